@@ -1,0 +1,8 @@
+package cn.co.alridor.smartGLINKGRHome.grSpecial.bean
+
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.base.RespWithDataGr
+
+/**
+ * Concrete subclass that fixes the generic response payload type to UserInfoData.
+ */
+class UserInfoResp : RespWithDataGr<UserInfoData>()

@@ -1,0 +1,6 @@
+package cn.co.alridor.smartGLINKGRHome.multiplevehicles.view;
+
+/**
+ * Declares no members, so it carries no behaviour.
+ */
+class MvLoopViewExtend {}

@@ -1,0 +1,30 @@
+package cn.co.alridor.smartGLINKGRHome.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles LoopViewCenter timer messages on this handler's thread: 1000 redraws, 2000 ends a
+ * scroll, 3000 ends alignment.
+ */
+public class MessageCenterHandler extends Handler
+{
+    MessageCenterHandler(LoopViewCenter paramLoopView)
+    {
+        loopView = paramLoopView;
+    }
+
+    public final void handleMessage(Message paramMessage)
+    {
+        if(paramMessage.what == 1000)
+            loopView.invalidate();
+        if(paramMessage.what == 2000)
+            LoopViewCenter.notifyScrollFinished(loopView);
+        else
+        if(paramMessage.what == 3000)
+            loopView.onScrollAligned();
+        super.handleMessage(paramMessage);
+    }
+
+    final LoopViewCenter loopView;
+}

@@ -1,0 +1,64 @@
+package cn.co.alridor.smartGLINKGRHome.view;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Scrolls LoopView to targetIndex by 10 pixels a tick, then cancels the timer and posts 2000.
+ */
+final class MyTimerTask extends TimerTask
+{
+  MyTimerTask(LoopView paramLoopView, int paramInt, Timer paramTimer)
+  {
+    this.loopView = paramLoopView;
+    this.targetIndex = paramInt;
+    this.timer = paramTimer;
+    this.remainingDistance = 2.147484E09F;
+    this.step = 0.0F;
+  }
+  
+  public final void run()
+  {
+    float f;
+    int i;
+    // This sentinel marks the first run, so the distance uses the selection at that moment.
+    if (this.remainingDistance == 2.147484E09F)
+    {
+      this.remainingDistance = ((this.targetIndex - LoopView.getSelectedItem(this.loopView)) * this.loopView.itemHeightScale * this.loopView.itemTextHeight);
+      if (this.targetIndex > LoopView.getSelectedItem(this.loopView)) {
+        this.step = -1000.0F;
+      } else {
+        this.step = 1000.0F;
+      }
+    }
+    if (Math.abs(this.remainingDistance) < 1.0F)
+    {
+      this.timer.cancel();
+      this.loopView.handler.sendEmptyMessage(2000);
+    }
+    else
+    {
+      f = this.step;
+      // A step of ±1000 gives 10 pixels a tick. Three items of height 40 take 12 ticks.
+      i = (int)(10.0F * f / 1000.0F);
+      // The last tick uses only what is left, so the scroll never overshoots.
+      if (Math.abs(this.remainingDistance) < Math.abs(i)) {
+        i = (int)-this.remainingDistance;
+      }
+      LoopView localLoopView = this.loopView;
+      localLoopView.totalScrollY -= i;
+      this.remainingDistance += i;
+      this.loopView.handler.sendEmptyMessage(1000);
+    }
+  }
+  
+  final LoopView loopView;
+  
+  final Timer timer;
+  
+  final int targetIndex;
+  
+  float remainingDistance;
+  
+  float step;
+}

@@ -1,0 +1,19 @@
+package com.quariria.dk.http.request.share;
+
+import com.quariria.dk.http.request.QuaririaPluginBaseRequest;
+
+/**
+ * Names the vehicle by vinNo alone. The setter stores any value, null included.
+ */
+public class QuaririaGetFriendRemainKeyRequest extends QuaririaPluginBaseRequest {
+
+    private String vinNo;
+
+    public String getVinNo() {
+        return vinNo;
+    }
+
+    public void setVinNo(String vinNo) {
+        this.vinNo = vinNo;
+    }
+}

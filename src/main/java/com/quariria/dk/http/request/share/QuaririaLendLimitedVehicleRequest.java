@@ -1,0 +1,42 @@
+package com.quariria.dk.http.request.share;
+
+import com.quariria.dk.http.request.QuaririaPluginBaseRequest;
+import com.quariria.dk.http.response.ShareLuk;
+
+/**
+ * Has the same three fields as QuaririaUpdateShareListRequest. setLuk keeps the caller's ShareLuk
+ * reference, so later changes to that object show up in this request.
+ */
+public class QuaririaLendLimitedVehicleRequest extends QuaririaPluginBaseRequest {
+
+    /**
+     * 被分享用户ID
+     */
+    private String limitedUserId;
+    private String vinNo;
+    private ShareLuk luk;
+
+    public String getLimitedUserId() {
+        return limitedUserId;
+    }
+
+    public void setLimitedUserId(String limitedUserId) {
+        this.limitedUserId = limitedUserId;
+    }
+
+    public String getVinNo() {
+        return vinNo;
+    }
+
+    public void setVinNo(String vinNo) {
+        this.vinNo = vinNo;
+    }
+
+    public ShareLuk getLuk() {
+        return luk;
+    }
+
+    public void setLuk(ShareLuk luk) {
+        this.luk = luk;
+    }
+}

@@ -1,0 +1,65 @@
+package com.quariria.key.ble.bean.recv;
+
+import com.quariria.key.business.command.annotation.ProtocolBinding;
+import com.quariria.key.business.command.annotation.ProtocolFlags;
+import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.helper.DigitalKeyHelper;
+import com.quariria.key.result.ApiResult;
+import com.quariria.key.tools.ByteTools;
+
+@ProtocolBinding(flags = @ProtocolFlags())
+public class BleInnerCustomCiphertextResponse extends BleBaseResponse {
+
+
+    private static final String TAG = "BleInnerCustomCiphertextResponse";
+    private byte[] data = null;
+    private byte   result = 0;
+    public BleInnerCustomCiphertextResponse() {
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public long getResult() {
+        return this.result;
+    }
+
+    public void setResult(final byte result) {
+        this.result = result;
+    }
+
+
+    @Override
+    public void byte2proto(final byte[] data, final byte kind, final String encryptLevel) throws ProtocolException {
+        final int l = data.length;
+        if (l > 0) {
+            final byte[] b = new byte[l];
+            System.arraycopy(data, 0, b, 0, l);
+            try {
+                final ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(encryptLevel, b);
+                if (result.isSuccess()) {
+                    setData((byte[]) result.getData());
+                    LogUtils.e(TAG, "parse result success : " + ByteTools.hexBytes2String(getData()));
+                    parseResult();
+                } else {
+                    LogUtils.e(TAG, "parse result failed ：" + result.toString());
+                }
+            } catch (Exception e) {
+                LogUtils.e(TAG, "parse result error : " + e.toString());
+            }
+        } else {
+            LogUtils.e(TAG, "onReceivePack data is Empty");
+        }
+    }
+
+    private void parseResult() {
+        setResult((byte)-13);
+    }
+}

@@ -1,0 +1,71 @@
+package com.quariria.key.ble.bean.recv;
+
+import com.quariria.key.business.command.annotation.ProtocolBinding;
+import com.quariria.key.business.command.annotation.ProtocolFlags;
+import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.tools.ByteTools;
+
+@ProtocolBinding(flags = @ProtocolFlags())
+public class BleInnerCustomPlaintextResponse extends BleBaseResponse {
+
+
+    private static final String TAG = "BleInnerCustomPlaintextResponse";
+    private byte[] data = null;
+    private byte   action = 0;
+    private byte   result = 0;
+
+    public BleInnerCustomPlaintextResponse() {
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte getAction() {
+        return action;
+    }
+
+    public void setAction(byte action) {
+        this.action = action;
+    }
+
+    @Override
+    public long getResult() {
+        return result;
+    }
+
+    public void setResult(byte result) {
+        this.result = result;
+    }
+
+    //    IBaseProtocol
+
+
+
+    @Override
+    public void byte2proto(byte[] data, byte kind, String encryptLevel) throws ProtocolException {
+        int l = data.length;
+        if (l > 0) {
+            byte[] b = new byte[l];
+            System.arraycopy(data, 0, b, 0, l);
+            try {
+                setData(b);
+                parseResult();
+            } catch (Exception e) {
+                LogUtils.e(TAG, "parseResult err : " + ByteTools.hexBytes2String(b));
+            }
+            LogUtils.i(TAG, "parseResult data" + ByteTools.hexBytes2String(getData()));
+        } else {
+            LogUtils.e(TAG, "onReceivePack data is Empty");
+        }
+    }
+
+    private void parseResult() {
+        setResult((byte)-13);
+    }
+}

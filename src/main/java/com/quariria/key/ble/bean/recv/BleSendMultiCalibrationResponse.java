@@ -1,0 +1,92 @@
+package com.quariria.key.ble.bean.recv;
+
+import com.google.gson.Gson;
+import com.quariria.key.business.command.annotation.ProtocolBinding;
+import com.quariria.key.business.command.annotation.ProtocolFlags;
+import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.helper.DigitalKeyHelper;
+import com.quariria.key.result.ApiResult;
+
+@ProtocolBinding(flags = @ProtocolFlags())
+public class BleSendMultiCalibrationResponse extends BleBaseResponse {
+
+    private byte[] data = null;
+    private byte action = 0;
+    private byte result = 0;
+    private byte reason = 0;
+
+    public BleSendMultiCalibrationResponse() {
+
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public byte getAction() {
+        return action;
+    }
+
+    public void setAction(byte action) {
+        this.action = action;
+    }
+
+    @Override
+    public long getResult() {
+        return result;
+    }
+
+    public void setResult(byte result) {
+        this.result = result;
+    }
+
+    public byte getReason() {
+        return reason;
+    }
+
+    public void setReason(byte reason) {
+        this.reason = reason;
+    }
+
+
+    @Override
+    public void byte2proto(byte[] data, byte kind, String encryptLevel) throws ProtocolException {
+        int l = data.length;
+        if (l > 0) {
+            byte[] b = new byte[l];
+            System.arraycopy(data, 0, b, 0, l);
+            ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(encryptLevel, b);
+            LogUtils.i(this, "data : BleSendMultiCalibrationResponse parseCmd : " + result.isSuccess());
+            if (result.isSuccess()) {
+                try {
+                    setData((byte[]) result.getData());
+                    parseResult();
+                } catch (Exception e) {
+                    onProtocolParseError("parseResult error");
+                }
+            } else {
+                onProtocolParseError("parseCmd not success");
+            }
+        } else {
+            LogUtils.e(this, "BleSendMultiCalibrationResponse onReceivePack data is Empty");
+            onProtocolParseError("onReceivePack data is Empty");
+        }
+    }
+
+    private void parseResult() {
+        setAction(getData()[0]);
+        setResult(getData()[2]);
+        setReason((byte) 0);
+    }
+
+    @Override
+    public String toString() {
+        Gson gson = new Gson();
+        return gson.toJson(this);
+    }
+}

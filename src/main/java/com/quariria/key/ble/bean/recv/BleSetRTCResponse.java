@@ -1,0 +1,20 @@
+package com.quariria.key.ble.bean.recv;
+
+import com.quariria.key.business.command.annotation.ProtocolBinding;
+import com.quariria.key.business.command.annotation.ProtocolFlags;
+import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+
+@ProtocolBinding(flags = @ProtocolFlags())
+public class BleSetRTCResponse extends BleBaseResponse {
+
+
+    @Override
+    public void byte2proto(byte[] data, byte kind, String encryptLevel) throws ProtocolException {
+        final int len = data.length;
+        if (len > 0) {
+            byte[] b = new byte[len];
+            System.arraycopy(data, 0, b, 0, len);
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.quariria.key.ble.bean.recv;
+
+import com.quariria.key.ble.bean.IBaseProtocol;
+import com.quariria.key.business.command.annotation.ProtocolBinding;
+import com.quariria.key.business.command.annotation.ProtocolFlags;
+import com.quariria.key.tools.ByteTools;
+
+@ProtocolBinding(flags = @ProtocolFlags)
+public class BleVehicleUDPCiphertextResponse  implements IBaseProtocol{
+    private byte[] data = null;
+    public byte[] getData() {
+        return ByteTools.cloneBytes(data);
+    }
+    @Override
+    public void byte2proto(byte[] data, byte err, String keyId) {
+        int dataLen = 0;
+        if(data == null){
+            return;
+        }
+        dataLen = data.length;
+        // A fresh array keeps later changes to the caller's array out of this object.
+        this.data = new byte[dataLen];
+        System.arraycopy(data, 0,this.data, 0, this.data.length);
+    }
+
+    @Override
+    public byte[] proto2byte() {
+        return new byte[0];
+    }
+}

@@ -1,0 +1,19 @@
+package com.quariria.key.business.command.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * 车控标识注解
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ProtocolFlags {
+    /**
+     * All three default to zero when a binding omits them.
+     */
+    byte kind() default 0x00;
+
+    byte level() default 0x00;
+
+    short code() default 0x00;
+}

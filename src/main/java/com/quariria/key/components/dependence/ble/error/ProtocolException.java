@@ -1,0 +1,48 @@
+package com.quariria.key.components.dependence.ble.error;
+
+import java.io.Serializable;
+
+public final class ProtocolException extends Exception implements Serializable {
+
+    private int code;
+    private String description = "";
+    private Object detail;
+
+    public ProtocolException(int code) {
+        this.code = code;
+        this.description = BleErrorCodes.describeError(code);
+    }
+
+    public ProtocolException(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Object getDetail() {
+        return detail;
+    }
+
+    public void setDetail(Object detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public String toString() {
+        return "BleException { code = " + code + ", description = " +
+                description + ", detail = " +
+                (detail == null ? "" : detail.toString()
+                        ) + '}';
+    }
+}

@@ -1,0 +1,29 @@
+package com.quariria.key.lazy;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Lazily creates one instance per key and keeps it for the life of the cache.
+ */
+public abstract class KeyedInstanceCache<T> {
+
+    private ConcurrentHashMap<String, T> cache = new ConcurrentHashMap<>();
+
+    public final T getOrCreate(String key) {
+        // A null key is stored under the same entry as an empty key.
+        if (null == key) {
+            key = "";
+        }
+
+        T v = cache.get(key);
+        if (null == v) {
+            v = create();
+            cache.put(key, v);
+        }
+        return v;
+    }
+    protected abstract T create();
+    protected final ConcurrentHashMap<String, T> getCache(){
+        return cache;
+    }
+}

@@ -1,0 +1,151 @@
+package com.quariria.key.ta.adapter;
+
+import com.quariria.key.crypto.Result2;
+import com.quariria.key.tools.ByteTools;
+import com.quariria.security.SecurityResult;
+
+/**
+ * Each method turns the provider id into a hex device id and makes one engine call. Code 0 becomes
+ * success carrying the returned data. Any other code is passed through unchanged as the failure
+ * code.
+ */
+public final class TaSessionAdapter extends TaSecurityEngine {
+
+    /**
+     * 申请认证
+     */
+    @Override
+    public final Result2 processAck(final byte[] providerId) {
+
+        // A null or empty provider id is not rejected here; it is passed on as an empty device id.
+        String deviceId = "";
+        if (providerId != null && providerId.length != 0) {
+            deviceId = ByteTools.hexBytes2String(providerId);
+        }
+
+        final SecurityResult securityResult
+                = engine.requestAuth(deviceId);
+
+        if (securityResult.resultCode == 0) {
+            return Result2.success().setData(securityResult.data);
+        } else {
+            return Result2.failure(securityResult.resultCode);
+        }
+    }
+
+    /**
+     * 申请会话
+     */
+    @Override
+    public final Result2 processChallengeWithIv(final byte[] providerId, final byte[] token) {
+
+        String deviceId = "";
+        if (providerId != null && providerId.length != 0) {
+            deviceId = ByteTools.hexBytes2String(providerId);
+        }
+
+        final SecurityResult securityResult
+                = engine.requestSession(deviceId, token);
+
+        if (securityResult.resultCode == 0) {
+            return Result2.success().setData(securityResult.data);
+        } else {
+            return Result2.failure(securityResult.resultCode);
+        }
+    }
+
+    /**
+     * 校验会话
+     */
+    @Override
+    public final Result2 processResponseWithIv(final byte[] providerId, final byte[] token) {
+
+        String deviceId = "";
+        if (providerId != null && providerId.length != 0) {
+            deviceId = ByteTools.hexBytes2String(providerId);
+        }
+        final SecurityResult securityResult
+                = engine.verifySession(deviceId, token);
+
+        if (securityResult.resultCode == 0) {
+            return Result2.success().setData(securityResult.data);
+        } else {
+            return Result2.failure(securityResult.resultCode);
+        }
+    }
+
+    /**
+     * 校验Ticket
+     */
+    @Override
+    public final Result2 processSignatureWithIv(final byte[] providerId, final byte[] ticket) {
+
+        String deviceId = "";
+        if (providerId != null && providerId.length != 0) {
+            deviceId = ByteTools.hexBytes2String(providerId);
+        }
+
+        // verifyTicket returns only a code, so success here carries no data.
+        final int resultCode = engine.verifyTicket(deviceId, ticket);
+
+        if (resultCode == 0) {
+            return Result2.success();
+        } else {
+            return Result2.failure(resultCode);
+        }
+    }
+
+    /**
+     * 加密数据
+     */
+    @Override
+    public final Result2 processKeyWithIv(final byte[] providerId, final byte[] token) {
+
+        String deviceId = "";
+        if (providerId != null && providerId.length != 0) {
+            deviceId = ByteTools.hexBytes2String(providerId);
+        }
+
+        final SecurityResult securityResult
+                = engine.encryptData(deviceId, token);
+
+        if (securityResult.resultCode == 0) {
+            return Result2.success().setData(securityResult.data);
+        } else {
+            return Result2.failure(securityResult.resultCode);
+        }
+    }
+
+    /**
+     * 解密数据（count 为 1）
+     */
+    @Override
+    public final Result2 processSessionWithIv(final byte[] providerId, final byte[] Ticket) {
+
+        // Delegates to processSignatureWithCount with a count of 1, so both paths share one
+        // decrypt call.
+        return processSignatureWithCount(providerId, Ticket, 1);
+    }
+
+    /**
+     * 解密数据
+     */
+    @Override
+    public final Result2 processSignatureWithCount(final byte[] providerId, final byte[] token, final int count) {
+
+        String deviceId = "";
+        if (providerId != null && providerId.length != 0) {
+            deviceId = ByteTools.hexBytes2String(providerId);
+        }
+
+        // count is handed to decryptData as given; no range check is done here.
+        final SecurityResult securityResult
+                = engine.decryptData(deviceId, token, count);
+
+        if (securityResult.resultCode == 0) {
+            return Result2.success().setData(securityResult.data);
+        } else {
+            return Result2.failure(securityResult.resultCode);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.renletro.model;
+
+/**
+ * Pairs a Service with an untyped value. The no-argument constructor leaves both null.
+ */
+public class Holder2 {
+	private Service service;
+    private Object vo;
+
+	public Holder2() {
+	}
+
+	public Holder2(Service service, Object vo) {
+        this.service = service;
+        this.vo = vo;
+	}
+}

@@ -1,0 +1,9 @@
+package com.vellavio.grsdk.network
+
+/**
+ * Package-wide STokenParam; being internal keeps it out of the SDK's public API.
+ */
+internal val GHSTokenParam = STokenParam(
+    appId = "YOUR_APP_ID",
+    partner = "gh"
+)
