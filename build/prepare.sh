@@ -17,11 +17,21 @@ for f in $aar/*.aar; do
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"; fi
 done
 cp -r src/main/java/. $t/sources/
-[ -d stubs ] && cp -r stubs/. $t/sources/
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | while read -r p; do rm -rf "$t/sources/$p"; done
+# stubs/ holds one folder per outside library (or stand-in program), each a source root
+for d in stubs/*/; do [ -d "$d" ] && cp -r "$d". $t/sources/; done
+excluded=$(grep -v '^[[:space:]]*\(#\|$\)' build/excluded-sources.txt || true)
+for p in $excluded; do rm -rf "$t/sources/$p"; done
 # the app's own R packages besides the manifest's
 own=cn.co.alridor.smartGLINK.common:com.quariria.dk:com.quariria.vck.alive
+# The given R.java files of com.vellavio.grsdk and jp.co.melneren.skcsdk hold fixed ids: aapt2 keeps
+# them (--stable-ids). While a given R.java is in the build it is the one copy; once the list above
+# excludes it, aapt2 writes a fuller R for its package instead.
+for r in com/vellavio/grsdk/R.java jp/co/melneren/skcsdk/R.java; do
+  awk '/static final class/{t=$5} /public static final int /{gsub(";","");v=$7; if (v !~ /^0x/) v=sprintf("0x%08x", v);
+    print "cn.co.alridor.smartGLINKGRHome:" t "/" $5 " = " v}' src/main/java/$r
+  if echo "$excluded" | grep -qx "$r"; then own="$own:$(dirname $r | tr / .)"; fi
+done > $t/stable-ids.txt
 aapt2 compile --dir src/main/res -o $flat/app.zip
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
-  --auto-add-overlay $links -R $flat/app.zip --java $t/generated-sources/r \
+  --auto-add-overlay $links -R $flat/app.zip --java $t/generated-sources/r --stable-ids $t/stable-ids.txt \
   --extra-packages "$own${pkgs}" -o $t/resources.ap_
