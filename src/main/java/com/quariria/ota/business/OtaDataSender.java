@@ -5,8 +5,8 @@ import android.os.Message;
 
 import com.quariria.key.QuaririaSecureKeyManager;
 import com.quariria.key.ble.sender.BleDataSender;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.connection.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.factory.BleServiceFactory;

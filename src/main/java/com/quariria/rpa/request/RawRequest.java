@@ -7,7 +7,7 @@ import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.ble.bean.recv.BleBaseResponse;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 
 /**
  * Payload sent as given with no encryption, code 65. Replies use the generic BleBaseResponse.

@@ -6,7 +6,7 @@ import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.result.ApiResult;

@@ -12,7 +12,7 @@ import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.VehicleConnectConfig;
 import com.quariria.key.exception.QuaririaException;

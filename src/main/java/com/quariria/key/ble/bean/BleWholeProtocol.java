@@ -3,7 +3,7 @@ package com.quariria.key.ble.bean;
 import com.quariria.key.ble.bean.recv.BleVehicleControlResponse;
 import com.quariria.key.business.command.ConnectionState;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
-import com.quariria.key.components.dependence.ble.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 

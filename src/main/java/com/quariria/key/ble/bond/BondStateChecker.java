@@ -2,7 +2,7 @@ package com.quariria.key.ble.bond;
 
 import com.quariria.key.components.dependence.ble.gatt.BleGattWriter;
 import com.quariria.key.components.dependence.ble.gatt.callback.CharacteristicCallback;
-import com.quariria.key.components.dependence.ble.gatt.connection.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 

@@ -3,7 +3,7 @@ package com.quariria.key.ble.mtu;
 import com.quariria.key.ble.retry.RetryHelper;
 import com.quariria.key.components.dependence.ble.gatt.BleGattWriter;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleGattCallback;
-import com.quariria.key.components.dependence.ble.gatt.connection.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;

@@ -16,7 +16,7 @@ import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.command.ConnectionState;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
-import com.quariria.key.components.dependence.ble.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;

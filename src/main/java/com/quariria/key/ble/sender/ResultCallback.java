@@ -1,7 +1,7 @@
 package com.quariria.key.ble.sender;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
-import com.quariria.key.components.dependence.ble.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 
 /**
  * 发送数据后的结果回调

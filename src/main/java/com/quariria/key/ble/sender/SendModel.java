@@ -2,8 +2,8 @@ package com.quariria.key.ble.sender;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.connection.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.tools.DKDate;
 
 import java.util.ArrayList;

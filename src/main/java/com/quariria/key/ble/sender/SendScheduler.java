@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.quariria.key.ble.bean.BleResendManager;
 import com.quariria.key.ble.bean.IResendProtocol;
-import com.quariria.key.components.dependence.ble.core.error.BleCodedError;
-import com.quariria.key.components.dependence.ble.exception.BleErrorCodes;
+import com.quariria.key.components.dependence.ble.gatt.error.BleCodedError;
+import com.quariria.key.components.dependence.ble.error.BleErrorCodes;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.DKString;
 

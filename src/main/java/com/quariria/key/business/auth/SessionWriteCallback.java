@@ -1,8 +1,8 @@
 package com.quariria.key.business.auth;
 
 import com.quariria.key.ble.bean.UriCode;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;

@@ -4,7 +4,7 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.UriCode;
 import com.quariria.key.ble.bean.recv.FullAuthStepThreeResponse;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;

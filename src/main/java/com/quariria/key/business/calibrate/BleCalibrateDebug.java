@@ -7,10 +7,10 @@ import com.quariria.key.ble.bean.send.BleCalibrationDebugRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.callback.GetCalibrateCallback;
-import com.quariria.key.components.dependence.ble.client.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.client.data.BleConnection;
-import com.quariria.key.components.dependence.ble.client.exception.BleError;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
 

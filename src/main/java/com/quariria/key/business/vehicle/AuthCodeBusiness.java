@@ -8,10 +8,10 @@ import com.quariria.key.ble.bean.send.AuthCodeRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.business.VehicleConnector;
-import com.quariria.key.components.dependence.bluetooth.gatt.error.BleError;
-import com.quariria.key.components.dependence.bluetooth.gatt.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.bluetooth.gatt.connection.BleConnection;
-import com.quariria.key.components.dependence.bluetooth.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
 

@@ -12,7 +12,7 @@ import com.quariria.key.business.LocalKeyCleaner;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.cache.AccountCache;
 import com.quariria.key.cache.AppCache;
-import com.quariria.key.components.dependence.bluetooth.gatt.BleGattWriter;
+import com.quariria.key.components.dependence.ble.gatt.BleGattWriter;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.lazy.KeyedInstanceCache;
 

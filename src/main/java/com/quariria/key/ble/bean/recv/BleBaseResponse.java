@@ -2,7 +2,7 @@ package com.quariria.key.ble.bean.recv;
 
 import com.quariria.key.ble.bean.ClientAnswerCode;
 import com.quariria.key.ble.bean.IBaseProtocol;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 

@@ -2,7 +2,7 @@ package com.quariria.key.ble.bean.recv;
 
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.result.ApiResult;

@@ -2,7 +2,7 @@ package com.quariria.key.ble.bean.recv;
 
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 
 @ProtocolBinding(flags = @ProtocolFlags())
 public class BleInternalCommandResponse extends BleBaseResponse {

@@ -3,7 +3,7 @@ package com.quariria.key.ble.bean.recv;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.tools.ByteTools;
 
 /**

@@ -7,7 +7,7 @@ import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.ble.bean.recv.VerifyRandomResponse;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.tools.ByteTools;
 
 /**

@@ -7,7 +7,7 @@ import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.ble.bean.recv.AuthCodeRandomResponse;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 
 @ProtocolBinding(
         protocol = AuthCodeRandomResponse.class,

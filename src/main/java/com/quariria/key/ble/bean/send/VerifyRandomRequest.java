@@ -4,7 +4,7 @@ import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.VerifyRandomResponse;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.core.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 
 /**
  * Every flag takes the annotation's default value.

@@ -10,7 +10,7 @@ import com.quariria.key.business.bean.QuaririaVehicleCommand;
 import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.factory.BleServiceFactory;

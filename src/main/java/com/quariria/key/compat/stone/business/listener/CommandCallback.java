@@ -1,6 +1,6 @@
 package com.quariria.key.compat.stone.business.listener;
 
-import com.quariria.key.components.dependence.ble.gatt.connection.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 
 /**
  * No-op base class; subclasses override only the callbacks they need.

@@ -2,7 +2,7 @@ package com.quariria.key.compat.stone.business.ble.notify;
 
 import com.quariria.key.ble.sender.BleDataReceiver;
 import com.quariria.key.components.dependence.ble.core.callback.IndicateCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.factory.BleFactory;

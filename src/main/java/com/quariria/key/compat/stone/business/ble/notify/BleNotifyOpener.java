@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quariria.key.ble.retry.RetryableTask;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
-import com.quariria.key.components.dependence.ble.core.data.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.core.utils.BleNotifyUtils;
 import com.quariria.key.components.dependence.ble.core.utils.BleUtilsManager;
 import com.quariria.key.components.implementation.log.LogUtils;

@@ -12,7 +12,7 @@ import com.quariria.key.components.dependence.ble.gatt.bluetooth.MultipleBluetoo
 import com.quariria.key.components.dependence.ble.gatt.callback.BleIndicateCallback;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleNotifyCallback;
 import com.quariria.key.components.dependence.ble.gatt.exception.GattOperationException;
-import com.quariria.key.components.dependence.ble.gatt.keepalive.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.implementation.log.LogUtils;
 
 import java.lang.reflect.Method;

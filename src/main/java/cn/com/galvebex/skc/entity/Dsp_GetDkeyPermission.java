@@ -1,0 +1,4 @@
+package cn.com.galvebex.skc.entity;
+
+public class Dsp_GetDkeyPermission {
+}

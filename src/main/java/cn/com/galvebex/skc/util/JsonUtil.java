@@ -1,0 +1,4 @@
+package cn.com.galvebex.skc.util;
+
+public class JsonUtil {
+}

@@ -1,0 +1,4 @@
+package com.quariria.ares.config;
+
+public class AresConfiguration {
+}

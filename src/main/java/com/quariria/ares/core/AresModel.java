@@ -1,0 +1,4 @@
+package com.quariria.ares.core;
+
+public class AresModel {
+}

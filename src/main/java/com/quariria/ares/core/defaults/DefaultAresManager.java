@@ -1,0 +1,4 @@
+package com.quariria.ares.core.defaults;
+
+public class DefaultAresManager {
+}

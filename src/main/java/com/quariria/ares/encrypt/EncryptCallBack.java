@@ -1,0 +1,5 @@
+package com.quariria.ares.encrypt;
+
+public abstract class EncryptCallBack {
+    public abstract String onEncrypt(String orgData);
+}

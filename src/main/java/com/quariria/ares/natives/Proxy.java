@@ -1,0 +1,4 @@
+package com.quariria.ares.natives;
+
+public class Proxy {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.ble.bean;
+
+public class VehicleErrorCode {
+}

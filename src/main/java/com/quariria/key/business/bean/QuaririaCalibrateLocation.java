@@ -1,0 +1,4 @@
+package com.quariria.key.business.bean;
+
+public class QuaririaCalibrateLocation {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.business.calibrate.manager;
+
+public class CalibrationManager {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.cache;
+
+public class CacheManager {
+}

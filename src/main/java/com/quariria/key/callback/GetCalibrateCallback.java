@@ -1,0 +1,5 @@
+package com.quariria.key.callback;
+
+public abstract class GetCalibrateCallback {
+    public abstract void onResult(int errorCode);
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.compat.stone.business.ble.command;
+
+public class VehicleCommandTask {
+}

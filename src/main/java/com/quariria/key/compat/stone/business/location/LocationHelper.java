@@ -1,0 +1,4 @@
+package com.quariria.key.compat.stone.business.location;
+
+public class LocationHelper {
+}

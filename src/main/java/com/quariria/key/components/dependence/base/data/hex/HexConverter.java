@@ -1,0 +1,4 @@
+package com.quariria.key.components.dependence.base.data.hex;
+
+public class HexConverter {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.components.dependence.ble.core.utils;
+
+public class BleNotifyUtils {
+}

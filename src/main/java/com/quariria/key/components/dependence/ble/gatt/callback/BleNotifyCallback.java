@@ -1,0 +1,4 @@
+package com.quariria.key.components.dependence.ble.gatt.callback;
+
+public class BleNotifyCallback {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.components.dependence.ble.protocol;
+
+public class ProtocolError {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.components.dependence.database;
+
+public class SQLiteDB {
+}

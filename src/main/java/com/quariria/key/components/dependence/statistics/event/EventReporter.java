@@ -1,0 +1,4 @@
+package com.quariria.key.components.dependence.statistics.event;
+
+public class EventReporter {
+}

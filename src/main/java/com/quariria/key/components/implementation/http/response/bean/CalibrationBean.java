@@ -1,0 +1,4 @@
+package com.quariria.key.components.implementation.http.response.bean;
+
+public class CalibrationBean {
+}

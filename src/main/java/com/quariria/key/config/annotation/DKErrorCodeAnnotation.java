@@ -1,0 +1,4 @@
+package com.quariria.key.config.annotation;
+
+public class DKErrorCodeAnnotation {
+}

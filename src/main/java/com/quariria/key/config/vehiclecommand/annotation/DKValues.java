@@ -1,0 +1,4 @@
+package com.quariria.key.config.vehiclecommand.annotation;
+
+public class DKValues {
+}

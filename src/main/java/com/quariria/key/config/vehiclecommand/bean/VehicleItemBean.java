@@ -1,0 +1,4 @@
+package com.quariria.key.config.vehiclecommand.bean;
+
+public class VehicleItemBean {
+}

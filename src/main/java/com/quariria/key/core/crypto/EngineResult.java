@@ -1,0 +1,4 @@
+package com.quariria.key.core.crypto;
+
+public class EngineResult {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.debug;
+
+public class DebugInfoRecorder {
+}

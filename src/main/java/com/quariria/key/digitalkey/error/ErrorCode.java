@@ -1,0 +1,4 @@
+package com.quariria.key.digitalkey.error;
+
+public class ErrorCode {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.helper;
+
+public class CryptoUtil {
+}

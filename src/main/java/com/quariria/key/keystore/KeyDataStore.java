@@ -1,0 +1,4 @@
+package com.quariria.key.keystore;
+
+public class KeyDataStore {
+}

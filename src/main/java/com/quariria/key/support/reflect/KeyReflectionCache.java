@@ -1,0 +1,4 @@
+package com.quariria.key.support.reflect;
+
+public class KeyReflectionCache {
+}

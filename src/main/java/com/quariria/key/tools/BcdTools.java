@@ -1,0 +1,4 @@
+package com.quariria.key.tools;
+
+public class BcdTools {
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.util;
+
+public class RSAUtil {
+}

@@ -1,0 +1,4 @@
+package com.quariria.security.keystore;
+
+public class TaInstaller {
+}

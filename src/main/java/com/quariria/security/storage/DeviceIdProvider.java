@@ -1,0 +1,4 @@
+package com.quariria.security.storage;
+
+public class DeviceIdProvider {
+}

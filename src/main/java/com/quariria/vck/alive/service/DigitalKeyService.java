@@ -1,0 +1,4 @@
+package com.quariria.vck.alive.service;
+
+public class DigitalKeyService {
+}
