@@ -39,7 +39,7 @@ object GRUtil {
     const val ENCRYPT_OR_DECRYPT_KEY = "DEV_KEY_16_BYTES"
     const val initVector = "DEV_IV_16_BYTES_"
 
-    var BASE_IMG_URL_PREFIX = if (GRInstance.isProduction()) "https://www.prod-portal.example:8834/portrayal/default-image/"
+    var BASE_IMG_URL_PREFIX = if (GRInstance.isProduction) "https://www.prod-portal.example:8834/portrayal/default-image/"
                               else "https://dev.portal.example/portrayal/default-image/"
 
     fun <T> convertToJson(dataClass: T): String {
@@ -89,8 +89,8 @@ object GRUtil {
     fun encrypt(value: String): String? {
         try {
             GRLog("TAG","before: ${value}")
-            val ivParameterSpec = IvParameterSpec((if (GRInstance.isProduction()) prod_initVector else initVector).toByteArray(Charset.forName("UTF-8")))
-            val secretKeySpec = SecretKeySpec((if (GRInstance.isProduction()) PROD_ENCRYPT_OR_DECRYPT_KEY else ENCRYPT_OR_DECRYPT_KEY).toByteArray(Charset.forName("UTF-8")), "AES")
+            val ivParameterSpec = IvParameterSpec((if (GRInstance.isProduction) prod_initVector else initVector).toByteArray(Charset.forName("UTF-8")))
+            val secretKeySpec = SecretKeySpec((if (GRInstance.isProduction) PROD_ENCRYPT_OR_DECRYPT_KEY else ENCRYPT_OR_DECRYPT_KEY).toByteArray(Charset.forName("UTF-8")), "AES")
             val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec)
             val encryptedBytes = cipher.doFinal(value.toByteArray())
@@ -108,9 +108,9 @@ object GRUtil {
     fun decrypt(encrypted: String?): String? {
         try {
             val ivParameterSpec =
-                IvParameterSpec((if (GRInstance.isProduction()) prod_initVector else initVector).toByteArray(Charset.forName("UTF-8")))
+                IvParameterSpec((if (GRInstance.isProduction) prod_initVector else initVector).toByteArray(Charset.forName("UTF-8")))
 
-            val secretKey = SecretKeySpec((if (GRInstance.isProduction()) PROD_ENCRYPT_OR_DECRYPT_KEY else ENCRYPT_OR_DECRYPT_KEY).toByteArray(Charset.forName("UTF-8")), "AES")
+            val secretKey = SecretKeySpec((if (GRInstance.isProduction) PROD_ENCRYPT_OR_DECRYPT_KEY else ENCRYPT_OR_DECRYPT_KEY).toByteArray(Charset.forName("UTF-8")), "AES")
             val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivParameterSpec)
             val decryptedBytes = cipher.doFinal(Base64.decode(encrypted, Base64.NO_WRAP))
@@ -141,7 +141,7 @@ object GRUtil {
 
     private fun showPermissionExplainDialog(context: Context, msg: String, callback: () -> Unit) {
         val dialogContentView = View.inflate(context, R.layout.layout_permission_explain, null)
-        dialogContentView.findViewById<TextView>(R.id.tv_content).text =
+        dialogContentView.findViewById<TextView>(R.id.tv_content)!!.text =
             msg
 
         ThreadUtils.runOnUiThread {

@@ -11,18 +11,18 @@ import com.vellavio.grsdk.network.GRRequest
 open class GRCommonActivity: AppCompatActivity() {
 
     //页面id
-    open val pageId: String = ""
+    open fun getPageId(): String = ""
 
     //页面路径
-    open val pagePath: String = ""
+    open fun getPagePath(): String = ""
 
     //页面名字
-    open val pageName: String = ""
+    open fun getPageName(): String = ""
 
 
     // 拓展字段，预留
-    open val idType: String? = null // 非必传
-    open val idValue: String? = null// 非必传
+    open fun getIdType(): String? = null // 非必传
+    open fun getIdValue(): String? = null// 非必传
 
     //页面停留时间
     private var startTime: Long = 0
@@ -63,7 +63,7 @@ open class GRCommonActivity: AppCompatActivity() {
      */
     fun pageEntry() {
         GRRequest.getInstance().behaviorSave(
-            BehaviorRequest.createExposureEvent(pageId, pagePath, pageName, idType, idValue)
+            BehaviorRequest.createExposureEvent(getPageId(), getPagePath(), getPageName(), getIdType(), getIdValue())
         )
     }
 
@@ -74,7 +74,7 @@ open class GRCommonActivity: AppCompatActivity() {
         // Sends the stayTime from the last pause. Call it after onPause, or it reports 0 or an
         // older stay.
         GRRequest.getInstance().behaviorSave(
-            BehaviorRequest.createStayEvent(pageId, pagePath, pageName, idType, idValue, stayTime)
+            BehaviorRequest.createStayEvent(getPageId(), getPagePath(), getPageName(), getIdType(), getIdValue(), stayTime)
         )
     }
 
@@ -84,7 +84,7 @@ open class GRCommonActivity: AppCompatActivity() {
      */
     fun viewClick(btnName: String) {
         GRRequest.getInstance().behaviorSave(
-            BehaviorRequest.createClickEvent(pageId, pagePath, pageName, btnName, idType, idValue)
+            BehaviorRequest.createClickEvent(getPageId(), getPagePath(), getPageName(), btnName, getIdType(), getIdValue())
         )
     }
 

@@ -29,7 +29,7 @@ data class GRVehicleEntity(val carId: Int?,
     }
 
     // Audit status of the first relation whose non-owner is this entity's user
-    fun getRealAuditStatus(): String? {
+    val realAuditStatus: String? get() {
         // Null or empty relationList, or no match, gives null. A null userId matches a relation
         // whose notOwnerId is null.
         val audit = relationList?.firstOrNull { userId == it.notOwnerId }

@@ -54,7 +54,7 @@ class GRATokenInterceptor : Interceptor {
         // A non-JSON or unparseable body is treated as needing no refresh.
         val result = kotlin.runCatching { GsonUtils.fromJson(responseBody, HttpData::class.java) }.getOrNull()
             ?: return@coroutineScope null
-        val isNeedRefreshAToken = result.isNeedRefreshAToken
+        val isNeedRefreshAToken = result.isNeedRefreshAToken()
         if (isNeedRefreshAToken) {
             // Without a refresh token there is nothing to refresh with, so the SDK is closed and
             // no retry happens.
@@ -97,7 +97,7 @@ class GRATokenInterceptor : Interceptor {
                     override fun onFail(e: Exception?) {
                         e?.printStackTrace()
                         // A re-login failure resumes quietly, with no toast.
-                        if (e is ResultException && e.data?.isNeedReLogin == true) {
+                        if (e is ResultException && e.data?.isNeedReLogin() == true) {
                             continuation.resume(null)
                             return
                         }

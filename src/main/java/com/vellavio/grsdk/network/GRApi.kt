@@ -4,6 +4,6 @@ package com.vellavio.grsdk.network
  * Package-wide STokenParam; being internal keeps it out of the SDK's public API.
  */
 internal val GHSTokenParam = STokenParam(
-    appId = "YOUR_APP_ID",
-    partner = "gh"
+    clientSecret = "YOUR_APP_ID",
+    clientId = "gh"
 )

@@ -30,7 +30,7 @@ class GRReLoginInterceptor : Interceptor {
     private fun needPushLoginPage(responseBody: String?): Boolean {
         return kotlin.runCatching {
             responseBody?.let {
-                GsonUtils.fromJson(responseBody, HttpData::class.java)?.isNeedReLogin == true
+                GsonUtils.fromJson(responseBody, HttpData::class.java)?.isNeedReLogin() == true
             } ?: false
         }.getOrDefault(false)
     }

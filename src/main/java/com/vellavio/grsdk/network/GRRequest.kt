@@ -33,7 +33,10 @@ class GRRequest private constructor() {
          * Created eagerly when the companion is first touched, and the constructor is private, so
          * this is the only instance.
          */
+        @get:JvmName("instance")
         val instance = GRRequest()
+
+        fun getInstance() = instance
     }
 
     // 发送短信
@@ -41,7 +44,7 @@ class GRRequest private constructor() {
         // Unlike the other methods, this one uses OnGRResponseListener, so the override names are
         // onSuccess and onFail(e: Exception) with a non-null exception.
         EasyHttp.post(lifecycleOwner).api(SendSmsApi(param)).request(object : OnGRResponseListener<String>() {
-            override fun onSuccess(result: String) {
+            override fun onSuccess(result: String?) {
                 GRLog("TAG", "onSuccess: $result")
                 callback?.invoke(true)
             }

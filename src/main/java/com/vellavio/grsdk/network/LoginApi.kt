@@ -3,7 +3,7 @@ package com.vellavio.grsdk.network
 import com.vellavio.grsdk.GRUtil
 
 class LoginApi(loginParam: LoginParam) : CommonParam(
-    params = GRUtil.convertToJson(loginParam)
+    GRUtil.convertToJson(loginParam)
 ), CommonGRApi {
     /**
      * The login fields travel as JSON built from loginParam.

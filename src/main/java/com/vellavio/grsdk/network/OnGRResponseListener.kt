@@ -42,5 +42,5 @@ abstract class OnGRResponseListener<T> : OnHttpListener<String> {
         e.printStackTrace()
     }
 
-    abstract fun onSuccess(result: String)
+    abstract fun onSuccess(result: String?)
 }

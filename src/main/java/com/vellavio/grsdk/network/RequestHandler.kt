@@ -95,7 +95,7 @@ class RequestHandler(val mApplication: Application) : IRequestHandler {
         if (type is java.lang.reflect.ParameterizedType && type.getRawType() == HttpData::class.java) {
             val data: HttpData<*> =
                 GsonUtils.fromJson<Any>(text, type as Type) as HttpData<*>
-            if (!data.isRequestSucceed) {
+            if (!data.isRequestSucceed()) {
                 throw ResultException(data.msg, data = data)
             }
             return data
@@ -105,7 +105,7 @@ class RequestHandler(val mApplication: Application) : IRequestHandler {
         runCatching {
             val gson = Gson()
             val data =gson.fromJson<HttpData<String>>(text, object : TypeToken<HttpData<String>>() {}.type)
-            if(data.isRequestSucceed){
+            if(data.isRequestSucceed()){
                 return data
             }
         }
@@ -131,7 +131,7 @@ class RequestHandler(val mApplication: Application) : IRequestHandler {
         }
         // This catches HttpData subtypes reaching the generic path, so a failed result still
         // throws.
-        if (result is HttpData<*> && !result.isRequestSucceed) {
+        if (result is HttpData<*> && !result.isRequestSucceed()) {
             throw ResultException(result.msg, data = result)
         }
         return result

@@ -83,15 +83,15 @@ class GRPersonalActivity : GRCommonActivity() {
         )
     }
 
-    override val pageId: String = "GRPersonalActivity"
-    override val pagePath = GRPersonalActivity::class.java.canonicalName
-    override val pageName: String = "个人信息页"
-    override val idType: String = "guid"
+    override fun getPageId() = "GRPersonalActivity"
+    override fun getPagePath() = GRPersonalActivity::class.java.canonicalName
+    override fun getPageName() = "个人信息页"
+    override fun getIdType() = "guid"
     /**
      * "-1" until the profile request returns an id.
      */
-    override val idValue: String
-        get() = userId?.toString() ?: "-1"
+    override fun getIdValue() =
+        userId?.toString() ?: "-1"
 
     lateinit var binding: ActivityGrPersonalBinding
     private var userId: Int? = null
@@ -246,8 +246,8 @@ class GRPersonalActivity : GRCommonActivity() {
 
     private fun showChooseImageDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_choose, null)
-        view.findViewById<TextView>(R.id.tv_section_0).text = "拍照"
-        view.findViewById<TextView>(R.id.tv_section_1).text = "从手机相册选择"
+        view.findViewById<TextView>(R.id.tv_section_0)!!.text = "拍照"
+        view.findViewById<TextView>(R.id.tv_section_1)!!.text = "从手机相册选择"
         // Set by the camera helper's denial callback and read when the chooser is dismissed. The
         // settings prompt therefore opens only after the bottom sheet has closed.
         var needPermissionDialog = false
@@ -320,8 +320,8 @@ class GRPersonalActivity : GRCommonActivity() {
     }
 
     fun showCityDialog() {
-        val firstData = cityData?.let { toProvinceNameLists(it) }
-        val secondData = cityData?.let { toCityNameLists(it) }
+        val firstData = cityData?.let { it.toProvinceNameLists() }
+        val secondData = cityData?.let { it.toCityNameLists() }
         val builder = OptionsPickerBuilder(this) { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
             val first = firstData?.get(options1) ?: ""
@@ -386,8 +386,8 @@ class GRPersonalActivity : GRCommonActivity() {
     }
 
     fun showCarDialog() {
-        val firstData = carData?.let { toCarVersionList(it) }
-        val secondData = carData?.let { toCarTypeList(it) }
+        val firstData = carData?.let { it.toCarVersionList() }
+        val secondData = carData?.let { it.toCarTypeList() }
         val builder = OptionsPickerBuilder(this) { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
             val first = firstData?.get(options1) ?: ""

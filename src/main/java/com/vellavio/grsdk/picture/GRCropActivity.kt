@@ -22,16 +22,16 @@ class GRCropActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_gr_crop)
-        val mRootView: ViewGroup = findViewById(R.id.cl_root)
-        val mImageView: PhotoView = findViewById(R.id.photo_view_crop)
+        val mRootView: ViewGroup = findViewById(R.id.cl_root)!!
+        val mImageView: PhotoView = findViewById(R.id.photo_view_crop)!!
         mImageView.minimumScale = 0.5f
         val imageUri: Uri? = intent.getParcelableExtra<Uri>("imageUri")
         imageUri?.let { mImageView.setImageURI(it) }
-        val hollowView: View = findViewById(R.id.view_crop)
-        findViewById<View>(R.id.tv_cancel).setOnClickListener {
+        val hollowView: View = findViewById(R.id.view_crop)!!
+        findViewById<View>(R.id.tv_cancel)!!.setOnClickListener {
             finish()
         }
-        findViewById<View>(R.id.tv_confirm).setOnClickListener {
+        findViewById<View>(R.id.tv_confirm)!!.setOnClickListener {
             val croppedBitmap = capturePartOfViewGroup(
                 mRootView,
                 hollowView.x,

@@ -45,8 +45,8 @@ class ImagePickerHelper {
 
     /** 选择图片结果回调接口 */
     interface ImagePickListener {
-        fun onImageTake(file: File) {}
-        fun onPictureCropped(filePath: String) {}
+        fun onImageTake(file: File?) {}
+        fun onPictureCropped(filePath: String?) {}
     }
 
     private var imagePickListener: ImagePickListener? = null

@@ -27,15 +27,15 @@ internal class GRAddUserBindActivity : GRCommonActivity() {
 
     private var countDownTimer: CountDownTimer? = null
 
-    override val pageId = "GRAddUserBindActivity"
+    override fun getPageId() = "GRAddUserBindActivity"
 
-    override val pagePath = "com.vellavio.grsdk.vehicle.GRAddUserBindActivity"
+    override fun getPagePath() = "com.vellavio.grsdk.vehicle.GRAddUserBindActivity"
 
-    override val pageName = "邀请绑车页"
+    override fun getPageName() = "邀请绑车页"
 
-    override val idType = "certId"
+    override fun getIdType() = "certId"
 
-    override val idValue: String get() = certId.toString()
+    override fun getIdValue(): String = certId.toString()
 
     private var certId: Int = -1
 

@@ -33,9 +33,9 @@ import com.orhanobut.dialogplus.ViewHolder
 import java.io.File
 
 class GRAddVehicleActivity : GRCommonActivity() {
-    override val pageId: String = "GRAddVehicleActivity"
-    override val pagePath: String = "com.vellavio.grsdk.vehicle.GRAddVehicleActivity"
-    override val pageName: String = "添加车辆页"
+    override fun getPageId(): String = "GRAddVehicleActivity"
+    override fun getPagePath(): String = "com.vellavio.grsdk.vehicle.GRAddVehicleActivity"
+    override fun getPageName(): String = "添加车辆页"
 
     override fun onPause() {
         super.onPause()
@@ -178,8 +178,8 @@ class GRAddVehicleActivity : GRCommonActivity() {
         isXszCurrent = isXsz
         var needPermissionDialog = false
         val view = LayoutInflater.from(this).inflate(R.layout.layout_choose, null)
-        view.findViewById<TextView>(R.id.tv_section_0).text = "拍照"
-        view.findViewById<TextView>(R.id.tv_section_1).text = "从手机相册选择"
+        view.findViewById<TextView>(R.id.tv_section_0)!!.text = "拍照"
+        view.findViewById<TextView>(R.id.tv_section_1)!!.text = "从手机相册选择"
         val dialog = DialogPlus.newDialog(this)
             .setContentHolder(ViewHolder(view))
             .setContentBackgroundResource(android.R.color.transparent)

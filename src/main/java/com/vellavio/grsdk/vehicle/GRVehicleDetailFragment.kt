@@ -139,7 +139,7 @@ class GRVehicleDetailFragment : Fragment() {
                 // The adapter is kept in relationAdapter so changeActual can update it after the
                 // request succeeds.
                 GRRelationAdapter(
-                    showMoreMenu = isOwner,
+                    canChange = isOwner,
                     vehicle = vehicle,
                     data = refRelation
                 ).also { adapter ->
@@ -253,8 +253,8 @@ class GRVehicleDetailFragment : Fragment() {
     fun changeActual(relationOld: String, relationNew: String) {
         GRRequest.getInstance().changeVehicleUser(
             this,
-            relationOld = relationOld,
-            relationNew = relationNew
+            relationIdOld = relationOld,
+            relationIdNew = relationNew
         ) {
             // The adapter is updated in place; the list is not reloaded.
             relationAdapter?.changeActualUser(relationNew)

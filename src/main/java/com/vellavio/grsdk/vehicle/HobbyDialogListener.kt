@@ -10,6 +10,6 @@ interface HobbyDialogListener {
      *
      * @param hobby 爱好，多选
      */
-    fun onHobbySelected(hobby: Set<Int>)
+    fun onHobbySelected(hobby: Set<Int>?)
 
 }

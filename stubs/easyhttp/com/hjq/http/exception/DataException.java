@@ -1,0 +1,6 @@
+// Stand-in for EasyHttp (com.hjq.http), written from this project's callers in com.vellavio.grsdk.
+package com.hjq.http.exception;
+
+public class DataException extends HttpException {
+    public DataException(String message, Throwable cause) { super(message, cause); }
+}
