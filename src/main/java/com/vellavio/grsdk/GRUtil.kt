@@ -40,7 +40,7 @@ object GRUtil {
     const val initVector = "DEV_IV_16_BYTES_"
 
     var BASE_IMG_URL_PREFIX = if (GRInstance.isProduction) "https://www.prod-portal.example:8834/portrayal/default-image/"
-                              else "https://dev.portal.example/portrayal/default-image/"
+                              else "${com.vellavio.grsdk.network.Environment.dev.url}portrayal/default-image/"
 
     fun <T> convertToJson(dataClass: T): String {
         return GsonUtils.toJson(dataClass)

@@ -112,7 +112,8 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
                 for (Map.Entry<String, Object> p : params.entrySet()) fb.add(p.getKey(), String.valueOf(p.getValue()));
                 requestBody = fb.build();
             } else {
-                requestBody = RequestBody.create(new Gson().toJson(params), JSON);
+                // an api without parameters sends an empty body
+                requestBody = RequestBody.create(params.isEmpty() ? "" : new Gson().toJson(params), JSON);
             }
         }
         return builder.url(url).method(method, requestBody).build();

@@ -9,6 +9,6 @@ sealed class Environment {
     }
 
     object dev : Environment() {
-        var url = "https://api-dev.example/"
+        var url = "http://127.0.0.1:${System.getProperty("stubserver.port") ?: "18480"}/"
     }
 }

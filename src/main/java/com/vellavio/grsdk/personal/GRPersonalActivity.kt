@@ -542,7 +542,7 @@ class GRPersonalActivity : GRCommonActivity() {
         binding.loadingProgress.visibility = View.VISIBLE
         // The host depends on GRInstance.isProduction, read when the upload starts.
         val host = if (GRInstance.isProduction) "https://www.app.example/"
-        else "https://dev.app.example/"
+        else com.vellavio.grsdk.network.Environment.dev.url
 
         GRRequest.instance.uploadImage(this, file) { result: String? ->
             binding.loadingProgress.visibility = View.GONE

@@ -1,0 +1,47 @@
+package com.vellavio.grsdk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The stand-in server for the GR SDK's tests, the login screens' token hand-over, and waiting on replies. */
+final class GrTestSupport {
+    static final String OWNER_PHONE = "13800000001";
+    static final String OTHER_PHONE = "13900000002";
+
+    private GrTestSupport() {
+    }
+
+    static StubServer startServer() throws IOException {
+        return new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+    }
+
+    /** What the login screens do once signed in (GRSdkManager.shareTokensToSdk). */
+    static void signIn(StubServer server, String phone) {
+        State.Account a = server.state().account(phone);
+        GRInstance.INSTANCE.syncToken(server.state().issueToken("R", a), server.state().issueToken("A", a));
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
