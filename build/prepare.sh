@@ -21,8 +21,8 @@ cp -r src/main/java/. $t/sources/
 for d in stubs/*/; do [ -d "$d" ] && cp -r "$d". $t/sources/; done
 excluded=$(grep -v '^[[:space:]]*\(#\|$\)' build/excluded-sources.txt || true)
 for p in $excluded; do rm -rf "$t/sources/$p"; done
-# the app's own R packages besides the manifest's
-own=cn.co.alridor.smartGLINK.common:com.quariria.dk:com.quariria.vck.alive
+# the app's own R packages besides the manifest's, and the data-binding stand-in's (its view-tag ids)
+own=cn.co.alridor.smartGLINK.common:com.quariria.dk:com.quariria.vck.alive:androidx.databinding
 # The given R.java files of com.vellavio.grsdk and jp.co.melneren.skcsdk hold fixed ids: aapt2 keeps
 # them (--stable-ids). While a given R.java is in the build it is the one copy; once the list above
 # excludes it, aapt2 writes a fuller R for its package instead.
