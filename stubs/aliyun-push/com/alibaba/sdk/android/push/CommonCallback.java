@@ -1,0 +1,9 @@
+// Stand-in for the Aliyun push SDK's CommonCallback, written from this project's callers
+// (AppMain's push registration).
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu search SDK's OnGetGeoCoderResultListener, written from this project's
+// callers.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}
