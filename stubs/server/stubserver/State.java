@@ -1,0 +1,172 @@
+/*
+ * Stand-in server state (part of the stand-in for the app's back ends, not the real service).
+ * Seeded from ONE data file, stubs/server/seed.json (accounts, vehicles, keys, messages, settings);
+ * the server changes it as requests come in (sessions, SMS codes, tokens, edited fields), so a
+ * change is seen by the next read. Nothing is written back to the file.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class State {
+    public static class Settings {
+        public String appVer, comAppVer, privacyAgreementVer, usageAgreementVer;
+        public String grKey, grIv, grClientId, grClientSecret;
+        public int codeValidSeconds = 300;
+    }
+
+    public static class Account {
+        public String userId, cardId, guid, phone, password, lastName, firstName, nickname, mail;
+        public String sex, sexName, birthday, postNo, address, userIdentity, activated, realNameStatus;
+        public String startDate, expDate, naviStatus;
+        public List<String> vehicles = new ArrayList<>();
+    }
+
+    public static class Vehicle {
+        public String vin, frameDivision, frameNo, carName, carNameCd, numberPlate, motExpDate;
+        public String dcmSerial, dcmType, dcmModelYear, salType, rules, telNo, owner;
+        public int connect;
+    }
+
+    public static class Key {
+        public String keyId, vin, owner, status;
+    }
+
+    public static class Message {
+        public String code, content, popupType;
+    }
+
+    public static class Messages {
+        public String version;
+        public List<Message> list = new ArrayList<>();
+    }
+
+    /** One SMS the server "sent": the stand-in for the SMS gateway keeps them here. */
+    public static class Sms {
+        public final String phone, code;
+        public final long expiresAt;
+
+        Sms(String phone, String code, long expiresAt) {
+            this.phone = phone;
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    public Settings settings = new Settings();
+    public List<Account> accounts = new ArrayList<>();
+    public List<Vehicle> vehicles = new ArrayList<>();
+    public List<Key> keys = new ArrayList<>();
+    public Messages messages = new Messages();
+
+    private final transient Map<String, String> sessions = new HashMap<>();
+    private final transient Map<String, String> tokens = new HashMap<>();
+    private final transient Map<String, Sms> codes = new HashMap<>();
+    private final transient List<Sms> outbox = new ArrayList<>();
+    private final transient SecureRandom random = new SecureRandom();
+
+    public static State load(Path file) throws IOException {
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, State.class);
+        }
+    }
+
+    /** The account whose user id or phone number is {@code id}, or null. */
+    public synchronized Account account(String id) {
+        if (id == null || id.isEmpty()) return null;
+        for (Account a : accounts) {
+            if (id.equals(a.userId) || id.equals(a.phone)) return a;
+        }
+        return null;
+    }
+
+    public synchronized Vehicle vehicle(String vin) {
+        for (Vehicle v : vehicles) {
+            if (v.vin.equals(vin)) return v;
+        }
+        return null;
+    }
+
+    public synchronized List<Vehicle> vehiclesOf(Account a) {
+        List<Vehicle> list = new ArrayList<>();
+        for (String vin : a.vehicles) {
+            Vehicle v = vehicle(vin);
+            if (v != null) list.add(v);
+        }
+        return list;
+    }
+
+    /** The account's first vehicle, or null for an account without one. */
+    public synchronized Vehicle firstVehicle(Account a) {
+        List<Vehicle> list = vehiclesOf(a);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Sends a new code to {@code phone}; it replaces any earlier one and lasts codeValidSeconds. */
+    public synchronized Sms sendCode(String phone, int validSeconds) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        Sms sms = new Sms(phone, code, System.currentTimeMillis() + validSeconds * 1000L);
+        codes.put(phone, sms);
+        outbox.add(sms);
+        System.out.println("[stubserver] SMS to " + phone + ": code " + code);
+        return sms;
+    }
+
+    /** True when {@code code} is the last code sent to {@code phone} and it has not expired. */
+    public synchronized boolean codeMatches(String phone, String code) {
+        Sms sms = codes.get(phone);
+        return sms != null && sms.code.equals(code) && System.currentTimeMillis() < sms.expiresAt;
+    }
+
+    /** The last SMS sent to {@code phone}, or null. */
+    public synchronized Sms lastSms(String phone) {
+        for (int i = outbox.size() - 1; i >= 0; i--) {
+            if (outbox.get(i).phone.equals(phone)) return outbox.get(i);
+        }
+        return null;
+    }
+
+    /** Opens a session (a passport for the GBMO services) for the account. */
+    public synchronized String openSession(Account a) {
+        String passport = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(passport, a.userId);
+        return passport;
+    }
+
+    /** The account of a live passport, or null. */
+    public synchronized Account sessionAccount(String passport) {
+        return passport == null ? null : account(sessions.get(passport));
+    }
+
+    /** Issues a token of the given kind ("S", "A" or "R"); S tokens belong to no account. */
+    public synchronized String issueToken(String kind, Account a) {
+        String token = kind + UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, a == null ? "" : a.userId);
+        return token;
+    }
+
+    public synchronized boolean tokenValid(String kind, String token) {
+        return token != null && token.startsWith(kind) && tokens.containsKey(token);
+    }
+
+    /** The account a live A or R token was issued to, or null. */
+    public synchronized Account tokenAccount(String kind, String token) {
+        return tokenValid(kind, token) ? account(tokens.get(token)) : null;
+    }
+
+    public synchronized void revokeToken(String token) {
+        tokens.remove(token);
+    }
+}
