@@ -6,7 +6,10 @@
  *
  * Paths (the URLs of the asset server/jz/KensyoService.xml):
  *   /gbmo/dispatch  service 99002, the dispatcher of ReqXml and ReqAuthCodeXml;
- *   /gbmo/auth      service 99001: without X-Servicekey the ID login (IDLogin), with it reqXmlWithAuth.
+ *   /gbmo/auth      service 99001: without X-Servicekey the ID login (IDLogin), with it reqXmlWithAuth;
+ *   /service.aspx   the Retrofit calls (vehicle/http, multiplevehicles/util/Retrofit*Help), same services.
+ * A request in plain XML (RetrofitManagerAli sends it so) is answered in plain XML with header
+ * CIPHERTEXT: 1, which HttpUtil and ResponseBodyInterceptor read as "not Base64".
  * Parts register their service ids with service(id, needsSession, handler).
  */
 package stubserver;
@@ -22,6 +25,7 @@ import java.util.regex.Pattern;
 public class Gbmo {
     public static final String DISPATCH_PATH = "/gbmo/dispatch";
     public static final String AUTH_PATH = "/gbmo/auth";
+    public static final String RETROFIT_PATH = "/service.aspx";
     /** Result code of a wrong ID, password or code, and of a request without a live session. */
     public static final String WRONG_ID = "101002";
 
@@ -81,6 +85,7 @@ public class Gbmo {
     Gbmo(StubServer server) {
         this.server = server;
         server.route(DISPATCH_PATH, r -> dispatch(r, r.header("X-Servicekey")));
+        server.route(RETROFIT_PATH, r -> dispatch(r, r.header("X-Servicekey")));
         server.route(AUTH_PATH, r -> r.header("X-Servicekey") == null ? login(r) : dispatch(r, r.header("X-Servicekey")));
     }
 
@@ -100,25 +105,31 @@ public class Gbmo {
         State.Account account = server.state().sessionAccount(r.header("X-Passport"));
         Call call = new Call(r, id, decode(r.body), account);
         String xml = entry.needsSession && account == null ? result(WRONG_ID) : entry.service.answer(call);
-        return reply(xml);
+        return reply(xml, plain(r.body));
     }
 
     private StubServer.Reply login(StubServer.Request r) throws Exception {
         State.Account account = server.state().sessionAccount(r.header("X-Passport"));
         Call.LoginResult result = login.login(new Call(r, "99001", decode(r.body), account));
-        StubServer.Reply reply = reply(result.xml);
+        StubServer.Reply reply = reply(result.xml, plain(r.body));
         if (result.account != null) reply.header("X-Set-Passport", server.state().openSession(result.account));
         return reply;
     }
 
-    private static StubServer.Reply reply(String xml) {
+    private static StubServer.Reply reply(String xml, boolean plain) {
+        if (plain) return new StubServer.Reply(200, "text/xml;charset=UTF-8", xml).header("CIPHERTEXT", "1");
         String body = Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8));
         return new StubServer.Reply(200, "text/xml;charset=UTF-8", body);
     }
 
-    /** The request body: Base64 (with line breaks, as android.util.Base64.DEFAULT writes it) of XML. */
+    private static boolean plain(byte[] body) {
+        return new String(body, StandardCharsets.UTF_8).trim().startsWith("<");
+    }
+
+    /** The request body: XML, or Base64 (with line breaks, as android.util.Base64.DEFAULT writes it) of it. */
     static String decode(byte[] body) {
         if (body.length == 0) return "";
+        if (plain(body)) return new String(body, StandardCharsets.UTF_8);
         return new String(Base64.getMimeDecoder().decode(body), StandardCharsets.UTF_8);
     }
 
