@@ -166,8 +166,8 @@ public class LoginServices implements StubServer.Module {
     }
 
     private Object systemToken(GrApi.Call c) throws GrApi.Refusal {
-        State.Settings s = state.settings;
-        if (!s.grClientId.equals(c.string("clientId")) || !s.grClientSecret.equals(c.string("clientSecret"))) {
+        String secret = state.settings.grClients.get(c.string("clientId"));
+        if (secret == null || !secret.equals(c.string("clientSecret"))) {
             throw new GrApi.Refusal(5006, "client invalid");
         }
         return Map.of("systemToken", state.issueToken("S", null));

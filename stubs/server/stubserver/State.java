@@ -23,7 +23,9 @@ import java.util.UUID;
 public class State {
     public static class Settings {
         public String appVer, comAppVer, privacyAgreementVer, usageAgreementVer;
-        public String grKey, grIv, grClientId, grClientSecret;
+        public String grKey, grIv;
+        /** The GR API's clients (the app's GR client, the GR SDK): client id to secret. */
+        public Map<String, String> grClients = new HashMap<>();
         public int codeValidSeconds = 300;
     }
 
