@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import com.renletro.bytes.ByteUtils;
-import com.renletro.codec.ByteUtil;
+import com.renletro.util.ByteUtil;
 import com.renletro.codec.IdCardParser;
 import com.renletro.icardreader.model.ICCardInfo;
 import com.renletro.icardreader.model.IdentityCardZ;
@@ -16,7 +16,6 @@ import com.renletro.icardreader.tools.ICCardReader;
 import com.renletro.icardreader.tools.ICCardType;
 import com.renletro.icardreader.tools.SimCardOperator;
 import com.renletro.protocol.ApduCommand;
-import com.renletro.reader.AppLog;
 import com.renletro.reader.BluetoothReaderDriver;
 import com.renletro.reader.CardInfoListener;
 import com.renletro.reader.DecodeServer;
@@ -93,7 +92,7 @@ public class SRBluetoothCardReader implements ICCardReader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            AppLog.log("\u8bfb\u8eab\u4efd\u8bc1\u5931\u8d25: " + i);
+            Logger2.info("\u8bfb\u8eab\u4efd\u8bc1\u5931\u8d25: " + i);
         }
     }
 

@@ -9,9 +9,8 @@ import com.pos.sdk.card.PosCardManager;
 import com.pos.sdk.printer.PosPrinter;
 import com.pos.sdk.utils.PosByteArray;
 import com.pos.sdk.utils.PosTlv;
-import com.renletro.bt.ByteUtil;
+import com.renletro.util.ByteUtil;
 import com.renletro.reader.pos.IPOSCardReader;
-import com.renletro.reader.AppLog;
 import com.renletro.reader.Logger2;
 
 /**
@@ -211,12 +210,12 @@ public class JBPosNFC implements IPOSCardReader {
                     btData = recvCmd;
                 }
 
-                AppLog.print(ByteUtil.toHex(btData, 0, 0, btData.length));
+                Logger2.debug(ByteUtil.toHex(btData, 0, 0, btData.length));
             }
         } catch (Exception e) {
-            AppLog.print(e.getMessage());
+            Logger2.debug(e.getMessage());
             if (btData != null) {
-                AppLog.print(ByteUtil.toHex(btData, 0, 0, btData.length));
+                Logger2.debug(ByteUtil.toHex(btData, 0, 0, btData.length));
             }
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import com.renletro.apdu.ApduCommand;
-import com.renletro.codec.ByteUtil;
+import com.renletro.util.ByteUtil;
 import com.renletro.codec.IdCardParser;
 import com.renletro.bytes.ByteUtils;
 import com.renletro.icardreader.model.ICCardInfo;

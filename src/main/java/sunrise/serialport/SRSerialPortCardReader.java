@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
-import com.renletro.bt.ByteUtil;
+import com.renletro.util.ByteUtil;
 import com.renletro.icardreader.model.ICCardInfo;
 import com.renletro.icardreader.model.IdentityCardZ;
 import com.renletro.icardreader.tools.CardResultFormatter;
@@ -439,7 +439,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         try {
             // The ATR bytes are formatted in full and the card is powered off before returning.
             byte[] buff = readerDriver.c();
-            String atr = ByteUtil.a(buff, 0, 0, buff.length);
+            String atr = ByteUtil.toHexString(buff, 0, 0, buff.length);
             readerDriver.d();
             return atr;
         } catch (IOException e) {

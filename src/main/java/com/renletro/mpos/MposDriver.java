@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.renletro.bytes.BytesCodec;
-import com.renletro.hex.ByteUtil;
+import com.renletro.util.ByteUtil;
 import com.renletro.icardreader.model.IdentityCardZ;
 import com.renletro.icardreader.tools.NfcIdCardReader;
 import com.renletro.icardreader.tools.ReaderEventListener;

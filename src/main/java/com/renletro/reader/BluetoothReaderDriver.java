@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.renletro.bs.ApduCommand;
-import com.renletro.bt.ByteUtil;
+import com.renletro.util.ByteUtil;
 import com.renletro.bt.IdCardParser;
 import com.renletro.bt.PacketDecryptor;
 import com.renletro.bu.BleReader;
@@ -338,7 +338,7 @@ public class BluetoothReaderDriver {
             idCard.PassNu = mapI.get("ID_SIGNNUM");
             idCard.period = mapI.get("ID_VALID_FROM") + "-"
                     + mapI.get("ID_VALID_TO");
-            AppLog.debug(idCard.period);
+            Logger2.debug(idCard.period);
             idCard.periodPrim = idCard.formatPeriod(mapI
                     .get("ID_VALID_FROM"), mapI
                     .get("ID_VALID_TO"));
@@ -1008,7 +1008,7 @@ public class BluetoothReaderDriver {
             h = "上电返回为空 ";
             Logger2.debug("BTReaderDriver",h);
         }
-        AppLog.debug(h);
+        Logger2.debug(h);
 
         throw new IOException("SIM卡上电失败");
     }
@@ -1055,7 +1055,7 @@ public class BluetoothReaderDriver {
             h = "电量返回为空 ";
             Logger2.debug("BTReaderDriver",h);
         }
-        AppLog.debug(h);
+        Logger2.debug(h);
 
         throw new IOException("获取电量失败");
     }

@@ -4,7 +4,8 @@ public class ApiConstant {
 
     public static final boolean ISDEBUG = false;
 
-    private static final String BASE_API_PRODUCT = "https://skc.service.example/";
+    /** The key service of this machine (the stand-in server, port from "stubserver.port"). */
+    private static final String BASE_API_PRODUCT = "http://127.0.0.1:" + System.getProperty("stubserver.port", "18480") + "/skc/";
     private static final String BASE_API_TEST = "https://skc.service.example/test/";
 
     /**

@@ -793,7 +793,7 @@ public class SkcLinkManager {
 
                 @Override
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    SKBStartResult skbStartResult;
+                    SkbStartResult skbStartResult;
                     // Permanent and ordinary denial both map to LACK_OF_AUTH, so callers cannot
                     // tell them apart.
                     if (permissionsDeniedForever != null && permissionsDeniedForever.size() > 0) {
@@ -822,7 +822,7 @@ public class SkcLinkManager {
 
                 @Override
                 public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                    SKBStartResult skbStartResult;
+                    SkbStartResult skbStartResult;
                     // Both denial branches report LACK_OF_AUTH, the same as on Android 12 and
                     // above.
                     if (permissionsDeniedForever != null && permissionsDeniedForever.size() > 0) {

@@ -1,0 +1,14 @@
+package com.renletro.reader;
+
+/**
+ * String tests used by the readers.
+ */
+public final class StringUtils2 {
+    private StringUtils2() {
+    }
+
+    /** True for null, "" and text of blanks only. */
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
