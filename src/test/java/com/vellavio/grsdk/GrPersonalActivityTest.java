@@ -1,0 +1,141 @@
+package com.vellavio.grsdk;
+
+import static com.vellavio.grsdk.GrTestSupport.OWNER_PHONE;
+import static com.vellavio.grsdk.GrTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.hjq.http.lifecycle.ApplicationLifecycle;
+import com.vellavio.grsdk.network.GRRequest;
+import com.vellavio.grsdk.network.UserInfoResponse;
+import com.vellavio.grsdk.personal.GRPersonalActivity;
+import com.vellavio.grsdk.picture.GRCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/** The personal profile as the my-info tab's avatar tap opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen decodes and draws the photo
+@Config(application = Application.class) // until AppMain is in the build
+public class GrPersonalActivityTest {
+    private StubServer server;
+    private final RecordingListener listener = new RecordingListener();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GrTestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+        GRInstance.INSTANCE.attach(app, false);
+        GRInstance.INSTANCE.setGRSDKListener(listener);
+        GrTestSupport.signIn(server, OWNER_PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GRPersonalActivity open() {
+        GRInstance.INSTANCE.openPersonalInfoActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<GRPersonalActivity> c = Robolectric.buildActivity(GRPersonalActivity.class, intent).setup();
+        GRPersonalActivity activity = c.get();
+        await("profile and lists", () -> activity.binding.etNickName.getText().length() > 0
+                && activity.getHobbyData() != null && activity.getCityData() != null && activity.getCarData() != null);
+        return activity;
+    }
+
+    private static void click(View root, int id) {
+        View v = root.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+    }
+
+    @Test
+    public void memberInfoIsReadChangedAndSavedWithHobbiesAndANewAvatar() throws Exception {
+        GRPersonalActivity activity = open();
+        assertEquals("张伟", activity.binding.etNickName.getText().toString());
+        assertEquals(OWNER_PHONE, activity.binding.tvPhone.getText().toString());
+        assertEquals("北京市", activity.getCityData().getProvinces().get(0).getName());
+        assertEquals("GR HOME", activity.getCarData().getList().get(0).getName());
+
+        // hobbies: pick the first and third tags in the bottom sheet
+        activity.binding.llHobby.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GRHobbyFragment");
+        ViewGroup tags = sheet.requireView().findViewById(R.id.tfl_hobby_dialog);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(2).performClick();
+        click(sheet.requireView(), R.id.tv_confirm);
+        assertEquals("自驾游 露营", activity.binding.tvHobby.getText().toString());
+
+        // avatar: gallery, then the crop screen, then the upload
+        activity.binding.llAvatar.performClick();
+        click(activity.getWindow().getDecorView(), R.id.tv_section_1);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(activity.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals(GRCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        GRCropActivity cropActivity = Robolectric.buildActivity(GRCropActivity.class, crop.intent).setup().get();
+        click(cropActivity.getWindow().getDecorView(), R.id.tv_confirm);
+        await("cropped file", cropActivity::isFinishing);
+        Intent cropped = shadowOf(cropActivity).getResultIntent();
+        assertTrue(new File(cropped.getStringExtra("filePath")).length() > 0);
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, cropped);
+
+        // a new nickname (the second name field), saved once the avatar upload is back
+        activity.binding.etName.setText("伟哥");
+        await("avatar upload", () -> activity.binding.loadingProgress.getVisibility() == View.GONE);
+        activity.binding.tvSave.performClick();
+        await("save", activity::isFinishing);
+        assertEquals("张伟", listener.nickName);
+        assertTrue(listener.avatarUrl, listener.avatarUrl.startsWith(server.baseUrl() + "files/"));
+
+        AtomicReference<UserInfoResponse> saved = new AtomicReference<>();
+        GRRequest.Companion.getInstance().getUserInfo(ApplicationLifecycle.getInstance(), info -> {
+            saved.set(info);
+            return kotlin.Unit.INSTANCE;
+        });
+        await("saved profile", () -> saved.get() != null);
+        assertEquals("伟哥", saved.get().getCustomerNickname());
+        assertEquals(listener.avatarUrl, saved.get().getWechatImg());
+        GRPersonalActivity again = open();
+        assertEquals("自驾游 露营", again.binding.tvHobby.getText().toString());
+    }
+}
