@@ -1,0 +1,150 @@
+package com.vellavio.grsdk;
+
+import static com.vellavio.grsdk.GrTestSupport.OTHER_PHONE;
+import static com.vellavio.grsdk.GrTestSupport.OWNER_PHONE;
+import static com.vellavio.grsdk.GrTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellavio.grsdk.vehicle.GRAddUserBindActivity;
+import com.vellavio.grsdk.vehicle.GRVehicleActivity;
+import com.vellavio.grsdk.vehicle.GRVehiclePermissionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/** The vehicle list as the my-info tab's car-list tap opens it: members, actual user, permissions, default. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until AppMain is in the build
+public class GrVehicleActivityTest {
+    private StubServer server;
+    private final RecordingListener listener = new RecordingListener();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GrTestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+        GRInstance.INSTANCE.attach(app, false);
+        GRInstance.INSTANCE.setGRSDKListener(listener);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private GRVehicleActivity openList(String phone) {
+        GrTestSupport.signIn(server, phone);
+        GRInstance.INSTANCE.openVehicleListActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        GRVehicleActivity activity = Robolectric.buildActivity(GRVehicleActivity.class, intent).setup().get();
+        await("vehicle list", () -> activity.findViewById(R.id.tv_plate) != null || activity.findViewById(R.id.ll_phone) != null);
+        return activity;
+    }
+
+    private static RecyclerView relations(Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.rv_relation);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 480, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static View row(Activity activity, int position, int id) {
+        return relations(activity).getChildAt(position).findViewById(id);
+    }
+
+    private static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The owner invites the second account by its SMS code; the list then shows two members. */
+    private GRVehicleActivity inviteOther() {
+        GRVehicleActivity list = openList(OWNER_PHONE);
+        assertEquals("京A·12345", ((TextView) list.findViewById(R.id.tv_plate)).getText().toString());
+        list.findViewById(R.id.tv_add_vehicle).performClick();
+        ShadowActivity.IntentForResult invite = shadowOf(list).getNextStartedActivityForResult();
+        GRAddUserBindActivity add = Robolectric.buildActivity(GRAddUserBindActivity.class, invite.intent).setup().get();
+        ((TextView) add.findViewById(R.id.et_phone)).setText(OTHER_PHONE);
+        add.findViewById(R.id.tv_send_sms).performClick();
+        await("invitation code", () -> server.state().lastSms(OTHER_PHONE) != null);
+        ((TextView) add.findViewById(R.id.et_sms)).setText(server.state().lastSms(OTHER_PHONE).code);
+        add.findViewById(R.id.tv_add_user).performClick();
+        await("invitation", add::isFinishing);
+        shadowOf(list).receiveResult(invite.intent, shadowOf(add).getResultCode(), null);
+        await("reloaded list", () -> relations(list).getChildCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void theOwnerInvitesAMemberMakesItTheActualUserLimitsItsPermissionsAndRemovesIt() {
+        GRVehicleActivity list = inviteOther();
+        // the owner manages and may delete the member; its own row has no manage button
+        assertEquals(View.GONE, row(list, 0, R.id.iv_manage).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1, R.id.iv_manage).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1, R.id.iv_delete).getVisibility());
+
+        row(list, 1, R.id.iv_set_user).performClick();
+        list.findViewById(R.id.btn_ok).performClick();
+        await("actual user", () -> image(row(list, 1, R.id.iv_set_user)) == R.mipmap.ic_check_red_gr);
+        assertEquals(R.mipmap.ic_uncheck_red_gr, image(row(list, 0, R.id.iv_set_user)));
+
+        row(list, 1, R.id.iv_manage).performClick();
+        Intent manage = shadowOf(list).getNextStartedActivity();
+        GRVehiclePermissionActivity permissions = Robolectric.buildActivity(GRVehiclePermissionActivity.class, manage).setup().get();
+        ImageView location = permissions.findViewById(R.id.iv_location);
+        await("permissions", () -> image(location) == R.mipmap.ic_check_red_gr);
+        permissions.findViewById(R.id.ll_location).performClick();
+        permissions.findViewById(R.id.tv_confirm).performClick();
+        await("permissions saved", permissions::isFinishing);
+        GRVehiclePermissionActivity again = Robolectric.buildActivity(GRVehiclePermissionActivity.class, manage).setup().get();
+        await("permissions read back", () -> image(again.findViewById(R.id.iv_location)) == R.mipmap.ic_uncheck_red_gr);
+        assertEquals(R.mipmap.ic_check_red_gr, image(again.findViewById(R.id.iv_message)));
+
+        row(list, 1, R.id.iv_delete).performClick();
+        list.findViewById(R.id.btn_ok).performClick(); // not yet ticked: nothing happens
+        list.findViewById(R.id.ll_check).performClick();
+        list.findViewById(R.id.btn_ok).performClick();
+        await("member removed", () -> relations(list).getChildCount() == 1);
+    }
+
+    @Test
+    public void aMemberSeesOnlyItsOwnDeleteAndSetsTheSharedVehicleAsItsDefault() {
+        inviteOther();
+        GRVehicleActivity list = openList(OTHER_PHONE);
+        await("member's list", () -> relations(list).getChildCount() == 2);
+        for (int i = 0; i < 2; i++) assertEquals(View.GONE, row(list, i, R.id.iv_manage).getVisibility());
+        assertEquals(View.GONE, row(list, 0, R.id.iv_delete).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1, R.id.iv_delete).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.tv_add_vehicle).getVisibility());
+
+        ImageView setDefault = list.findViewById(R.id.iv_default_vehicle);
+        assertEquals(R.mipmap.ic_uncheck_red_gr, image(setDefault));
+        setDefault.performClick();
+        await("main vehicle callback", () -> listener.calls.contains("vehicle"));
+        assertEquals("LGRH1234567890001", listener.mainVehicle.getVin());
+        shadowOf(Looper.getMainLooper()).idle();
+        await("default shown", () -> image(list.findViewById(R.id.iv_default_vehicle)) == R.mipmap.ic_check_red_gr);
+        assertTrue(listener.calls.size() >= 1);
+    }
+}
