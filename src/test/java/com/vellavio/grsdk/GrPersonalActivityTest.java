@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.vellavio.grsdk.network.GRRequest;
 import com.vellavio.grsdk.network.UserInfoResponse;
+import com.vellavio.grsdk.personal.GRModifyPhoneActivity;
 import com.vellavio.grsdk.personal.GRPersonalActivity;
 import com.vellavio.grsdk.picture.GRCropActivity;
 
@@ -137,5 +138,25 @@ public class GrPersonalActivityTest {
         assertEquals(listener.avatarUrl, saved.get().getWechatImg());
         GRPersonalActivity again = open();
         assertEquals("自驾游 露营", again.binding.tvHobby.getText().toString());
+    }
+
+    @Test
+    public void thePhoneNumberIsChangedWithAnSmsCodeAndTheAppIsAskedToSignInAgain() {
+        GRPersonalActivity activity = open();
+        activity.binding.tvModifyPhone.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        GRModifyPhoneActivity modify = Robolectric.buildActivity(GRModifyPhoneActivity.class, started.intent).setup().get();
+        String phone = "13700000009";
+        modify.binding.etPhone.setText(phone);
+        modify.binding.tvSendSms.performClick();
+        await("SMS code", () -> server.state().lastSms(phone) != null);
+        await("countdown", () -> !modify.binding.tvSendSms.isEnabled());
+        modify.binding.etSms.setText(server.state().lastSms(phone).code);
+        modify.binding.tvSave.performClick();
+        await("re-login callback", () -> listener.calls.contains("relogin"));
+        assertEquals(java.util.Arrays.asList("phone", "relogin"), listener.calls);
+        assertEquals(phone, listener.phone);
+        assertNotNull(server.state().account(phone));
+        assertTrue(activity.isFinishing());
     }
 }

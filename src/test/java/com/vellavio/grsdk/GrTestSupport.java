@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -34,7 +35,8 @@ final class GrTestSupport {
     static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a frame's worth, so layout passes and short delays run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
                 Thread.sleep(10);

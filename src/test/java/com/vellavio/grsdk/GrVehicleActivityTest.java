@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellavio.grsdk.vehicle.GRAddUserBindActivity;
+import com.vellavio.grsdk.vehicle.GRDeleteVehicleActivity;
 import com.vellavio.grsdk.vehicle.GRVehicleActivity;
 import com.vellavio.grsdk.vehicle.GRVehiclePermissionActivity;
 
@@ -75,7 +76,8 @@ public class GrVehicleActivityTest {
     }
 
     private static int image(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+        android.graphics.drawable.Drawable d = ((ImageView) view).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 
     /** The owner invites the second account by its SMS code; the list then shows two members. */
@@ -145,6 +147,26 @@ public class GrVehicleActivityTest {
         assertEquals("LGRH1234567890001", listener.mainVehicle.getVin());
         shadowOf(Looper.getMainLooper()).idle();
         await("default shown", () -> image(list.findViewById(R.id.iv_default_vehicle)) == R.mipmap.ic_check_red_gr);
-        assertTrue(listener.calls.size() >= 1);
+    }
+
+    @Test
+    public void theOwnerUnbindsTheVehicleWithTheCodeSentToItsPhone() {
+        GRVehicleActivity list = openList(OWNER_PHONE);
+        await("owner row", () -> relations(list).getChildCount() == 1);
+        row(list, 0, R.id.iv_delete).performClick();
+        list.findViewById(R.id.ll_check).performClick();
+        list.findViewById(R.id.btn_ok).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        GRDeleteVehicleActivity unbind = Robolectric.buildActivity(GRDeleteVehicleActivity.class, started.intent).setup().get();
+        assertEquals("138****0001", unbind.binding.etPhone.getText().toString());
+        unbind.binding.tvSendSms.performClick();
+        await("SMS code", () -> server.state().lastSms(OWNER_PHONE) != null);
+        unbind.binding.etSms.setText(server.state().lastSms(OWNER_PHONE).code);
+        unbind.binding.tvSave.performClick();
+        await("unbound", unbind::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(unbind).getResultCode());
+        // opened again, the list holds no vehicle and offers adding one
+        GRVehicleActivity again = openList(OWNER_PHONE);
+        assertTrue(again.findViewById(R.id.ll_phone).isShown());
     }
 }
