@@ -33,7 +33,6 @@ public class DataBindingUtil {
      * Inflates layoutId and returns its binding. With a parent and attachToParent the layout's
      * views are added to parent and the binding is that of the added root.
      */
-    @Nullable
     public static <T extends ViewDataBinding> T inflate(@NonNull LayoutInflater inflater,
             @LayoutRes int layoutId, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
@@ -54,7 +53,6 @@ public class DataBindingUtil {
      * The binding of a view that is the root of a binding layout: the one it already has, else a
      * new one of the layout its "layout/<name>_0" tag names.
      */
-    @Nullable
     public static <T extends ViewDataBinding> T bind(@NonNull View root) {
         T binding = getBinding(root);
         if (binding != null) {
