@@ -302,6 +302,7 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
         mPhoneNumberAuthHelper.keepAuthPageLandscapeFullSreen(true);              //设置授权页在竖屏时全屏显示
         mPhoneNumberAuthHelper.keepAllPageHideNavigationBar();                      //设置授权页、协议页、loading页、指定弹窗原生导航栏
         mPhoneNumberAuthHelper.expandAuthPageCheckedScope(true);                   // 扩大check box视图的点击范围到checkbox和文字区域，可定制
+        mPhoneNumberAuthHelper.getLoginToken(this, 5000);                          // 拉起授权页，取本机号码的登录token
 
     }
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.lib.Pickup;
+import cn.co.alridor.smartGLINKGRHome.lib.ServiceInfo;
 import cn.co.alridor.smartGLINKGRHome.util.Constants;
 import cn.co.alridor.smartGLINKGRHome.util.Log4z;
 

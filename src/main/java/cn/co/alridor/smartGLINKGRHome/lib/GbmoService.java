@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlSerializer;
 /**
  * GBMO 接口
  */
-class GbmoService {
+public class GbmoService {
     private static final String XML_ENCODE = "UTF-8";
     private static final String XML_NS = null;
     private static final String XML_TAG_RESULT = "Result";

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlSerializer;
 
-class GbmoSignature {
+public class GbmoSignature {
     private static final String TAG = "GmoSigneture";
 
     // for XML

@@ -1,7 +1,7 @@
 package cn.co.alridor.smartGLINKGRHome.lib;
 
 /** タッチアップ URL 情報 */
-class Pickup
+public class Pickup
 {
 	/** URL(主) */
 	private String url;

@@ -5,7 +5,7 @@ package cn.co.alridor.smartGLINKGRHome.lib;
  * loads. svc is the entry's service key, the other fields its attributes; a missing attribute
  * stays null. getServiceInfo hands out copies.
  */
-class ServiceInfo {
+public class ServiceInfo {
     private String url;
     private String count;
     private String interval;
