@@ -142,6 +142,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                     if (SRBluetoothCardReader.this.mIdentityCardZ.resCode == 0) {
                         if (CommonUtil.getInstance().isReturnJSON()) {
                             SRBluetoothCardReader sRBluetoothCardReader = SRBluetoothCardReader.this;
+                            sRBluetoothCardReader.setMsgIDInfo(CardResultFormatter.format(identityCardZ));
                             sRBluetoothCardReader.handlerMessage(0, sRBluetoothCardReader.getMsgIDInfo());
                             return;
                         }

@@ -1,6 +1,5 @@
 package com.renletro.bytes;
 
-import java.nio.charset.Charset;
 
 /**
  * Defaults shared by the byte and connection helpers: the text charset (GBK, as the readers
@@ -14,7 +13,7 @@ public final class Defaults {
         return s == null || s.isEmpty();
     }
 
-    public static Charset defaultCharset() {
-        return Charset.forName("GBK");
+    public static String defaultCharset() {
+        return "GBK";
     }
 }

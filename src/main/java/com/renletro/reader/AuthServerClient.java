@@ -2,7 +2,7 @@ package com.renletro.reader;
 
 import android.os.Build;
 
-import com.renletro.apdu.ApduCommand;
+import com.renletro.protocol.ApduCommand;
 import com.renletro.crypto.Crypto;
 import com.renletro.log.DebugLog2;
 import com.renletro.net.Connection;
@@ -32,7 +32,8 @@ public enum AuthServerClient {
     public static String authPath = "/api/sdk/v2/auth";
 
     static {
-        authHosts.put("login.cardcheck.example", "");
+        // the auth server of this machine (the stand-in server, port from "stubserver.port")
+        authHosts.put("127.0.0.1:" + System.getProperty("stubserver.port", "18480"), "");
     }
 
     public static String md5Hex(String s) {
@@ -52,7 +53,7 @@ public enum AuthServerClient {
     private String buildSignature(String appKey, String appSecret, String termId, String ts) {
         try {
             String md5Str = md5Hex(appKey + appSecret + ts + termId) + ts;
-            LogUtil.debug("AuthServerClient", "md5Str:" + md5Str);
+            Logger2.debug("AuthServerClient", "md5Str:" + md5Str);
             return md5Str;
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,16 +115,16 @@ public enum AuthServerClient {
             ApduCommand apduCmd = new ApduCommand();
             apduCmd.setCommand((byte) -63);
             apduCmd.setData(aaa);
-            LogUtil.debug("AuthServerClient", ByteUtil.toHexString(apduCmd.toBytes(), 0, 0, apduCmd.toBytes().length));
-            LogUtil.info("connected s..");
+            Logger2.debug("AuthServerClient", ByteUtil.toHexString(apduCmd.toBytes(), 0, 0, apduCmd.toBytes().length));
+            Logger2.info("connected s..");
             con.send(apduCmd);
-            LogUtil.info("star auth s..");
+            Logger2.info("star auth s..");
             ApduCommand receivedPkg = con.receive();
-            LogUtil.info("end auth s..");
+            Logger2.info("end auth s..");
             if (receivedPkg == null) {
                 return -10009;
             } else {
-                LogUtil.debug("AuthServerClient", ByteUtil.toHexString(receivedPkg.toBytes(), 0, 0, receivedPkg.toBytes().length));
+                Logger2.debug("AuthServerClient", ByteUtil.toHexString(receivedPkg.toBytes(), 0, 0, receivedPkg.toBytes().length));
                 String originalData = Crypto.decrypt(new String(receivedPkg.getData()), this.getKeyString());
                 JSONObject json = new JSONObject(originalData);
                 int result = json.getInt("CODE");
@@ -156,12 +157,12 @@ public enum AuthServerClient {
     public int getIdentityFromServer(ManagerInfo mngInfo) {
         try {
             if (StringUtils2.isEmpty(mngInfo.getAppKey())) {
-                LogUtil.error("AuthServerClient", "appKey null");
+                Logger2.error("AuthServerClient", "appKey null");
                 return -10401;
             }
 
             if (StringUtils2.isEmpty(mngInfo.getAppSecret())) {
-                LogUtil.error("AuthServerClient", "appSecret null");
+                Logger2.error("AuthServerClient", "appSecret null");
                 return -10401;
             }
 
@@ -199,7 +200,7 @@ public enum AuthServerClient {
 
                 sendData.put("terminal_imei", jsonIemis);
             } catch (Exception e) {
-                LogUtil.debug("AuthServerClient", "终端设备信息imei err", e);
+                Logger2.debug("AuthServerClient", "终端设备信息imei err", e);
                 sendData.put("terminal_imei", new JSONArray());
             }
 
@@ -236,18 +237,18 @@ public enum AuthServerClient {
             String nowString = dateFormat.format(now);
             sendData.put("signature", this.buildSignature(mngInfo.getAppKey(), mngInfo.getAppSecret(), mngInfo.getReaderSerial() + mngInfo.getTerminalSerial() + mngInfo.getReaderType(), nowString));
             String reqString = sendData.toString();
-            LogUtil.debug("AuthServerClient", "reqString:" + reqString);
+            Logger2.debug("AuthServerClient", "reqString:" + reqString);
             String reqEncString = Crypto.encrypt(reqString, this.getKeyString());
-            LogUtil.debug("AuthServerClient", "reqEncString:" + reqEncString);
+            Logger2.debug("AuthServerClient", "reqEncString:" + reqEncString);
             reqEncString = URLEncoder.encode(reqEncString, "UTF-8");
-            LogUtil.info("req iden s...");
+            Logger2.info("req iden s...");
             String responEncodeStr = DeviceInfo.INSTANCE.request("https", authPath, reqEncString).getBody();
-            LogUtil.info("rsp iden r...");
+            Logger2.info("rsp iden r...");
             if (StringUtils2.isEmpty(responEncodeStr)) {
-                LogUtil.error("rsp iden null");
+                Logger2.error("rsp iden null");
                 return -10007;
             } else {
-                LogUtil.debug("AuthServerClient", "responEncodeStr:" + responEncodeStr);
+                Logger2.debug("AuthServerClient", "responEncodeStr:" + responEncodeStr);
                 String responseStr = Crypto.decrypt(responEncodeStr, this.getKeyString());
                 JSONObject responseObj = new JSONObject(responseStr);
                 int resultCode = responseObj.getInt("result");
@@ -256,7 +257,7 @@ public enum AuthServerClient {
                         String message = responseObj.getString("token");
                         mngInfo.setAuthToken(message);
                     } catch (JSONException e) {
-                        LogUtil.info("Auth", "No value for AUTHTOKEN");
+                        Logger2.info("Auth", "No value for AUTHTOKEN");
                         mngInfo.setAuthToken("");
                     }
 
@@ -265,7 +266,7 @@ public enum AuthServerClient {
                         decodeId = responseObj.getString("DECODE_ID");
                         mngInfo.setDecodeId(decodeId);
                     } catch (JSONException e) {
-                        LogUtil.info("Auth", "No value for DECODEID");
+                        Logger2.info("Auth", "No value for DECODEID");
                         mngInfo.setDecodeId("");
                     }
 
@@ -277,11 +278,11 @@ public enum AuthServerClient {
                             if (sdkDecodeServers != null) {
                                 if (sdkDecodeServers.length() > 0) {
                                     mngInfo.clearDecodeServers();
-                                    LogUtil.debug("AuthServerClient", "clear servers temp");
+                                    Logger2.debug("AuthServerClient", "clear servers temp");
                                 }
                             }
                         } catch (JSONException e) {
-                            LogUtil.info("Auth", "No value for DECODESERVERS");
+                            Logger2.info("Auth", "No value for DECODESERVERS");
                         }
 
                         List<String> decodeServers = new ArrayList();
@@ -299,7 +300,7 @@ public enum AuthServerClient {
                     try {
                         readerLog = responseObj.getInt("READER_LOG");
                     } catch (JSONException e) {
-                        LogUtil.info("Auth", "No value for READERLOG");
+                        Logger2.info("Auth", "No value for READERLOG");
                         readerLog = 0;
                     }
 
@@ -315,7 +316,7 @@ public enum AuthServerClient {
                     try {
                         sign_key = responseObj.getString("SIGN_KEY");
                     } catch (JSONException e) {
-                        LogUtil.info("Auth", "No value for SIGNKEY");
+                        Logger2.info("Auth", "No value for SIGNKEY");
                         sign_key = "";
                     }
 
@@ -329,23 +330,23 @@ public enum AuthServerClient {
                         String refData = responseObj.getString("additional_data");
                         mngInfo.setAdditionalData(new JSONObject(refData));
                     } catch (JSONException e) {
-                        LogUtil.info("Auth", "No value for ADDITIONAL_DATA");
+                        Logger2.info("Auth", "No value for ADDITIONAL_DATA");
                     }
 
                     return 0;
                 } else {
                     try {
                         String message = responseObj.getString("MESSAGE");
-                        LogUtil.info("Auth", message);
+                        Logger2.info("Auth", message);
                     } catch (JSONException e) {
-                        LogUtil.info("Auth", "No value for MESSAGE");
+                        Logger2.info("Auth", "No value for MESSAGE");
                     }
 
                     return resultCode;
                 }
             }
         } catch (Exception e) {
-            LogUtil.debug("AuthServerClient", "getIdentityFromServerV2 err", e);
+            Logger2.debug("AuthServerClient", "getIdentityFromServerV2 err", e);
             return -10007;
         }
     }

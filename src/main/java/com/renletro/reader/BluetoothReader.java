@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 
-import com.renletro.apdu.ApduCommand;
+import com.renletro.protocol.ApduCommand;
 import com.renletro.connection.ReaderConnection;
 import com.renletro.net.Connection;
 import com.renletro.util.ByteUtil;
@@ -30,7 +30,7 @@ public class BluetoothReader implements ReaderConnection {
     private char responseReceived = 1;
 
     private void setState(int state) {
-        LogUtil.info(this.tag, "READER_STATE:" + state);
+        Logger2.info(this.tag, "READER_STATE:" + state);
         this.state = state;
         if (this.listener != null) {
             this.listener.stateChanged(state);
@@ -40,7 +40,7 @@ public class BluetoothReader implements ReaderConnection {
 
     private void connectDevice(BluetoothDevice device) {
         if (device != null) {
-            LogUtil.info(this.tag, "正在连接阅读器：" + device);
+            Logger2.info(this.tag, "正在连接阅读器：" + device);
             this.deviceName = device.getName();
             this.setState(2);
             if (this.state == 2 && this.connectThread != null) {
@@ -96,7 +96,7 @@ public class BluetoothReader implements ReaderConnection {
             }
 
             if (this.device == null) {
-                LogUtil.error(this.tag, "无可用设备");
+                Logger2.error(this.tag, "无可用设备");
                 return -10101;
             } else {
                 this.deviceName = this.device.getName() == null ? "" : this.device.getName();
@@ -144,8 +144,8 @@ public class BluetoothReader implements ReaderConnection {
         }
 
         this.setState(7);
-        LogUtil.info(this.tag, "BTS");
-        LogUtil.debug(this.tag, "sent to reader:" + ByteUtil.toHexString(data.toBytes(), 0, 0, data.toBytes().length));
+        Logger2.info(this.tag, "BTS");
+        Logger2.debug(this.tag, "sent to reader:" + ByteUtil.toHexString(data.toBytes(), 0, 0, data.toBytes().length));
         this.responseReceived = 0;
         r.write(data);
         long timeoutCount = 0L;
@@ -162,11 +162,11 @@ public class BluetoothReader implements ReaderConnection {
             }
         }
 
-        LogUtil.info(this.tag, "BTSE");
+        Logger2.info(this.tag, "BTSE");
         if (this.lastResponse != null && this.lastResponse.toBytes() != null) {
-            LogUtil.debug(this.tag, "recive from reader:" + ByteUtil.toHexString(this.lastResponse.toBytes(), 0, 0, this.lastResponse.toBytes().length));
+            Logger2.debug(this.tag, "recive from reader:" + ByteUtil.toHexString(this.lastResponse.toBytes(), 0, 0, this.lastResponse.toBytes().length));
         } else {
-            LogUtil.info(this.tag, "recive from reader null");
+            Logger2.info(this.tag, "recive from reader null");
         }
 
         return this.lastResponse;
@@ -213,7 +213,7 @@ public class BluetoothReader implements ReaderConnection {
         private final BluetoothSocket socket;
 
         public ConnectedThread(BluetoothSocket socket) {
-            LogUtil.info(BluetoothReader.this.tag, "create ConnectedThread");
+            Logger2.info(BluetoothReader.this.tag, "create ConnectedThread");
             this.socket = socket;
             BluetoothReader.this.lastResponse = null;
 
@@ -229,7 +229,7 @@ public class BluetoothReader implements ReaderConnection {
             try {
                 this.socket.close();
             } catch (IOException e) {
-                LogUtil.error(BluetoothReader.this.tag, "close() of connect bluetoooth socket failed" + e.getMessage());
+                Logger2.error(BluetoothReader.this.tag, "close() of connect bluetoooth socket failed" + e.getMessage());
             }
 
         }
@@ -242,14 +242,14 @@ public class BluetoothReader implements ReaderConnection {
                 BluetoothReader.this.responseReceived = 0;
                 BluetoothReader.this.session.send(buffer);
             } catch (IOException e) {
-                LogUtil.error(BluetoothReader.this.tag, "Exception during write" + e.getMessage());
+                Logger2.error(BluetoothReader.this.tag, "Exception during write" + e.getMessage());
             }
 
         }
 
         @Override
         public void run() {
-            LogUtil.info(BluetoothReader.this.tag, "BEGIN mConnectedThread");
+            Logger2.info(BluetoothReader.this.tag, "BEGIN mConnectedThread");
 
             while(BluetoothReader.this.state != 0 && BluetoothReader.this.running == 1) {
                 if (BluetoothReader.this.responseReceived != 1) {
@@ -258,7 +258,7 @@ public class BluetoothReader implements ReaderConnection {
                         BluetoothReader.this.responseReceived = 1;
                         BluetoothReader.this.setState(3);
                     } catch (IOException e) {
-                        LogUtil.debug(BluetoothReader.this.tag, "Receive err");
+                        Logger2.debug(BluetoothReader.this.tag, "Receive err");
                     }
                 }
             }
@@ -274,7 +274,7 @@ public class BluetoothReader implements ReaderConnection {
 
             try {
                 if (DeviceQuirks.shouldUseFixChannel()) {
-                    LogUtil.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
+                    Logger2.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
 
                     try {
                         Method createMethod = device.getClass().getMethod("createInsecureRfcommSocket", Integer.TYPE);
@@ -291,12 +291,12 @@ public class BluetoothReader implements ReaderConnection {
                         e.printStackTrace();
                     }
 
-                    LogUtil.debug(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
+                    Logger2.debug(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
                 } else if (DeviceQuirks.shouldUseSecure()) {
-                    LogUtil.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseSecure");
+                    Logger2.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseSecure");
                     tmp = device.createRfcommSocketToServiceRecord(BluetoothReaderDriver.serialPortUuid);
                 } else {
-                    LogUtil.info(BluetoothReader.this.tag, "DeviceDependency:else");
+                    Logger2.info(BluetoothReader.this.tag, "DeviceDependency:else");
                     tmp = device.createInsecureRfcommSocketToServiceRecord(BluetoothReaderDriver.serialPortUuid);
                 }
 
@@ -304,7 +304,7 @@ public class BluetoothReader implements ReaderConnection {
                     tmp = device.createInsecureRfcommSocketToServiceRecord(BluetoothReaderDriver.serialPortUuid);
                 }
             } catch (IOException e) {
-                LogUtil.error(BluetoothReader.this.tag, "create() failed" + e.getMessage());
+                Logger2.error(BluetoothReader.this.tag, "create() failed" + e.getMessage());
             }
 
             this.socket = tmp;
@@ -312,7 +312,7 @@ public class BluetoothReader implements ReaderConnection {
 
         @Override
         public void run() {
-            LogUtil.info(BluetoothReader.this.tag, "BEGIN mConnectThread");
+            Logger2.info(BluetoothReader.this.tag, "BEGIN mConnectThread");
             this.setName("ConnectThread");
             BluetoothReader.this.adapter.cancelDiscovery();
             if (this.socket == null) {
@@ -326,7 +326,7 @@ public class BluetoothReader implements ReaderConnection {
                     try {
                         this.socket.close();
                     } catch (IOException closeError) {
-                        LogUtil.error(BluetoothReader.this.tag, "unable to close() socket during connection failure" + closeError.getMessage());
+                        Logger2.error(BluetoothReader.this.tag, "unable to close() socket during connection failure" + closeError.getMessage());
                     }
 
                     BluetoothReader.this.connectionLost();
@@ -345,7 +345,7 @@ public class BluetoothReader implements ReaderConnection {
             try {
                 this.socket.close();
             } catch (IOException e) {
-                LogUtil.error(BluetoothReader.this.tag, "close() of connect socket failed" + e);
+                Logger2.error(BluetoothReader.this.tag, "close() of connect socket failed" + e);
             }
 
         }

@@ -4,12 +4,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.renletro.bs.ApduCommand;
+import com.renletro.protocol.ApduCommand;
 import com.renletro.util.ByteUtil;
-import com.renletro.bt.IdCardParser;
+import com.renletro.codec.IdCardParser;
 import com.renletro.bt.PacketDecryptor;
 import com.renletro.bu.BleReader;
-import com.renletro.bu.ReaderConnection;
+import com.renletro.connection.ReaderConnection;
 import com.renletro.icardreader.model.IdentityCardZ;
 import com.renletro.icardreader.tools.CardResultFormatter;
 import com.renletro.icardreader.tools.ICCardType;

@@ -1,0 +1,246 @@
+package com.renletro.icardreader.tools;
+
+import com.renletro.util.ByteUtil;
+
+/**
+ * SIM card reads and writes through a reader's APDU exchange (GSM 11.11 commands, class A0):
+ * ICCID (EF 2FE2), IMSI (EF 6F07 in DF 7F20), the own number (EF 6F40) and the message centre
+ * number (EF 6F42, both in DF 7F10). The card must be powered on. Reads give the value, or "-1"
+ * when the card refuses; writes give 1 or 0. The operators' card-writing jobs send the APDU script
+ * they are handed (hex APDUs separated by ',' or ';') and give "0", or "status||message".
+ */
+public class SimCardOperator {
+    private static final String OK = "9000";
+    private final ICCardReader reader;
+    /** Class byte: A0 for SIM commands, 00 for USIM. */
+    private String cla = "A0";
+    /** The DF that holds the IMSI: 7F20 (GSM) or 7FFF (the USIM application). */
+    private String imsiDf = "7F20";
+
+    public SimCardOperator(ICCardReader reader) {
+        this.reader = reader;
+    }
+
+    /** The hex reply (data and status) to one hex APDU, "" when none came. */
+    private String apdu(String hex) {
+        byte[] r = reader.transmitCard(ByteUtil.hexToBytes(hex));
+        return r == null ? "" : ByteUtil.toHexString(r, 0, 0, r.length);
+    }
+
+    private static boolean ok(String reply) {
+        return reply.endsWith(OK) || (reply.length() >= 4 && reply.startsWith("9F", reply.length() - 4));
+    }
+
+    private boolean select(String... path) {
+        for (String fid : path) {
+            if (!ok(apdu(cla + "A4000002" + fid))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The data of EF path (binary), or null. */
+    private String readBinary(int length, String... path) {
+        if (!select(path)) {
+            return null;
+        }
+        String r = apdu(cla + "B00000" + String.format("%02X", length));
+        return ok(r) ? r.substring(0, r.length() - 4) : null;
+    }
+
+    private String readRecord(int record, int length, String... path) {
+        if (!select(path)) {
+            return null;
+        }
+        String r = apdu(cla + "B2" + String.format("%02X", record) + "04" + String.format("%02X", length));
+        return ok(r) ? r.substring(0, r.length() - 4) : null;
+    }
+
+    /** BCD with swapped nibbles, as the card keeps numbers; F is padding. */
+    static String swappedBcd(String hex) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < hex.length(); i += 2) {
+            sb.append(hex.charAt(i + 1)).append(hex.charAt(i));
+        }
+        return sb.toString().replace("F", "");
+    }
+
+    /** IMSI file: length byte, then the digits after the parity nibble. */
+    static String decodeImsi(String ef) {
+        int len = Integer.parseInt(ef.substring(0, 2), 16);
+        return swappedBcd(ef.substring(2, 2 + 2 * len)).substring(1);
+    }
+
+    static String encodeImsi(String imsi) {
+        String digits = (imsi.length() % 2 == 0 ? "1" : "9") + imsi;
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits.length(); i += 2) {
+            sb.append(i + 1 < digits.length() ? digits.charAt(i + 1) : 'F').append(digits.charAt(i));
+        }
+        return String.format("%02X", sb.length() / 2) + sb;
+    }
+
+    public String readIccid() {
+        String ef = readBinary(10, "3F00", "2FE2");
+        return ef == null ? "-1" : swappedBcd(ef);
+    }
+
+    public String readMobileIccSn() {
+        return readIccid();
+    }
+
+    public String queryUsimNo() {
+        return readIccid();
+    }
+
+    public String readImsi() {
+        String ef = readBinary(9, "3F00", imsiDf, "6F07");
+        return ef == null ? "-1" : decodeImsi(ef);
+    }
+
+    public String queryImsi() {
+        return readImsi();
+    }
+
+    /** ICCID and IMSI joined by '|', or "-1" when the card gives either not. */
+    public String readMobileCardInfo() {
+        String iccid = readIccid();
+        String imsi = readImsi();
+        return "-1".equals(iccid) || "-1".equals(imsi) ? "-1" : iccid + "|" + imsi;
+    }
+
+    /** readMobileCardInfo with SIM commands. */
+    public String queryCardInfoPrimary() {
+        return readMobileCardInfo();
+    }
+
+    /** readMobileCardInfo with USIM commands. */
+    public String queryCardInfoSecondary() {
+        cla = "00";
+        imsiDf = "7FFF";
+        try {
+            return readMobileCardInfo();
+        } finally {
+            cla = "A0";
+            imsiDf = "7F20";
+        }
+    }
+
+    /** The ICCID alone. */
+    public String queryCardInfoTertiary() {
+        return readIccid();
+    }
+
+    /** The number of record 1 of an EF_MSISDN-like file: its last 14 bytes hold length, TON and BCD digits. */
+    private String numberOf(String record) {
+        if (record == null) {
+            return "-1";
+        }
+        String tail = record.substring(record.length() - 28);
+        int len = Integer.parseInt(tail.substring(0, 2), 16);
+        if (len == 0xFF || len < 2) {
+            return "";
+        }
+        return swappedBcd(tail.substring(4, 2 + 2 * len));
+    }
+
+    public String queryPhoneNumber() {
+        return numberOf(readRecord(1, 0x1C, "3F00", "7F10", "6F40"));
+    }
+
+    public String readMsgNumber() {
+        String r = readRecord(1, 0x28, "3F00", "7F10", "6F42");
+        if (r == null) {
+            return "-1";
+        }
+        // SMSP: alpha tag, indicators, destination (12), then the centre address (12)
+        String sc = r.substring(r.length() - 2 * (12 + 1 + 1 + 1 + 7), r.length() - 2 * (1 + 1 + 1 + 7));
+        int len = Integer.parseInt(sc.substring(0, 2), 16);
+        return len == 0xFF ? "" : swappedBcd(sc.substring(4, 2 + 2 * len));
+    }
+
+    public String read2F99() {
+        String ef = readBinary(0x10, "3F00", "2F99");
+        return ef == null ? "-1" : ef;
+    }
+
+    /** The PAN (tag 5A) of the first record of the card's payment application, or "-1". */
+    public String readBankCardNum() {
+        String r = apdu("00B2010C00");
+        int i = r.indexOf("5A");
+        if (!ok(r) || i < 0) {
+            return "-1";
+        }
+        int len = Integer.parseInt(r.substring(i + 2, i + 4), 16);
+        return r.substring(i + 4, i + 4 + 2 * len).replace("F", "");
+    }
+
+    public int writeImsi(String imsi, String extra) {
+        if (!select("3F00", imsiDf, "6F07")) {
+            return 0;
+        }
+        String ef = encodeImsi(imsi);
+        return ok(apdu(cla + "D60000" + String.format("%02X", ef.length() / 2) + ef)) ? 1 : 0;
+    }
+
+    /** Writes the message centre number into SMSP record 1 (flag: its TON/NPI byte, 0 for 0x91). */
+    public int writeMsgNumber(String number, byte flag) {
+        String r = readRecord(1, 0x28, "3F00", "7F10", "6F42");
+        if (r == null) {
+            return 0;
+        }
+        String digits = number.length() % 2 == 0 ? number : number + "F";
+        StringBuilder bcd = new StringBuilder();
+        for (int i = 0; i < digits.length(); i += 2) {
+            bcd.append(digits.charAt(i + 1)).append(digits.charAt(i));
+        }
+        String sc = String.format("%02X", bcd.length() / 2 + 1) + (flag == 0 ? "91" : String.format("%02X", flag)) + bcd;
+        while (sc.length() < 24) {
+            sc += "F";
+        }
+        int at = r.length() - 2 * (12 + 1 + 1 + 1 + 7);
+        String rec = r.substring(0, at) + sc + r.substring(at + 24);
+        return ok(apdu(cla + "DC0104" + String.format("%02X", rec.length() / 2) + rec)) ? 1 : 0;
+    }
+
+    private String runScript(String script) {
+        for (String a : script.split("[,;]")) {
+            String r = apdu(a.trim());
+            if (!ok(r)) {
+                String sw = r.length() >= 4 ? r.substring(r.length() - 4) : "";
+                return sw + "||" + "写卡失败:" + sw;
+            }
+        }
+        return "0";
+    }
+
+    public String writeMobileCard(String script) {
+        return runScript(script);
+    }
+
+    public String writeMobileCardGuizhou(String script) {
+        return runScript(script);
+    }
+
+    public String writeMobileCardSicuan(String script) {
+        return runScript(script);
+    }
+
+    public String writeTcCard(String script) {
+        return runScript(script);
+    }
+
+    /** Runs each given script in turn; the first that fails ends it. */
+    public String writeScaleCard(String... scripts) {
+        for (String s : scripts) {
+            if (s != null && !s.isEmpty()) {
+                String r = runScript(s);
+                if (!"0".equals(r)) {
+                    return r;
+                }
+            }
+        }
+        return "0";
+    }
+}
