@@ -1,0 +1,73 @@
+package sunrise.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import standin.idreader.IdCardReaderStandIn;
+import sunrise.api.CommonUtil;
+
+/** The ID-card read that BleUtils offers the H5 page, against the reader stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until AppMain is in the build
+public class SRBluetoothCardReaderTest {
+    private static final String MAC = "00:11:22:33:44:55";
+
+    @Test
+    public void readOpensTheCardThenStopsWhenTheAuthServerRefuses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        shadowOf(device).setName("SR-BT-reader");
+        shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        ShadowBluetoothSocket shadowSocket = shadowOf(socket);
+        IdCardReaderStandIn reader = new IdCardReaderStandIn(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder(), "SR-BT-reader");
+        reader.putCard(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, new byte[300]);
+        reader.start();
+
+        List<Message> posted = new ArrayList<>();
+        SRBluetoothCardReader cardReader = new SRBluetoothCardReader(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                posted.add(Message.obtain(msg));
+            }
+        }, app);
+        assertTrue(cardReader.registerBlueCard(MAC));
+
+        CommonUtil.getInstance().setAppKey("key");
+        CommonUtil.getInstance().setAppSecret("secret");
+        CommonUtil.getInstance().setBusiSerial("serial-1");
+        cardReader.readIDCardByJson();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // open card, then, with no licence from the auth server, the stop command
+        assertEquals(Arrays.asList((byte) -112, (byte) -111), reader.getCommands());
+        assertEquals(1, posted.size());
+        assertEquals(-10007, posted.get(0).what);
+        assertEquals("认证服务器无应答", posted.get(0).obj);
+        cardReader.unRegisterBlueCard();
+    }
+}
