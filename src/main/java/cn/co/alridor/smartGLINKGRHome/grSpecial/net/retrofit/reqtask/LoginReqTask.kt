@@ -74,7 +74,7 @@ object LoginReqTask {
      * enqueued call; a late result only reaches the logging handler.
      */
     suspend fun getUserInfo(): Result<UserInfoData?> = suspendCancellableCoroutine {
-        RetrofitManagerGr.getGrApi().getUserInfo(AppMain.A_TOKEN)
+        RetrofitManagerGr.grApi.getUserInfo(AppMain.A_TOKEN)
                 .enqueue(object : CallbackGr<UserInfoResp>() {
                     override fun success(resp: UserInfoResp?) {
                         it.resume(Result.success(resp?.data)) { ex, _, _ ->
@@ -96,7 +96,7 @@ object LoginReqTask {
     }
 
     suspend fun getUserVehicleInfo() : Result<VehicleInfoData?> = suspendCancellableCoroutine {
-        RetrofitManagerGr.getGrApi().getVehicleInfo(AppMain.A_TOKEN)
+        RetrofitManagerGr.grApi.getVehicleInfo(AppMain.A_TOKEN)
                 .enqueue(object : CallbackGr<VehicleInfoResp>() {
                     override fun success(resp: VehicleInfoResp?) {
                         it.resume(Result.success(resp?.data)) { ex, _, _ ->
