@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.baidulink.SlideLayout;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.MvSlideLayout;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeMsgBean;
 
 /**
@@ -36,7 +36,7 @@ public abstract class ItemListNoticemsgBinding extends ViewDataBinding {
   public final LinearLayout notificationWidth;
 
   @NonNull
-  public final SlideLayout slideNoticemsg;
+  public final MvSlideLayout slideNoticemsg;
 
   @NonNull
   public final TextView textNoticemsgConfirmdelete;
@@ -65,7 +65,7 @@ public abstract class ItemListNoticemsgBinding extends ViewDataBinding {
    */
   protected ItemListNoticemsgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkboxNoticemsg, LinearLayout itemWidth, RelativeLayout linearMsgMenu,
-      LinearLayout notificationWidth, SlideLayout slideNoticemsg,
+      LinearLayout notificationWidth, MvSlideLayout slideNoticemsg,
       TextView textNoticemsgConfirmdelete, TextView textNoticemsgContent,
       TextView textNoticemsgDelete, TextView textNoticemsgTime, TextView textNoticemsgTitle) {
     super(_bindingComponent, _root, _localFieldCount);

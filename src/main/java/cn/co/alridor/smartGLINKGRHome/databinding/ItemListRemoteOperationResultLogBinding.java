@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.baidulink.SlideLayout;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.MvSlideLayout;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeMsgBean;
 
 /**
@@ -40,7 +40,7 @@ public abstract class ItemListRemoteOperationResultLogBinding extends ViewDataBi
   public final LinearLayout notificationWidth;
 
   @NonNull
-  public final SlideLayout slideNoticemsg;
+  public final MvSlideLayout slideNoticemsg;
 
   @NonNull
   public final TextView textNoticemsgConfirmdelete;
@@ -62,7 +62,7 @@ public abstract class ItemListRemoteOperationResultLogBinding extends ViewDataBi
    */
   protected ItemListRemoteOperationResultLogBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CheckBox checkboxNoticemsg, LinearLayout itemWidth, ImageView ivAlert,
-      RelativeLayout linearMsgMenu, LinearLayout notificationWidth, SlideLayout slideNoticemsg,
+      RelativeLayout linearMsgMenu, LinearLayout notificationWidth, MvSlideLayout slideNoticemsg,
       TextView textNoticemsgConfirmdelete, TextView textNoticemsgContent,
       TextView textNoticemsgDelete, TextView textNoticemsgTime) {
     super(_bindingComponent, _root, _localFieldCount);

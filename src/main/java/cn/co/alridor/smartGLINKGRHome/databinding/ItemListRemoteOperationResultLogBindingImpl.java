@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.baidulink.SlideLayout;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.MvSlideLayout;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeMsgBean;
 
 /**
@@ -57,7 +57,7 @@ public class ItemListRemoteOperationResultLogBindingImpl extends ItemListRemoteO
             , (android.widget.ImageView) bindings[5]
             , (android.widget.RelativeLayout) bindings[7]
             , (android.widget.LinearLayout) bindings[0]
-            , (cn.co.alridor.smartGLINKGRHome.baidulink.SlideLayout) bindings[2]
+            , (cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.MvSlideLayout) bindings[2]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]

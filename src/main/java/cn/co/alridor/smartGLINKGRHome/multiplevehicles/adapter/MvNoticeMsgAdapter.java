@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.baidulink.SlideLayout;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.MvSlideLayout;
 import cn.co.alridor.smartGLINKGRHome.databinding.ItemListNoticemsgBinding;
 import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CommunityCommonActivity;
@@ -40,7 +40,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
     private List<NoticeMsgBean> noticeMsglist;
     private Context context;
 
-    private SlideLayout slideLayout = null;
+    private MvSlideLayout slideLayout = null;
     // 每条信息是否被选中
     private ArrayList<Boolean> checkList;
 
@@ -134,7 +134,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
             TextView noticeMsgContent = binding.getRoot().findViewById(R.id.text_noticemsg_content);
 
             CheckBox selectCheck = binding.getRoot().findViewById(R.id.checkbox_noticemsg);
-            SlideLayout slideLayout = binding.getRoot().findViewById(R.id.slide_noticemsg);
+            MvSlideLayout slideLayout = binding.getRoot().findViewById(R.id.slide_noticemsg);
             TextView noticeDelete = binding.getRoot().findViewById(R.id.text_noticemsg_delete);
             TextView noticeConfirm = binding.getRoot().findViewById(R.id.text_noticemsg_confirmdelete);
 
@@ -554,9 +554,9 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
     /**
      * Keeps at most one row's menu open; the adapter field slideLayout holds that row.
      */
-    class MyOnStateChangeListener implements SlideLayout.OnStateChangeListener {
+    class MyOnStateChangeListener implements MvSlideLayout.OnStateChangeListener {
         @Override
-        public void onOpen(SlideLayout layout) {
+        public void onOpen(MvSlideLayout layout) {
             // 通知列表中的某一条信息左划展开
             slideLayout = layout;
         }
@@ -566,7 +566,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
          * MvNoticeMsgAdapter.this. Starting to slide a different row closes the one already open.
          */
         @Override
-        public void onMove(SlideLayout slideLayout) {
+        public void onMove(MvSlideLayout slideLayout, float scroll) {
             // 如果一个左划开启的菜单，再次左划时要把之前的关闭
             if (MvNoticeMsgAdapter.this.slideLayout != null &&
                     MvNoticeMsgAdapter.this.slideLayout != slideLayout) {
@@ -580,7 +580,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
          * the one it holds.
          */
         @Override
-        public void onClose(SlideLayout layout) {
+        public void onClose(MvSlideLayout layout) {
             // 通知列表中的某一条信息左划收缩关闭
             if(slideLayout != null) {
                 for(int i=0; i<slideLayout.getChildCount(); i++) {
@@ -615,7 +615,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
         this.iOnTextClickListener = iOnTextClickListener;
     }
 
-    private SlideLayout nowSlideLayout;
+    private MvSlideLayout nowSlideLayout;
 
     /**
      * Re-enables sliding on the row most recently locked by a long press.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.baidulink.SlideLayout;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.MvSlideLayout;
 import cn.co.alridor.smartGLINKGRHome.databinding.ItemListRemoteOperationResultLogBinding;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeMsgBean;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.util.MvUtils;
@@ -42,7 +42,7 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
     private INotificationOperate iNotificationOperate;
     // 该checkList表示各项是否被选中
     private ArrayList<Boolean> checkList;
-    private SlideLayout nowSlideLayout;
+    private MvSlideLayout nowSlideLayout;
     /**
      * 是否是长按操作条目
      */
@@ -54,7 +54,7 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
     /**
      * 当前记录着的可以滑动布局
      */
-    private SlideLayout slideLayout = null;
+    private MvSlideLayout slideLayout = null;
     public RemoteOperationResultLogAdapter(Context context, List<NoticeMsgBean> list) {
         super();
         this.context = context;
@@ -127,7 +127,7 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
             ImageView iv_alert = binding.getRoot().findViewById(R.id.iv_alert);
             TextView text_noticemsg_content = binding.getRoot().findViewById(R.id.text_noticemsg_content);
             CheckBox checkbox_noticemsg = binding.getRoot().findViewById(R.id.checkbox_noticemsg);
-            SlideLayout slide_noticemsg = binding.getRoot().findViewById(R.id.slide_noticemsg);
+            MvSlideLayout slide_noticemsg = binding.getRoot().findViewById(R.id.slide_noticemsg);
             TextView text_noticemsg_delete = binding.getRoot().findViewById(R.id.text_noticemsg_delete);
             TextView text_noticemsg_confirmdelete = binding.getRoot().findViewById(R.id.text_noticemsg_confirmdelete);
             text_noticemsg_content.setText(MvUtils.nullSafe(noticeMsgBeanInfo.getNoticeContent()));
@@ -271,16 +271,16 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
     /**
      * 滑动逻辑
      */
-    class MyOnStateChangeListener implements SlideLayout.OnStateChangeListener {
+    class MyOnStateChangeListener implements MvSlideLayout.OnStateChangeListener {
 
         @Override
-        public void onOpen(SlideLayout layout) {// Open的时候将当前布局赋值给slideLayout
+        public void onOpen(MvSlideLayout layout) {// Open的时候将当前布局赋值给slideLayout
 
             slideLayout = layout;
         }
 
         @Override
-        public void onMove(SlideLayout layout) {
+        public void onMove(MvSlideLayout layout) {
             // When a different row starts moving, the row that is currently open is closed.
             if (slideLayout != null && slideLayout != layout) {
                 // 如果这时候发现slideLayout不为空，且不等于当前的布局就立即关闭。
@@ -290,7 +290,7 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onClose(SlideLayout layout) {
+        public void onClose(MvSlideLayout layout) {
             // Puts the delete and confirm buttons back to their first state, matched by id inside
             // the tracked row's RelativeLayout children.
             if (slideLayout != null) {
