@@ -26,13 +26,13 @@ public abstract class ActivityRealnameAuthenticationBinding extends ViewDataBind
     public final android.widget.TextView textRealnameAuth;
 
     @NonNull
-    public final android.webkit.WebView webRealnameAuth;
+    public final cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.RnWebview webRealnameAuth;
 
     protected ActivityRealnameAuthenticationBinding(Object _bindingComponent, View _root, int _localFieldCount,
         android.widget.ImageView imgRealnameAuthBack,
         android.widget.RelativeLayout relativeTitle,
         android.widget.TextView textRealnameAuth,
-        android.webkit.WebView webRealnameAuth) {
+        cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.RnWebview webRealnameAuth) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imgRealnameAuthBack = imgRealnameAuthBack;
         this.relativeTitle = relativeTitle;

@@ -36,7 +36,7 @@ public class ActivityRealnameAuthenticationBindingImpl extends ActivityRealnameA
             , (android.widget.ImageView) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (android.webkit.WebView) bindings[4]
+            , (cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.RnWebview) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

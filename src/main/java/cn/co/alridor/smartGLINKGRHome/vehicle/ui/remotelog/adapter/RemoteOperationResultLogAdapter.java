@@ -280,7 +280,7 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onMove(MvSlideLayout layout) {
+        public void onMove(MvSlideLayout layout, float scroll) {
             // When a different row starts moving, the row that is currently open is closed.
             if (slideLayout != null && slideLayout != layout) {
                 // 如果这时候发现slideLayout不为空，且不等于当前的布局就立即关闭。
