@@ -1,10 +1,10 @@
 package cn.co.alridor.smartGLINKGRHome.vehicle.http;
 
 import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
+import cn.co.alridor.smartGLINKGRHome.util.Constants;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -14,14 +14,12 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
  * Holds one ApiService for the "service.aspx" calls, the same way RetrofitManagerAli does for
- * G1912. The base is the folder of the dispatcher service (99002) that GbmoInterface sends the
- * other service.aspx requests to; the service itself is told by the X-Servicekey header.
+ * G1912. The base is the DOMAIN_URL service, as for RetrofitHelpXml's service.aspx calls
+ * (Constants.URL_PUSH_BDA when it isn't set); the service itself is told by the X-Servicekey header.
  */
 public class RetrofitManager {
 
     private static RetrofitManager retrofitManager;
-    private static final String defaultUrl = "https://gbook.telematics.example/";
-
     private static final int CONNECT_TIME_OUT = 1000 * 30;
     private static final int READ_TIME_OUT = 1000 * 30;
     private static final int WRITE_TIME_OUT = 1000 * 30;
@@ -52,11 +50,9 @@ public class RetrofitManager {
     }
 
     private void initRetrofit() {
-        String baseUrl = defaultUrl;
-        String dispatcherUrl = GbmoInterface.getServiceUrl("99002");
-        HttpUrl url = dispatcherUrl == null ? null : HttpUrl.parse(dispatcherUrl);
-        if (url != null) {
-            baseUrl = url.resolve("./").toString();
+        String baseUrl = GbmoInterface.getServiceUrl("DOMAIN_URL");
+        if (baseUrl == null || baseUrl.equals("")) {
+            baseUrl = Constants.URL_PUSH_BDA;
         }
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
