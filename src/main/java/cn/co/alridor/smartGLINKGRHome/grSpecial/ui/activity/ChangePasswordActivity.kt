@@ -147,7 +147,7 @@ class ChangePasswordActivity: BaseGrActivity<ActivityChangePwdBinding>(){
             ChangePwdReq(
                 mobile = AppMain.getGRUerInfo().mobile,
                 newPassword = mBinding.etPwdNew.text.toString(),
-                rePassword = mBinding.etPwdReconfirm.text.toString()
+                confirmPassword = mBinding.etPwdReconfirm.text.toString()
             ).also {
                 // verifyModel selects which proof the server checks. "01" is sent with the SMS
                 // code and "02" with the old password, and only the matching field is filled.

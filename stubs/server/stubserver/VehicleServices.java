@@ -1,0 +1,223 @@
+/*
+ * Stand-in server handlers of the vehicle home, remote control, message centre and GR member
+ * account (not the real services):
+ *   G1008 (service.aspx)  a remote command for the session's vehicle; the answer names the request;
+ *   /dds/                 the remote-operation result service: an update body (target, operation,
+ *                         status) records a running operation, a body with only vin asks for the
+ *                         vehicle's operations; each ask reports a running one once as "03" and then
+ *                         as done ("01"), and a finished operation leaves a notice in the account's
+ *                         message centre (category MC05);
+ *   /push/...             the push service's message centre for each account guid: message types
+ *                         with unread counts, messages of a type, read, delete, unread count, device
+ *                         registration;
+ *   GR logout             ends the member's session (revokes the A token);
+ *   GR updatepassword     checks the SMS code ("01") or the old password ("02") and sets the new one.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class VehicleServices implements StubServer.Module {
+    /** Push message categories (MC01..MC08), as the app's noticeName array names them. */
+    static final String[] CATEGORIES = {"车辆消息", "服务消息", "活动消息", "系统公告", "远程操作", "OTA消息", "互联消息", "问卷消息"};
+    static final String REMOTE_CATEGORY = "MC05";
+    private static final Gson GSON = new Gson();
+
+    /** One remote operation of a vehicle: target/operation as the app sends them, and its state. */
+    static final class Operation {
+        String vin, target, operation, status, requestNo;
+        boolean reported;
+    }
+
+    /** One message of the push service's message centre. */
+    static final class Notice {
+        String noticeId, noticeType, noticeDate, noticeContent, readState = "false", noticeTimeStamp, vin;
+    }
+
+    private StubServer server;
+    private State state;
+    private final List<Operation> operations = new ArrayList<>();
+    private final Map<String, List<Notice>> notices = new LinkedHashMap<>();
+    private final AtomicInteger sequence = new AtomicInteger();
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        state = server.state();
+        server.gbmo().service("G1008", true, this::remoteCommand);
+        server.route("/dds/", r -> StubServer.Reply.json(remoteOperation(JsonParser.parseString(r.text()).getAsJsonObject())));
+        for (State.Account a : state.accounts) {
+            String guid = a.guid;
+            notices.put(guid, new ArrayList<>());
+            server.route("/push/GetMessageList/" + guid, r -> StubServer.Reply.json(messageTypes(guid)));
+            server.route("/push/GetUnreadMessageCount/" + guid, r -> StubServer.Reply.json(unreadCount(guid)));
+            for (int i = 1; i <= CATEGORIES.length; i++) {
+                String category = String.format(Locale.ROOT, "MC%02d", i);
+                server.route("/push/GetDetailMessage/" + guid + "/" + category, r -> StubServer.Reply.json(messages(guid, category)));
+            }
+        }
+        server.route("/push/DeleteMessage", r -> StubServer.Reply.json(delete(JsonParser.parseString(r.text()).getAsJsonObject())));
+        server.route("/push/UpdatePushIdUserInfo", r -> StubServer.Reply.json(result("3M09000")));
+        GrApi gr = server.gr();
+        gr.call("logout", true, c -> {
+            c.account();
+            state.revokeToken(c.request.header("A-Token"));
+            return "";
+        });
+        gr.call("updatepassword", true, this::changePassword);
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
+    }
+
+    private static String result(String code) {
+        return "{\"resultCode\":\"" + code + "\"}";
+    }
+
+    /** G1008: accepts OPERATION_NO for the session's vehicle and names the request. */
+    private String remoteCommand(Gbmo.Call c) {
+        String no = c.field("OPERATION_NO");
+        if (no == null || no.isEmpty() || state.firstVehicle(c.account) == null) {
+            return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><SPML><RESULT><CODE>1G1001</CODE></RESULT></SPML>";
+        }
+        String requestNo = "RQ" + sequence.incrementAndGet();
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><SPML><RESULT><CODE>0G1000</CODE></RESULT>"
+                + Gbmo.el("DATETIME", now("yyyyMMddHHmmss")) + Gbmo.el("AppRequestNo", requestNo) + "</SPML>";
+    }
+
+    private synchronized String remoteOperation(JsonObject body) {
+        String vin = body.has("vin") ? body.get("vin").getAsString() : "";
+        if (state.vehicle(vin) == null) return result("5P06999");
+        if (body.has("operation")) {
+            Operation op = new Operation();
+            op.vin = vin;
+            op.target = body.get("target").getAsString();
+            op.operation = body.get("operation").getAsString();
+            op.status = body.get("status").getAsString();
+            op.requestNo = body.has("appRequestNo") ? body.get("appRequestNo").getAsString() : "";
+            operations.add(op);
+            return result("3P07000");
+        }
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Operation op : operations) {
+            if (!op.vin.equals(vin)) continue;
+            if ("03".equals(op.status) && op.reported) finish(op);
+            op.reported = true;
+            list.add(Map.of("target", op.target, "operation", op.operation, "status", op.status));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("resultCode", "3P06000");
+        answer.put("statusList", list);
+        return GSON.toJson(answer);
+    }
+
+    /** The vehicle has carried the operation out: it is done, and its owner gets a notice. */
+    private void finish(Operation op) {
+        op.status = "01";
+        State.Vehicle v = state.vehicle(op.vin);
+        State.Account owner = state.account(v.owner);
+        if (owner == null) return;
+        Notice n = new Notice();
+        n.noticeId = "N" + sequence.incrementAndGet();
+        n.noticeType = REMOTE_CATEGORY;
+        n.noticeDate = now("yyyy-MM-dd HH:mm:ss");
+        n.noticeTimeStamp = String.valueOf(System.currentTimeMillis());
+        n.noticeContent = v.carName + " 远程操作(" + op.target + "/" + op.operation + ")已完成";
+        n.vin = v.vin;
+        notices.get(owner.guid).add(n);
+        server.route("/push/UpdateReadedMessage/" + n.noticeId,
+                r -> StubServer.Reply.json(result(markRead(n.noticeId) ? "3M08000" : "4M08997")));
+    }
+
+    private synchronized String messageTypes(String guid) {
+        List<Map<String, String>> types = new ArrayList<>();
+        for (int i = 1; i <= CATEGORIES.length; i++) {
+            String category = String.format(Locale.ROOT, "MC%02d", i);
+            Notice last = null;
+            int unread = 0;
+            for (Notice n : notices.get(guid)) {
+                if (!n.noticeType.equals(category)) continue;
+                last = n;
+                if ("false".equals(n.readState)) unread++;
+            }
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("classifyCode", category);
+            t.put("classifyValue", CATEGORIES[i - 1]);
+            t.put("unreadNum", String.valueOf(unread));
+            t.put("noticeContent", last == null ? "" : last.noticeContent);
+            t.put("noticeDate", last == null ? "" : last.noticeDate);
+            t.put("noticeTimeStamp", last == null ? "" : last.noticeTimeStamp);
+            types.add(t);
+        }
+        return GSON.toJson(Map.of("code", "3M04000", "typeBeans", types));
+    }
+
+    private synchronized String messages(String guid, String category) {
+        List<Notice> list = new ArrayList<>();
+        for (Notice n : notices.get(guid)) {
+            if (n.noticeType.equals(category)) list.add(n);
+        }
+        return GSON.toJson(Map.of("code", "3M05000", "msgBeans", list));
+    }
+
+    private synchronized String unreadCount(String guid) {
+        int unread = 0;
+        for (Notice n : notices.get(guid)) {
+            if ("false".equals(n.readState)) unread++;
+        }
+        return GSON.toJson(Map.of("code", "3M07000", "infoNum", String.valueOf(unread)));
+    }
+
+    /** DeleteMessage: the ids joined by commas. */
+    private synchronized String delete(JsonObject body) {
+        String ids = body.has("noticeId") ? body.get("noticeId").getAsString() : "";
+        int removed = 0;
+        for (String id : ids.split(",")) {
+            for (List<Notice> list : notices.values()) {
+                if (list.removeIf(n -> n.noticeId.equals(id.trim()))) removed++;
+            }
+        }
+        return result(removed > 0 ? "3M06000" : "4M06997");
+    }
+
+    synchronized boolean markRead(String noticeId) {
+        for (List<Notice> list : notices.values()) {
+            for (Notice n : list) {
+                if (n.noticeId.equals(noticeId)) {
+                    n.readState = "true";
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** updatepassword: verifyModel "01" proves the member with the SMS code, "02" with the old password. */
+    private Object changePassword(GrApi.Call c) throws GrApi.Refusal {
+        State.Account a = state.account(c.string("mobile"));
+        if (a == null) throw new GrApi.Refusal(5003, "account not found");
+        boolean proven = "01".equals(c.string("verifyModel")) ? state.codeMatches(a.phone, c.string("verifyCode"))
+                : "02".equals(c.string("verifyModel")) && a.password.equals(c.string("oldPassword"));
+        if (!proven) throw new GrApi.Refusal(5005, "wrong code or password");
+        String password = c.string("newPassword");
+        if (password.length() < 8 || !password.equals(c.string("confirmPassword"))) {
+            throw new GrApi.Refusal(5006, "new password invalid");
+        }
+        synchronized (state) {
+            a.password = password;
+        }
+        return "";
+    }
+}
