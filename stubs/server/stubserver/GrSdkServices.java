@@ -8,7 +8,7 @@
  * Envelope: {"code":200,"msg":"success","data":<plain JSON>} (HttpData); 4004 without a live
  * S-Token, 4001 without a live A-Token, 5xxx refusals with a message. The two GRApi/common lists use
  * {"status":1,"data":...} (OldGrHttpData). Bindings are seeded from the state: each account owns the
- * vehicles it lists. The OCR stand-in reads no picture: an uploaded licence image that is text of
+ * vehicles it lists. GET /stub/behaviors lists the usage events received. The OCR stand-in reads no picture: an uploaded licence image that is text of
  * key=value lines gives those fields, any other image gives only its imageUrl.
  */
 package stubserver;
@@ -88,6 +88,7 @@ public class GrSdkServices implements StubServer.Module {
             behaviors.add(body(r));
             return envelope(200, "success", null);
         });
+        server.route("/stub/behaviors", r -> StubServer.Reply.json(GSON.toJson(behaviors)));
         server.route("/manager/common/api/iplocaltion", r -> envelope(200, "success", GSON.toJson(ipLocation(r))));
         server.route("/GRApi/common/city/acquisition", r -> old(lists(CITIES, "provinces", "cities")));
         server.route("/GRApi/common/user/car/type/list", r -> old(lists(CAR_TYPES, "list", "list")));

@@ -31,6 +31,13 @@ final class GrTestSupport {
         GRInstance.INSTANCE.syncToken(server.state().issueToken("R", a), server.state().issueToken("A", a));
     }
 
+    /** The usage events the server received (GET /stub/behaviors), as JSON text. */
+    static String behaviors(StubServer server) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "stub/behaviors").openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
     static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

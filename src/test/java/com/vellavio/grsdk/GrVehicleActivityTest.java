@@ -98,6 +98,20 @@ public class GrVehicleActivityTest {
         return list;
     }
 
+    /** Whether the server got a usage event of the list page of this type whose value starts so. */
+    private boolean tracked(String actionType, String valuePrefix) {
+        try {
+            for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(GrTestSupport.behaviors(server)).getAsJsonArray()) {
+                com.google.gson.JsonObject o = e.getAsJsonObject();
+                if ("GRVehicleActivity".equals(o.get("pageId").getAsString()) && actionType.equals(o.get("actionType").getAsString())
+                        && o.get("value").getAsString().startsWith(valuePrefix)) return true;
+            }
+            return false;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void theOwnerInvitesAMemberMakesItTheActualUserLimitsItsPermissionsAndRemovesIt() {
         GRVehicleActivity list = inviteOther();
@@ -131,7 +145,7 @@ public class GrVehicleActivityTest {
     }
 
     @Test
-    public void aMemberSeesOnlyItsOwnDeleteAndSetsTheSharedVehicleAsItsDefault() {
+    public void aMemberSeesOnlyItsOwnDeleteAndSetsTheSharedVehicleAsItsDefault() throws Exception {
         inviteOther();
         GRVehicleActivity list = openList(OTHER_PHONE);
         await("member's list", () -> relations(list).getChildCount() == 2);
@@ -147,6 +161,8 @@ public class GrVehicleActivityTest {
         assertEquals("LGRH1234567890001", listener.mainVehicle.getVin());
         shadowOf(Looper.getMainLooper()).idle();
         await("default shown", () -> image(list.findViewById(R.id.iv_default_vehicle)) == R.mipmap.ic_check_red_gr);
+        // the page's exposure and the tap are tracked, with the shown vehicle's id
+        await("usage events", () -> tracked("1", "vehicleId=1&") && tracked("0", "设为首选车-vehicleId=1&"));
     }
 
     @Test
