@@ -62,6 +62,11 @@ public class Realm implements Closeable {
         return new Realm(configuration);
     }
 
+    public RealmSchema getSchema() {
+        checkOpen();
+        return store.schema;
+    }
+
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkOpen();
         store.put(object);

@@ -7,12 +7,14 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final float radius;
+    private final boolean hasRadius;
     private final float direction;
 
-    BDLocation(double latitude, double longitude, float radius, float direction) {
+    BDLocation(double latitude, double longitude, float radius, boolean hasRadius, float direction) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
+        this.hasRadius = hasRadius;
         this.direction = direction;
     }
 
@@ -27,6 +29,10 @@ public class BDLocation {
     /** Accuracy radius in metres. */
     public float getRadius() {
         return radius;
+    }
+
+    public boolean hasRadius() {
+        return hasRadius;
     }
 
     /** Bearing in degrees. */

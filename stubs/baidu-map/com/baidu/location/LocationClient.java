@@ -121,7 +121,7 @@ public class LocationClient {
             point = CoordinateConverter.gcjToBd(CoordinateConverter.wgsToGcj(point));
         }
         BDLocation fix = new BDLocation(point.latitude, point.longitude, location.getAccuracy(),
-                location.getBearing());
+                location.hasAccuracy(), location.getBearing());
         for (BDLocationListener listener : listeners) {
             listener.onReceiveLocation(fix);
         }
