@@ -5,7 +5,8 @@
 // keeps each file's objects in memory for the life of the process (RealmStore), keyed by their
 // @PrimaryKey field, runs a configuration's migration when it opens a file of an older schema
 // version, and runs an async transaction on a worker thread with its answer on the caller's
-// looper. A closed instance refuses further use, as Realm does.
+// looper. Like Realm, a thread's getInstance calls share one instance, which closes when each of
+// them has been closed, and a closed instance refuses further use.
 package io.realm;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.Closeable;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,9 +23,12 @@ public class Realm implements Closeable {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
+    /** Each thread's open instances by file name, shared by its getInstance calls until closed. */
+    private static final ThreadLocal<Map<String, Realm>> OPEN = ThreadLocal.withInitial(HashMap::new);
 
     private final RealmConfiguration configuration;
     private final RealmStore store;
+    private int references = 1;
     private boolean closed;
 
     public interface Transaction {
@@ -59,7 +65,14 @@ public class Realm implements Closeable {
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
             }
         }
-        return new Realm(configuration);
+        Realm open = OPEN.get().get(configuration.name);
+        if (open != null) {
+            open.references++;
+            return open;
+        }
+        Realm realm = new Realm(configuration);
+        OPEN.get().put(configuration.name, realm);
+        return realm;
     }
 
     public RealmSchema getSchema() {
@@ -87,7 +100,7 @@ public class Realm implements Closeable {
         }
         Handler caller = new Handler(looper);
         WORKER.execute(() -> {
-            Realm background = new Realm(configuration);
+            Realm background = getInstance(configuration);
             try {
                 transaction.execute(background);
                 background.close();
@@ -107,9 +120,13 @@ public class Realm implements Closeable {
         });
     }
 
+    /** Closes this thread's instance once every getInstance of it has been closed. */
     @Override
     public void close() {
-        closed = true;
+        if (!closed && --references == 0) {
+            closed = true;
+            OPEN.get().remove(configuration.name);
+        }
     }
 
     private void checkOpen() {

@@ -19,16 +19,16 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class) // until AppMain is in the build
 public class ElcRealmMigrationTest {
 
-    /** The service-list cache's configuration (GbookServiceHelp): version 1 with the migration. */
+    /** As the service-list cache's (GbookServiceHelp): version 1 with the migration. */
     private static RealmConfiguration cacheConfiguration() {
-        return new RealmConfiguration.Builder().name("ServiceData.realm").schemaVersion(1L)
+        return new RealmConfiguration.Builder().name("ServiceDataV0.realm").schemaVersion(1L)
                 .migration(new ElcRealmMigration()).build();
     }
 
     @Test
     public void openingAVersionZeroCacheAddsTheMessageListAndBannerTablesKeyedById() {
         Realm.init(RuntimeEnvironment.getApplication());
-        Realm old = Realm.getInstance(new RealmConfiguration.Builder().name("ServiceData.realm").build());
+        Realm old = Realm.getInstance(new RealmConfiguration.Builder().name("ServiceDataV0.realm").build());
         assertFalse(old.getSchema().contains("ServiceDataMsgList"));
         old.close();
 
