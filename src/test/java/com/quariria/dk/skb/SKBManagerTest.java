@@ -1,0 +1,78 @@
+package com.quariria.dk.skb;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import jp.co.melneren.skbsdk.SKBConnectionState;
+import jp.co.melneren.skbsdk.SKBLinkManager;
+import jp.co.melneren.skcsdk.SkcLinkManager;
+import stubserver.StubServer;
+
+/** The key box of the dk vehicle select: licence from the key service, then the link to the box. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until AppMain is in the build
+public class SKBManagerTest {
+    private static final String VIN = "LGRH1234567890001";
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.fromConfiguration().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static HashMap<String, String> await(CompletableFuture<HashMap<String, String>> f) throws Exception {
+        return f.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void enterCarKeyStoresTheLicenceAndStartsTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN);
+        SKBManager.init();
+        SkcLinkManager m = SkcLinkManager.getInstance(app);
+        CompletableFuture<HashMap<String, String>> vehicle = new CompletableFuture<>();
+        m.getBindVehicleId(VIN, vehicle::complete);
+        String vehicleId = await(vehicle).get("vehicleId");
+        CompletableFuture<HashMap<String, String>> made = new CompletableFuture<>();
+        m.makeAppointment(vehicleId, "202601010900", "202601011800", made::complete);
+        assertEquals("011000", await(made).get("code"));
+
+        SKBManager.enterCarKey(VIN);
+        SKBLinkManager box = SKBLinkManager.getInstance(app);
+        for (int i = 0; i < 200 && box.getConnectionState() != SKBConnectionState.SCANNING; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(SKBConnectionState.SCANNING, box.getConnectionState());
+    }
+
+    @Test
+    public void unknownVehicleGetsNoVehicleId() throws Exception {
+        SKBManager.init();
+        CompletableFuture<HashMap<String, String>> vehicle = new CompletableFuture<>();
+        SkcLinkManager.getInstance(RuntimeEnvironment.getApplication()).getBindVehicleId("NOVIN", vehicle::complete);
+        HashMap<String, String> r = await(vehicle);
+        assertEquals("011404", r.get("code"));
+        assertEquals("", r.get("vehicleId"));
+    }
+}
