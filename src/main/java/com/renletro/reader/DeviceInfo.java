@@ -31,6 +31,11 @@ public enum DeviceInfo {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
     }
 
+    /** The texts of the read error codes. */
+    public static Map<Integer, String> getErrorMessages() {
+        return DeviceUtils.getErrorMap();
+    }
+
     /** Two bytes at offset, little-endian, in millivolts, as volts. */
     public static double bytesToVoltage(byte[] data, int offset) {
         return ((data[offset] & 0xFF) | (data[offset + 1] & 0xFF) << 8) / 1000d;

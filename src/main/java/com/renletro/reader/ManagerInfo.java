@@ -52,6 +52,9 @@ public class ManagerInfo {
     private String verCode;
     private String creatTime;
     private JSONObject additionalData;
+    private JSONObject request;
+    private String channel;
+    private int status;
     private int readMode;
     private boolean autoDServer;
     private boolean decodeServerEnabled = true;
@@ -385,6 +388,33 @@ public class ManagerInfo {
 
     public void setAdditionalData(JSONObject additionalData) {
         this.additionalData = additionalData;
+    }
+
+    /** The request data that an mpos read adds for the auth server. */
+    public JSONObject getRequest() {
+        return request;
+    }
+
+    public void setRequest(JSONObject request) {
+        this.request = request;
+    }
+
+    /** The kind of reader a read goes through ("MPOS" for an mpos terminal). */
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    /** 1 while a read is in progress. */
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getReadMode() {

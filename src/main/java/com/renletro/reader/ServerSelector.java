@@ -11,27 +11,27 @@ import java.net.Socket;
  * The TCP link to the decode server that one read uses: connect, then frame for frame, the
  * server's command for each frame sent (the reader's replies), until its final answer.
  */
-class ServerSelector {
+public class ServerSelector {
     private static final int TIMEOUT_MS = 10000;
     private final StateListener listener;
     private DecodeServer server;
     private Connection connection;
 
-    ServerSelector(StateListener listener) {
+    public ServerSelector(StateListener listener) {
         this.listener = listener;
     }
 
-    void setServer(DecodeServer server) {
+    public void setServer(DecodeServer server) {
         release();
         this.server = server;
     }
 
-    DecodeServer getServer() {
+    public DecodeServer getServer() {
         return server;
     }
 
     /** 0 when connected, -10012 when the server can't be reached. */
-    int connect(ManagerInfo info) {
+    public int connect(ManagerInfo info) {
         if (connection != null) {
             return 0;
         }
@@ -51,7 +51,7 @@ class ServerSelector {
     }
 
     /** The server's answer to packet, or null when the link failed. */
-    ApduCommand exchange(ApduCommand packet) {
+    public ApduCommand exchange(ApduCommand packet) {
         try {
             connection.send(packet);
             return connection.receive(new ApduCommand());
@@ -62,7 +62,7 @@ class ServerSelector {
         }
     }
 
-    void release() {
+    public void release() {
         if (connection != null) {
             connection.close(false);
             connection = null;

@@ -2,6 +2,11 @@ package com.renletro.icardreader.tools;
 
 import com.renletro.util.ByteUtil;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * SIM card reads and writes through a reader's APDU exchange (GSM 11.11 commands, class A0):
  * ICCID (EF 2FE2), IMSI (EF 6F07 in DF 7F20), the own number (EF 6F40) and the message centre
@@ -242,5 +247,46 @@ public class SimCardOperator {
             }
         }
         return "0";
+    }
+
+    /** The BER-TLV items of hex data at its top level, each as {tag, length, value} in hex. */
+    public static List<String[]> parseRecords(String hex) {
+        List<String[]> out = new ArrayList<>();
+        int i = 0;
+        while (i + 4 <= hex.length()) {
+            int t = i;
+            i += 2;
+            if ((Integer.parseInt(hex.substring(t, t + 2), 16) & 0x1F) == 0x1F) {
+                while ((Integer.parseInt(hex.substring(i, i + 2), 16) & 0x80) != 0) {
+                    i += 2;
+                }
+                i += 2;
+            }
+            String tag = hex.substring(t, i);
+            int len = Integer.parseInt(hex.substring(i, i + 2), 16);
+            i += 2;
+            if (len > 0x80) {
+                int n = len - 0x80;
+                len = Integer.parseInt(hex.substring(i, i + 2 * n), 16);
+                i += 2 * n;
+            }
+            int end = Math.min(hex.length(), i + 2 * len);
+            out.add(new String[]{tag, String.valueOf(len), hex.substring(i, end)});
+            i = end;
+        }
+        return out;
+    }
+
+    /** Every primitive tag of hex data, nested ones included, with its value in hex. */
+    public static Map<String, String> parseTags(String hex) {
+        Map<String, String> out = new HashMap<>();
+        for (String[] r : parseRecords(hex)) {
+            if ((Integer.parseInt(r[0].substring(0, 2), 16) & 0x20) != 0) {
+                out.putAll(parseTags(r[2]));
+            } else {
+                out.put(r[0], r[2]);
+            }
+        }
+        return out;
     }
 }

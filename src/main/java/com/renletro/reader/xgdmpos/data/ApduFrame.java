@@ -169,6 +169,11 @@ public class ApduFrame {
         return this;
     }
 
+    /** The two checksum bytes (getCrc) go after the trailer byte, in the pad. */
+    public ApduFrame setTrailer(byte[] crc) {
+        return setTrailerPad(crc);
+    }
+
     public ApduFrame setTrailerPad(byte... trailerPad) {
         this.trailerPad = trailerPad;
         return this;
