@@ -23,11 +23,11 @@ public class BluetoothReader implements ReaderConnection {
     private Connection session;
     private BluetoothReader.ConnectThread connectThread;
     private BluetoothReader.ConnectedThread connectedThread;
-    private int state = 0;
+    private volatile int state = 0;
     public String deviceName = "";
-    private ApduCommand lastResponse;
-    private char running = 0;
-    private char responseReceived = 1;
+    private volatile ApduCommand lastResponse;
+    private volatile char running = 0;
+    private volatile char responseReceived = 1;
 
     private void setState(int state) {
         Logger2.info(this.tag, "READER_STATE:" + state);

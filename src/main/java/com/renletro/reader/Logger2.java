@@ -3,8 +3,8 @@ package com.renletro.reader;
 import android.util.Log;
 
 /**
- * The readers' log. Each call takes an optional tag, the message and an optional Throwable:
- * (msg), (tag, msg), (msg, e) or (tag, msg, e). a, b, c and write are the levels debug, warn, info
+ * The readers' log. Each call takes an optional tag (text, or a class for its name), the message
+ * and an optional Throwable: (msg), (tag, msg), (msg, e) or (tag, msg, e). a, b, c and write are the levels debug, warn, info
  * and info under their short names.
  */
 public final class Logger2 {
@@ -22,7 +22,7 @@ public final class Logger2 {
             e = (Throwable) args[--n];
         }
         if (n >= 2) {
-            tag = String.valueOf(args[0]);
+            tag = args[0] instanceof Class ? ((Class<?>) args[0]).getSimpleName() : String.valueOf(args[0]);
             msg = String.valueOf(args[1]);
         } else if (n == 1) {
             msg = String.valueOf(args[0]);

@@ -14,7 +14,7 @@ import com.tormerix.base.application.BaseApplicationService;
 import com.renletro.ae.PathConfig;
 import com.renletro.ae.PrinterConfig;
 import com.renletro.ah.LocaleStrings;
-import com.renletro.ai.AppLogger;
+import com.renletro.reader.Logger2;
 import com.renletro.aj.PrintItem;
 import com.renletro.aj.PrintItemQueue;
 import com.renletro.al.AppContext;
@@ -37,16 +37,16 @@ public class PrinterService extends BaseApplicationService {
         if (printer == null) {
             printerCount = PosPrinter.getNumberOfPrinters();
             if (printerCount > 0) {
-                AppLogger.debug(getClass(), "打印机数量为:" + printerCount);
+                Logger2.debug(getClass(), "打印机数量为:" + printerCount);
                 PosPrinterInfo info = new PosPrinterInfo();
                 PosPrinter.getPrinterInfo(0, info);
                 // 返回值为unknown的时候属于异常，说明service出现异常
                 if (info.mPixelX != 1048575) {
-                    AppLogger.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
+                    Logger2.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
                 }
                 printer = PosPrinter.open(0);
             } else {
-                AppLogger.error(getClass(), "无打印机！请检查设备！");
+                Logger2.error(getClass(), "无打印机！请检查设备！");
             }
         }
 
@@ -64,21 +64,21 @@ public class PrinterService extends BaseApplicationService {
     private PrinterListener listener = new PrinterListener() {
         public void onStart2() {
             if (callback != null) {
-                AppLogger.debug(getClass(), "printerListener.onStart");
+                Logger2.debug(getClass(), "printerListener.onStart");
                 callback.onStart();
             }
         }
 
         public void onError2(int errorCode, String errorInfo) {
             if (callback != null) {
-                AppLogger.debug(getClass(), "printerListener.onError:" + errorCode + ":" + errorInfo);
+                Logger2.debug(getClass(), "printerListener.onError:" + errorCode + ":" + errorInfo);
                 callback.onError(errorCode, errorInfo);
             }
         }
 
         public void onFinish() {
             if (callback != null) {
-                AppLogger.debug(getClass(), "printerListener.onFinish");
+                Logger2.debug(getClass(), "printerListener.onFinish");
                 callback.onFinish();
             }
         }
@@ -125,13 +125,13 @@ public class PrinterService extends BaseApplicationService {
     private BroadcastReceiver reconnectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            AppLogger.error(getClass(), "底层service出现异常，重新初始化打印机实例");
+            Logger2.error(getClass(), "底层service出现异常，重新初始化打印机实例");
             if (PosPrinter.getNumberOfPrinters() > 0) {
                 PosPrinterInfo info = new PosPrinterInfo();
                 PosPrinter.getPrinterInfo(0, info);
                 // 返回值为unknown的时候属于异常,说明service出现异常
                 if (info.mPixelX != 1048575) {
-                    AppLogger.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
+                    Logger2.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
                 }
                 printer = PosPrinter.open();
             }
@@ -216,34 +216,34 @@ public class PrinterService extends BaseApplicationService {
                 callback = printCallback;
                 try {
                     printData = new JSONObject(printjson);
-                    AppLogger.debug(getClass(), "-------获取打印单元数据------");
+                    Logger2.debug(getClass(), "-------获取打印单元数据------");
                     JSONArray jsonArray = printData.getJSONArray("spos");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        AppLogger.debug(getClass(), "获取第" + (i + 1) + "JSON数据");
+                        Logger2.debug(getClass(), "获取第" + (i + 1) + "JSON数据");
                         PrintItem item = new PrintItem((JSONObject) jsonArray.opt(i));
                         PrintItemQueue.add(item);
                     }
-                    AppLogger.debug(getClass(), "-------开始打印数据------");
+                    Logger2.debug(getClass(), "-------开始打印数据------");
                     printer.cleanCache();
                     printer.setOnEventListener(eventListener);
                     for (int i = 0; i < PrintItemQueue.size(); i++) {
 
-                        AppLogger.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
+                        Logger2.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
                         PrintItem printModel = PrintItemQueue.get(i);
                         PrintModel(printModel, bmps);
                     }
                     PrintItemQueue.clear();
                     jpgCount = 0;
-                    AppLogger.debug(getClass(), "-------onStart()------");
+                    Logger2.debug(getClass(), "-------onStart()------");
                     listener.onStart2();
                     // 添加下走纸
-                    AppLogger.debug(getClass(), "-------组织feedline------");
+                    Logger2.debug(getClass(), "-------组织feedline------");
                     feedText = "\n\n\n";
                     for (int i = 0; i < bottomFeedLines; i++) {
                         feedText += "\n";
                     }
                     printer.addTextToCurCache(feedText);
-                    AppLogger.debug(getClass(), "-------Print()------");
+                    Logger2.debug(getClass(), "-------Print()------");
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -266,28 +266,28 @@ public class PrinterService extends BaseApplicationService {
                 callback = printCallback;
                 try {
                     printData = new JSONObject(printjson);
-                    AppLogger.debug(getClass(), "-------获取打印单元数据------");
+                    Logger2.debug(getClass(), "-------获取打印单元数据------");
                     JSONArray jsonArray = printData.getJSONArray("spos");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        AppLogger.debug(getClass(), "获取第" + (1 + i) + "JSON数据");
+                        Logger2.debug(getClass(), "获取第" + (1 + i) + "JSON数据");
                         PrintItem item = new PrintItem((JSONObject) jsonArray.opt(i));
                         PrintItemQueue.add(item);
                     }
 
-                    AppLogger.debug(getClass(), "-------开始打印数据------");
+                    Logger2.debug(getClass(), "-------开始打印数据------");
                     printer.cleanCache();
                     printer.setOnEventListener(eventListener);
                     for (int i = 0; i < PrintItemQueue.size(); i++) {
 
-                        AppLogger.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
+                        Logger2.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
                         PrintItem printModel = PrintItemQueue.get(i);
                         PrintModel(printModel, bmps);
                     }
                     PrintItemQueue.clear();
                     jpgCount = 0;
-                    AppLogger.debug(getClass(), "-------onStart()------");
+                    Logger2.debug(getClass(), "-------onStart()------");
                     listener.onStart2();
-                    AppLogger.debug(getClass(), "-------Print()------");
+                    Logger2.debug(getClass(), "-------Print()------");
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -305,7 +305,7 @@ public class PrinterService extends BaseApplicationService {
     PosPrinter.EventListener eventListener = new PosPrinter.EventListener() {
         @Override
         public void onError(PosPrinter posPrinter, final int type, final int errorCode) {
-            AppLogger.debug(getClass(), "打印onError返回 status = " + type + " extra = " + errorCode);
+            Logger2.debug(getClass(), "打印onError返回 status = " + type + " extra = " + errorCode);
             if (pendingCount > 0) {
                 switch (type) {
                     case 1:
@@ -318,8 +318,8 @@ public class PrinterService extends BaseApplicationService {
                         listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
                         break;
                 }
-                AppLogger.debug(getClass(), "finishBroadcast---");
-                AppLogger.debug(getClass(), "unregister");
+                Logger2.debug(getClass(), "finishBroadcast---");
+                Logger2.debug(getClass(), "unregister");
                 setStepByKeyStroke(true);
                 pendingCount--;
             }
@@ -335,7 +335,7 @@ public class PrinterService extends BaseApplicationService {
             PosPrintStateInfo posPrintStateInfo = new PosPrintStateInfo();
             printer.getPrintStateInfo(posPrintStateInfo);
             int status = posPrintStateInfo.mState;
-            AppLogger.debug(getClass(), "打印onInfo返回 status = " + status + " what = " + type + " extra = " + errorCode);
+            Logger2.debug(getClass(), "打印onInfo返回 status = " + status + " what = " + type + " extra = " + errorCode);
             if (pendingCount > 0) {
                 switch (status) {
                     case 1:
@@ -374,10 +374,10 @@ public class PrinterService extends BaseApplicationService {
 
     @JavascriptInterface
     public Bitmap getFixedBitmap(Bitmap map) {
-        AppLogger.debug(getClass(), "getFixedBitmap");
+        Logger2.debug(getClass(), "getFixedBitmap");
         int _width = map.getWidth();
         int _height = map.getHeight();
-        AppLogger.debug(getClass(), "原来width = " + _width + " 原来height = " + _height);
+        Logger2.debug(getClass(), "原来width = " + _width + " 原来height = " + _height);
 
         if (_width > maxWidth) {
             _width = maxWidth;
@@ -387,18 +387,18 @@ public class PrinterService extends BaseApplicationService {
         // 为0就不要改了
         if (fix != 0) {
             if (_width > 8) {
-                AppLogger.debug(getClass(), "宽度大于8 缩放fix = " + fix);
+                Logger2.debug(getClass(), "宽度大于8 缩放fix = " + fix);
                 _width -= fix;
                 _height -= fix;
             } else {
-                AppLogger.error(getClass(), "图片宽度小于8，请确认图片是否存在异常");
-                AppLogger.debug(getClass(), "宽度小于8 扩大fix = " + (8 - fix));
+                Logger2.error(getClass(), "图片宽度小于8，请确认图片是否存在异常");
+                Logger2.debug(getClass(), "宽度小于8 扩大fix = " + (8 - fix));
                 _width += (8 - fix);
                 _height += (8 - fix);
             }
         }
-        AppLogger.debug(getClass(), "width = " + _width);
-        AppLogger.debug(getClass(), "height = " + _height);
+        Logger2.debug(getClass(), "width = " + _width);
+        Logger2.debug(getClass(), "height = " + _height);
         return Bitmap.createScaledBitmap(map, _width, _height, true);
     }
 
@@ -415,23 +415,23 @@ public class PrinterService extends BaseApplicationService {
         PosPrintStateInfo posPrintStateInfo = new PosPrintStateInfo();
         switch (printModel.getType()) {
             case 1:
-                AppLogger.debug(getClass(), "-------增加文本打印数据------");
-                AppLogger.debug(getClass(), "-------设置字体大小:" + printModel.getSize());
+                Logger2.debug(getClass(), "-------增加文本打印数据------");
+                Logger2.debug(getClass(), "-------设置字体大小:" + printModel.getSize());
                 para.setFontSize(printModel.getSize());
-                AppLogger.debug(getClass(), "-------增加文本打印数据1------");
-                AppLogger.debug(getClass(), "加粗 = " + printModel.isBold());
-                AppLogger.debug(getClass(), "斜体 = " + printModel.isItalic());
+                Logger2.debug(getClass(), "-------增加文本打印数据1------");
+                Logger2.debug(getClass(), "加粗 = " + printModel.isBold());
+                Logger2.debug(getClass(), "斜体 = " + printModel.isItalic());
                 if (printModel.isBold() && printModel.isItalic()) {
-                    AppLogger.debug(getClass(), "加粗斜体 ");
+                    Logger2.debug(getClass(), "加粗斜体 ");
                     para.setFontEffet(0x01 | 0x02);
                 } else if (printModel.isBold() && !printModel.isItalic()) {
-                    AppLogger.debug(getClass(), "加粗");
+                    Logger2.debug(getClass(), "加粗");
                     para.setFontEffet(0x01);
                 } else if (printModel.isItalic() && !printModel.isBold()) {
-                    AppLogger.debug(getClass(), "斜体");
+                    Logger2.debug(getClass(), "斜体");
                     para.setFontEffet(0x02);
                 } else {
-                    AppLogger.debug(getClass(), "正常");
+                    Logger2.debug(getClass(), "正常");
                     para.setFontEffet(0x00);
                 }
                 switch (printModel.getAlign()) {
@@ -439,30 +439,30 @@ public class PrinterService extends BaseApplicationService {
                         para.setPrintAlign(0);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        AppLogger.debug(getClass(), "left");
+                        Logger2.debug(getClass(), "left");
                         break;
                     case 6:
                         para.setPrintAlign(1);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        AppLogger.debug(getClass(), "center");
+                        Logger2.debug(getClass(), "center");
                         break;
                     case 7:
                         para.setPrintAlign(2);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        AppLogger.debug(getClass(), "right");
+                        Logger2.debug(getClass(), "right");
                         break;
                     default:
                         para.setPrintAlign(0);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        AppLogger.debug(getClass(), "left");
+                        Logger2.debug(getClass(), "left");
                         break;
                 }
                 break;
             case 2:
-                AppLogger.debug(getClass(), "-------增加JPG图片数据------");
+                Logger2.debug(getClass(), "-------增加JPG图片数据------");
                 if (datas != null && jpgCount < datas.length) {
                     if (datas[jpgCount] == null) {
                         break;
@@ -475,7 +475,7 @@ public class PrinterService extends BaseApplicationService {
                     new BitmapFileSaver();
                     BitmapFileSaver.save(bitmap, "jpg" + jpgCount + ".bmp");
                     jpgBmpPath = PathConfig.rootPath + "jpg" + jpgCount + ".bmp";
-                    AppLogger.debug(getClass(), "路径:" + jpgBmpPath + " 宽度为:" + width);
+                    Logger2.debug(getClass(), "路径:" + jpgBmpPath + " 宽度为:" + width);
                     if (width % 8 == 0) {
                         switch (printModel.getAlign()) {
                             case 5:
@@ -500,8 +500,8 @@ public class PrinterService extends BaseApplicationService {
                 }
                 break;
             case 3:
-                AppLogger.debug(getClass(), "-------增加一维码图片数据------");
-                AppLogger.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
+                Logger2.debug(getClass(), "-------增加一维码图片数据------");
+                Logger2.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
                 if (printModel.getSize() % 8 == 0) {
                     switch (printModel.getAlign()) {
                         case 5:
@@ -525,8 +525,8 @@ public class PrinterService extends BaseApplicationService {
                 }
                 break;
             case 4:
-                AppLogger.debug(getClass(), "-------增加二维码图片数据------");
-                AppLogger.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
+                Logger2.debug(getClass(), "-------增加二维码图片数据------");
+                Logger2.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
                 if (printModel.getSize() % 8 == 0) {
                     switch (printModel.getAlign()) {
                         case 5:
@@ -550,7 +550,7 @@ public class PrinterService extends BaseApplicationService {
                 }
                 break;
         }
-        AppLogger.debug(getClass(), "添加数据成功");
+        Logger2.debug(getClass(), "添加数据成功");
     }
 
     @JavascriptInterface

@@ -7,13 +7,16 @@ import android.Manifest;
 import android.app.Application;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +31,26 @@ import stubserver.StubServer;
 @Config(application = Application.class) // until AppMain is in the build
 public class SKBManagerTest {
     private static final String VIN = "LGRH1234567890001";
+    private static String savedPort;
     private StubServer server;
+
+    /** The key service's URL takes its port from stubserver.port: a free one, so no other server answers. */
+    @BeforeClass
+    public static void choosePort() throws Exception {
+        savedPort = System.getProperty("stubserver.port");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("stubserver.port", String.valueOf(s.getLocalPort()));
+        }
+    }
+
+    @AfterClass
+    public static void restorePort() {
+        if (savedPort == null) {
+            System.clearProperty("stubserver.port");
+        } else {
+            System.setProperty("stubserver.port", savedPort);
+        }
+    }
 
     @Before
     public void startServer() throws Exception {

@@ -1,0 +1,56 @@
+package com.tormerix.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.pos.sdk.printer.PosPrinter;
+import com.renletro.y.PrintCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/** The printer bridge a page calls: a JSON print job to the terminal's printer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until AppMain is in the build
+public class PrinterServiceTest {
+
+    @Test
+    public void jsonJobPrintsItsTextItemsThenTheFeedAndFinishes() throws Exception {
+        PrinterService bridge = new PrinterService(RuntimeEnvironment.getApplication());
+        List<String> steps = new CopyOnWriteArrayList<>();
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        bridge.print("{\"spos\":[{\"type\":1,\"content\":\"Receipt\",\"align\":6,\"bold\":true},"
+                + "{\"type\":1,\"content\":\"Total 12.00\"}]}", null, new PrintCallback() {
+            @Override
+            public void onStart() {
+                steps.add("start");
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                steps.add("error " + errorCode);
+            }
+
+            @Override
+            public void onFinish() {
+                steps.add("finish");
+                done.complete(null);
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+        assertEquals(List.of("start", "finish"), steps);
+        List<String> printed = PosPrinter.open(0).getPrinted();
+        assertEquals(List.of("Receipt", "Total 12.00", "\n\n\n"), printed.subList(printed.size() - 3, printed.size()));
+        assertTrue(bridge.queryIfHavePaper());
+    }
+}
