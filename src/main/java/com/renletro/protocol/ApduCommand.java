@@ -121,6 +121,18 @@ public class ApduCommand implements Request2 {
         return out;
     }
 
+    /** Reads a whole frame (as toBytes writes it) into this command. */
+    public ApduCommand parse(byte[] frame) {
+        int len = (frame[2] & 0xFF) | (frame[3] & 0xFF) << 8;
+        head = new byte[]{frame[0], frame[1]};
+        command = frame[4];
+        status = frame[5];
+        data = new byte[Math.max(0, Math.min(len - 2, frame.length - 7))];
+        System.arraycopy(frame, 6, data, 0, data.length);
+        tail = frame[6 + data.length];
+        return this;
+    }
+
     /** The whole frame as sent or received. */
     public byte[] getRawBytes() {
         return toBytes();

@@ -74,7 +74,7 @@ public class SymevanReader implements SppListener {
     public boolean connectPos(String address) {
         BluetoothDevice device = this.findDevice(address);
         this.connected = this.sppHandler.connect(device);
-        LogUtil.info(this.tag, "连接蓝牙POS:" + this.connected);
+        Logger2.info(this.tag, "连接蓝牙POS:" + this.connected);
         return this.connected;
     }
 

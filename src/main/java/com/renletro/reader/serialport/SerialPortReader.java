@@ -5,7 +5,7 @@ import android.nfc.tech.NfcB;
 
 import android_serialport_api.SerialPort;
 
-import com.renletro.apdu.ApduCommand;
+import com.renletro.protocol.ApduCommand;
 import com.renletro.util.ByteUtil;
 import com.renletro.reader.CardReader;
 import com.renletro.reader.Logger2;
