@@ -60,7 +60,7 @@ public class LianDiPosCardReader implements ICCardReader {
                 return Integer.parseInt("-2");
             }
 
-            result = new SimCardOperator(this).writeImsi(str);
+            result = new SimCardOperator(this).writeImsi(str, "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ public class LianDiPosCardReader implements ICCardReader {
             if (!cardPowerOn()) {
                 return "-2";
             }
-            return new SimCardOperator(this).readCardIMSI();
+            return new SimCardOperator(this).readImsi();
         } catch (Exception e) {
             e.printStackTrace();
             return "-1";
@@ -170,7 +170,7 @@ public class LianDiPosCardReader implements ICCardReader {
                 return "-2";
             }
 
-            return new SimCardOperator(this).readMSGNumber();
+            return new SimCardOperator(this).readMsgNumber();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +218,7 @@ public class LianDiPosCardReader implements ICCardReader {
         if (!cardPowerOn()) {
             return "-2";
         }
-        String imsi = new SimCardOperator(this).readMobileICCardSN();
+        String imsi = new SimCardOperator(this).readMobileIccSn();
 
         cardPowerOff();
 
@@ -344,7 +344,7 @@ public class LianDiPosCardReader implements ICCardReader {
             if (!cardPowerOn()) {
                 return Integer.parseInt("-2");
             }
-            iRet = new SimCardOperator(this).writeMSGNumber(MessageNumber, MessageCenterNumberType);
+            iRet = new SimCardOperator(this).writeMsgNumber(MessageNumber, MessageCenterNumberType);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -132,6 +132,55 @@ public class SimCardOperator {
         }
     }
 
+    /** "0" for a SIM (GSM directory present), "1" for a USIM. */
+    public String readCardType() {
+        return select("3F00", "7F20") ? "0" : "1";
+    }
+
+    /** The IMSI of a GSM card (China Mobile). */
+    public String readImsiCmcc() {
+        return readImsi();
+    }
+
+    /** The IMSI of a USIM card (China Unicom), read with USIM commands. */
+    public String readImsiUnicom() {
+        cla = "00";
+        imsiDf = "7FFF";
+        try {
+            return readImsi();
+        } finally {
+            cla = "A0";
+            imsiDf = "7F20";
+        }
+    }
+
+    /**
+     * The IMSI_M of a CDMA card (China Telecom, EF 6F22 in DF 7F25): MCC (bytes 8-9), MNC (6), then
+     * the MIN: area code (1-2), three digits, the thousands digit and three digits (3-5). Groups
+     * are coded with each digit less one (mod 10); a thousands digit of 10 is 0.
+     */
+    public String readImsiTelecom() {
+        String ef = readBinary(10, "3F00", "7F25", "6F22");
+        if (ef == null) {
+            return "-1";
+        }
+        byte[] b = ByteUtil.hexToBytes(ef);
+        int min2 = ((b[2] & 0xFF) << 8 | (b[1] & 0xFF)) & 0x3FF;
+        int s1 = (b[5] & 0xFF) << 16 | (b[4] & 0xFF) << 8 | (b[3] & 0xFF);
+        int mcc = ((b[9] & 0xFF) << 8 | (b[8] & 0xFF)) & 0x3FF;
+        return decode(mcc, 3) + decode(b[6] & 0x7F, 2) + decode(min2, 3) + decode((s1 >> 14) & 0x3FF, 3)
+                + (((s1 >> 10) & 0xF) % 10) + decode(s1 & 0x3FF, 3);
+    }
+
+    private static String decode(int v, int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = n - 1; i >= 0; i--) {
+            int d = (v / (int) Math.pow(10, i)) % 10 + 1;
+            sb.append(d % 10);
+        }
+        return sb.toString();
+    }
+
     /** The ICCID alone. */
     public String queryCardInfoTertiary() {
         return readIccid();
