@@ -1,5 +1,5 @@
 // Stand-in for the POS terminal SDK's printer (com.pos.sdk.printer), written from the callers in
-// com.tormerix.services.PrinterService.
+// com.tormerix.services.PrinterService and sunrise.jiebaopos.JBPosNFC.
 // The printer is a device and is not rebuilt: this terminal has one 384-dot printer with paper; a
 // print job takes the cached text and bitmaps as printed (getPrinted) and reports itself finished.
 package com.pos.sdk.printer;
@@ -32,6 +32,11 @@ public class PosPrinter {
     /** The terminal's printer (there is one, whatever the index). */
     public static PosPrinter open(int index) {
         return PRINTER;
+    }
+
+    /** Closes the printer: its listener is dropped. */
+    public void release() {
+        listener = null;
     }
 
     public Parameters getParameters() {
