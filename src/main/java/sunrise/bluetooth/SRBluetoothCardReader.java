@@ -503,7 +503,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             // false clears the target with a null host and port 0.
             ServerConnector.getInstance().connect(null, 0);
         } else {
-            ServerConnector.getInstance().connect("id.server.example", 6100);
+            ServerConnector.getInstance().connect(ServerConnector.HOST, 6100);
         }
     }
 

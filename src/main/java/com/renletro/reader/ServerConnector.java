@@ -5,6 +5,8 @@ package com.renletro.reader;
  * A null host turns it off.
  */
 public final class ServerConnector {
+    /** The automatic decode server's host: this machine, or the setting decodeserver.host. */
+    public static final String HOST = System.getProperty("decodeserver.host", "127.0.0.1");
     private static final ServerConnector INSTANCE = new ServerConnector();
     private volatile DecodeServer server;
 
