@@ -1,10 +1,12 @@
 package androidx.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,15 +22,18 @@ import org.robolectric.annotation.Config;
 
 import cn.co.alridor.smartGLINK.common.R;
 import cn.co.alridor.smartGLINK.common.databinding.CommItemSimpleTextBinding;
+import cn.co.alridor.smartGLINKGRHome.BR;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeTypeBean;
 
 /**
- * The view mapping and re-binding that the app's *BindingImpl classes with includes rely on (as
- * FragmentVehicleHomeBindingImpl does): a host binding maps its tagged, named and included views
- * and writes the included binding's views in its own pass.
+ * The rules of ViewDataBinding that the app's *BindingImpl classes rely on: mapping tagged, named
+ * and included views and re-binding through the including binding (as
+ * FragmentVehicleHomeBindingImpl does), and re-binding on a change of a registered Observable bean
+ * (as ItemListNoticemsgBindingImpl does with its NoticeMsgBean).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until AppMain is in the build
-public class IncludedLayoutBindingTest {
+public class BindingRulesTest {
 
     @Test
     public void hostMapsTagsIdsAndIncludesAndRebindsItsIncludedBinding() {
@@ -57,6 +62,85 @@ public class IncludedLayoutBindingTest {
         include.executePendingBindings(); // handed on to the host, which writes its include
         assertEquals("from the include", ((TextView) included).getText().toString());
         assertEquals(1, host.passes);
+    }
+
+    @Test
+    public void aRegisteredBeanRebindsOnItsOwnPropertiesUntilItIsReplaced() {
+        TextView title = new TextView(RuntimeEnvironment.getApplication());
+        title.setTag("layout/row_0");
+        RowBinding row = new RowBinding(title);
+        NoticeTypeBean first = new NoticeTypeBean();
+        first.setTypeTitle("Vehicle alerts");
+        row.setType(first);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Vehicle alerts", title.getText().toString());
+        assertEquals(1, row.passes);
+
+        first.setTypeTitle("Remote control");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Remote control", title.getText().toString());
+        first.setTypeImg("icon"); // a property the row doesn't show: no pass
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, row.passes);
+
+        NoticeTypeBean second = new NoticeTypeBean();
+        second.setTypeTitle("Service");
+        row.setType(second);
+        first.setTypeTitle("stale"); // no longer watched
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Service", title.getText().toString());
+        assertEquals(3, row.passes);
+    }
+
+    /** Shows typeTitle of its NoticeTypeBean, watched as local field 0. */
+    private static final class RowBinding extends ViewDataBinding {
+        private final TextView title;
+        private NoticeTypeBean type;
+        private boolean dirty;
+        int passes;
+
+        RowBinding(View root) {
+            super(null, root, 1);
+            title = (TextView) mapBindings(null, root, 1, null, null)[0];
+            setRootTag(root);
+        }
+
+        void setType(NoticeTypeBean type) {
+            updateRegistration(0, type);
+            this.type = type;
+            dirty = true;
+            requestRebind();
+        }
+
+        @Override
+        protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+            if (localFieldId == 0 && fieldId == BR.typeTitle) {
+                dirty = true;
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void invalidateAll() {
+        }
+
+        @Override
+        public boolean hasPendingBindings() {
+            return dirty;
+        }
+
+        @Override
+        public boolean setVariable(int variableId, Object value) {
+            return false;
+        }
+
+        @Override
+        protected void executeBindings() {
+            dirty = false;
+            passes++;
+            title.setText(type.getTypeTitle());
+        }
     }
 
     private static final class HostBinding extends ViewDataBinding {
