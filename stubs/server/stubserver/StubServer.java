@@ -38,6 +38,7 @@ public class StubServer {
     private static final String[] MODULES = {
             "stubserver.LoginServices",
             "stubserver.GrSdkServices",
+            "stubserver.VehicleServices",
     };
 
     /** One part's endpoints. */
