@@ -149,4 +149,30 @@ public class GrAddVehicleActivityTest {
         pickDrivingLicence(byLicence);
         assertEquals("请上传行驶证", saveAndToast(byLicence));
     }
+
+    @Test
+    public void byLicenceTheVehicleLicenceIsPhotographedThroughTheSdksFileProvider() throws Exception {
+        GRVehicleActivity list = openList();
+        list.findViewById(R.id.ll_license).performClick();
+        GRAddVehicleActivity add = Robolectric.buildActivity(GRAddVehicleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        add.findViewById(R.id.ll_xsz).performClick();
+        add.getWindow().getDecorView().findViewById(R.id.tv_section_0).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.gr.icon", output.getAuthority());
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write("vinCode=LGRH1234567890001\ncarPlate=京A·12345\nname=张伟".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        await("vehicle licence OCR", () -> ((TextView) add.findViewById(R.id.et_vin)).getText().length() > 0);
+        assertEquals("京A·12345", ((TextView) add.findViewById(R.id.et_plate)).getText().toString());
+
+        pickDrivingLicence(add);
+        assertEquals("李娜", ((TextView) add.findViewById(R.id.et_user_name)).getText().toString());
+        add.findViewById(R.id.tv_save).performClick();
+        await("vehicle added", add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
 }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.vellavio.grsdk.network.Environment;
+
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -21,8 +23,15 @@ final class GrTestSupport {
     private GrTestSupport() {
     }
 
+    /** A fresh server on a free port (other runs may hold 18480), and the SDK's host setting pointed at it. */
     static StubServer startServer() throws IOException {
-        return new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+        int port;
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        StubServer server = new StubServer(port, State.load(Paths.get("stubs/server/seed.json"))).start();
+        Environment.dev.INSTANCE.setUrl(server.baseUrl());
+        return server;
     }
 
     /** What the login screens do once signed in (GRSdkManager.shareTokensToSdk). */
