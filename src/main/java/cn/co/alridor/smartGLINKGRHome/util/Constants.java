@@ -37,8 +37,8 @@ public class Constants {
     public static final String ALI_AUTH_CODE = "APPCODE local";
     public static final String AUTH_PUSH = "APPCODE local";
 
-    public static final String GR_KEY = "grLocalKey000000";
-    public static final String GR_IV = "grLocalIv0000000";
+    public static final String GR_KEY = "DEV_KEY_16_BYTES";
+    public static final String GR_IV = "DEV_IV_16_BYTES_";
     public static final String BANNER_KEY = "bannerLocalKey00";
     public static final String BANNER_IV = "bannerLocalIv000";
     public static final String COMMUNITY_KEY = "communityLocalK0";
