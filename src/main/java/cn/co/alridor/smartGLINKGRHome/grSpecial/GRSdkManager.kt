@@ -67,13 +67,13 @@ object GRSdkManager {
 
             }
 
-            override fun onBindPhoneChange(phone: String) {
+            override fun onBindPhoneChange(phone: String?) {
             }
 
             override fun onNeedReLogin() {
             }
 
-            override fun onPersonalInfoChange(nickName: String, avatarUrl: String?) {
+            override fun onPersonalInfoChange(nickName: String?, avatarUrl: String?) {
             }
         })
     }

@@ -22,7 +22,7 @@ object LoginReqTask {
 
     // Refreshes both tokens, then loads user and vehicle info in parallel and reports the combined result
     @JvmStatic
-    fun run(result: TaskResult): Job = launchNewCoroutineGr(context = Dispatchers.Main) {
+    fun run(result: TaskResult): Job = launchNewCoroutineGr(coroutineContext = Dispatchers.Main) {
         val loginData = withContext(Dispatchers.IO) {
             // The A token is refreshed only after the S token succeeds; either failure makes the
             // whole task report failure().
@@ -49,7 +49,7 @@ object LoginReqTask {
                 LoginData().also {
                     it.mobile = userInfoResult.getOrNull()?.mobile ?: ""
                     it.guid = userInfoResult.getOrNull()?.guid ?: ""
-                    it.vehicleInfo = vehicleInfoResult.getOrNull()?.vehicleInfo ?: arrayListOf()
+                    it.vehicleInfo = vehicleInfoResult.getOrNull()?.vehicleInfo?.toMutableList() ?: arrayListOf()
                 }
             } else {
                 null
