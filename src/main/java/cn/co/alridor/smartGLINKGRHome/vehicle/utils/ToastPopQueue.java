@@ -129,7 +129,7 @@ public class ToastPopQueue {
             }
             ((TextView)mContentView).setText(msg);
             PopupWindowCompat.setWindowLayoutType(this, 1102);
-            showAtLocation(mActivity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+            showAtLocation((View) mActivity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         }
     }
 }
