@@ -79,7 +79,7 @@ object GlobalUtils {
      * entry.
      */
     fun getDeviceFlag(ctx:Context) :String?{
-        val extraHeader: MutableMap<String, String> = HashMap<String, String>()
+        val extraHeader = HashMap<String, String>()
         GbmoInterface.openAddUUIDORIMEIHeader(ctx, extraHeader)
         return extraHeader["UUID_OR_IMEI"]
     }
