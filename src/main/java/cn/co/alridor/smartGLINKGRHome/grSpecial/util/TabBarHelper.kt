@@ -71,25 +71,25 @@ object TabBarHelper {
 
     private fun drawMenuBar(parent: ViewGroup, onClick: View.OnClickListener) {
         // Menu icons
-        val lmenu: View = parent.findViewById(R.id.LinearLayoutMenuBtnGLink) as LinearLayout?
+        val lmenu: View = parent.findViewById<View>(R.id.LinearLayoutMenuBtnGLink) as LinearLayout?
             ?: LayoutInflater.from(parent.context).inflate(R.layout.formitem_tab_button_lexusowner_glink, parent)
-        val myGBookNumber = lmenu.findViewById(R.id.textView_gbook_number) as TextView
-        val myInfoNumber = lmenu.findViewById(R.id.text_number_myinfo) as TextView
-        val tvTabMenu = lmenu.findViewById(R.id.GLink_ButtonMenu) as TextView
-        val tvTabLod = lmenu.findViewById(R.id.GLink_ButtonLod) as TextView
-        val tvTabMyCarSet = lmenu.findViewById(R.id.GLink_ButtonMyCarSet) as TextView
-        val tvTabMyDealer = lmenu.findViewById(R.id.GLink_ButtonMyDealer) as TextView
-        val ivTabMenu = lmenu.findViewById(R.id.img_tab_menu) as ImageView
-        val ivTabLife = lmenu.findViewById(R.id.img_tab_life) as ImageView
-        val ivTabGRBook = lmenu.findViewById(R.id.img_tab_gbook) as ImageView
-        val ivTabMine = lmenu.findViewById(R.id.img_tab_mine) as ImageView
-        var button_tab_menu_linear = lmenu.findViewById(R.id.linear_tab_menu) as LinearLayout
+        val myGBookNumber = lmenu.findViewById<View>(R.id.textView_gbook_number) as TextView
+        val myInfoNumber = lmenu.findViewById<View>(R.id.text_number_myinfo) as TextView
+        val tvTabMenu = lmenu.findViewById<View>(R.id.GLink_ButtonMenu) as TextView
+        val tvTabLod = lmenu.findViewById<View>(R.id.GLink_ButtonLod) as TextView
+        val tvTabMyCarSet = lmenu.findViewById<View>(R.id.GLink_ButtonMyCarSet) as TextView
+        val tvTabMyDealer = lmenu.findViewById<View>(R.id.GLink_ButtonMyDealer) as TextView
+        val ivTabMenu = lmenu.findViewById<View>(R.id.img_tab_menu) as ImageView
+        val ivTabLife = lmenu.findViewById<View>(R.id.img_tab_life) as ImageView
+        val ivTabGRBook = lmenu.findViewById<View>(R.id.img_tab_gbook) as ImageView
+        val ivTabMine = lmenu.findViewById<View>(R.id.img_tab_mine) as ImageView
+        var button_tab_menu_linear = lmenu.findViewById<View>(R.id.linear_tab_menu) as LinearLayout
         // The same bar can be redrawn by any of the three variants, so each one sets the
         // visibility of every button itself.
         button_tab_menu_linear.setVisibility(View.GONE);
 
         // Car life
-        var button_carlife = lmenu.findViewById(R.id.relative_tab_carlife) as RelativeLayout
+        var button_carlife = lmenu.findViewById<View>(R.id.relative_tab_carlife) as RelativeLayout
         button_carlife.setVisibility(View.GONE);
         // Presses on the current tab are ignored so its active look is not reset to idle on
         // ACTION_UP.
@@ -112,7 +112,7 @@ object TabBarHelper {
         }
 
         // G-Book
-        var button_g_ggok = lmenu.findViewById(R.id.g_book_layout) as RelativeLayout
+        var button_g_ggok = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
         button_g_ggok.setVisibility(View.VISIBLE);
         button_g_ggok.setOnTouchListener { view, motionEvent ->
             if (activeTab != AppTab.MyGR) {
@@ -131,7 +131,7 @@ object TabBarHelper {
         }
 
         // Mine
-        var button_mine = lmenu.findViewById(R.id.relative_tab_mine) as RelativeLayout
+        var button_mine = lmenu.findViewById<View>(R.id.relative_tab_mine) as RelativeLayout
         button_mine.setVisibility(View.VISIBLE);
         button_mine.setOnTouchListener { view, motionEvent ->
             if (activeTab != AppTab.MyInfo) {
@@ -184,26 +184,26 @@ object TabBarHelper {
 
     private fun drawMenuBarNoCar(parent: ViewGroup, onClick: View.OnClickListener) {
         // The bar is found or inflated exactly as in drawMenuBar.
-        val lmenu: View = parent.findViewById(R.id.LinearLayoutMenuBtnGLink) as LinearLayout?
+        val lmenu: View = parent.findViewById<View>(R.id.LinearLayoutMenuBtnGLink) as LinearLayout?
             ?: LayoutInflater.from(parent.context).inflate(R.layout.formitem_tab_button_lexusowner_glink, parent)
-        val myGBookNumber = lmenu.findViewById(R.id.textView_gbook_number) as TextView
-        val myInfoNumber = lmenu.findViewById(R.id.text_number_myinfo) as TextView
-        val tvTabMyDealer = lmenu.findViewById(R.id.GLink_ButtonMyDealer) as TextView
-        val ivTabMine = lmenu.findViewById(R.id.img_tab_mine) as ImageView
-        var button_tab_menu_linear = lmenu.findViewById(R.id.linear_tab_menu) as LinearLayout
+        val myGBookNumber = lmenu.findViewById<View>(R.id.textView_gbook_number) as TextView
+        val myInfoNumber = lmenu.findViewById<View>(R.id.text_number_myinfo) as TextView
+        val tvTabMyDealer = lmenu.findViewById<View>(R.id.GLink_ButtonMyDealer) as TextView
+        val ivTabMine = lmenu.findViewById<View>(R.id.img_tab_mine) as ImageView
+        var button_tab_menu_linear = lmenu.findViewById<View>(R.id.linear_tab_menu) as LinearLayout
         button_tab_menu_linear.setVisibility(View.GONE);
 
         // Car life
-        var button_carlife = lmenu.findViewById(R.id.relative_tab_carlife) as RelativeLayout
+        var button_carlife = lmenu.findViewById<View>(R.id.relative_tab_carlife) as RelativeLayout
         button_carlife.setVisibility(View.GONE);
 
         // G-Book
-        var button_g_ggok = lmenu.findViewById(R.id.g_book_layout) as RelativeLayout
+        var button_g_ggok = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
         // Only the Mine tab stays visible in this bar.
         button_g_ggok.setVisibility(View.GONE);
 
         // Mine
-        var button_mine = lmenu.findViewById(R.id.relative_tab_mine) as RelativeLayout
+        var button_mine = lmenu.findViewById<View>(R.id.relative_tab_mine) as RelativeLayout
         button_mine.setVisibility(View.VISIBLE);
         button_mine.setOnTouchListener { view, motionEvent ->
             if (activeTab != AppTab.MyInfo) {
@@ -244,14 +244,14 @@ object TabBarHelper {
 
     private fun drawMenuBarTourist(parent: ViewGroup, onClick: View.OnClickListener) {
         // The bar is found or inflated exactly as in drawMenuBar.
-        val lmenu: View = parent.findViewById(R.id.LinearLayoutMenuBtnGLink) as LinearLayout?
+        val lmenu: View = parent.findViewById<View>(R.id.LinearLayoutMenuBtnGLink) as LinearLayout?
             ?: LayoutInflater.from(parent.context).inflate(R.layout.formitem_tab_button_lexusowner_glink, parent)
-        val myGBookNumber = lmenu.findViewById(R.id.textView_gbook_number) as TextView
-        val myInfoNumber = lmenu.findViewById(R.id.text_number_myinfo) as TextView
-        val tvTabMenu = lmenu.findViewById(R.id.GLink_ButtonMenu) as TextView
-        val ivTabMenu = lmenu.findViewById(R.id.img_tab_menu) as ImageView
+        val myGBookNumber = lmenu.findViewById<View>(R.id.textView_gbook_number) as TextView
+        val myInfoNumber = lmenu.findViewById<View>(R.id.text_number_myinfo) as TextView
+        val tvTabMenu = lmenu.findViewById<View>(R.id.GLink_ButtonMenu) as TextView
+        val ivTabMenu = lmenu.findViewById<View>(R.id.img_tab_menu) as ImageView
 
-        var button_tab_menu_linear = lmenu.findViewById(R.id.linear_tab_menu) as LinearLayout
+        var button_tab_menu_linear = lmenu.findViewById<View>(R.id.linear_tab_menu) as LinearLayout
         // Tourists get only the Menu tab. The other three are hidden below.
         button_tab_menu_linear.setVisibility(View.VISIBLE);
 
@@ -273,14 +273,14 @@ object TabBarHelper {
             false
         }
 
-        var button_carlife = lmenu.findViewById(R.id.relative_tab_carlife) as RelativeLayout
+        var button_carlife = lmenu.findViewById<View>(R.id.relative_tab_carlife) as RelativeLayout
         button_carlife.setVisibility(View.GONE);
 
         // G-Book
-        var button_g_ggok = lmenu.findViewById(R.id.g_book_layout) as RelativeLayout
+        var button_g_ggok = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
         button_g_ggok.setVisibility(View.GONE);
 
-        var button_mine = lmenu.findViewById(R.id.relative_tab_mine) as RelativeLayout
+        var button_mine = lmenu.findViewById<View>(R.id.relative_tab_mine) as RelativeLayout
         button_mine.setVisibility(View.GONE);
 
         // Only Home can be highlighted, since Menu is the only visible tab.

@@ -31,9 +31,8 @@ abstract class BaseGrFormActivity<B : ViewDataBinding>(val acfAction: String) : 
     // 使用LifecycleRegistry管理生命周期
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * The subclass must extend this class directly with a concrete binding class as its type
