@@ -4,7 +4,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * CAR_INFO of the vehicle base-info answer: the car's name and its registration number.
+ * CAR_INFO of the vehicle base-info answer: the car's name, its registration number and VIN.
  */
 @Root(name = "CAR_INFO", strict = false)
 public class CarDetailBaseInfoBean {
@@ -14,11 +14,18 @@ public class CarDetailBaseInfoBean {
     @Element(name = "REG_NO", required = false)
     private String carRegNo;
 
+    @Element(name = "VIN", required = false)
+    private String vin;
+
     public String getCarName() {
         return carName;
     }
 
     public String getCarRegNo() {
         return carRegNo;
+    }
+
+    public String getVin() {
+        return vin;
     }
 }
