@@ -169,10 +169,10 @@ public class Gbmo {
         return "0" + serviceId.substring(0, 2) + "000";
     }
 
-    /** An SPML answer: the result code in COMMON, then the body elements. */
+    /** An SPML answer: the result code in RESULT (as the app's beans read it), then the body elements. */
     public static String result(String code, String... body) {
-        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><SPML><COMMON>")
-                .append(el("CODE", code)).append("</COMMON>");
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><SPML><RESULT>")
+                .append(el("CODE", code)).append("</RESULT>");
         for (String b : body) sb.append(b);
         return sb.append("</SPML>").toString();
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in server handlers of start-up and sign-in (not the real services): the splash's E1006,
- * 57001, 57002, 01002 and the ID login (service 99001, task serviceLoginRegular); the SMS codes
+ * 57001, 57002, 01002, E6010 (agreement texts) and the ID login (service 99001, task serviceLoginRegular); the SMS codes
  * B1001 and B1002; the GR member API's sendverifycode, logingr, refreshsystoken, refreshtoken,
  * getuserinfo, getvehicleInfo and signout. Answers are in the forms the app's parsers read
  * (AuthConnector.receiveLogin / receiveEntry / receiveLoginAuthCode, InsurancePointConnector,
@@ -34,6 +34,7 @@ public class LoginServices implements StubServer.Module {
         g.service("E1006", false, this::version);
         g.service("57001", false, c -> Gbmo.result(Gbmo.ok("57001"), Gbmo.el("MSG_VERSION", state.messages.version)));
         g.service("57002", false, this::messages);
+        g.service("E6010", false, this::text);
         g.service("01002", true, this::entry);
         g.service("B1001", false, c -> sendCode(c, state.account(c.field("MOBILE_PHONE")) != null));
         g.service("B1002", true, c -> sendCode(c, true));
@@ -70,6 +71,14 @@ public class LoginServices implements StubServer.Module {
                     .append(Gbmo.esc(m.popupType)).append("\">").append(Gbmo.esc(m.code)).append("</MSG>");
         }
         return Gbmo.result(Gbmo.ok("57002"), sb.append("</MESSAGELIST>").toString());
+    }
+
+    /** E6010: the text of TEXT_TYPE, Base64 of its HTML as Utility.decode reads it. */
+    private String text(Gbmo.Call c) {
+        String html = state.settings.texts.get(String.valueOf(c.field("TEXT_TYPE")));
+        if (html == null) return Gbmo.result("1E6001");
+        return Gbmo.result(Gbmo.ok("E6010"), Gbmo.el("DESCRIPTION",
+                Base64.getEncoder().encodeToString(html.getBytes(StandardCharsets.UTF_8))));
     }
 
     /** 01002: OPS registration of the session's user; given fields are stored, then read back. */

@@ -27,6 +27,8 @@ public class State {
         /** The GR API's clients (the app's GR client, the GR SDK): client id to secret. */
         public Map<String, String> grClients = new HashMap<>();
         public int codeValidSeconds = 300;
+        /** The agreement and explanation texts (HTML) by TEXT_TYPE, served by E6010. */
+        public Map<String, String> texts = new HashMap<>();
     }
 
     public static class Account {
