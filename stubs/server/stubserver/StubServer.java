@@ -39,6 +39,7 @@ public class StubServer {
             "stubserver.LoginServices",
             "stubserver.GrSdkServices",
             "stubserver.VehicleServices",
+            "stubserver.DeviceServices",
     };
 
     /** One part's endpoints. */
