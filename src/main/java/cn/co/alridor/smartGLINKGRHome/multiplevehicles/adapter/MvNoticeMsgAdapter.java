@@ -588,10 +588,10 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
                         RelativeLayout relativeLayout = (RelativeLayout) slideLayout.getChildAt(i);
                         for(int j=0; j<relativeLayout.getChildCount(); j++) {
                             View view = relativeLayout.getChildAt(j);
-                            if(view.getId() == R.id.text_notice_delete) {
+                            if(view.getId() == R.id.text_noticemsg_delete) {
                                 view.setVisibility(View.VISIBLE);
                             }
-                            if(view.getId() == R.id.text_notice_confirmdelete) {
+                            if(view.getId() == R.id.text_noticemsg_confirmdelete) {
                                 view.setVisibility(View.GONE);
                             }
                         }

@@ -300,10 +300,10 @@ public class RemoteOperationResultLogAdapter extends BaseAdapter {
                         RelativeLayout relativeLayout = (RelativeLayout) childAt;
                         for (int j = 0; j < relativeLayout.getChildCount(); j++) {
                             View view = relativeLayout.getChildAt(j);
-                            if (view.getId() == R.id.text_notice_delete){
+                            if (view.getId() == R.id.text_noticemsg_delete){
                                 view.setVisibility(View.VISIBLE);
                             }
-                            if (view.getId() == R.id.text_notice_confirmdelete){
+                            if (view.getId() == R.id.text_noticemsg_confirmdelete){
                                 view.setVisibility(View.GONE);
                             }
                         }
