@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 
-import com.renletro.apdu.ApduCommand;
+import com.renletro.protocol.ApduCommand;
 import com.renletro.util.ByteUtil;
 import com.renletro.codec.IdCardParser;
 import com.renletro.bytes.ByteUtils;
@@ -19,6 +19,7 @@ import com.renletro.icardreader.tools.SimCardOperator;
 import com.renletro.reader.CardInfoListener;
 import com.renletro.reader.DecodeServer;
 import com.renletro.reader.DeviceInfo;
+import com.renletro.reader.DeviceUtils;
 import com.renletro.reader.IDecodeIDServerListener;
 import com.renletro.reader.Logger2;
 import com.renletro.reader.ManagerInfo;
@@ -132,7 +133,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		}
 		mManagerInfo.setAppId(getAppId());
 		// 设置设备标识
-		mManagerInfo.setDeviceId(DeviceInfo.INSTANCE.readDeviceId(mContext));
+		mManagerInfo.setDeviceId(DeviceInfo.INSTANCE.getDeviceId(mContext));
 		initReader();
 		ManagerInfoHolder.init(mContext);
 	}
@@ -170,7 +171,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	 * 初始化错误信息
 	 */
 	private void initErrorMap() {
-		errorMap = DeviceInfo.getErrorMap();
+		errorMap = DeviceInfo.getErrorMessages();
 	}
 
 	/**
@@ -181,8 +182,8 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	public void setAppSecretKey(String key) {
 		// The stored key is combined with the salt and the new key. Repeated calls therefore build
 		// on the previous result rather than replacing it.
-		mManagerInfo.setKey(DeviceInfo.encode(mManagerInfo.getKey()
-				+ mManagerInfo.getSalt() + key));
+		mManagerInfo.setAppSecret(DeviceUtils.hashString(mManagerInfo.getAppSecret()
+				+ mManagerInfo.getCustSequence() + key));
 	}
 
 	/**
@@ -215,7 +216,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		// integrated. A version of length 5 or 6, or a non-digit in either place, throws and
 		// returns false.
 		try {
-			String version = mManagerInfo.getVersion();
+			String version = mManagerInfo.getReaderCode();
 			if (StringUtils2.isEmpty(version) || version.length() < 5) {
 				return false;
 			}
@@ -258,7 +259,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		info = new IdentityCardZ(); // 身份证实例化
 		try {
 			int re = -1;
-			mManagerInfo.setMode(2);
+			mManagerInfo.setReadMode(2);
 			// connectStatus reports false until the driver reports a state during this read.
 			nowState = 0;
 			if (isPad) {// 串口读卡器
@@ -319,7 +320,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 					info.resCode = -10131;
 				}else {
 					if (ac.getStatus() == 0) {
-						if (ac.getIns() == (byte) 0x93) {
+						if (ac.getCommand() == (byte) 0x93) {
 							byte[] result = ac.getData();
 							byte[] id = new byte[256];
 							// Layout of the response: 256 bytes of text fields at offset 14 (bytes
@@ -404,7 +405,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
                             ac = otgReader.sendApdu(ac);
 							if (ac != null && ac.getData() != null) {
 								if (ac.getStatus() == 0) {
-									if (ac.getIns() == (byte) 0x95) {
+									if (ac.getCommand() == (byte) 0x95) {
 										String dnData = ByteUtil.toHexString(ac.getData(), 0, 0, ac.getData().length);
 										if (!StringUtils2.isEmpty(dnData)) {
 											// Drops the last four characters of the hex string. A
@@ -496,7 +497,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (mIsReaderConnected) {// 如果读卡器连接
 				try {
 					String readerSn = otgReader.getReaderSn();
-					mManagerInfo.setReaderSn(readerSn);
+					mManagerInfo.setReaderSerial(readerSn);
 				} catch (Exception e) {
 					Logger2.warn(TAG, "get reader sn err");
 				}
@@ -591,8 +592,8 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
             ApduCommand ac = new ApduCommand().setIns((byte) 0x95).setP1((byte) 0);
             ac = otgReader.sendApdu(ac);
             String message = null;
-            if (ac != null && ac.getRaw() != null) {
-                byte[] raw = ac.getRaw();
+            if (ac != null && ac.getRawBytes() != null) {
+                byte[] raw = ac.getRawBytes();
                 if (raw.length < 7) {
                     message = "readIDCardDN error length : " + ByteUtil.toHexString(raw, 0, 0, raw.length);
                 } else {
@@ -699,7 +700,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return 2;
 			}
-			int value = new SimCardOperator(this).writeImsi(imsi);
+			int value = new SimCardOperator(this).writeImsi(imsi, "");
 			return value;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -776,7 +777,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		if (!result) {
 			return "-2";
 		}
-		String iccid = new SimCardOperator(this).getIccid();
+		String iccid = new SimCardOperator(this).readIccid();
 		cardPowerOff();
 		return iccid;
 
@@ -887,7 +888,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	 */
 	public String getIDSerialNumber() {
 
-		return mManagerInfo.getSerialNumber();
+		return mManagerInfo.getIdSerialNumber();
 	}
 
 	/**
@@ -912,7 +913,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	}
 
 	public String getDeviceId() {
-		return DeviceInfo.getDeviceId(mContext);
+		return DeviceUtils.getImei(mContext);
 	}
 
 	/**
@@ -1078,8 +1079,8 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 				return info;
 			}
 			SimCardOperator simCardOperator = new SimCardOperator(this);
-			String imsiCode = simCardOperator.getImsi();
-			String msisdnCode = simCardOperator.getUsimNo();
+			String imsiCode = simCardOperator.readImsi();
+			String msisdnCode = simCardOperator.queryUsimNo();
 			// "1" when the IMSI read returned "-1", otherwise "0". The ICCID field receives the
 			// getUsimNo result.
 			info.CARDTYPE = "-1".equalsIgnoreCase(imsiCode) ? "1" : "0";
@@ -1109,7 +1110,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return 2;
 			}
-			int value = new SimCardOperator(this).writeImsi(imsi);
+			int value = new SimCardOperator(this).writeImsi(imsi, "");
 			return value;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1128,7 +1129,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		if (!result) {
 			return "-2";
 		}
-		String imsi = new SimCardOperator(this).getImsiOnly();
+		String imsi = new SimCardOperator(this).queryImsi();
 		cardPowerOff();
 		return imsi;
 	}
@@ -1167,7 +1168,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return ICCardInfo.RES_CARD_NO_DERVICE;
 			}
-			String phoneNumber = new SimCardOperator(this).getPhoneNumber();
+			String phoneNumber = new SimCardOperator(this).queryPhoneNumber();
 			return phoneNumber;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1186,7 +1187,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return ICCardInfo.RES_CARD_NO_DERVICE;
 			}
-			String usimNo = new SimCardOperator(this).getUsimNo();
+			String usimNo = new SimCardOperator(this).queryUsimNo();
 			return usimNo;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1205,7 +1206,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return ICCardInfo.RES_CARD_NO_DERVICE;
 			}
-			String imsi = new SimCardOperator(this).getImsi();
+			String imsi = new SimCardOperator(this).readImsi();
 			return imsi;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1264,7 +1265,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		if (!result) {
 			return "-2";
 		}
-		String iccid = new SimCardOperator(this).getCardInfoOnly();
+		String iccid = new SimCardOperator(this).readMobileCardInfo();
 		cardPowerOff();
 		return iccid;
 	}
@@ -1280,12 +1281,12 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		SimCardOperator operator = new SimCardOperator(this);
 
 		// Falls back from A to B to C while the result is "-1".
-		String resultInfo = operator.getCardInfoA();
+		String resultInfo = operator.queryCardInfoPrimary();
 		if (resultInfo.equals("-1")) {
-			resultInfo = operator.getCardInfoB();
+			resultInfo = operator.queryCardInfoSecondary();
 		}
 		if (resultInfo.equals("-1")) {
-			resultInfo = operator.getCardInfoC();
+			resultInfo = operator.queryCardInfoTertiary();
 		}
 
 		cardPowerOff();
@@ -1328,8 +1329,8 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			return "-2";
 		}
 		SimCardOperator sco = new SimCardOperator(this);
-		String imsi = sco.getImsiOnly();
-		String msisdn = sco.getMsgNumber();
+		String imsi = sco.queryImsi();
+		String msisdn = sco.readMsgNumber();
 		// The two values are joined with '&'; either part may be a failure value.
 		String IMSIandMSGNumber = imsi + "&" + msisdn;
 		cardPowerOff();
@@ -1344,7 +1345,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		if (!result) {
 			return "-2";
 		}
-		String iccid = (new SimCardOperator(this)).getIccSn();
+		String iccid = (new SimCardOperator(this)).readMobileIccSn();
 		cardPowerOff();
 		return iccid;
 	}
@@ -1367,9 +1368,9 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			String message;
 			if (result == null) {
 				message = "openid null";
-			} else if (result.getRaw().length < 7) {
+			} else if (result.getRawBytes().length < 7) {
 				message = "openid error length : "
-						+ ByteUtil.toHexString(result.getRaw(), 0, 0, result.getRaw().length);
+						+ ByteUtil.toHexString(result.getRawBytes(), 0, 0, result.getRawBytes().length);
 			} else if (result.getStatus() == 0) {
 				result.setIns((byte) 0x91).setP1((byte) 0);
 				otgReader.sendApdu(result);
@@ -1378,7 +1379,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 				return false;
 			} else {
 				message = "openid status error: "
-						+ ByteUtil.toHexString(result.getRaw(), 0, 0, result.getRaw().length);
+						+ ByteUtil.toHexString(result.getRawBytes(), 0, 0, result.getRawBytes().length);
 			}
 
 			Logger2.warn(TAG, message);
