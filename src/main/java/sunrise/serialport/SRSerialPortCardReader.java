@@ -13,11 +13,12 @@ import com.renletro.icardreader.tools.ICCardReader;
 import com.renletro.icardreader.tools.SimCardOperator;
 import com.renletro.reader.CardInfoListener;
 import com.renletro.reader.DeviceInfo;
+import com.renletro.reader.DeviceUtils;
 import com.renletro.reader.IDecodeIDServerListener;
 import com.renletro.reader.Logger2;
 import com.renletro.reader.ManagerInfo;
 import com.renletro.reader.ManagerInfoHolder;
-import com.renletro.reader.ReaderDriver;
+import com.renletro.reader.SerialReader;
 import com.renletro.reader.RetryPolicy;
 import com.renletro.reader.ServerConnector;
 import com.renletro.reader.StateListener;
@@ -45,7 +46,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     private Context mContext;
 
     private ManagerInfo mManagerInfo;
-    private ReaderDriver readerDriver;
+    private SerialReader readerDriver;
     // 是否已经连接上读卡器
     private boolean mIsReaderConnected;
     private IdentityCardZ info;
@@ -61,18 +62,18 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         mHandler = handler;
         mContext = context;
         // A new ManagerInfo is used when the holder has none.
-        mManagerInfo = ManagerInfoHolder.a().b();
+        mManagerInfo = ManagerInfoHolder.getInstance().getManagerInfo();
         if (mManagerInfo == null) {
             mManagerInfo = new ManagerInfo();
         }
         // The app id is the package name read back through PackageManager. It is null if the
         // lookup fails.
-        mManagerInfo.e(getAppId());
-        mManagerInfo.z(DeviceInfo.INSTANCE.f(context));
+        mManagerInfo.setAppId(getAppId());
+        mManagerInfo.setDeviceId(DeviceInfo.INSTANCE.getDeviceId(context));
 
         initReader();
 
-        ManagerInfoHolder.a(mContext);
+        ManagerInfoHolder.init(mContext);
     }
 
     private void handlerError(int code) {
@@ -108,7 +109,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     public void setDecodeServerListener(IDecodeIDServerListener listener) {
-        readerDriver.a(listener);
+        readerDriver.setDecodeServerListener(listener);
     }
 
     public void onNetDelayChange(long delay) {
@@ -124,11 +125,11 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     private void initErrorMap() {
-        errorMap = DeviceInfo.a();
+        errorMap = DeviceInfo.getErrorMessages();
     }
 
     private void initReader() {
-        readerDriver = new ReaderDriver(mContext, this, this, this,
+        readerDriver = new SerialReader(mContext, this, this, this,
                 mManagerInfo, new SerialPortReader());
         initErrorMap();
     }
@@ -142,12 +143,12 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         info = new IdentityCardZ();
         try {
 
-            mManagerInfo.a(2);
+            mManagerInfo.setReadMode(2);
 
             // nowState must drop back to 0 before each read, because stateChanged ignores any
             // state not above the current one, and connectStatus reads 0 as "no progress yet".
             nowState = 0;
-            int status = readerDriver.a(timeOut);
+            int status = readerDriver.readCard(timeOut);
             if (status != 0) {
                 // Only a status of 0 means the read started. Any other value is reported and
                 // stored as the result code.
@@ -166,23 +167,22 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     @Override
     public void setTheServer(String fisrtServerAddress, int fisrtPort,
                              String secondServerAddress, int secondPort) {
-        mManagerInfo.j();
+        mManagerInfo.clearServers();
 
         DecodeServer firstServer = new DecodeServer()
-                .a(fisrtServerAddress).a(fisrtPort);
-        mManagerInfo.a(firstServer);
+                .setHost(fisrtServerAddress).setPort(fisrtPort);
+        mManagerInfo.addServer(firstServer);
 
         DecodeServer secondServer = new DecodeServer()
-                .a(secondServerAddress).a(secondPort);
-        mManagerInfo.a(secondServer);
+                .setHost(secondServerAddress).setPort(secondPort);
+        mManagerInfo.addServer(secondServer);
     }
 
     public void setTheServer(String ip, int port) {
-        mManagerInfo.j();
+        mManagerInfo.clearServers();
 
-        DecodeServer decodeServer = new DecodeServer().a(ip)
-                .a(port);
-        mManagerInfo.a(decodeServer);
+        DecodeServer decodeServer = new DecodeServer().setHost(ip).setPort(port);
+        mManagerInfo.addServer(decodeServer);
 
     }
 
@@ -193,14 +193,14 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     @Override
     public boolean registerReader(String device, int baudrate) {
         // Only a driver result of 0 counts as connected. Any other value leaves the flag false.
-        mIsReaderConnected = readerDriver.a(device, baudrate) == 0;
+        mIsReaderConnected = readerDriver.openPort(device, baudrate) == 0;
         Logger2.c("串口注册结果:" + mIsReaderConnected);
         return mIsReaderConnected;
     }
 
     public void closedReader() {
         try {
-            readerDriver.a();
+            readerDriver.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
             if (!cardPowerOn()) {
                 return 2;
             }
-            return new SimCardOperator(SRSerialPortCardReader.this).c(imsi);
+            return new SimCardOperator(SRSerialPortCardReader.this).writeImsi(imsi, "");
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -276,7 +276,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     @Override
     public void idInfoText(byte[] infoText) {
         info.originalBytes = infoText;
-        info.originalString = CardResultFormatter.a(infoText);
+        info.originalString = CardResultFormatter.format(infoText);
 
     }
 
@@ -306,7 +306,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     public String readIDCardByJsonSync() {
         readCard();
         if (info.resCode == 0 && info.avatar != null) {
-            return CardResultFormatter.a(info);
+            return CardResultFormatter.format(info);
         }
         if (mErrorCode == 0) {
             mErrorCode = -99;
@@ -328,27 +328,27 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     public String getSoftVersion() {
-        return mManagerInfo.b();
+        return mManagerInfo.getSoftVersion();
     }
 
     public String getAPIVersion() {
-        return mManagerInfo.c();
+        return mManagerInfo.getApiVersion();
     }
 
     public void enableAutoServer(boolean flag) {
-        ServerConnector connector = ServerConnector.a();
+        ServerConnector connector = ServerConnector.getInstance();
         if (!flag) {
             // Disabling passes null and 0. Enabling always uses the fixed host and port 6100.
-            connector.a(null, 0);
+            connector.connect(null, 0);
             return;
         }
 
-        connector.a("decode.server.example", 6100);
+        connector.connect(ServerConnector.HOST, 6100);
 
     }
 
     public void isAutoDServer(boolean flag) {
-        mManagerInfo.c(false);
+        mManagerInfo.setAutoDServer(false);
 
     }
 
@@ -367,16 +367,16 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     public String getDeviceId() {
-        return DeviceInfo.a(mContext);
+        return DeviceInfo.INSTANCE.getDeviceId(mContext);
     }
 
     public void setAppSecretKey(String secretKey) {
-        String fMac = mManagerInfo.l();
-        String e = mManagerInfo.n();
+        String fMac = mManagerInfo.getAppSecret();
+        String e = mManagerInfo.getCustSequence();
         // The new value is derived from l(), n() and the secret key concatenated in that order.
         // Changing the order changes the result.
         mManagerInfo
-                .l(DeviceInfo.a(fMac + e + secretKey));
+                .setAppSecret(DeviceUtils.hashString(fMac + e + secretKey));
     }
 
     /**
@@ -384,7 +384,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
      */
     public String getSN() {
         try {
-            return readerDriver.b();
+            return readerDriver.getSn();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
      */
     public void setMaxTryCount(int count) {
         // The count is written straight into the driver field with no range check.
-        readerDriver.d = count;
+        readerDriver.maxTryCount = count;
     }
 
 
@@ -406,7 +406,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     public String getIDSerialNumber() {
-        return mManagerInfo.q();
+        return mManagerInfo.getIdSerialNumber();
     }
 
     //卡槽电源开启
@@ -416,7 +416,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         try {
             // Power-on counts as successful whenever c() returns a non-null array. An IOException
             // is treated as no card.
-            powerOn = (readerDriver.c() == null) ? false : true;
+            powerOn = (readerDriver.powerOn() == null) ? false : true;
         } catch (IOException e) {
             e.printStackTrace();
             powerOn = false;
@@ -427,7 +427,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     @Override
     public void cardPowerOff() {
         try {
-            readerDriver.d();
+            readerDriver.powerOff();
         } catch (IOException e) {
         }
     }
@@ -438,9 +438,9 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         }
         try {
             // The ATR bytes are formatted in full and the card is powered off before returning.
-            byte[] buff = readerDriver.c();
+            byte[] buff = readerDriver.powerOn();
             String atr = ByteUtil.toHexString(buff, 0, 0, buff.length);
-            readerDriver.d();
+            readerDriver.powerOff();
             return atr;
         } catch (IOException e) {
             e.printStackTrace();
@@ -462,7 +462,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
         SimCardOperator gds = new SimCardOperator(this);
-        ret = gds.e();
+        ret = gds.readMobileCardInfo();
         // The card is powered off after the operation, but the reader stays registered.
         cardPowerOff();
         return ret;
@@ -482,17 +482,17 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
         SimCardOperator gds = new SimCardOperator(this);
-        ret = gds.i();
+        ret = gds.queryCardInfoPrimary();
 
         // Each fallback query runs only while the previous one returned "-1". The last result is
         // returned even if it is still "-1".
         if (ret.equals("-1")) {
-            String simNumbfer = gds.j();
+            String simNumbfer = gds.queryCardInfoSecondary();
             ret = simNumbfer;
         }
 
         if (ret.equals("-1")) {
-            String iccid = gds.k();
+            String iccid = gds.queryCardInfoTertiary();
             ret = iccid;
         }
         cardPowerOff();
@@ -503,7 +503,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
 
-        ret = readerDriver.e();
+        ret = readerDriver.getIdInfo();
 
         return ret;
     }
@@ -519,7 +519,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
         SimCardOperator gds = new SimCardOperator(this);
-        ret = gds.d();
+        ret = gds.readMobileIccSn();
         cardPowerOff();
         return ret;
     }
@@ -538,7 +538,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
         SimCardOperator gds = new SimCardOperator(this);
-        ret = gds.d(jsonData);
+        ret = gds.writeMobileCard(jsonData);
         cardPowerOff();
         return ret;
     }
@@ -554,7 +554,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
         SimCardOperator gds = new SimCardOperator(this);
-        ret = gds.g(jsonData);
+        ret = gds.writeMobileCardSicuan(jsonData);
         cardPowerOff();
 
         return ret;
@@ -571,7 +571,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         String ret;
         SimCardOperator gds = new SimCardOperator(this);
-        ret = gds.i(jsonData);
+        ret = gds.writeMobileCardGuizhou(jsonData);
         cardPowerOff();
 
         return ret;
@@ -580,7 +580,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     @Override
     public byte[] transmitCard(byte[] apdu) {
         try {
-            return readerDriver.a(apdu);
+            return readerDriver.transmit(apdu);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -626,9 +626,9 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         String imsi;
         String msgNumber;
         SimCardOperator gds = new SimCardOperator(this);
-        imsi = gds.f();
+        imsi = gds.readImsi();
 
-        msgNumber = gds.g();
+        msgNumber = gds.readMsgNumber();
 
         // The two values are joined with "&". For example, "A" and "B" give "A&B".
         String str = imsi + "&" + msgNumber;
@@ -664,8 +664,8 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
             }
 
             SimCardOperator gds = new SimCardOperator(this);
-            String imsi = gds.a();
-            String iccid = gds.b();
+            String imsi = gds.queryImsi();
+            String iccid = gds.queryUsimNo();
             // CARDTYPE is "1" when the IMSI query returns "-1", otherwise "0". ICCID success alone
             // decides retCode.
             iccardInfo.CARDTYPE = "-1".equalsIgnoreCase(imsi) ? "1" : "0";
@@ -702,7 +702,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         }
         String imsi;
         SimCardOperator gds = new SimCardOperator(this);
-        imsi = gds.f();
+        imsi = gds.readImsi();
         cardPowerOff();
         return imsi;
     }
@@ -722,7 +722,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         String iccid;
 
         SimCardOperator gds = new SimCardOperator(this);
-        iccid = gds.m();
+        iccid = gds.readIccid();
         cardPowerOff();
         return iccid;
     }
@@ -740,7 +740,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
                 return 2;
             } else {
                 SimCardOperator gds = new SimCardOperator(this);
-                return gds.c(imsi);
+                return gds.writeImsi(imsi, "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -763,7 +763,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
                 return 2;
             } else {
                 SimCardOperator gds = new SimCardOperator(this);
-                return gds.a(msgNumber, encodeBySelf);
+                return gds.writeMsgNumber(msgNumber, encodeBySelf);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -790,7 +790,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
             }
 
             SimCardOperator gds = new SimCardOperator(this);
-            String errcode = gds.a(phoneNumber, IMSI, overwrite, shellWrite);
+            String errcode = gds.writeScaleCard(phoneNumber, IMSI, overwrite, shellWrite);
             Logger2.a("DEBUG", errcode + "");
             if ("0".equals(errcode)) {
                 return "0";
@@ -824,7 +824,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
             }
 
             SimCardOperator gds = new SimCardOperator(this);
-            return gds.a();
+            return gds.queryImsi();
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception yields "-1", and the reader is still closed in finally.
@@ -847,7 +847,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
             }
 
             SimCardOperator gds = new SimCardOperator(this);
-            return gds.c();
+            return gds.queryPhoneNumber();
         } catch (Exception e) {
             e.printStackTrace();
             return "-1";
@@ -867,7 +867,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
             }
 
             SimCardOperator gds = new SimCardOperator(this);
-            return gds.b();
+            return gds.queryUsimNo();
         } catch (Exception e) {
             e.printStackTrace();
             return "-1";
@@ -886,12 +886,12 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         try {
             // If reading the serial number fails, readerId keeps its previous contents, initially
             // a 16-byte array.
-            readerId = readerDriver.b().getBytes();
+            readerId = readerDriver.getSn().getBytes();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        deviceInfo.a = readerId;
-        deviceInfo.c = 3;
+        deviceInfo.readerId = readerId;
+        deviceInfo.readerType = 3;
         return deviceInfo;
     }
 
