@@ -1,0 +1,71 @@
+package com.renletro.icardreader.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import com.renletro.util.ByteUtil;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** SIM reads and writes: file selection, swapped-BCD ICCID and the IMSI file's coding. */
+public class SimCardOperatorTest {
+
+    /** A GSM SIM: SELECT by file id, READ BINARY and UPDATE BINARY of the selected file. */
+    private static class Sim implements ICCardReader {
+        final Map<String, String> files = new HashMap<>();
+        String selected;
+
+        @Override
+        public boolean cardPowerOn() {
+            return true;
+        }
+
+        @Override
+        public void cardPowerOff() {
+        }
+
+        @Override
+        public byte[] transmitCard(byte[] apdu) {
+            String a = ByteUtil.toHexString(apdu, 0, 0, apdu.length);
+            if (a.startsWith("A0A4")) {
+                String fid = a.substring(10);
+                if (fid.startsWith("3F") || fid.startsWith("7F") || files.containsKey(fid)) {
+                    selected = fid;
+                    return ByteUtil.hexToBytes("9F16");
+                }
+                return ByteUtil.hexToBytes("9404");
+            }
+            if (a.startsWith("A0B0") && files.containsKey(selected)) {
+                return ByteUtil.hexToBytes(files.get(selected) + "9000");
+            }
+            if (a.startsWith("A0D6") && files.containsKey(selected)) {
+                files.put(selected, a.substring(10));
+                return ByteUtil.hexToBytes("9000");
+            }
+            return ByteUtil.hexToBytes("6D00");
+        }
+    }
+
+    @Test
+    public void readsIccidAndImsiFromTheirFiles() {
+        Sim sim = new Sim();
+        sim.files.put("2FE2", "98680012345678901234");
+        sim.files.put("6F07", "084906101234567890");
+        SimCardOperator op = new SimCardOperator(sim);
+        assertEquals("89860021436587092143", op.readIccid());
+        assertEquals("460012143658709", op.readImsi());
+        assertEquals("89860021436587092143|460012143658709", op.readMobileCardInfo());
+    }
+
+    @Test
+    public void writtenImsiReadsBackAndMissingFilesGiveMinusOne() {
+        Sim sim = new Sim();
+        sim.files.put("6F07", "FFFFFFFFFFFFFFFFFF");
+        SimCardOperator op = new SimCardOperator(sim);
+        assertEquals(1, op.writeImsi("460029876543210", ""));
+        assertEquals("460029876543210", op.readImsi());
+        assertEquals("-1", op.readIccid());
+    }
+}
