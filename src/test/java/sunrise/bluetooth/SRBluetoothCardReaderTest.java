@@ -8,11 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +25,28 @@ import java.util.List;
 import java.util.UUID;
 
 import standin.idreader.IdCardReaderStandIn;
+import standin.mpos.MposTerminalStandIn;
 import sunrise.api.CommonUtil;
 
-/** The ID-card read that BleUtils offers the H5 page, against the reader stand-in. */
+/** The ID-card read that BleUtils offers the H5 page, against the reader stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until AppMain is in the build
 public class SRBluetoothCardReaderTest {
     private static final String MAC = "00:11:22:33:44:55";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Message> posted = new ArrayList<>();
 
-    @Test
-    public void readOpensTheCardThenStopsWhenTheAuthServerRefuses() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The Bluetooth socket of a classic device named name at MAC (the one the app will open). */
+    private ShadowBluetoothSocket socketOf(String name) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        shadowOf(device).setName("SR-BT-reader");
+        shadowOf(device).setName(name);
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC);
-        BluetoothSocket socket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
-        ShadowBluetoothSocket shadowSocket = shadowOf(socket);
-        IdCardReaderStandIn reader = new IdCardReaderStandIn(shadowSocket.getOutputStreamSink(), shadowSocket.getInputStreamFeeder(), "SR-BT-reader");
-        reader.putCard(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, new byte[300]);
-        reader.start();
+        return shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+    }
 
-        List<Message> posted = new ArrayList<>();
+    /** What BleUtils does: register the reader, set the keys, read as JSON, unregister. */
+    private void readAsBleUtils() {
         SRBluetoothCardReader cardReader = new SRBluetoothCardReader(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -56,18 +54,42 @@ public class SRBluetoothCardReaderTest {
             }
         }, app);
         assertTrue(cardReader.registerBlueCard(MAC));
-
         CommonUtil.getInstance().setAppKey("key");
         CommonUtil.getInstance().setAppSecret("secret");
         CommonUtil.getInstance().setBusiSerial("serial-1");
         cardReader.readIDCardByJson();
         shadowOf(Looper.getMainLooper()).idle();
+        cardReader.unRegisterBlueCard();
+    }
+
+    @Test
+    public void readOpensTheCardThenStopsWhenTheAuthServerRefuses() throws Exception {
+        ShadowBluetoothSocket socket = socketOf("SR-BT-reader");
+        IdCardReaderStandIn reader = new IdCardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(), "SR-BT-reader");
+        reader.putCard(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, new byte[300]);
+        reader.start();
+
+        readAsBleUtils();
 
         // open card, then, with no licence from the auth server, the stop command
         assertEquals(Arrays.asList((byte) -112, (byte) -111), reader.getCommands());
         assertEquals(1, posted.size());
         assertEquals(-10007, posted.get(0).what);
         assertEquals("认证服务器无应答", posted.get(0).obj);
-        cardReader.unRegisterBlueCard();
+    }
+
+    @Test
+    public void mposReaderFindsAndOpensTheCardThenPostsTheRefusal() throws Exception {
+        ShadowBluetoothSocket socket = socketOf("XGD-M2-01");
+        MposTerminalStandIn terminal = new MposTerminalStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(),
+                new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+        terminal.start();
+
+        readAsBleUtils();
+
+        // cipher request, card search, SAM power on, the card's serial, then power off and stop
+        assertEquals(Arrays.asList("F1D4", "D1D1", "E103", "E105"), terminal.getCommands().subList(0, 4));
+        assertEquals(1, posted.size());
+        assertEquals(-10007, posted.get(0).what);
     }
 }
