@@ -3,7 +3,8 @@
 # 1. unpacks the AAR libraries and puts their classes beside ours;
 # 2. copies src/main/java and stubs/ to target/sources, less the files and folders that
 #    build/excluded-sources.txt names (first-commit files that don't compile yet);
-# 3. compiles all resources with aapt2 and links them, which writes the R classes.
+# 3. compiles all resources with aapt2 and links them with the assets (src/main/assets), which
+#    writes the R classes.
 set -e
 t=target; aar=$t/aar; flat=$t/flat
 rm -rf $flat $t/sources $t/generated-sources/r
@@ -34,4 +35,4 @@ done > $t/stable-ids.txt
 aapt2 compile --dir src/main/res -o $flat/app.zip
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay $links -R $flat/app.zip --java $t/generated-sources/r --stable-ids $t/stable-ids.txt \
-  --extra-packages "$own${pkgs}" -o $t/resources.ap_
+  --extra-packages "$own${pkgs}" -A src/main/assets -o $t/resources.ap_
