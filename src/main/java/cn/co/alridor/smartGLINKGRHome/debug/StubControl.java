@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.lib.Pickup;
+import cn.co.alridor.smartGLINKGRHome.lib.Util;
 import cn.co.alridor.smartGLINKGRHome.lib.ServiceInfo;
 import cn.co.alridor.smartGLINKGRHome.util.Constants;
 import cn.co.alridor.smartGLINKGRHome.util.Log4z;

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlSerializer;
  * lib 内の共通処理: quiet close, XML writing that skips null values, form encoding of POST data
  * and the debug dump of a request.
  */
-class Util {
+public class Util {
 
     public static void closeQuietly(Closeable c) {
         if (c == null) {
