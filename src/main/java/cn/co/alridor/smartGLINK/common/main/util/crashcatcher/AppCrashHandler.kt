@@ -95,7 +95,7 @@ class AppCrashHandler {
     private fun replaceDefaultIfNot(nowHandler: Thread.UncaughtExceptionHandler) {
         // Compares class names, not instances, so the same handler class is never stacked twice.
         // The saved original changes only when a replacement happens.
-        if (Thread.getDefaultUncaughtExceptionHandler()::class.java.name != nowHandler::class.java.name) {
+        if (Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name != nowHandler::class.java.name) {
             originalDefaultUncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler(nowHandler)
         }
