@@ -88,19 +88,7 @@ public class GrAddVehicleActivityTest {
         ShadowToast.reset();
         a.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the toast helper shows the text in a view of its own
-        return text(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                String t = text(((android.view.ViewGroup) v).getChildAt(i));
-                if (t != null) return t;
-            }
-        }
-        return null;
+        return GrTestSupport.toastText();
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -158,5 +159,22 @@ public class GrPersonalActivityTest {
         assertEquals(phone, listener.phone);
         assertNotNull(server.state().account(phone));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWrongSmsCodeKeepsTheNumberAndShowsTheServersMessage() {
+        GRPersonalActivity activity = open();
+        activity.binding.tvModifyPhone.performClick();
+        GRModifyPhoneActivity modify = Robolectric.buildActivity(GRModifyPhoneActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+        modify.binding.etPhone.setText("13700000009");
+        modify.binding.etSms.setText("000000");
+        ShadowToast.reset();
+        modify.binding.tvSave.performClick();
+        await("refusal", () -> ShadowToast.shownToastCount() > 0 && modify.binding.loadingProgress.getVisibility() == View.GONE);
+        assertEquals("验证码错误", GrTestSupport.toastText());
+        assertTrue(!modify.isFinishing());
+        assertTrue(listener.calls.isEmpty());
+        assertNotNull(server.state().account(OWNER_PHONE));
     }
 }

@@ -47,6 +47,22 @@ final class GrTestSupport {
         }
     }
 
+    /** The text of the latest toast (the toast helper shows it in a view of its own). */
+    static String toastText() {
+        return text(org.robolectric.shadows.ShadowToast.getLatestToast().getView());
+    }
+
+    private static String text(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText().toString();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                String t = text(((android.view.ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
     static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
