@@ -34,4 +34,4 @@ done > $t/stable-ids.txt
 aapt2 compile --dir src/main/res -o $flat/app.zip
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay $links -R $flat/app.zip --java $t/generated-sources/r --stable-ids $t/stable-ids.txt \
-  --extra-packages "$own${pkgs}" -o $t/resources.ap_
+  --extra-packages "$own${pkgs}" -A src/main/assets -o $t/resources.ap_
