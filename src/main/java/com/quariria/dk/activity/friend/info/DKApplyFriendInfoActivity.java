@@ -1,0 +1,4 @@
+package com.quariria.dk.activity.friend.info;
+
+public class DKApplyFriendInfoActivity {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.activity.set;
+
+public class DkMoreActionViewModel {
+}

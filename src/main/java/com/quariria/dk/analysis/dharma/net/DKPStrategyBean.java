@@ -1,0 +1,4 @@
+package com.quariria.dk.analysis.dharma.net;
+
+public class DKPStrategyBean {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.annotation;
+
+public @interface QuaririaDKErrorCodeAnnotation {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.business;
+
+public class RealUserVerifyHelper {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.constants;
+
+public class QuaririaDkConfig {
+}

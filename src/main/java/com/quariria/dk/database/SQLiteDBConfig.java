@@ -1,0 +1,4 @@
+package com.quariria.dk.database;
+
+public class SQLiteDBConfig {
+}

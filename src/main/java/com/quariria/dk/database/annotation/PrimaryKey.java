@@ -1,0 +1,4 @@
+package com.quariria.dk.database.annotation;
+
+public @interface PrimaryKey {
+}

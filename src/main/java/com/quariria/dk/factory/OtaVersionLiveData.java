@@ -1,0 +1,4 @@
+package com.quariria.dk.factory;
+
+public class OtaVersionLiveData {
+}

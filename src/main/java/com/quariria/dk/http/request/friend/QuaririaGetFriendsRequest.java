@@ -1,0 +1,9 @@
+package com.quariria.dk.http.request.friend;
+
+import com.quariria.dk.http.request.QuaririaPluginBaseRequest;
+
+/**
+ * Request body of the key service; the fields are what its callers set.
+ */
+public class QuaririaGetFriendsRequest extends QuaririaPluginBaseRequest {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.http.response.friends;
+
+public class DkAppliesResponse {
+}

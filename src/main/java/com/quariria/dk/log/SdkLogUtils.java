@@ -1,0 +1,4 @@
+package com.quariria.dk.log;
+
+public class SdkLogUtils {
+}

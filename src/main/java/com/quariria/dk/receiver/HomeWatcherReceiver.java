@@ -1,0 +1,4 @@
+package com.quariria.dk.receiver;
+
+public class HomeWatcherReceiver {
+}

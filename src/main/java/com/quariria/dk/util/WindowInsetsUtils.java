@@ -1,0 +1,4 @@
+package com.quariria.dk.util;
+
+public class WindowInsetsUtils {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.widget;
+
+public class QuaririaCircleImageView {
+}

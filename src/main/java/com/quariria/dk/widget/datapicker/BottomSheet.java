@@ -1,0 +1,4 @@
+package com.quariria.dk.widget.datapicker;
+
+public class BottomSheet {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.widget.datapicker.widget;
+
+public class PickString {
+}

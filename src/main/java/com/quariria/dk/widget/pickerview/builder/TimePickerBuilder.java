@@ -1,0 +1,4 @@
+package com.quariria.dk.widget.pickerview.builder;
+
+public class TimePickerBuilder {
+}

@@ -1,0 +1,4 @@
+package com.quariria.dk.widget.progress;
+
+public class LongCircleView {
+}

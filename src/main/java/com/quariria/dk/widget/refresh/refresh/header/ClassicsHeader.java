@@ -1,0 +1,4 @@
+package com.quariria.dk.widget.refresh.refresh.header;
+
+public class ClassicsHeader {
+}
