@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.vellavio.grsdk.network.Environment;
+
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -20,8 +23,15 @@ final class GrTestSupport {
     private GrTestSupport() {
     }
 
+    /** A fresh server on a free port (other runs may hold 18480), and the SDK's host setting pointed at it. */
     static StubServer startServer() throws IOException {
-        return new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+        int port;
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        StubServer server = new StubServer(port, State.load(Paths.get("stubs/server/seed.json"))).start();
+        Environment.dev.INSTANCE.setUrl(server.baseUrl());
+        return server;
     }
 
     /** What the login screens do once signed in (GRSdkManager.shareTokensToSdk). */
@@ -30,11 +40,19 @@ final class GrTestSupport {
         GRInstance.INSTANCE.syncToken(server.state().issueToken("R", a), server.state().issueToken("A", a));
     }
 
+    /** The usage events the server received (GET /stub/behaviors), as JSON text. */
+    static String behaviors(StubServer server) throws IOException {
+        try (java.io.InputStream in = new java.net.URL(server.baseUrl() + "stub/behaviors").openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
     static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a frame's worth, so layout passes and short delays run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
                 Thread.sleep(10);
