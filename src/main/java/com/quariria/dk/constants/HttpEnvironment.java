@@ -1,4 +1,9 @@
 package com.quariria.dk.constants;
 
-public class HttpEnvironment {
+/**
+ * 接口环境
+ */
+public enum HttpEnvironment {
+    PRE,
+    PRO
 }

@@ -101,10 +101,10 @@ public class QuaririaPluginRequestHelper {
      * 拼装请求url
      */
     public static String getUrl(String urlLongfix) {
-        String baseUrl = "https://dk.api.carservice.example/api";
+        String baseUrl = QuaririaDkConfig.getBaseUrl() + "/api";
         // 当前环境固定为 PRE
         if (!"PRE".equals(HttpEnvironment.PRO.name())) {
-            baseUrl = "https://pre.dk.api.carservice.example/api";
+            baseUrl = QuaririaDkConfig.getBaseUrl() + "/api";
         }
         return baseUrl + urlLongfix;
     }

@@ -1,4 +1,17 @@
 package com.quariria.dk.http.response.friends;
 
-public class DkAppliesResponse {
+import com.quariria.dk.http.response.QuaririaBaseResponse;
+
+import java.util.ArrayList;
+
+public class DkAppliesResponse extends QuaririaBaseResponse {
+    private ArrayList<ApplyBean> data;
+
+    public ArrayList<ApplyBean> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<ApplyBean> data) {
+        this.data = data;
+    }
 }

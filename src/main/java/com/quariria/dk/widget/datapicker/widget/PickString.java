@@ -1,4 +1,8 @@
 package com.quariria.dk.widget.datapicker.widget;
 
-public class PickString {
+/**
+ * 可在选择器中显示的条目
+ */
+public interface PickString {
+    String pickDisplayName();
 }
