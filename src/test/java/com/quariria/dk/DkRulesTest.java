@@ -8,11 +8,14 @@ import android.app.Application;
 import android.content.Context;
 
 
+import com.quariria.dk.activity.friend.contact.ContactBean;
 import com.quariria.dk.activity.vehicles.QuaririaPluginVehicleLocation;
 import com.quariria.dk.db.DKDBManager;
 import com.quariria.dk.http.response.LukBean;
 import com.quariria.dk.http.response.vehicles.DkAndSkbVehicle;
 import com.quariria.dk.http.response.vehicles.VehicleBean;
+import com.quariria.dk.util.CharacterParser;
+import com.quariria.dk.util.PinyinComparator;
 import com.quariria.dk.util.QuaririaPluginSPUtils;
 import com.quariria.dk.util.QuaririaPluginTextUtils;
 import com.quariria.dk.util.QuaririaPluginTimeUtil;
@@ -27,6 +30,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.TimeZone;
 
 /**
@@ -126,6 +131,23 @@ public class DkRulesTest {
         vehicle.setVinNo("LVHABCDEFGHIJ0001");
         vehicle.setPlateNo("  ");
         assertEquals("LVHABC*****0001", vehicle.pickDisplayName());
+    }
+
+    @Test
+    public void contactsGroupByPinyinInitialWithOthersLast() {
+        CharacterParser parser = CharacterParser.getInstance();
+        assertEquals("zhangsan", parser.getSelling("张三"));
+        assertEquals("", parser.getSelling(""));
+        List<ContactBean> contacts = new ArrayList<>();
+        for (String letters : new String[]{"#", "Z", "L"}) {
+            ContactBean bean = new ContactBean();
+            bean.setSortLetters(letters);
+            contacts.add(bean);
+        }
+        Collections.sort(contacts, new PinyinComparator<>());
+        assertEquals("L", contacts.get(0).getSortLetters());
+        assertEquals("Z", contacts.get(1).getSortLetters());
+        assertEquals("#", contacts.get(2).getSortLetters());
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.quariria.dk.activity.friend.contact;
 
-import java.io.Serializable;
-
-public class ContactBean implements Serializable {
+public class ContactBean extends ContactItem {
     private String userName;
     private String phoneNo;
     private String sortLetters;
@@ -29,5 +27,10 @@ public class ContactBean implements Serializable {
 
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
+    }
+
+    @Override
+    public int getType() {
+        return TYPE_CHILD;
     }
 }

@@ -1,4 +1,7 @@
 package com.quariria.dk.widget.refresh.refresh.listener;
 
-public interface OnLoadMoreListener {
+/**
+ * 上拉加载监听
+ */
+public interface OnLoadMoreListener extends com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 }

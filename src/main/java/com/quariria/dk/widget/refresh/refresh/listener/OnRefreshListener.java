@@ -1,4 +1,7 @@
 package com.quariria.dk.widget.refresh.refresh.listener;
 
-public interface OnRefreshListener {
+/**
+ * 下拉刷新监听
+ */
+public interface OnRefreshListener extends com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 }
