@@ -1,0 +1,9 @@
+package com.quariria.dk.constants;
+
+/**
+ * 接口环境
+ */
+public enum HttpEnvironment {
+    PRE,
+    PRO
+}
