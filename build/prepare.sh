@@ -3,7 +3,8 @@
 # 1. unpacks the AAR libraries and puts their classes beside ours;
 # 2. copies src/main/java and stubs/ to target/sources, less the files and folders that
 #    build/excluded-sources.txt names (first-commit files that don't compile yet);
-# 3. compiles all resources with aapt2 and links them, which writes the R classes.
+# 3. compiles all resources with aapt2 and links them with the assets (src/main/assets), which
+#    writes the R classes.
 set -e
 t=target; aar=$t/aar; flat=$t/flat
 rm -rf $flat $t/sources $t/generated-sources/r
