@@ -5,7 +5,9 @@
  * getuserinfo, getvehicleInfo and signout. Answers are in the forms the app's parsers read
  * (AuthConnector.receiveLogin / receiveEntry / receiveLoginAuthCode, InsurancePointConnector,
  * MessageHelp, the grSpecial beans). The SMS gateway is the server's outbox (State.lastSms, and
- * GET /stub/outbox?phone=...).
+ * GET /stub/outbox?phone=...). The one-click login (LOGINTYPE=1) takes the phone-number-auth
+ * stand-in's token "pns-local:<number>" as that number's account. The JSON calls at the fallback
+ * URLs of util.Constants: the login background 99006 (/ali/) and the access token 99005 (/token/).
  */
 package stubserver;
 
@@ -24,12 +26,16 @@ public class LoginServices implements StubServer.Module {
     static final String NO_ENTRY = "101005";
     static final String NO_VEHICLE = "101006";
     static final String CODE_SENT = "0B1000";
+    /** The token the phone-number-auth stand-in hands out: this prefix and the device's number. */
+    static final String PNS_TOKEN = "pns-local:";
 
     private State state;
+    private StubServer server;
 
     @Override
     public void register(StubServer server) {
         state = server.state();
+        this.server = server;
         Gbmo g = server.gbmo();
         g.service("E1006", false, this::version);
         g.service("57001", false, c -> Gbmo.result(Gbmo.ok("57001"), Gbmo.el("MSG_VERSION", state.messages.version)));
@@ -52,6 +58,8 @@ public class LoginServices implements StubServer.Module {
             state.revokeToken(c.request.header("A-Token"));
             return "";
         });
+        server.route("/ali/", r -> StubServer.Reply.json(loginBackground()));
+        server.route("/token/", r -> StubServer.Reply.json(accessToken(state.sessionAccount(r.header("X-Passport")))));
         server.route("/stub/outbox", r -> {
             State.Sms sms = state.lastSms(r.query.getOrDefault("phone", ""));
             return StubServer.Reply.json(sms == null ? "{}" : "{\"phone\":\"" + sms.phone + "\",\"code\":\"" + sms.code + "\"}");
@@ -111,7 +119,11 @@ public class LoginServices implements StubServer.Module {
         Map<String, String> auth = Gbmo.authorization(c.request.header("Authorization"));
         String id = auth.getOrDefault("ID", "");
         State.Account a;
-        if (!id.isEmpty()) {
+        if ("1".equals(auth.get("LOGINTYPE"))) {
+            String code = auth.getOrDefault("ACCESSCODE", "");
+            a = code.startsWith(PNS_TOKEN) ? state.account(code.substring(PNS_TOKEN.length())) : null;
+            if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(NO_ENTRY), null);
+        } else if (!id.isEmpty()) {
             a = state.account(id);
             if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(NO_ENTRY), null);
             String pass = auth.getOrDefault("PASS", "");
@@ -122,6 +134,26 @@ public class LoginServices implements StubServer.Module {
             if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(Gbmo.WRONG_ID), null);
         }
         return new Gbmo.Call.LoginResult(userXml(a), a);
+    }
+
+    /** 99005: a new access token of the X-Passport session's user, as GetTokenBean reads it; none without a session. */
+    private String accessToken(State.Account a) {
+        if (a == null) return "{\"data\":null}";
+        JsonObject data = new JsonObject();
+        data.addProperty("accesstoken", state.issueToken("T", a));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return body.toString();
+    }
+
+    /** 99006: the login background of the settings, as LoginBacBean reads it. */
+    private String loginBackground() {
+        JsonObject data = new JsonObject();
+        data.addProperty("jpgDownloadUrl", server.baseUrl() + state.settings.loginBacUrl);
+        data.addProperty("colorMark", state.settings.loginBacColorMark);
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        return body.toString();
     }
 
     private static String grAccessToken(String loginData) {

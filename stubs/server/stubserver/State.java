@@ -27,6 +27,8 @@ public class State {
         /** The GR API's clients (the app's GR client, the GR SDK): client id to secret. */
         public Map<String, String> grClients = new HashMap<>();
         public int codeValidSeconds = 300;
+        /** The login screen's background picture (a path on this server) and its colour set ("1": light texts), served by 99006. */
+        public String loginBacUrl, loginBacColorMark;
         /** The agreement and explanation texts (HTML) by TEXT_TYPE, served by E6010. */
         public Map<String, String> texts = new HashMap<>();
     }

@@ -22,7 +22,7 @@ public class Constants {
 
     public static final String URL_HELPNET = BASE_URL + "helpnet/";
     public static final String URL_ZENRYOKU_SERVER = BASE_URL + "zenryoku/";
-    public static final String URL_GR = BASE_URL + "gr/";
+    public static final String URL_GR = BASE_URL;
     public static final String URL_PUSH_ALI = BASE_URL + "push/";
     public static final String URL_PUSH_ALI_BASE = BASE_URL + "ali/";
     public static final String URL_PUSH_BDA = BASE_URL + "bda/";
