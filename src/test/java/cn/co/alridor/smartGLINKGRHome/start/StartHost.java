@@ -2,8 +2,21 @@ package cn.co.alridor.smartGLINKGRHome.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.State;
+import stubserver.StubServer;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessage;
@@ -52,7 +65,69 @@ public final class StartHost {
         }
     }
 
+    /**
+     * On a phone Retrofit answers on the main thread; it decides so by the VM's name, which this
+     * host doesn't give. Set before the sandbox loads Retrofit.
+     */
+    public static void androidCallbacks() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** Gives the other test classes the host's own VM name back. */
+    public static void hostCallbacks() {
+        System.setProperty("java.vm.name", VM_NAME);
+    }
+
+    private static final String VM_NAME = System.getProperty("java.vm.name");
+
     public static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in server on 127.0.0.1 with a fresh state from stubs/server/seed.json. */
+    public static StubServer startServer() throws IOException {
+        return new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+    }
+
+    /**
+     * Runs the main looper, its clock going on in steps of 100 ms, while the app's HTTP threads
+     * talk to the server, until {@code done} holds (20 s at most).
+     */
+    public static void runUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the app started last from {@code from}, or null; takes it off the list. */
+    public static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The shown texts of a view tree, one a line. */
+    public static String visibleText(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence h = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) sb.append(t).append('\n');
+            else if (h != null && h.length() > 0) sb.append('[').append(h).append("]\n");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
     }
 }

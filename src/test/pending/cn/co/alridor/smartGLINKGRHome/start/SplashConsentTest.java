@@ -1,0 +1,94 @@
+package cn.co.alridor.smartGLINKGRHome.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.PopupWindow;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** The splash's privacy consent: accepted, it goes on to the login; refused, to the tourist menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SplashConsentTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private StubServer server;
+    private LoginSplashActivity splash;
+
+    @Before
+    public void openSplash() throws Exception {
+        server = StartHost.startServer();
+        StartHost.dropCrashLoopTakeover();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        splash = Robolectric.buildActivity(LoginSplashActivity.class, launcher).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The consent popup, once the splash has fetched its text (E6010) from the server. */
+    private PopupWindow consentPopup() {
+        StartHost.runUntil("the consent popup", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing();
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void acceptedConsentIsStoredAndTheStartGoesOnToTheLogin() {
+        consentPopup().getContentView().findViewById(R.id.btn_dialog_agree_confirm).performClick();
+
+        SharedPreferences msgVer = splash.getSharedPreferences("msgVer", 0);
+        assertEquals("1", msgVer.getString("AgreementState", ""));
+        // Version check (E1006) and message list (57001/57002) from the server, then no stored user: the login.
+        Intent[] next = new Intent[1];
+        StartHost.runUntil("the login screen", () -> (next[0] = StartHost.nextStarted(splash)) != null);
+        assertEquals("cn.co.alridor.smartGLINKGRHome.activity.LoginActivity", next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedConsentTwiceOpensTheTouristMenuAndIsRemembered() {
+        consentPopup().getContentView().findViewById(R.id.btn_dialog_agree_cancel).performClick();
+        // The reminder asks again; its refusal button gives up.
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(remind.isShowing());
+        remind.findViewById(R.id.btn_dialog_agree_cancel).performClick();
+
+        SharedPreferences msgVer = splash.getSharedPreferences("msgVer", 0);
+        assertTrue(msgVer.getBoolean("isRefuseAgreement", false));
+        assertTrue(!"1".equals(msgVer.getString("AgreementState", "")));
+        Intent[] next = new Intent[1];
+        StartHost.runUntil("the tourist menu", () -> (next[0] = StartHost.nextStarted(splash)) != null);
+        assertEquals("cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity", next[0].getComponent().getClassName());
+    }
+}

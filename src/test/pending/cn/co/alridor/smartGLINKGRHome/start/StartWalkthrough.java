@@ -1,0 +1,119 @@
+package cn.co.alridor.smartGLINKGRHome.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+
+import java.io.FileOutputStream;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * The README's start command (mvn -B test -Dtest=StartWalkthrough): the stand-in server, AppMain
+ * from the manifest, the launcher's splash, then as a user goes: the consent, the login screen,
+ * the SMS-code login of a user of stubs/server/seed.json and the screen routed to. Each screen's
+ * visible text is printed and a PNG of it written under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartWalkthrough {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private static final String PHONE = "13800000001";
+    private int step;
+
+    private void show(String name, View root) throws Exception {
+        step++;
+        System.out.println("=== " + step + " " + name + " ===\n" + StartHost.visibleText(root));
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream("target/start-" + step + "-" + name + ".png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        StartHost.runUntil("a screen after " + from.getClass().getSimpleName(),
+                () -> (next[0] = StartHost.nextStarted(from)) != null);
+        return next[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    @Test
+    public void walkthrough() throws Exception {
+        StubServer server = StartHost.startServer();
+        try {
+            StartHost.dropCrashLoopTakeover();
+            System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity splash = open(launcher);
+            show("splash", splash.getWindow().getDecorView());
+
+            StartHost.runUntil("the consent popup", () -> {
+                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return p != null && p.isShowing();
+            });
+            View consent = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            show("consent", consent);
+            consent.findViewById(R.id.btn_dialog_agree_confirm).performClick();
+
+            // No stored user: the login screen; its one-click login finds no number and hands on to the SMS login.
+            Activity login = open(next(splash));
+            show("login", login.getWindow().getDecorView());
+            Activity phone = open(next(login));
+            ((EditText) phone.findViewById(R.id.edit_phone_no)).setText(PHONE);
+            ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
+            show("phone", phone.getWindow().getDecorView());
+            phone.findViewById(R.id.btn_phone_getcode).performClick();
+
+            Activity code = open(next(phone));
+            String sent = server.state().lastSms(PHONE).code;
+            System.out.println("(the server's outbox: code " + sent + " to " + PHONE + ")");
+            ((EditText) code.findViewById(R.id.et_code_input)).setText(sent);
+            show("code", code.getWindow().getDecorView());
+
+            Activity home = open(next(code));
+            assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
+            show("home", home.getWindow().getDecorView());
+        } finally {
+            server.stop();
+        }
+    }
+}
