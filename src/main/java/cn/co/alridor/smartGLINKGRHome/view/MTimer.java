@@ -27,13 +27,13 @@ final class MTimer extends TimerTask
             // Past half an item height the view snaps on to the next item; otherwise it snaps
             // back. With height 40 and offset 25, remaining becomes 15.
             if(startOffset < 0)
-                if(-startOffset > (float)loopView.itemHeightScale * loopView.itemTextHeight / 2.0F)
-                    remainingDistance = (int)(-loopView.itemHeightScale * loopView.itemTextHeight - startOffset);
+                if(-startOffset > (float)loopView.spacingFactor * loopView.textHeight / 2.0F)
+                    remainingDistance = (int)(-loopView.spacingFactor * loopView.textHeight - startOffset);
                 else
                     remainingDistance = -startOffset;
             else
-            if(startOffset > (float)loopView.itemHeightScale * loopView.itemTextHeight / 2.0F)
-                remainingDistance = (int)(loopView.itemHeightScale * loopView.itemTextHeight - startOffset);
+            if(startOffset > (float)loopView.spacingFactor * loopView.textHeight / 2.0F)
+                remainingDistance = (int)(loopView.spacingFactor * loopView.textHeight - startOffset);
             else
                 remainingDistance = -startOffset;
         }

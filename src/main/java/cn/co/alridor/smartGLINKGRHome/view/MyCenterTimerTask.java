@@ -25,7 +25,7 @@ public class MyCenterTimerTask extends TimerTask
     // This sentinel marks the first run, so the distance uses the selection at that moment.
     if (this.remainingDistance == 2.147484E09F)
     {
-      this.remainingDistance = ((this.targetIndex - LoopViewCenter.getSelectedItem(this.loopView)) * this.loopView.itemHeightScale * this.loopView.itemTextHeight);
+      this.remainingDistance = ((this.targetIndex - LoopViewCenter.getSelectedItem(this.loopView)) * this.loopView.spacingFactor * this.loopView.textHeight);
       if (this.targetIndex > LoopViewCenter.getSelectedItem(this.loopView)) {
         this.step = -1000.0F;
       } else {

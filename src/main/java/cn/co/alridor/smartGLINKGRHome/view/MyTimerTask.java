@@ -24,7 +24,7 @@ final class MyTimerTask extends TimerTask
     // This sentinel marks the first run, so the distance uses the selection at that moment.
     if (this.remainingDistance == 2.147484E09F)
     {
-      this.remainingDistance = ((this.targetIndex - LoopView.getSelectedItem(this.loopView)) * this.loopView.itemHeightScale * this.loopView.itemTextHeight);
+      this.remainingDistance = ((this.targetIndex - LoopView.getSelectedItem(this.loopView)) * this.loopView.spacingFactor * this.loopView.textHeight);
       if (this.targetIndex > LoopView.getSelectedItem(this.loopView)) {
         this.step = -1000.0F;
       } else {
