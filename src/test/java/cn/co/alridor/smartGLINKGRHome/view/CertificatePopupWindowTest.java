@@ -1,0 +1,80 @@
+package cn.co.alridor.smartGLINKGRHome.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+
+/**
+ * The certificate date pop-up: a drag on a wheel settles on the nearest row, and confirm reports
+ * that row's value and index.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until AppMain is in the build
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics give the rows their height
+public class CertificatePopupWindowTest {
+    private final List<String> reported = new ArrayList<>();
+
+    @Test
+    public void aDragOfTwoAndAThirdRowsSettlesTwoRowsOnAndConfirmReportsIt() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CertificatePopupWindow window = CertificatePopupWindow.instance(activity);
+        ArrayList<String> years = new ArrayList<>();
+        for (int y = 2015; y <= 2026; y++) {
+            years.add(String.valueOf(y));
+        }
+        window.setYear(years, 0, "年");
+        window.setMonth(new ArrayList<>(Arrays.asList("1", "2", "3")), 1, "月");
+        window.setListener(new CertificatePopupWindow.OnDateValueListener() {
+            @Override
+            public void onDateValue(String year, String month, String day, String state) {
+                reported.add(year + "/" + month);
+            }
+
+            @Override
+            public void onDatePosition(int year, int month, int day, int state) {
+                reported.add(year + "/" + month);
+            }
+        });
+        window.openShareWindow(activity.getWindow().getDecorView());
+        View content = window.getContentView();
+        LoopViewCenter wheel = content.findViewById(R.id.loop_year);
+        wheel.layout(0, 0, 300, (int) (wheel.itemHeight() * LoopView.VISIBLE_ROWS));
+
+        // The finger moves up by 2.3 rows, slowly, so the wheel eases back to two rows on.
+        float drag = wheel.itemHeight() * 2.3f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 400, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * i, MotionEvent.ACTION_MOVE, 150, 400 - drag * i / 10, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 150, 400 - drag, 0));
+        for (int i = 0; i < 300 && wheel.timer != null && wheel.totalScrollY % (int) wheel.itemHeight() != 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        content.findViewById(R.id.loop_ok).performClick();
+        assertEquals(Arrays.asList("2017/1", "2/0"), reported);
+    }
+}
