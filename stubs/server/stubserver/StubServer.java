@@ -40,6 +40,7 @@ public class StubServer {
             "stubserver.GrSdkServices",
             "stubserver.VehicleServices",
             "stubserver.DeviceServices",
+            "stubserver.ScreensServices",
     };
 
     /** One part's endpoints. */
