@@ -1,4 +1,8 @@
 package com.quariria.dk.widget.datapicker;
 
-public interface OnDataPickListener {
+/**
+ * 选中回调：位置、显示文字与条目
+ */
+public interface OnDataPickListener<T> {
+    void onDataPick(int position, String text, T data);
 }
