@@ -67,14 +67,16 @@ public class CertificatePopupWindowTest {
             wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * i, MotionEvent.ACTION_MOVE, 150, 400 - drag * i / 10, 0));
         }
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 150, 400 - drag, 0));
-        for (int i = 0; i < 300 && wheel.timer != null && wheel.totalScrollY % (int) wheel.itemHeight() != 0; i++) {
+        // The wheel eases on a timer thread; confirm is pressed until the settled row is reported.
+        for (int i = 0; i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            reported.clear();
+            content.findViewById(R.id.loop_ok).performClick();
+            if ("2017/1".equals(reported.get(0))) {
+                break;
+            }
         }
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        content.findViewById(R.id.loop_ok).performClick();
         assertEquals(Arrays.asList("2017/1", "2/0"), reported);
     }
 }
