@@ -111,6 +111,10 @@ public class AfterMvConnector {
         return parse(xml, null);
     }
 
+    public String receiveSetPushToken(String xml) {
+        return parse(xml, null);
+    }
+
     public String receiveMenuRedPointStatus(String xml, MenuPointStatusBean bean) {
         return parse(xml, bean);
     }
