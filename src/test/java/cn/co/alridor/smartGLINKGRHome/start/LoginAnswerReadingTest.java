@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.co.alridor.smartGLINKGRHome.lib.MessageHelp;
 import cn.co.alridor.smartGLINKGRHome.util.LoginJson;
@@ -19,7 +18,6 @@ import cn.co.alridor.smartGLINKGRHome.util.XmlToJson;
 
 /** How the login screens read a login answer and show a refused login. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class LoginAnswerReadingTest {
 
     @Test

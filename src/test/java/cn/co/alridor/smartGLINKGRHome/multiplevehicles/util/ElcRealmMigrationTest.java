@@ -3,7 +3,6 @@ package cn.co.alridor.smartGLINKGRHome.multiplevehicles.util;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -13,10 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class ElcRealmMigrationTest {
 
     /** As the service-list cache's (GbookServiceHelp): version 1 with the migration. */

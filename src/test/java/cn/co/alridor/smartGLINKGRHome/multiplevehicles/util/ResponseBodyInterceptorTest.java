@@ -3,7 +3,6 @@ package cn.co.alridor.smartGLINKGRHome.multiplevehicles.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.nio.file.Paths;
 
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -28,7 +26,6 @@ import stubserver.StubServer;
  * answer through ResponseBodyInterceptor; here against the stand-in server's service.aspx.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class ResponseBodyInterceptorTest {
     private static final int PORT = 18487;
     private StubServer server;

@@ -2,7 +2,6 @@ package cn.co.alridor.smartGLINKGRHome.vehicle.bean;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.google.gson.Gson;
 
@@ -11,7 +10,6 @@ import fr.arnaudguyon.xmltojsonlib.JsonToXml;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The login request body as HttpRequest.getLoginInParameters builds it (HttpRequest itself waits
@@ -19,7 +17,6 @@ import org.robolectric.annotation.Config;
  * that HttpRequest removes, leaving only the one it puts first.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class LoginInputXmlTest {
 
     @Test
