@@ -20,15 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The splash's privacy consent: accepted, it goes on to the login; refused, to the tourist menu. */
+/** The splash's privacy consent accepted: stored, and the start goes on to the login. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SplashConsentTest {
+// A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
+@Config(instrumentedPackages = "stubserver")
+public class SplashConsentAcceptedTest {
     static {
         StartHost.androidCallbacks();
     }
@@ -74,21 +77,5 @@ public class SplashConsentTest {
         Intent[] next = new Intent[1];
         StartHost.runUntil("the login screen", () -> (next[0] = StartHost.nextStarted(splash)) != null);
         assertEquals("cn.co.alridor.smartGLINKGRHome.activity.LoginActivity", next[0].getComponent().getClassName());
-    }
-
-    @Test
-    public void refusedConsentTwiceOpensTheTouristMenuAndIsRemembered() {
-        consentPopup().getContentView().findViewById(R.id.btn_dialog_agree_cancel).performClick();
-        // The reminder asks again; its refusal button gives up.
-        Dialog remind = ShadowDialog.getLatestDialog();
-        assertTrue(remind.isShowing());
-        remind.findViewById(R.id.btn_dialog_agree_cancel).performClick();
-
-        SharedPreferences msgVer = splash.getSharedPreferences("msgVer", 0);
-        assertTrue(msgVer.getBoolean("isRefuseAgreement", false));
-        assertTrue(!"1".equals(msgVer.getString("AgreementState", "")));
-        Intent[] next = new Intent[1];
-        StartHost.runUntil("the tourist menu", () -> (next[0] = StartHost.nextStarted(splash)) != null);
-        assertEquals("cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity", next[0].getComponent().getClassName());
     }
 }

@@ -1,0 +1,90 @@
+package cn.co.alridor.smartGLINKGRHome.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.PopupWindow;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
+import cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** The splash's privacy consent refused: the tourist menu. (Accepted: SplashConsentAcceptedTest, waiting for LoginActivity.) */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
+@Config(instrumentedPackages = "stubserver")
+public class SplashConsentTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private StubServer server;
+    private LoginSplashActivity splash;
+
+    @Before
+    public void openSplash() throws Exception {
+        server = StartHost.startServer();
+        StartHost.dropCrashLoopTakeover();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        splash = Robolectric.buildActivity(LoginSplashActivity.class, launcher).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The consent popup, once the splash has fetched its text (E6010) from the server. */
+    private PopupWindow consentPopup() {
+        StartHost.runUntil("the consent popup", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing();
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void refusedConsentTwiceOpensTheTouristMenuAndIsRemembered() {
+        consentPopup().getContentView().findViewById(R.id.btn_dialog_agree_cancel).performClick();
+        // The reminder asks again; its refusal button gives up.
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(remind.isShowing());
+        remind.findViewById(R.id.btn_dialog_agree_cancel).performClick();
+
+        SharedPreferences msgVer = splash.getSharedPreferences("msgVer", 0);
+        assertTrue(msgVer.getBoolean("isRefuseAgreement", false));
+        assertTrue(!"1".equals(msgVer.getString("AgreementState", "")));
+        Intent[] next = new Intent[1];
+        StartHost.runUntil("the tourist menu", () -> (next[0] = StartHost.nextStarted(splash)) != null);
+        assertEquals("cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity", next[0].getComponent().getClassName());
+
+        // The tourist home: the tourist tab bar and the way to the login.
+        MenuListTouristActivity tourist = Robolectric.buildActivity(MenuListTouristActivity.class, next[0]).setup().get();
+        assertTrue(tourist.findViewById(R.id.btn_tourist_tologin).isShown());
+    }
+}
