@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import cn.co.alridor.smartGLINKGRHome.R;
@@ -12,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The home tab's real-name / activation state: what the apply button and reminder show. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // until AppMain is in the build
 public class RealnameStateCalculatorTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
