@@ -3,7 +3,8 @@
 # 1. unpacks the AAR libraries and puts their classes beside ours;
 # 2. copies src/main/java and stubs/ to target/sources, less the files and folders that
 #    build/excluded-sources.txt names (first-commit files that don't compile yet);
-# 3. compiles all resources with aapt2 and links them, which writes the R classes.
+# 3. compiles all resources with aapt2 and links them with the assets (src/main/assets), which
+#    writes the R classes.
 set -e
 t=target; aar=$t/aar; flat=$t/flat
 rm -rf $flat $t/sources $t/generated-sources/r
@@ -21,8 +22,8 @@ cp -r src/main/java/. $t/sources/
 for d in stubs/*/; do [ -d "$d" ] && cp -r "$d". $t/sources/; done
 excluded=$(grep -v '^[[:space:]]*\(#\|$\)' build/excluded-sources.txt || true)
 for p in $excluded; do rm -rf "$t/sources/$p"; done
-# the app's own R packages besides the manifest's
-own=cn.co.alridor.smartGLINK.common:com.quariria.dk:com.quariria.vck.alive
+# the app's own R packages besides the manifest's, and the data-binding stand-in's (its view-tag ids)
+own=cn.co.alridor.smartGLINK.common:com.quariria.dk:com.quariria.vck.alive:androidx.databinding
 # The given R.java files of com.vellavio.grsdk and jp.co.melneren.skcsdk hold fixed ids: aapt2 keeps
 # them (--stable-ids). While a given R.java is in the build it is the one copy; once the list above
 # excludes it, aapt2 writes a fuller R for its package instead.
@@ -34,4 +35,4 @@ done > $t/stable-ids.txt
 aapt2 compile --dir src/main/res -o $flat/app.zip
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay $links -R $flat/app.zip --java $t/generated-sources/r --stable-ids $t/stable-ids.txt \
-  --extra-packages "$own${pkgs}" -o $t/resources.ap_
+  --extra-packages "$own${pkgs}" -A src/main/assets -o $t/resources.ap_

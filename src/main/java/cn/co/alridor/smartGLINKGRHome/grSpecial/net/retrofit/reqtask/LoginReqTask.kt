@@ -22,7 +22,7 @@ object LoginReqTask {
 
     // Refreshes both tokens, then loads user and vehicle info in parallel and reports the combined result
     @JvmStatic
-    fun run(result: TaskResult): Job = launchNewCoroutineGr(context = Dispatchers.Main) {
+    fun run(result: TaskResult): Job = launchNewCoroutineGr(coroutineContext = Dispatchers.Main) {
         val loginData = withContext(Dispatchers.IO) {
             // The A token is refreshed only after the S token succeeds; either failure makes the
             // whole task report failure().
@@ -49,7 +49,7 @@ object LoginReqTask {
                 LoginData().also {
                     it.mobile = userInfoResult.getOrNull()?.mobile ?: ""
                     it.guid = userInfoResult.getOrNull()?.guid ?: ""
-                    it.vehicleInfo = vehicleInfoResult.getOrNull()?.vehicleInfo ?: arrayListOf()
+                    it.vehicleInfo = vehicleInfoResult.getOrNull()?.vehicleInfo?.toMutableList() ?: arrayListOf()
                 }
             } else {
                 null
@@ -74,7 +74,7 @@ object LoginReqTask {
      * enqueued call; a late result only reaches the logging handler.
      */
     suspend fun getUserInfo(): Result<UserInfoData?> = suspendCancellableCoroutine {
-        RetrofitManagerGr.getGrApi().getUserInfo(AppMain.A_TOKEN)
+        RetrofitManagerGr.grApi.getUserInfo(AppMain.A_TOKEN)
                 .enqueue(object : CallbackGr<UserInfoResp>() {
                     override fun success(resp: UserInfoResp?) {
                         it.resume(Result.success(resp?.data)) { ex, _, _ ->
@@ -96,7 +96,7 @@ object LoginReqTask {
     }
 
     suspend fun getUserVehicleInfo() : Result<VehicleInfoData?> = suspendCancellableCoroutine {
-        RetrofitManagerGr.getGrApi().getVehicleInfo(AppMain.A_TOKEN)
+        RetrofitManagerGr.grApi.getVehicleInfo(AppMain.A_TOKEN)
                 .enqueue(object : CallbackGr<VehicleInfoResp>() {
                     override fun success(resp: VehicleInfoResp?) {
                         it.resume(Result.success(resp?.data)) { ex, _, _ ->
