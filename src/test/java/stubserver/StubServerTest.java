@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -27,7 +28,11 @@ public class StubServerTest {
 
     @Before
     public void start() throws Exception {
-        server = new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {   // its own port: other builds may hold 18480
+            port = free.getLocalPort();
+        }
+        server = new StubServer(port, State.load(Paths.get("stubs/server/seed.json"))).start();
     }
 
     @After
