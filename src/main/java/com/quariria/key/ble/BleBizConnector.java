@@ -80,7 +80,7 @@ public final class BleBizConnector {
 
             BleConnection d = new BleConnection(result.getDevice(), result.getRssi(), scanData,
                     System.currentTimeMillis());
-            d.setVehicleId(vehicleProperty == null ? "" : vehicleProperty.getVehicleId());
+            d.setKey(vehicleProperty == null ? "" : vehicleProperty.getVehicleId());
 
             // The device is stored on the connector registered for this vehicle id, which may not
             // be this instance. vehicleProperty is static, so every instance shares it.
@@ -242,7 +242,7 @@ public final class BleBizConnector {
      */
     private final BondResultListener bondCallback = new BondResultListener() {
         @Override
-        public void onBondResult(int state) {
+        public void onResult(int state) {
 
             // The states 129 and 0 are treated as already paired, and any other value starts a new
             // bond.
@@ -355,7 +355,7 @@ public final class BleBizConnector {
         LogUtils.i(TAG, "BleDevice found and bleState == " + state);
         // No advertisement exists on this path, so RSSI is 0 and the scan record is empty.
         BleConnection d = new BleConnection(device, 0, new byte[0], System.currentTimeMillis());
-        d.setVehicleId(vehicleProperty == null ? "" : vehicleProperty.getVehicleId());
+        d.setKey(vehicleProperty == null ? "" : vehicleProperty.getVehicleId());
 
         if (BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null ? "" :
                 vehicleProperty.getVehicleId()) != null) {
@@ -407,7 +407,7 @@ public final class BleBizConnector {
             LogUtils.i(TAG, "paired ，check pair state");
             LogUtils.d(TAG, "checkPairStatus");
             pairChecker = new BondStateChecker(bleDevice, bondCallback);
-            pairChecker.check();
+            pairChecker.read();
         } else {
             Log.i(TAG, "start pair....");
             createBond();
@@ -482,7 +482,7 @@ public final class BleBizConnector {
         if (bleDevice != null) {
             bleDevice.getName();
         }
-        cb.onPairSuccess(device, vehicleId);
+        cb.onStartWithTag(device, vehicleId);
     }
 
     void onConnectTimeout() {

@@ -12,7 +12,7 @@ import java.util.Map;
  * Keeps one BleBizConnector per key, created lazily through getOrCreate via create(). The dispatch
  * methods pass system Bluetooth events on to every cached connector.
  */
-public class BleListenerRegistry extends KeyedInstanceCache {
+public class BleListenerRegistry extends KeyedInstanceCache<BleBizConnector> {
     private static volatile BleListenerRegistry instance;
 
     private BleListenerRegistry() {
@@ -30,7 +30,7 @@ public class BleListenerRegistry extends KeyedInstanceCache {
     }
 
     @Override
-    public final Object create() {
+    public final BleBizConnector create() {
         return new BleBizConnector();
     }
 
@@ -68,7 +68,7 @@ public class BleListenerRegistry extends KeyedInstanceCache {
         }
     }
 
-    public final void dispatchDeviceRemoved(BluetoothDevice device) {
+    public final void dispatchDeviceConnected(BluetoothDevice device) {
         for (Map.Entry<String, BleBizConnector> entry : getCache().entrySet()) {
             Object value = entry.getValue();
             if (!(value instanceof BleBizConnector)) continue;

@@ -14,9 +14,9 @@ import com.quariria.key.compat.stone.business.ble.notify.BleNotifyOpener;
 final class BleSessionCleaner {
     static void resetSession(String vin) {
         ((BleNotifyOpener)
-                CompatFactory.getInstance().getOrCreate(vin)).reset();
-        ((MtuSetter) MtuSetterFactory.getInstance().getOrCreate(vin)).reset();
+                CompatFactory.getInstance().getOrCreate(vin)).release();
+        ((MtuSetter) MtuSetterFactory.getInstance().getOrCreate(vin)).release();
         ((VehicleConnector)
-                VehicleConnectManager.getInstance().getOrCreate(vin)).getGattConnector().reset();
+                VehicleConnectManager.getInstance().getOrCreate(vin)).getGattConnector().stop();
     }
 }

@@ -7,7 +7,6 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.BleWriteRandomResponse;
 import com.quariria.key.ble.bean.send.BleWriteRandomRequest;
 import com.quariria.key.ble.sender.BleDataSender;
-import com.quariria.key.ble.sender.ResponseCallback;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
@@ -91,7 +90,7 @@ public final class BleAdvertisingBusiness implements Observer {
             if (errcode == 0) {
                 // For advertising type 3, success is reported only after the advertised bytes are
                 // written to the vehicle as the random value and the vehicle replies.
-                VehicleConnectConfig connectConfig = ((VehicleConnector)VehicleConnectManager.getInstance().getConnector(vehicleId)).getVehicleProperty(vehicleId).getConnectConfig();
+                VehicleConnectConfig connectConfig = ((VehicleConnector)VehicleConnectManager.getInstance().getOrCreate(vehicleId)).getVehicleProperty(vehicleId).getConnectConfig();
                 // 广播类型为3时，需要把广播数据作为随机数写到车端
                 if (connectConfig.getBleAdvertisingType() == 3) {
                     byte[] advData = BleAdvertisingStarter.getInstance().getAdvertisingData();
@@ -130,7 +129,7 @@ public final class BleAdvertisingBusiness implements Observer {
         BleWriteRandomRequest advReq = new BleWriteRandomRequest();
         advReq.setData(advertisingData);
 
-        ((BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId)).sendData(
+        ((BleDataSender) BleServiceFactory.getInstance().getOrCreate(vehicleId)).sendData(
                 BleListenerRegistry.getInstance().getDeviceHandle(vehicleId),
                 advReq,
                 new BleWriteCallback() {
@@ -147,7 +146,7 @@ public final class BleAdvertisingBusiness implements Observer {
                         callback.onResult(false, new QuaririaException(exception.getErrorCode()));
                     }
                 },
-                new ResponseCallback() {
+                new com.quariria.key.ble.sender.ResultCallback() {
                     @Override
                     public void onResult(Object data, BleWholeProtocol type) {
                         BleWriteRandomResponse entity = (BleWriteRandomResponse) data;

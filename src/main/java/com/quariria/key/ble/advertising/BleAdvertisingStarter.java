@@ -97,7 +97,7 @@ public final class BleAdvertisingStarter extends RetryHelper {
         }
 
         // 确认广播类型
-        config = ((VehicleConnector)VehicleConnectManager.getInstance().getConnector(vehicleId)).getVehicleProperty(vehicleId).getConnectConfig();
+        config = ((VehicleConnector)VehicleConnectManager.getInstance().getOrCreate(vehicleId)).getVehicleProperty(vehicleId).getConnectConfig();
 
         //set state is STARTING
         state = AdvertiseState.STARTING;

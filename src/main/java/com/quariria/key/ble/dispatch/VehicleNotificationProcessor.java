@@ -56,7 +56,7 @@ public final class VehicleNotificationProcessor {
                     if (type == 0x01) {//0x01节点模式通知
 
                         boolean isSafeMode = false;
-                        VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId);
+                        VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId);
                         // With a zero-length value, value[0] throws and is caught below. Only a
                         // first byte of 0x01 means power-save mode. Any other byte reports false.
                         if (value[0] == 0x01) {
@@ -66,7 +66,7 @@ public final class VehicleNotificationProcessor {
                         // The listener is called for every type-0x01 record, and auto-connect is
                         // turned on whatever the mode value is.
                         ConnectGlobalDelegate.getInstance().getDispatchListener().onEnterPowerSafeMode(vehicleId, isSafeMode);
-                        ((BleBizConnector) BleListenerRegistry.getInstance().getConnector(vehicleId)).setAutoConnect(true);
+                        ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId)).setAutoConnect(true);
                         LogUtils.i("VehicleNotificationProcessor", "0019 Type jie dian:" + ByteTools.byteToInt(type));
                     } else if (type == 0x02) {//0x02推送异常
 
@@ -125,7 +125,7 @@ public final class VehicleNotificationProcessor {
                     // Only a first value byte of 0 disconnects the vehicle. Other values do
                     // nothing.
                     if (value[0] == 0) {
-                        ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId)).disconnectVehicle(vehicleId);
+                        ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId)).disconnectVehicle(vehicleId);
                     }
                 }
             }

@@ -69,7 +69,7 @@ public final class BleDataReceiver {
             // OTA notifications go to the connector as raw bytes, before the 16-byte header is
             // parsed, so the minimum length check does not apply to them.
             if (uuid.equals(SDKConfigManager.getOtaCharacteristicNotifyUUID())) {
-                ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vin)).receiveOtaData(vin, data);
+                ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vin)).receiveOtaData(vin, data);
                 return;
             }
             // Every other frame starts with a 16-byte header: byte 2 is the command, bytes 4-5 the
@@ -205,7 +205,7 @@ public final class BleDataReceiver {
         try {
             // The answer is paired with a pending SendModel by that sender ID; without a match
             // nothing is parsed.
-            holder = ((BleDataSender) BleServiceFactory.getInstance().getService(vin)).findSendByCode(sender);
+            holder = ((BleDataSender) BleServiceFactory.getInstance().getOrCreate(vin)).findSendByCode(sender);
             if (holder == null) {
                 LogUtils.e("BleDataReceiver", "not find data structure，don't parse it");
             } else {
@@ -217,7 +217,7 @@ public final class BleDataReceiver {
         } catch (ProtocolException e) {
             parsingError = true;
             LogUtils.e(this, "解析数据时Catch到异常：errorCode === " +
-                    e.getErrorCode() + " desc：" +
+                    e.getCode() + " desc：" +
                     e.getDescription());
             if (null != holder.callback) {
                 holder.callback.onError(e);
@@ -267,7 +267,7 @@ public final class BleDataReceiver {
             // Re-authentication runs only for a 6-byte payload whose last byte is 0. Other
             // payloads with this command are still consumed.
             if (receiveHexData.length == 6 && receiveHexData[receiveHexData.length - 1] == 0) {
-                VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getConnector(vin);
+                VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vin);
                 connector.reAuth(vin);
             }
             return true;
@@ -331,7 +331,7 @@ public final class BleDataReceiver {
                 vehicleInfoStore = new VehicleInfoProcessor();
             }
 
-            vehicleInfoStore.vehicleInfoTask(deviceId, proto);
+            vehicleInfoStore.process(deviceId, proto);
         } catch (ProtocolException e) {
             LogUtils.e("BleDataReceiver", "parse vehicle info error..." + e);
         } catch (IllegalAccessException | InstantiationException e) {

@@ -61,7 +61,7 @@ public final class BleDataSender {
    */
   public final synchronized void prepareForDevice(String key) {
     BleBaseResponse.lastRes = BleBaseResponse.DEFAULT_RES;
-    ((SendSession) BleFactory.getInstance().getOrCreate(key)).reset();
+    ((BleDataReceiver) BleFactory.getInstance().getOrCreate(key)).reset();
     VehicleConnectConfig config =
             ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(key))
                     .getVehicleProperty(key).getConnectConfig();
@@ -233,7 +233,7 @@ public final class BleDataSender {
       BleError error =
               new BleCodedError(
                       202,
-                      BleErrorCodes.getMessage(202));
+                      BleErrorCodes.describeError(202));
       if (!android.text.TextUtils.isEmpty(desc)) {
         error.setMessage(desc);
       }

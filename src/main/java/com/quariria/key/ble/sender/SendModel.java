@@ -81,7 +81,7 @@ public final class SendModel {
      */
     public final String describe() {
         return "BleSendModel = \n发往设备:" +
-                (device == null ? "unknown" : device.getDeviceName()) +
+                (device == null ? "unknown" : device.getName()) +
                 "\n发送消息类:" + (protocol == null ? "unknown" : protocol.getClass().getSimpleName()) + //发送的消息类
                 "\n接受消息类:" + (protocolClass == null ? "unknown" : protocolClass.getSimpleName()) +
                 "\n消息发送状态:" + status +

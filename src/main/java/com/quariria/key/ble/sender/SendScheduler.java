@@ -101,8 +101,8 @@ class SendScheduler {
                                             + holder.describe());
                                     queueHolder.getPendingSends().remove(holder);
                                     if (holder.dataStructure != null) {
-                                        holder.dataStructure.onError(new BleCodedError
-                                                (100, BleErrorCodes.describeCode(100)));
+                                        holder.dataStructure.onWriteFailure(new BleCodedError
+                                                (100, BleErrorCodes.describeError(100)));
                                     }
                                     continue;
                                 }

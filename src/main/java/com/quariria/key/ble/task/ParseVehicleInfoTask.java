@@ -79,7 +79,7 @@ public final class ParseVehicleInfoTask implements Runnable {
             // Updated on every successful run, so the next run compares against this one.
             lastState = state;
 
-            ((VehicleConnector)VehicleConnectManager.getInstance().getConnector(vehicleId)).onReceiveVehicleData(vehicleId, resultData);
+            ((VehicleConnector)VehicleConnectManager.getInstance().getOrCreate(vehicleId)).onReceiveVehicleData(vehicleId, resultData);
         } else {
             LogUtils.e("ParseVehicleInfoRunnable", "response.isSuccess() && null != response.getResData()\u89e3\u6790\u8f66\u8f86\u4fe1\u606f\u51fa\u9519\uff1a" + vehicleId);
         }

@@ -93,7 +93,7 @@ public abstract class BleBaseResponse implements IBaseProtocol {
         if (getErrCode() != 0) {
             LogUtils.e(BleBaseResponse.class, "GATT解析发生异常:" + ClientAnswerCode.getExceptionDescription(getErrCode()));
             ProtocolException protocolException = new ProtocolException(301);
-            protocolException.setErrorCode(getErrCode());
+            protocolException.setCode((int) getErrCode());
             protocolException.setDescription(ClientAnswerCode.getExceptionDescription(getErrCode()));
             throw protocolException;
         } else {

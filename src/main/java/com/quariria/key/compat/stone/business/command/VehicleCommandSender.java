@@ -126,17 +126,17 @@ public class VehicleCommandSender {
         }
 
         @Override
-        public void onFail(ProtocolException e) {
+        public void onError(ProtocolException e) {
             LogUtils.i(VehicleCommandSender.class, "writeCmd onFail " + e.toString());
             byte what = command.getCommandTag();
             MainHandler.getInstance().removeCallbacksAndMessages(what);
             QuaririaSendVehicleCommandListener sendCommandListener;
-            LogUtils.i("CommandSender", "车控指令执行的错误码：" + e.getErrorCode());
+            LogUtils.i("CommandSender", "车控指令执行的错误码：" + e.getCode());
             // Protocol failure mapping: 5009 stays 5009, 96 gives 5003, 97 gives 5008 (unlike 5007
             // in onResult), anything else gives 5007.
-            int errCode = e.getErrorCode() == 5009 ?
-                    5009 : e.getErrorCode() == 96 ?
-                    5003 : (e.getErrorCode() == 97 ?
+            int errCode = e.getCode() == 5009 ?
+                    5009 : e.getCode() == 96 ?
+                    5003 : (e.getCode() == 97 ?
                     5008 : 5007);
             if (listener == null) {
                 sendCommandListener = new QuaririaSendVehicleCommandListener();

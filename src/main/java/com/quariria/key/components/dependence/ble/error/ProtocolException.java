@@ -7,6 +7,7 @@ public final class ProtocolException extends Exception implements Serializable {
     private int code;
     private String description = "";
     private Object detail;
+    private String hex;
 
     public ProtocolException(int code) {
         this.code = code;
@@ -28,6 +29,19 @@ public final class ProtocolException extends Exception implements Serializable {
 
     public int getCode() {
         return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    /** The vehicle's result code as hex text (ByteTools.getShort(String) reads it back). */
+    public String getHex() {
+        return hex;
+    }
+
+    public void setHex(String hex) {
+        this.hex = hex;
     }
 
     public Object getDetail() {

@@ -2,7 +2,7 @@ package com.quariria.key.compat.stone.business.ble.notify;
 
 import android.text.TextUtils;
 
-import com.quariria.key.ble.retry.RetryableTask;
+import com.quariria.key.ble.retry.RetryHelper;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
@@ -18,7 +18,7 @@ import com.quariria.key.tools.DKString;
  * Ble Notification通道开关控制类
  *
  */
-public final class BleNotifyOpener extends RetryableTask {
+public final class BleNotifyOpener extends RetryHelper {
     /**
      * Each open call overwrites these, so one opener tracks a single pending open at a time.
      */
@@ -100,7 +100,7 @@ public final class BleNotifyOpener extends RetryableTask {
     public final void openNotify(BleConnection bleConnection, String deviceId, OpenResultCallback resultCallback) {
         // This runs before the argument checks. When a force disconnect is set, the call returns
         // without ever invoking resultCallback.
-        boolean isForceDisconnect = ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(deviceId)).isForceDisconnect();
+        boolean isForceDisconnect = ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(deviceId)).isForceDisconnect();
         if (isForceDisconnect){
             LogUtils.d("BleNotifyOpener", "force disconnect stop open notify："+deviceId);
             return;
@@ -158,7 +158,7 @@ public final class BleNotifyOpener extends RetryableTask {
         dkBleUtils.openNotify(connection, SDKConfigManager.getBleServiceUUID(), SDKConfigManager.getBleCharacteristicNotifyUUID(), notifyReceiver, new BleIndicateCallback(notifyCallback, deviceId));
     }
 
-    public final void stopNotify2(BleConnection connection) {
+    public final void stopNotify(BleConnection connection) {
         LogUtils.d("BleNotifyOpener", "start stop Notify");
         // release() runs before the null check, so state is cleared even when there is no
         // connection.
@@ -166,8 +166,8 @@ public final class BleNotifyOpener extends RetryableTask {
         if (connection == null) {
             return;
         }
-        if (!TextUtils.isEmpty(connection.getDeviceId())) {
-            BleNotifyUtils DKBleUtils = (BleNotifyUtils) BleUtilsManager.getInstance().getUtils(connection.getDeviceId());
+        if (!TextUtils.isEmpty(connection.getKey())) {
+            BleNotifyUtils DKBleUtils = (BleNotifyUtils) BleUtilsManager.getInstance().getUtils(connection.getKey());
             // Only the normal notify characteristic is unsubscribed. The OTA characteristic is
             // left as is.
             boolean result = BleNotifyUtils.stopNotify(connection, SDKConfigManager.getBleServiceUUID(), SDKConfigManager.getBleCharacteristicNotifyUUID());

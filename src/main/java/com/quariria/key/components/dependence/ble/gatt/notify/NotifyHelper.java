@@ -9,8 +9,8 @@ import com.quariria.key.components.dependence.ble.gatt.BleGattWriter;
 import com.quariria.key.components.dependence.ble.gatt.bluetooth.BleBluetooth;
 import com.quariria.key.components.dependence.ble.gatt.bluetooth.BleConnector;
 import com.quariria.key.components.dependence.ble.gatt.bluetooth.MultipleBluetoothController;
-import com.quariria.key.components.dependence.ble.gatt.callback.BleIndicateCallback;
-import com.quariria.key.components.dependence.ble.gatt.callback.BleNotifyCallback;
+import com.quariria.key.components.dependence.ble.core.callback.IndicateCallback;
+import com.quariria.key.components.dependence.ble.core.callback.NotifyCallback;
 import com.quariria.key.components.dependence.ble.gatt.exception.GattOperationException;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -47,7 +47,7 @@ public final class NotifyHelper {
 
     public static void startNotify(final BleConnection bleConnection, final String serviceUUID,
                                    final String characteristicUUID,
-                                   final BleNotifyCallback notifyCallback, final BleIndicateCallback indicate) {
+                                   final NotifyCallback notifyCallback, final IndicateCallback indicate) {
         MultipleBluetoothController mBleController = BleGattWriter.getInstance()
                 .getMultipleBluetoothController();
         if (mBleController == null) {

@@ -1,4 +1,0 @@
-package com.quariria.key.components.dependence.b.e;
-
-public class O000000o {
-}

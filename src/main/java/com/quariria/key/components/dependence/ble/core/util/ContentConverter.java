@@ -1,4 +1,0 @@
-package com.quariria.key.components.dependence.ble.core.util;
-
-public class ContentConverter {
-}

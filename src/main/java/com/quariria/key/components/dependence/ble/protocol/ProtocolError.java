@@ -1,4 +1,0 @@
-package com.quariria.key.components.dependence.ble.protocol;
-
-public class ProtocolError {
-}
