@@ -97,6 +97,20 @@ public class BleBluetooth {
         }
 
         @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            // before API 33 only this form is called
+            onCharacteristicRead(g, c, c.getValue(), status);
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+            // before API 33 only this form is called
+            onCharacteristicChanged(g, c, c.getValue());
+        }
+
+        @Override
         public void onCharacteristicChanged(BluetoothGatt g, final BluetoothGattCharacteristic c, final byte[] value) {
             final String uuid = c.getUuid().toString();
             mainHandler.post(() -> {
