@@ -14,7 +14,7 @@ import com.quariria.key.cache.AppCache;
 import com.quariria.key.callback.QuaririaInitListener;
 import com.quariria.key.compat.stone.business.detection.env.EnvironmentCheckBuilder;
 import com.quariria.key.components.dependence.dharma.Dharma;
-import com.quariria.key.components.dependence.statistics.event.EventReporter;
+import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.http.request.InitRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.components.implementation.requestcenter.RequestCenter;
@@ -43,7 +43,7 @@ public class InitBusiness {
         @Override
         public void onSuccess() {
             int isAccountCheckPass = AccountCache.getInstance()
-                    .load(AppCache.getInstance().getContext()).getCheckState();
+                    .load(AppCache.getInstance().getContext()).getSdkTokenTime();
             LogUtils.d("InitBusiness", "installTA  onSuccess" + isAccountCheckPass + " context:"
                     + AppCache.getInstance().getContext());
             if (isAccountCheckPass == 1) {
@@ -78,7 +78,7 @@ public class InitBusiness {
         return instance;
     }
 
-    public int init2(final String appId, final QuaririaInitListener callBack) {
+    public int init(final String appId, final QuaririaInitListener callBack) {
 
         LogUtils.d("InitBusiness", "init start add guid: " + QuaririaDeviceUtils.getGUID());
         if (callBack == null) {
@@ -204,7 +204,7 @@ public class InitBusiness {
             initListener.onInit(e.getErrorCode());
         }
         String resultCode = "" + e.getErrorCode();
-        EventReporter.getInstance().report("001012001", "", "0", resultCode);
+        AnalyticsTracker.getInstance().reportExecuteEvent("001012001", "", "0", resultCode);
     }
 
     final void onInitSuccess() {
@@ -213,7 +213,7 @@ public class InitBusiness {
         if (initListener != null) {
             initListener.onInit(0);
         }
-        EventReporter.getInstance().report("001012001", "", "1", "0");
+        AnalyticsTracker.getInstance().reportExecuteEvent("001012001", "", "1", "0");
     }
 
     /**

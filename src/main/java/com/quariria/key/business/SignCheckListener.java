@@ -20,17 +20,17 @@ final class SignCheckListener implements DisposeDataListener {
     public void onSuccess(Object o) {
         BaseResponse response = (BaseResponse) o;
         int isOnLineCheckPass = AccountCache.getInstance()
-                .load(AppCache.getInstance().getContext()).getCheckState();
+                .load(AppCache.getInstance().getContext()).getSdkTokenTime();
         LogUtils.d("InitBusiness", "online check sign success: " + isOnLineCheckPass);
 
         if (isOnLineCheckPass == 0) {
             initBusiness.onInitSuccess();
             AccountCache.getInstance()
                     .load(AppCache.getInstance().getContext())
-                    .markCheckPassed()
+                    .markTokenValid()
                     .onSave(AppCache.getInstance().getContext());// 在线校验成功后存储
             LogUtils.d("InitBusiness", "save data: " + AccountCache.getInstance()
-                    .load(AppCache.getInstance().getContext()).getCheckState());
+                    .load(AppCache.getInstance().getContext()).getSdkTokenTime());
         }
     }
 
@@ -38,7 +38,7 @@ final class SignCheckListener implements DisposeDataListener {
     public void onFailure(OkHttpException e) {
         LogUtils.d("InitBusiness", "online check sign fail ：" + e.getErrorCode());
         int isAccountCheckPass = AccountCache.getInstance()
-                .load(AppCache.getInstance().getContext()).getCheckState();
+                .load(AppCache.getInstance().getContext()).getSdkTokenTime();
         if (isAccountCheckPass == 1) {// 账户信息存储检验是通过的
             // 校验失败数字钥匙失效了
             if (e.isInvalidSignValue()) {

@@ -210,7 +210,7 @@ public final class VehicleConnector {
             QuaririaSecureKey key;
             byte[] keyData;
             if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0
-                    && (keyData = DigitalKeyHelper.loadKeyData(currentVehicleId)) != null) {
+                    && (keyData = DigitalKeyHelper.readKeyBytes(currentVehicleId)) != null) {
                 key = DataConversionCenter.parseDataToQuaririaSecureKey(keyData);
             } else {
                 key = null;

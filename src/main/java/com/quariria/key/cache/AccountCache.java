@@ -81,7 +81,7 @@ public final class AccountCache extends CacheBase {
         return load(context);
     }
 
-    private AccountCache load(Context context) {
+    public AccountCache load(Context context) {
         keyId = SPHelper.getIns(context).getKeyId();
         sdkLoginToken = SPHelper.getIns(context).getValue("account_sdk_login_token");
         sdkTokenTime = DKString.toInt(SPHelper.getIns(context).getValue("account_sdk_token_time"));

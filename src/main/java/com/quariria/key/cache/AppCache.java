@@ -32,6 +32,11 @@ public final class AppCache extends CacheBase {
      */
     private boolean initDone = false;
 
+    /**
+     * SDK初始化进行中标志。
+     */
+    private boolean initing = false;
+
     private boolean ready;
 
     /**
@@ -107,5 +112,29 @@ public final class AppCache extends CacheBase {
      */
     public void setAppContext(Context appContext) {
         this.appContext = appContext;
+    }
+
+    public boolean isInited() {
+        return isInitDone();
+    }
+
+    public void setInited(boolean inited) {
+        setInitDone(inited);
+    }
+
+    public boolean isIniting() {
+        return initing;
+    }
+
+    public void setIniting(boolean initing) {
+        this.initing = initing;
+    }
+
+    public Context getContext() {
+        return getAppContext();
+    }
+
+    public void setContext(Context context) {
+        setAppContext(context);
     }
 }

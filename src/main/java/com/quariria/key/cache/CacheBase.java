@@ -3,7 +3,7 @@ package com.quariria.key.cache;
 import android.content.Context;
 
 public abstract class CacheBase {
-    public abstract CacheBase reload(Context context);
+    protected abstract CacheBase reload(Context context);
     public abstract void onSave(Context context);
     public abstract CacheBase init(Context context);
 }

@@ -6,7 +6,7 @@ import com.quariria.key.components.implementation.db.SecureKeyDatabase;
 import com.quariria.key.components.implementation.db.bean.OfflineUsage;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
-import com.quariria.key.keystore.KeyDataStore;
+import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.tools.DKString;
 import com.quariria.key.tools.DataConversionCenter;
 
@@ -83,13 +83,13 @@ public final class OfflineUsageCache {
      */
     public void reset() {
         // 读取本地钥匙数据并解析
-        KeyDataStore.prepare();
+        DigitalKeyHelper.getInstance();
         int cnt = 0;
         QuaririaSecureKey key = null;
         // The key is read only when the manager's initialization status is 0. Otherwise cnt stays
         // 0.
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
-            byte[] keyData = KeyDataStore.readKeyData(vehicleId);
+            byte[] keyData = DigitalKeyHelper.readKeyBytes(vehicleId);
             if (keyData != null) {
                 key = DataConversionCenter.parseDataToQuaririaSecureKey(keyData);
             }

@@ -3,6 +3,6 @@ package com.quariria.key.callback;
 import com.quariria.key.business.bean.QuaririaSecureKey;
 import java.util.List;
 
-public abstract class QuaririaGetSecureKeysListener {
-    public abstract void onGetSecureKeys(List<QuaririaSecureKey> secureKeys, int code);
+public interface QuaririaGetSecureKeysListener {
+    void onGetSecureKeys(List<QuaririaSecureKey> secureKeys, int code);
 }

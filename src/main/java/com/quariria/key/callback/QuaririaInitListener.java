@@ -1,5 +1,5 @@
 package com.quariria.key.callback;
 
-public abstract class QuaririaInitListener {
-    public abstract void onInit(int errorCode);
+public interface QuaririaInitListener {
+    void onInit(int errorCode);
 }

@@ -1,5 +1,5 @@
 package com.quariria.key.callback;
 
-public abstract class QuaririaSetProfileListener {
-    public abstract void onSetProfile(String deviceId, int code);
+public interface QuaririaSetProfileListener {
+    void onSetProfile(String deviceId, int code);
 }

@@ -73,7 +73,7 @@ final class EmulatorCheckTask extends AsyncTask<Void, Integer, Boolean> {
             if(null == this.listener){
                 throw new RuntimeException(SecurityErrors.getSecurityMessage(checkResult));
             }
-            this.listener.onResult(checkResult, SecurityErrors.getSecurityMessage(checkResult));
+            this.listener.onCheckFailed(checkResult, SecurityErrors.getSecurityMessage(checkResult));
         }
     }
 

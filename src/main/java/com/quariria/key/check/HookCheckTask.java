@@ -70,7 +70,7 @@ final class HookCheckTask extends AsyncTask<Void, Integer, Boolean> {
             if(null == this.listener){
                 throw new RuntimeException(SecurityErrors.getSecurityMessage(checkResult));
             }
-            this.listener.onResult(checkResult, SecurityErrors.getSecurityMessage(checkResult));
+            this.listener.onCheckFailed(checkResult, SecurityErrors.getSecurityMessage(checkResult));
         }
     }
 

@@ -51,7 +51,7 @@ final class RootCheckTask extends AsyncTask<Void, Integer, Boolean> {
     private boolean checkRoot(Context context) {
         final boolean[] result = new boolean[1];
         synchronized (lock) {
-            TaskExecutor.Holder.INSTANCE.execute(new RootCheckRunnable(this, context, result));
+            TaskExecutor.getInstance().execute(new RootCheckRunnable(this, context, result));
             try {
                 lock.wait();
             } catch (InterruptedException e) {
@@ -74,7 +74,7 @@ final class RootCheckTask extends AsyncTask<Void, Integer, Boolean> {
         if (listener == null) {
             throw new RuntimeException(SecurityErrors.getSecurityMessage(result));
         } else {
-            listener.onFailure(result, SecurityErrors.getSecurityMessage(result));
+            listener.onCheckFailed(result, SecurityErrors.getSecurityMessage(result));
         }
     }
 }

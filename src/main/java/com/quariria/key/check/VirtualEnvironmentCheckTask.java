@@ -100,12 +100,12 @@ final class VirtualEnvironmentCheckTask extends AsyncTask<Void, Integer, Boolean
         LogUtils.d("VirtualEnvironmentCheck", "VirtualEnvironment check ,result = " + result);
         if (result == 0) {
             if (listener != null) {
-                listener.onSuccess();
+                listener.onCheckPassed();
             }
             return;
         }
         if (listener != null) {
-            listener.onFailure(result, SecurityErrors.getSecurityMessage(result));
+            listener.onCheckFailed(result, SecurityErrors.getSecurityMessage(result));
         }
         throw new RuntimeException(SecurityErrors.getSecurityMessage(result));
     }

@@ -1,5 +1,6 @@
 package com.quariria.key.config;
 
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.google.gson.Gson;
 import com.quariria.key.QuaririaSecureKeyManager;
 import com.quariria.key.business.InitBusiness;
@@ -25,16 +26,16 @@ public class QuaririaServerVersion {
   public void requestVersionFromServer(String vin, final QuaririaVersionInfoListener listener) {
     if (!InitBusiness.isInited()) {
       if (listener != null) {
-        listener.onGetVersionInfo(null, QuaririaResultCode.kQuaririaResultCodeSDK1010NoInit);
+        listener.onGetVersionInfo(null, QuaririaErrorCode.NOT_INIT);
       }
     } else if (!TextUtils.isNotEmpty(vin)) {
       if (listener != null) {
-        listener.onGetVersionInfo(null, QuaririaResultCode.kQuaririaResultCodeSDK3000ParamsError);
+        listener.onGetVersionInfo(null, QuaririaErrorCode.PARAMETER_WRONG);
       }
     } else {
       // 从本地获取一下keyId，如果本地没有的话，直接传输空字符串过去
       QuaririaSecureKey secureKey = null;
-      DigitalKeyHelper.prepare();
+      DigitalKeyHelper.getInstance();
       // The local key is read only when the initialization status is 0. Otherwise, or when no key
       // is stored for this VIN, the request carries an empty keyId.
       if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {

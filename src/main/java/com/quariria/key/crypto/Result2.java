@@ -8,7 +8,7 @@ import com.quariria.key.config.constants.QuaririaErrorCode;
  * Outcome of a crypto step: a success flag, an error code, an optional message and an optional
  * data object.
  */
-public final class Result2 {
+public final class Result2<T> {
     private boolean success;
     private int errorCode;
     private String message;
@@ -37,8 +37,9 @@ public final class Result2 {
         return this;
     }
 
-    public final Object getData() {
-        return data;
+    @SuppressWarnings("unchecked")
+    public final T getData() {
+        return (T) data;
     }
 
     public final Result2 setData(Object data) {

@@ -6,9 +6,16 @@ import com.quariria.key.ble.sender.BleDataReceiver;
 /**
  * @Description 访问服务的工厂类，统一生产的处理类
  */
-public final class BleFactory extends KeyedInstanceCache {
+public final class BleFactory extends KeyedInstanceCache<BleDataReceiver> {
 
     private BleFactory() {
+    }
+
+    /**
+     * The receiver of the vehicle, created on first use.
+     */
+    public final BleDataReceiver getReceiver(String vehicleId) {
+        return getOrCreate(vehicleId);
     }
 
     public static BleFactory getInstance() {
@@ -24,7 +31,7 @@ public final class BleFactory extends KeyedInstanceCache {
     }
 
     @Override
-    public final Object create() {
+    public final BleDataReceiver create() {
         return new BleDataReceiver();
     }
 }

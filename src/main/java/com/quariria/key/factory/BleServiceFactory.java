@@ -3,10 +3,33 @@ package com.quariria.key.factory;
 import com.quariria.key.lazy.KeyedInstanceCache;
 import com.quariria.key.ble.sender.BleDataSender;
 
-public final class BleServiceFactory extends KeyedInstanceCache {
+public final class BleServiceFactory extends KeyedInstanceCache<BleDataSender> {
 
     private BleServiceFactory() {
 
+    }
+
+    /**
+     * The sender of the vehicle (callers name it by each of these), created on first use.
+     */
+    public final BleDataSender getSender(String vehicleId) {
+        return getOrCreate(vehicleId);
+    }
+
+    public final BleDataSender getService(String vehicleId) {
+        return getOrCreate(vehicleId);
+    }
+
+    public final BleDataSender getBleService(String vehicleId) {
+        return getOrCreate(vehicleId);
+    }
+
+    public final BleDataSender prepareForDevice(String vehicleId) {
+        return getOrCreate(vehicleId);
+    }
+
+    public final BleDataSender forVehicle(String vehicleId) {
+        return getOrCreate(vehicleId);
     }
 
     public static BleServiceFactory getInstance() {
@@ -22,7 +45,7 @@ public final class BleServiceFactory extends KeyedInstanceCache {
     }
 
     @Override
-    public final Object create() {
+    public final BleDataSender create() {
         return new BleDataSender();
     }
 }

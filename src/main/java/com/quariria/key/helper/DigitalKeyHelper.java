@@ -9,7 +9,7 @@ import com.quariria.key.callback.CheckCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.crypto.CryptoProvider;
 import com.quariria.key.crypto.KeyMaterial;
-import com.quariria.key.core.crypto.EngineResult;
+import com.quariria.key.crypto.Result2;
 import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.tools.ByteTools;
@@ -64,7 +64,7 @@ public final class DigitalKeyHelper {
         CryptoProvider.getInstance().resetEngine();
 
         /*初始化密码术引擎*/
-        CryptoProvider.getInstance().getEngine().init(context, callback);
+        CryptoProvider.getInstance().getEngine().installTA(context, callback);
 
     }
 
@@ -76,7 +76,7 @@ public final class DigitalKeyHelper {
      * false 没有初始化
      */
     public static boolean isDeviceReady(Context context) {
-        return CryptoProvider.getInstance().getEngine().checkCryptoEngineStatus(context);
+        return CryptoProvider.getInstance().getEngine().isReady(context);
     }
     
 
@@ -87,7 +87,7 @@ public final class DigitalKeyHelper {
      */
     public static String getSdkVersion() {
 
-        return CryptoProvider.getInstance().getEngine().getCryptoInfo().getVersion();
+        return CryptoProvider.getInstance().getEngine().getCredentials().getFirst();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class DigitalKeyHelper {
      */
     public static String getSdkInfo() {
         return CryptoProvider.getInstance()
-                .getEngine().getCryptoInfo().getInfo();
+                .getEngine().getCredentials().getSecond();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class DigitalKeyHelper {
         // exception message instead of an engine error code.
         try {
             final byte[] bytes = toKeyBytes(uid);
-            EngineResult result = CryptoProvider.getInstance().getEngine().configKey(bytes, tag, configId);
+            Result2 result = CryptoProvider.getInstance().getEngine().processResponseWithMac(bytes, tag, configId);
             if (result.isSuccess()) {
                 return new ApiResult().success();
             } else {
@@ -138,7 +138,7 @@ public final class DigitalKeyHelper {
             byte[] bytes = toKeyBytes(uid);
             // The result's success flag is not checked. The caller gets whatever data the engine
             // returned, and null if an exception was thrown.
-            return (byte[]) CryptoProvider.getInstance().getEngine().encryptData(bytes, keySrc, dataSrc, isCar).getData();
+            return (byte[]) CryptoProvider.getInstance().getEngine().processPayloadWithMac(bytes, keySrc, dataSrc, isCar).getData();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public final class DigitalKeyHelper {
     public static byte[] decryptData(String uid, byte[] data) {
         try {
             final byte[] bytes = toKeyBytes(uid);
-            EngineResult result = CryptoProvider.getInstance().getEngine().decryptData(bytes, data);
+            Result2 result = CryptoProvider.getInstance().getEngine().processRequestWithIv(bytes, data);
             return (byte[]) result.getData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public final class DigitalKeyHelper {
         // Unlike addDigitalKey, this method and the others without try/catch let engine exceptions
         // reach the caller.
         final byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().queryKeyInfo(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processRequest(bytes);
         if (result.isSuccess()) {
             return new ApiResult().success().setData(result.getData());
         } else {
@@ -188,7 +188,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult refreshKey(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().refreshKey(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processChallenge(bytes);
         if (result.isSuccess()) {
             return new ApiResult().success();
         } else {
@@ -205,7 +205,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult verifyKey(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().verifySeedData(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processResponse(bytes);
         if (result.isSuccess()) {
             return new ApiResult().success();
         } else {
@@ -222,7 +222,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult writeKeyData(String uid, byte[] data) {
         final byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().syncKeyStoreRecord(bytes, data);
+        Result2 result = CryptoProvider.getInstance().getEngine().processPayloadWithIv(bytes, data);
         if (result.isSuccess()) {
             return new ApiResult().success();
         } else {
@@ -242,11 +242,11 @@ public final class DigitalKeyHelper {
     public static ApiResult storeKey(String uid, byte[] tag, byte[] da, byte[] dac) {
         try {
             KeyMaterial keyMaterial = new KeyMaterial();
-            keyMaterial.setTag(tag);
-            keyMaterial.setDa(da);
-            keyMaterial.setDac(dac);
+            keyMaterial.setFirst(tag);
+            keyMaterial.setSecond(da);
+            keyMaterial.setThird(dac);
             byte[] bytes = toKeyBytes(uid);
-            EngineResult result = CryptoProvider.getInstance().getEngine().storeSecretKey(bytes, keyMaterial);
+            Result2 result = CryptoProvider.getInstance().getEngine().processRequestWithKeys(bytes, keyMaterial);
             if (result.isSuccess()) {
                 LogUtils.i("DKTAHelper", "Store key success!");
                 return new ApiResult().success();
@@ -269,7 +269,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult getKeyData(String uid, byte[] srcData, int funcCode) {
         final byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().requestBleMessage(bytes, srcData, funcCode);
+        Result2 result = CryptoProvider.getInstance().getEngine().processSignatureWithCount(bytes, srcData, funcCode);
         if (result.isSuccess()) {
             return new ApiResult().success().setData(result.getData());
         } else {
@@ -286,7 +286,7 @@ public final class DigitalKeyHelper {
      */
     private static boolean hasKey(String uid) {
         final byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().readKeyProtection(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processSession(bytes);
         // A key counts as present only when its protection data is a non-empty array.
         byte[] data = (byte[]) result.getData();
         return data != null && data.length > 0;
@@ -307,7 +307,7 @@ public final class DigitalKeyHelper {
         LogUtils.d("DKTAHelper","deleteDigitalKey:" + DKString.captchaString(uid));
         try {
             byte[] bytes = toKeyBytes(uid);
-            EngineResult result = CryptoProvider.getInstance().getEngine().deleteKey(bytes);
+            Result2 result = CryptoProvider.getInstance().getEngine().processPayload(bytes);
             if (result.isSuccess()) {
                 return new ApiResult().success();
             } else {
@@ -331,7 +331,7 @@ public final class DigitalKeyHelper {
             return null;
         }
         byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().readKeyProtection(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processSession(bytes);
         byte[] data = (byte[]) result.getData();
         // Only null is rejected here; an empty array is still handed to the parser.
         if (data == null) {
@@ -349,7 +349,7 @@ public final class DigitalKeyHelper {
      */
     public static byte[] readKeyBytes(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().readKeyProtection(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processSession(bytes);
         return (byte[]) result.getData();
     }
 
@@ -361,7 +361,7 @@ public final class DigitalKeyHelper {
      */
     public static byte[] readAccessKey(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().readKeyAccess(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processAck(bytes);
         return (byte[]) result.getData();
     }
 
@@ -373,7 +373,7 @@ public final class DigitalKeyHelper {
      */
     public static byte[] readEnckeyHash(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        EngineResult result = CryptoProvider.getInstance().getEngine().readEnckeyHash(bytes);
+        Result2 result = CryptoProvider.getInstance().getEngine().processKey(bytes);
         return (byte[]) result.getData();
     }
 
@@ -392,9 +392,9 @@ public final class DigitalKeyHelper {
             return new ApiResult().failure(ErrorCode.UN_EXIST_KEY.getMessage());
         }
         byte[] secretKeyTag = toKeyBytes(identify);
-        EngineResult update = CryptoProvider.getInstance()
+        Result2 update = CryptoProvider.getInstance()
                 .getEngine()
-                .updateKey(secretKeyTag, data);
+                .processSessionWithIv(secretKeyTag, data);
         if (update.isSuccess()) {
             return new ApiResult().success(update.getData());
         } else {
@@ -418,7 +418,7 @@ public final class DigitalKeyHelper {
             System.arraycopy(ByteTools.shortToBytes(funCode, true), 0, send, 0, 2);
             System.arraycopy(data, 0, send, 2, data.length);
             byte[] bytes = toKeyBytes(uid);
-            EngineResult result = CryptoProvider.getInstance().getEngine().sendMessage(bytes, send);
+            Result2 result = CryptoProvider.getInstance().getEngine().processKeyWithIv(bytes, send);
             if (result.isSuccess()) {
                 return new ApiResult().success(result.getData());
             } else {

@@ -2,6 +2,6 @@ package com.quariria.key.listener;
 
 import com.quariria.key.config.QuaririaVersionInfo;
 
-public abstract class QuaririaVersionInfoListener {
-    public abstract void onGetVersionInfo(QuaririaVersionInfo versionInfo, int code);
+public interface QuaririaVersionInfoListener {
+    void onGetVersionInfo(QuaririaVersionInfo versionInfo, int code);
 }

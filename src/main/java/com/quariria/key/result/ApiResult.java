@@ -2,7 +2,7 @@ package com.quariria.key.result;
 
 import com.google.gson.Gson;
 
-public final class ApiResult {
+public final class ApiResult<T> {
     private String errorMessage;
     private Object data;
     private String message;
@@ -50,8 +50,9 @@ public final class ApiResult {
         return errorMessage;
     }
 
-    public Object getData() {
-        return data;
+    @SuppressWarnings("unchecked")
+    public T getData() {
+        return (T) data;
     }
 
     public ApiResult setData(Object data) {

@@ -60,7 +60,7 @@ public class SDKInfo {
         builder.append(getSystemVersion()).append("");
 
         builder.append("\nkeyId = ").append(AccountCache.getInstance().getKeyId()).append("");
-        builder.append(AccountCache.getInstance().getAccountInfo()).append("");
+        builder.append(AccountCache.getInstance().getAppId()).append("");
 
         builder.append(getFullAppVersion(appContext)).append("");
 

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 
 import com.guard.runtime.DecodeState;
 import com.guard.runtime.reflect.ReflectionCache;
-import com.quariria.key.cache.CacheManager;
+import com.quariria.key.cache.AppCache;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.SPHelper;
@@ -62,7 +62,7 @@ public class QuaririaDeviceUtils {
      * 获取设备唯一序列码
      */
     public static synchronized String getDeviceId() {
-        Context context = CacheManager.getInstance().getContext();
+        Context context = AppCache.getInstance().getContext();
         if (context == null) {
             throw new IllegalArgumentException("context must be nonnull");
         }
@@ -85,7 +85,7 @@ public class QuaririaDeviceUtils {
      * 获取设备识别码唯一码
      */
     public static synchronized String getGUID() {
-        Context context = CacheManager.getInstance().getContext();
+        Context context = AppCache.getInstance().getContext();
         if (context == null) {
             throw new IllegalArgumentException("context must be nonnull");
         }
@@ -310,7 +310,7 @@ public class QuaririaDeviceUtils {
     public static String getIMSI() {
         String imsi = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) CacheManager.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) AppCache.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
             imsi = "";
             LogUtils.i(QuaririaDeviceUtils.class, "获取到的IMEI是：" + imsi);
         } catch (Exception e) {
@@ -327,7 +327,7 @@ public class QuaririaDeviceUtils {
      */
     public static int getAppVersionCode() {
         try {
-            Context context = CacheManager.getInstance().getContext();
+            Context context = AppCache.getInstance().getContext();
             if (context == null) {
                 return 0;
             }
@@ -383,7 +383,7 @@ public class QuaririaDeviceUtils {
      */
     public static String getAppVersionName() {
         try {
-            Context context = CacheManager.getInstance().getContext();
+            Context context = AppCache.getInstance().getContext();
             if (context == null) {
                 return "";
             }
@@ -438,7 +438,7 @@ public class QuaririaDeviceUtils {
      */
     public static String getDisplayMetrics() {
         String screenString = "";
-        Context context = CacheManager.getInstance().getContext();
+        Context context = AppCache.getInstance().getContext();
         if (context == null) {
             return "";
         }
@@ -451,7 +451,7 @@ public class QuaririaDeviceUtils {
 
 
     public static int getBattery() {
-        final Context mContext = CacheManager.getInstance().getContext();
+        final Context mContext = AppCache.getInstance().getContext();
         final Intent registerReceiver = mContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         return registerReceiver.getIntExtra("level", 0) * 100 / registerReceiver.getIntExtra("scale", 100);
     }

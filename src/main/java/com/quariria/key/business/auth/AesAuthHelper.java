@@ -10,7 +10,7 @@ import com.quariria.key.ble.bean.send.LiteAuthRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.business.exchange.ExchangeInfoBusiness;
-import com.quariria.key.business.rtc.RtcSyncBusiness;
+import com.quariria.key.business.rtc.RtcManager;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
@@ -126,9 +126,9 @@ public final class AesAuthHelper {
                 }
                 // Full auth starts whether the RTC sync succeeds or fails. The result only decides
                 // whether the exchange info is kept for error mapping.
-                new RtcSyncBusiness().syncRtc(vehicleId, bleDevice, new RtcSyncBusiness.RtcCallback() {
+                new RtcManager().requestRtcTime(vehicleId, bleDevice, new RtcManager.RtcCallback() {
                     @Override
-                    public void onSuccess(String vehicleId) {
+                    public void onResult(String vehicleId) {
                         // Cleared so a 16199 error after a successful sync maps to 2012, not 5114.
                         information = null;
                         LogUtils.i(TAG, "set RTC success ");
@@ -136,7 +136,7 @@ public final class AesAuthHelper {
                     }
 
                     @Override
-                    public void onFailure(QuaririaException quaririaException) {
+                    public void onError(QuaririaException quaririaException) {
                         LogUtils.i(TAG, "set RTC fail ：" + quaririaException.getErrorCode());
                         // Kept so a 16199 error in step one can become 5114 when this info says
                         // RTC sync is needed.

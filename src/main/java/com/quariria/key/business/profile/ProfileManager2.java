@@ -15,7 +15,7 @@ import com.quariria.key.components.implementation.http.request.GetPersonalSettin
 import com.quariria.key.components.implementation.http.response.GetPersonalResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.components.implementation.requestcenter.RequestCenter;
-import com.quariria.key.keystore.KeyDataStore;
+import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.tools.BitTools;
 import com.quariria.key.tools.DataConversionCenter;
 import com.quariria.key.tools.StringUtils;
@@ -90,12 +90,12 @@ public final class ProfileManager2 {
             return;
         }
         // 读取本地钥匙数据并解析
-        KeyDataStore.prepare();
+        DigitalKeyHelper.getInstance();
         QuaririaSecureKey key = null;
         // The key is read only when the manager's initialization status is 0. Otherwise keyId
         // stays empty and the caller gets 2017.
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
-            byte[] keyData = KeyDataStore.readKeyData(vehicleId);
+            byte[] keyData = DigitalKeyHelper.readKeyBytes(vehicleId);
             if (keyData != null) {
                 key = DataConversionCenter.parseDataToQuaririaSecureKey(keyData);
             }

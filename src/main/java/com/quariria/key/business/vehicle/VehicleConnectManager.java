@@ -22,7 +22,7 @@ import java.util.Set;
 /**
  * 车辆连接管理器，统一管理所有连通车辆的对象
  */
-public class VehicleConnectManager extends KeyedInstanceCache {
+public class VehicleConnectManager extends KeyedInstanceCache<VehicleConnector> {
 
     /**
      * Runs only while at least one vehicle is connected; refreshConnection starts and stops it.
@@ -38,6 +38,13 @@ public class VehicleConnectManager extends KeyedInstanceCache {
 
     private VehicleConnectManager() {
 
+    }
+
+    /**
+     * The connector of the vehicle, created on first use.
+     */
+    public final VehicleConnector getConnector(String vehicleId) {
+        return getOrCreate(vehicleId);
     }
 
     public static VehicleConnectManager getInstance() {
@@ -67,7 +74,7 @@ public class VehicleConnectManager extends KeyedInstanceCache {
         }
         LocalKeyCleaner.clearAllKeys();
         try {
-            AccountCache.getInstance().load(AppCache.getInstance().getContext()).setValue("").onSave(AppCache.getInstance().getContext());
+            AccountCache.getInstance().load(AppCache.getInstance().getContext()).setSdkLoginToken("").onSave(AppCache.getInstance().getContext());
         } catch (Exception e) {
             LogUtils.d(e.toString());
         }
@@ -175,7 +182,7 @@ public class VehicleConnectManager extends KeyedInstanceCache {
     }
 
     @Override
-    public final Object create() {
+    public final VehicleConnector create() {
         return new VehicleConnector();
     }
 }

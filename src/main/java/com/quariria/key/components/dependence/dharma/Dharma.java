@@ -44,12 +44,12 @@ public class Dharma {
     }
 
     /**
-     * Created lazily from the value cached for the current account id. If that value is empty,
+     * Created lazily from the app id cached for the current account. If that value is empty,
      * this returns null and tries again on the next call, so callers must handle null.
      */
     public AresInit getAresInit() {
         if (aresInit == null) {
-            String appId = AccountCache.getInstance().get(AppCache.getInstance().getAccountId()).getValue();
+            String appId = AccountCache.getInstance().ensureLoaded(AppCache.getInstance().getContext()).getAppId();
             if (TextUtils.isNotEmpty(appId)) {
                 aresInit = new AresInit(appId);
             }

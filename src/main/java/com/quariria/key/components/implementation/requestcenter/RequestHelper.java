@@ -55,7 +55,7 @@ public final class RequestHelper {
      * @return HashMap
      */
     static HashMap<String, String> buildHeaders(String accessToken) {
-        final String appId = AccountCache.getInstance().getAccount(AppCache.getInstance().getContext()).getAppId();
+        final String appId = AccountCache.getInstance().ensureLoaded(AppCache.getInstance().getContext()).getAppId();
         HashMap<String, String> map = new HashMap<>();
         map.put("Content-type", "application/json");
         map.put("x-quariria-appid", appId);

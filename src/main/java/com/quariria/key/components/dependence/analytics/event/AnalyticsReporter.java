@@ -62,7 +62,7 @@ public abstract class AnalyticsReporter {
                 .put("os_version", Build.VERSION.RELEASE)
                 .put("app_version", QuaririaDeviceUtils.getAppVersionName())
                 .put("app_build", QuaririaDeviceUtils.getAppVersionCode())
-                .put("app_id", AccountCache.getInstance().getAccount(AppCache.getInstance().getContext()).getAppId())
+                .put("app_id", AccountCache.getInstance().ensureLoaded(AppCache.getInstance().getContext()).getAppId())
                 .put("sdk_version", "3.0.6")
                 .put("resolution_ratio", QuaririaDeviceUtils.getDisplayMetrics())
                 .put("phone_brand", Build.BRAND)

@@ -1,4 +1,11 @@
 package com.quariria.key.components.implementation.http.enums;
 
-public class NotificationOperationType {
+/**
+ * What happened to a key, reported to dkb/v1/stateNotification (its name is sent).
+ */
+public enum NotificationOperationType {
+    INSTALLINMOBILE,
+    INSTALLINVEHICLE,
+    DEACTIVEINMOBILE,
+    DEACTIVEINVEHICLE
 }

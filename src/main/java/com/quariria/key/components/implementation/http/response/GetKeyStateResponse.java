@@ -1,4 +1,16 @@
 package com.quariria.key.components.implementation.http.response;
 
-public class GetKeyStateResponse {
+import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
+
+
+/**
+ * Answer of dkb/v1/getKeyState.
+ */
+public class GetKeyStateResponse extends BaseResponse {
+
+    private KeyStatusBean data;
+
+    public KeyStatusBean getData() {
+        return data;
+    }
 }

@@ -1,4 +1,22 @@
 package com.quariria.key.components.dependence.base.data.hex;
 
+import com.quariria.key.tools.ByteTools;
+
+/**
+ * Hex text and byte conversions of the OTA packets.
+ */
 public class HexConverter {
+
+    public static String bytesToHex(byte[] bytes) {
+        return ByteTools.hexBytes2String(bytes);
+    }
+
+    public static byte[] hexToBytes(String hex) {
+        return ByteTools.hexStringToBytes(hex);
+    }
+
+    /** The low eight bits of the value. */
+    public static byte intToByte(int value) {
+        return (byte) value;
+    }
 }

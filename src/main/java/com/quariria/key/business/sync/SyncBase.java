@@ -1,4 +1,0 @@
-package com.quariria.key.business.sync;
-
-public class SyncBase {
-}

@@ -1,6 +1,0 @@
-package com.quariria.key.business.sync;
-
-final class SyncSession extends SyncBase {
-
-
-}

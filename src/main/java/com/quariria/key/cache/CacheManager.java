@@ -1,4 +1,0 @@
-package com.quariria.key.cache;
-
-public class CacheManager {
-}

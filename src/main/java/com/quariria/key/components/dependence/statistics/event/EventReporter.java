@@ -1,4 +1,0 @@
-package com.quariria.key.components.dependence.statistics.event;
-
-public class EventReporter {
-}

@@ -1,4 +1,0 @@
-package com.quariria.key.config.vehicle;
-
-public class VehicleStatusInfo {
-}

@@ -1,4 +1,0 @@
-package com.quariria.key.core.crypto;
-
-public class EngineResult {
-}

@@ -1,4 +1,0 @@
-package com.quariria.key.digitalkey.error;
-
-public class ErrorCode {
-}

@@ -1,4 +1,0 @@
-package com.quariria.key.keystore;
-
-public class KeyDataStore {
-}
