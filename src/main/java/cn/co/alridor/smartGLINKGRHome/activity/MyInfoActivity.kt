@@ -41,8 +41,8 @@ class MyInfoActivity : BaseGrFormActivity<ActivityMyInfoBinding>("my_info") {
     }
 
     override fun initView() {
-        TabBarHelper.setActiveTab(TabBarHelper.AppTab.MyInfo)
-        TabBarHelper.setTabMenuBar(findViewById<ViewGroup>(R.id.RelativeLayoutForm), this)
+        TabBarHelper.activeTab = TabBarHelper.AppTab.MyInfo
+        TabBarHelper.setTabMenuBar(findViewById<ViewGroup>(R.id.RelativeLayoutForm)!!, this)
 
         bindClickTo(mBinding.ivMsgCenter)
         bindClickTo(mBinding.ivAvatar)
@@ -105,8 +105,8 @@ class MyInfoActivity : BaseGrFormActivity<ActivityMyInfoBinding>("my_info") {
         super.onResume()
         // The shared tab bar is set again on each resume, since other screens may have changed the
         // active tab.
-        TabBarHelper.setActiveTab(TabBarHelper.AppTab.MyInfo)
-        TabBarHelper.setTabMenuBar(findViewById<ViewGroup>(R.id.RelativeLayoutForm), this)
+        TabBarHelper.activeTab = TabBarHelper.AppTab.MyInfo
+        TabBarHelper.setTabMenuBar(findViewById<ViewGroup>(R.id.RelativeLayoutForm)!!, this)
 
         // Initialise page data and tips
         viewModel.initPageData(mThis as Activity)
