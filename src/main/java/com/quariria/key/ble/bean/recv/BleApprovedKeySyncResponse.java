@@ -79,7 +79,9 @@ public class BleApprovedKeySyncResponse extends BleBaseResponse {
             byte[] out = new byte[length];
             System.arraycopy(bytes, 0, out, 0, out.length);
 
-            ApiResult apiResult = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+            // decryptData gives the plain bytes, or null when decryption fails
+            byte[] plain = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+            ApiResult apiResult = plain == null ? new ApiResult().failure(302) : new ApiResult().success(plain);
             LogUtils.i(this, "parseCmd = " + apiResult.isSuccess());
             if (!apiResult.isSuccess()) {
                 LogUtils.e(this, "data:" + "BleApprovedKeySyncResponse" + " err : " + ByteTools.hexBytes2String(out));

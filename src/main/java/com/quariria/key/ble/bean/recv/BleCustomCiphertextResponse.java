@@ -45,7 +45,9 @@ public class BleCustomCiphertextResponse extends BleBaseResponse {
             byte[] out = new byte[length];
             System.arraycopy(bytes, 0, out, 0, out.length);
             try {
-                ApiResult apiResult = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+                // decryptData gives the plain bytes, or null when decryption fails
+                byte[] plain = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+                ApiResult apiResult = plain == null ? new ApiResult().failure(302) : new ApiResult().success(plain);
                 if (apiResult.isSuccess()) {
                     // A failed cast is caught below and only logged, leaving data unset and result
                     // 0.

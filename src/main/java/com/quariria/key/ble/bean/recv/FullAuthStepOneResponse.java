@@ -6,7 +6,7 @@ import com.quariria.key.business.command.annotation.ProtocolFlags;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
-import com.quariria.key.digitalkey.error.ErrorCode;
+import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.crypto.CryptoProvider;
 import com.quariria.key.crypto.Result2;
@@ -43,7 +43,7 @@ public class FullAuthStepOneResponse extends BleBaseResponse {
             if (keyBytes != null && keyBytes.length > 0) {
                 byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
-                Result2 requestSessionResult = cryptoProvider.getEngine().requestSession(bindingKeyBytes, data);
+                Result2 requestSessionResult = cryptoProvider.getEngine().processSessionWithIv(bindingKeyBytes, data);
 
                 if (requestSessionResult.isSuccess()) {
                     apiResult = new ApiResult().success(requestSessionResult.getData());

@@ -6,7 +6,7 @@ import com.quariria.key.business.command.annotation.ProtocolFlags;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
-import com.quariria.key.digitalkey.error.ErrorCode;
+import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.crypto.CryptoProvider;
 import com.quariria.key.tools.ByteTools;
@@ -61,7 +61,7 @@ public class FullAuthStepThreeResponse extends BleBaseResponse {
                 byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
 
-                if (cryptoProvider.getEngine().checkTicket(bindingKeyBytes, data).isSuccess()) {
+                if (cryptoProvider.getEngine().processResponseWithIv(bindingKeyBytes, data).isSuccess()) {
                     apiResult = new ApiResult().success();
                 } else {
                     apiResult = new ApiResult().failure("钥匙认证失败");

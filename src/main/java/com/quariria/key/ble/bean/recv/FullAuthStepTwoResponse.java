@@ -6,7 +6,7 @@ import com.quariria.key.business.command.annotation.ProtocolFlags;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
-import com.quariria.key.digitalkey.error.ErrorCode;
+import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.crypto.CryptoProvider;
 import com.quariria.key.crypto.Result2;
@@ -44,7 +44,7 @@ public class FullAuthStepTwoResponse extends BleBaseResponse {
                 byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
 
-                Result2 verifySessionResult = cryptoProvider.getEngine().verifySession(bindingKeyBytes, data);
+                Result2 verifySessionResult = cryptoProvider.getEngine().processChallengeWithIv(bindingKeyBytes, data);
 
                 if (verifySessionResult.isSuccess()) {
                     apiResult = new ApiResult().success(verifySessionResult.getData());

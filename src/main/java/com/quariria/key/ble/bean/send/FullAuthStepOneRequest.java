@@ -48,7 +48,7 @@ public class FullAuthStepOneRequest implements IBaseProtocol, IResendProtocol {
         byte[] keyConfig = DigitalKeyHelper.getInstance().readKeyBytes(getVehicleId());
         if (keyConfig != null && keyConfig.length > 0) {
             //查询钥匙是否存在
-            Result2<byte[]> keyRes = CryptoProvider.getInstance().getEngine().hasKey(DigitalKeyHelper.toKeyBytes(getVehicleId()));
+            Result2<byte[]> keyRes = CryptoProvider.getInstance().getEngine().processRequest(DigitalKeyHelper.toKeyBytes(getVehicleId()));
             // The engine's hasKey data becomes the payload that is sent.
             if (keyRes.isSuccess()) {
                 byte[] kRes = keyRes.getData();
