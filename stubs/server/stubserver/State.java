@@ -24,6 +24,8 @@ public class State {
     public static class Settings {
         public String appVer, comAppVer, privacyAgreementVer, usageAgreementVer;
         public String grKey, grIv;
+        /** The remote-operation result service's AES key and IV (DDSAESKEY/DDSAESIV of the asset's service list). */
+        public String ddsKey, ddsIv;
         /** The GR API's clients (the app's GR client, the GR SDK): client id to secret. */
         public Map<String, String> grClients = new HashMap<>();
         public int codeValidSeconds = 300;

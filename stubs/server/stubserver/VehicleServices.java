@@ -2,14 +2,20 @@
  * Stand-in server handlers of the vehicle home, remote control, message centre and GR member
  * account (not the real services):
  *   G1008 (service.aspx)  a remote command for the session's vehicle; the answer names the request;
- *   /dds/                 the remote-operation result service: an update body (target, operation,
+ *   /dds/                 the remote-operation result service (bodies AES/CBC with the settings'
+ *                         ddsKey/ddsIv, Base64 outside): an update body (target, operation,
  *                         status) records a running operation, a body with only vin asks for the
  *                         vehicle's operations; each ask reports a running one once as "03" and then
  *                         as done ("01"), and a finished operation leaves a notice in the account's
  *                         message centre (category MC05);
  *   /push/...             the push service's message centre for each account guid: message types
  *                         with unread counts, messages of a type, read, delete, unread count, device
- *                         registration;
+ *                         registration (the device's push id and the account's vehicles);
+ *   /stub/push?guid=...   the push console: the account's device token (01016) and its device
+ *                         registration, as the push service holds them;
+ *   01016                 the push device token of the session's account (DVC_TKN_NEW);
+ *   D2002                 the online-service page of the session's account (ONLINE_URL, with a
+ *                         token issued for the visit);
  *   GR logout             ends the member's session (revokes the A token);
  *   GR updatepassword     checks the SMS code ("01") or the old password ("02") and sets the new one.
  */
@@ -19,14 +25,20 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class VehicleServices implements StubServer.Module {
     /** Push message categories (MC01..MC08), as the app's noticeName array names them. */
@@ -50,13 +62,24 @@ public class VehicleServices implements StubServer.Module {
     private final List<Operation> operations = new ArrayList<>();
     private final Map<String, List<Notice>> notices = new LinkedHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger();
+    /** The push device token of each account guid (01016). */
+    private final Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The device registration of each account guid (UpdatePushIdUserInfo). */
+    private final Map<String, JsonObject> devices = new java.util.concurrent.ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
         this.server = server;
         state = server.state();
         server.gbmo().service("G1008", true, this::remoteCommand);
-        server.route("/dds/", r -> StubServer.Reply.json(remoteOperation(JsonParser.parseString(r.text()).getAsJsonObject())));
+        server.gbmo().service("01016", true, c -> {
+            pushTokens.put(c.account.guid, c.field("DVC_TKN_NEW") == null ? "" : c.field("DVC_TKN_NEW"));
+            return Gbmo.result(Gbmo.ok("01016"));
+        });
+        server.gbmo().service("D2002", true, c -> Gbmo.result(Gbmo.ok("D2002"),
+                Gbmo.el("ONLINE_URL", server.baseUrl() + "online/?token=" + state.issueToken("O", c.account))));
+        server.route("/dds/", r -> StubServer.Reply.json(dds(Cipher.ENCRYPT_MODE,
+                remoteOperation(JsonParser.parseString(dds(Cipher.DECRYPT_MODE, r.text())).getAsJsonObject()))));
         for (State.Account a : state.accounts) {
             String guid = a.guid;
             notices.put(guid, new ArrayList<>());
@@ -68,7 +91,8 @@ public class VehicleServices implements StubServer.Module {
             }
         }
         server.route("/push/DeleteMessage", r -> StubServer.Reply.json(delete(JsonParser.parseString(r.text()).getAsJsonObject())));
-        server.route("/push/UpdatePushIdUserInfo", r -> StubServer.Reply.json(result("3M09000")));
+        server.route("/push/UpdatePushIdUserInfo", r -> StubServer.Reply.json(register(JsonParser.parseString(r.text()).getAsJsonObject())));
+        server.route("/stub/push", r -> StubServer.Reply.json(device(r.query.getOrDefault("guid", ""))));
         GrApi gr = server.gr();
         gr.call("logout", true, c -> {
             c.account();
@@ -80,6 +104,17 @@ public class VehicleServices implements StubServer.Module {
 
     private static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
+    }
+
+    /** The remote-operation result service's AES/CBC (PKCS#7) with Base64 outside. */
+    private String dds(int mode, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(state.settings.ddsKey.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(state.settings.ddsIv.getBytes(StandardCharsets.UTF_8)));
+        if (mode == Cipher.ENCRYPT_MODE) {
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        }
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text.trim())), StandardCharsets.UTF_8);
     }
 
     private static String result(String code) {
@@ -153,6 +188,7 @@ public class VehicleServices implements StubServer.Module {
                 if ("false".equals(n.readState)) unread++;
             }
             Map<String, String> t = new LinkedHashMap<>();
+            t.put("classifyId", category);
             t.put("classifyCode", category);
             t.put("classifyValue", CATEGORIES[i - 1]);
             t.put("unreadNum", String.valueOf(unread));
@@ -178,6 +214,21 @@ public class VehicleServices implements StubServer.Module {
             if ("false".equals(n.readState)) unread++;
         }
         return GSON.toJson(Map.of("code", "3M07000", "infoNum", String.valueOf(unread)));
+    }
+
+    /** UpdatePushIdUserInfo: the device (pushId) of a known account, with the vehicles it hears about. */
+    private String register(JsonObject body) {
+        String guid = body.has("guid") ? body.get("guid").getAsString() : "";
+        if (!notices.containsKey(guid) || !body.has("pushId")) return result("4M09997");
+        devices.put(guid, body);
+        return result("3M09000");
+    }
+
+    private String device(String guid) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", pushTokens.get(guid));
+        answer.add("registration", devices.get(guid));
+        return GSON.toJson(answer);
     }
 
     /** DeleteMessage: the ids joined by commas. */

@@ -236,6 +236,43 @@ public class AppMain extends PiwikApplication {
         S_TOKEN = SPUtils.getInstance().getString("S_TOKEN");
         R_TOKEN = SPUtils.getInstance().getString("R_TOKEN");
         A_TOKEN = SPUtils.getInstance().getString("A_TOKEN");
+        // The online-service button floats over the screens of its list: put on each resumed
+        // screen, taken off when it pauses.
+        floatingView = new OnlineServiceFloatViewManager();
+        floatingView.init(this, null);
+        floatingView.setListener(null);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                onlineServiceNowActivity = activity.getClass().getName();
+                DisplayOnlineServiceWin(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                NoDisplayOnlineServiceWin(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
         // If the cached user JSON cannot be parsed, the error is only logged and GRUerInfo keeps
         // its previous value, so a corrupt cache does not stop startup.
         try {

@@ -1,0 +1,106 @@
+package cn.co.alridor.smartGLINKGRHome.multiplevehicles;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginData;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginReq;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.RetrofitManagerGr;
+import cn.co.alridor.smartGLINKGRHome.net.AsyncTaskManager;
+import cn.co.alridor.smartGLINKGRHome.net.AuthConnector;
+import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
+import com.google.gson.Gson;
+
+import java.time.Duration;
+
+import org.robolectric.Shadows;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/** What the vehicle part's tests need from the app beyond the start's host helpers. */
+public final class VehiclesHost {
+    private VehiclesHost() {
+    }
+
+    /** The service list (the server's addresses), installed as the splash installs it at start. */
+    public static void serviceList(Activity activity) {
+        AppMain.setActivity(activity);
+        AuthConnector.getInstance().installServiceKey(activity, true);
+    }
+
+    /**
+     * Signs a member in on {@code activity} as the start does: the splash's service list, then as
+     * the password login screen does: the GR member login (its tokens kept), then the owner login
+     * with the GR login data, whose answer becomes the app's user.
+     */
+    public static GBookUser signIn(Activity activity, String phone, String password) {
+        serviceList(activity);
+        LoginData data = answer(RetrofitManagerGr.INSTANCE.getGrApi()
+                .login(new LoginReq(phone, "01", password, "", ""))).getData();
+        AppMain.saveAToken(data.getAccessToken());
+        AppMain.saveRToken(data.getRefreshToken());
+        String msgCodeID = Base64.encodeToString(new Gson().toJson(data).getBytes(), Base64.DEFAULT);
+        String[] answer = new String[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 0) answer[0] = (String) msg.obj;
+            }
+        };
+        new AsyncTaskManager(activity, "serviceLoginRegular", handler, false)
+                .execute(phone, password, "false", "5", "", "", "", msgCodeID);
+        StartHost.runUntil("the owner login", () -> answer[0] != null);
+        GBookUser user = new GBookUser();
+        assertEquals("001000", AuthConnector.getInstance().receiveLogin(answer[0], user));
+        AppMain.setGBookUser(user);
+        AppMain.getInstance().isLogin = true;
+        return user;
+    }
+
+    /**
+     * The body of a Retrofit call enqueued as the app enqueues it, the main looper running
+     * meanwhile (a GR call may wait there for a token's renewal).
+     */
+    public static <T> T answer(Call<T> call) {
+        Object[] body = new Object[1];
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+                body[0] = response.body() != null ? response.body() : new AssertionError("HTTP " + response.code());
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                body[0] = t;
+            }
+        });
+        StartHost.runUntil("the answer of " + call.request().url(), () -> body[0] != null);
+        if (body[0] instanceof Throwable) throw new AssertionError(body[0]);
+        @SuppressWarnings("unchecked") T t = (T) body[0];
+        return t;
+    }
+
+    /** A finger's tap on the middle of {@code target}, given to {@code touched} (its ancestor). */
+    public static void tap(View touched, View target) {
+        Rect r = new Rect();
+        target.getHitRect(r);
+        long t = SystemClock.uptimeMillis();
+        touched.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        touched.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
