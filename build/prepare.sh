@@ -3,7 +3,8 @@
 # 1. unpacks the AAR libraries and puts their classes beside ours;
 # 2. copies src/main/java and stubs/ to target/sources, less the files and folders that
 #    build/excluded-sources.txt names (first-commit files that don't compile yet);
-# 3. compiles all resources with aapt2 and links them with the assets (src/main/assets), which
+# 3. compiles all resources with aapt2 and links them with the assets (src/main/assets, whose
+#    stand-in server URLs take the port of stubserver.port, passed as STUBSERVER_PORT), which
 #    writes the R classes.
 set -e
 t=target; aar=$t/aar; flat=$t/flat
@@ -32,7 +33,9 @@ for r in com/vellavio/grsdk/R.java jp/co/melneren/skcsdk/R.java; do
     print "cn.co.alridor.smartGLINKGRHome:" t "/" $5 " = " v}' src/main/java/$r
   if echo "$excluded" | grep -qx "$r"; then own="$own:$(dirname $r | tr / .)"; fi
 done > $t/stable-ids.txt
+rm -rf $t/assets; cp -r src/main/assets $t/assets
+grep -rl '127.0.0.1:18480' $t/assets | xargs -r sed -i "s/127\.0\.0\.1:18480/127.0.0.1:${STUBSERVER_PORT:-18480}/g"
 aapt2 compile --dir src/main/res -o $flat/app.zip
 aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay $links -R $flat/app.zip --java $t/generated-sources/r --stable-ids $t/stable-ids.txt \
-  --extra-packages "$own${pkgs}" -A src/main/assets -o $t/resources.ap_
+  --extra-packages "$own${pkgs}" -A $t/assets -o $t/resources.ap_
