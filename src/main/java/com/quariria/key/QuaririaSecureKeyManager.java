@@ -243,7 +243,7 @@ public class QuaririaSecureKeyManager {
      */
     public synchronized void queryProfile(String deviceId, final QuaririaGetProfileListener listener) {
         ProfileManager.getInstance();
-        ProfileManager.queryProfile(deviceId, (deviceID, profileStatus, statusCode) -> {
+        ProfileManager.getProfile(deviceId, (deviceID, profileStatus, statusCode) -> {
             if (QuaririaSdkConfig.getInstance().isDispatchedOnMainQueue()) {
                 MainHandler.getInstance().post(() -> listener.onGetProfile(deviceID, profileStatus, statusCode));
             } else {
@@ -293,7 +293,7 @@ public class QuaririaSecureKeyManager {
                 AnalyticsTracker.getInstance();
                 // Tracked on the callback thread whatever the dispatch setting; the success flag
                 // is "1" only for status 0, and the raw status goes along too.
-                AnalyticsTracker.trackCommand(command.getEcuId(), ByteTools.hexBytes2String(command.getValue()),
+                AnalyticsTracker.reportCommand(command.getEcuId(), ByteTools.hexBytes2String(command.getValue()),
                         statusCode == 0 ? "1" : "0", String.valueOf(statusCode));
                 if (QuaririaSdkConfig.getInstance().isDispatchedOnMainQueue()) {
                     MainHandler.getInstance().post(() -> listener.onSendVehicleCommand(response, statusCode));

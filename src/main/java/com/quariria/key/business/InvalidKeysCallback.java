@@ -36,10 +36,10 @@ final class InvalidKeysCallback extends KeyCallback {
         }
         connector.onVehicleConnectSuccess(true);
         if (!NetTool.isNetOK(AppCache.getInstance().getContext())){
-            OfflineUsageCache.forVehicle(connector.getVehicleId()).recordOffline();
-            LogUtils.i(this, "offline connect success " + OfflineUsageCache.forVehicle(connector.getVehicleId()).getOfflineCount());
+            OfflineUsageCache.forVehicle(connector.getVehicleId()).decrement();
+            LogUtils.i(this, "offline connect success " + OfflineUsageCache.forVehicle(connector.getVehicleId()).getOfflineUseNum());
         } else {
-            OfflineUsageCache.forVehicle(connector.getVehicleId()).recordOnline();
+            OfflineUsageCache.forVehicle(connector.getVehicleId()).reset();
         }
 
     }

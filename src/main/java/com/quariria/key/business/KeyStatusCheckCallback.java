@@ -26,7 +26,7 @@ final class KeyStatusCheckCallback extends KeyCallback {
         if (result || e.getErrorCode() == 4000) {
             LogUtils.d(TAG, "online check key status：vehicleId == "+ vehicleId +", keyInfoId == " + keyInfoId + "，errorCode == " + e.getErrorCode());
             if (result) {
-                OfflineUsageCache.forVehicle(connector.getVehicleId()).recordOnline();
+                OfflineUsageCache.forVehicle(connector.getVehicleId()).reset();
             }
             return;
         }
@@ -48,7 +48,7 @@ final class KeyStatusCheckCallback extends KeyCallback {
         // key is invalid: delete the local key and refresh it
         if (bean != null && bean.getKeyState() != 1 || OkHttpException.isKeyNotExit(e.getErrorCode())) {
             LogUtils.d(TAG,"key is invalid disconnect");
-            CaretakerHelper.deleteKey(connector.getVehicleId());
+            LocalKeyCleaner.deleteKey(connector.getVehicleId());
             DigitalKeyHelper.getInstance().refreshKey(connector.getVehicleId());
         }
         // Every failing path ends with a forced disconnect, which stops auto reconnects until the

@@ -297,7 +297,7 @@ public class SecureKeyService {
                                 LogUtils.i(TAG, "offline number：" + secureKey.getCounter());
                                 // The offline usage counter for this vehicle is reset to the
                                 // counter carried in the downloaded key.
-                                OfflineUsageCache.forVehicle(ecuId).setCounter(secureKey.getCounter()).save();
+                                OfflineUsageCache.forVehicle(ecuId).setOfflineUseNum(secureKey.getCounter()).save();
 
                             } else {
                                 LogUtils.e(TAG, "save key fail : " + apiResult.getCode());

@@ -609,7 +609,7 @@ public final class VehicleConnector {
         AnalyticsTracker.getInstance().markRequestStart();
         //MCU Auth
         LogUtils.d(TAG, "MCU Auth start");
-        AesAuthHelper authHelper = (AesAuthHelper) AccessTokenBusiness.getInstance().getOrCreate(vehicleId);
+        AesAuthHelper authHelper = new AesAuthHelper();
         authHelper.startLiteAuth(BleListenerRegistry.getDeviceHandle(vehicleId), vehicleId, mcuAuthCallback);
     }
 

@@ -1,19 +1,23 @@
 package com.quariria.key.helper;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.quariria.key.cache.AppCache;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.util.Base64Utils;
-import com.quariria.key.util.QuaririaDeviceUtils;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Arrays;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Encrypts the texts the SDK keeps in its database (AES, Base64 text), with a key bound to this
- * installation (from its GUID).
+ * Encrypts the texts the SDK keeps in its database (AES, Base64 text), with a key of this
+ * installation (random, made on first use and kept in preferences of its own: SPHelper's values
+ * are encrypted with it).
  */
 public final class CryptoUtil {
 
@@ -28,11 +32,18 @@ public final class CryptoUtil {
         return instance;
     }
 
-    private synchronized SecretKeySpec key() throws Exception {
+    private synchronized SecretKeySpec key() {
         if (key == null) {
-            byte[] hash = MessageDigest.getInstance("SHA-256")
-                    .digest(QuaririaDeviceUtils.getGUID().getBytes(StandardCharsets.UTF_8));
-            key = new SecretKeySpec(Arrays.copyOf(hash, 16), "AES");
+            SharedPreferences preferences = AppCache.getInstance().getContext()
+                    .getSharedPreferences("quariria_key_crypto", Context.MODE_PRIVATE);
+            String stored = preferences.getString("key", "");
+            if (TextUtils.isEmpty(stored)) {
+                byte[] bytes = new byte[16];
+                new SecureRandom().nextBytes(bytes);
+                stored = Base64Utils.encode(bytes);
+                preferences.edit().putString("key", stored).apply();
+            }
+            key = new SecretKeySpec(Base64Utils.decode(stored), "AES");
         }
         return key;
     }

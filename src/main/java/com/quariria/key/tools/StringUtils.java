@@ -21,8 +21,11 @@ public class StringUtils {
             return "";
         }
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return ByteTools.hexBytes2String(digest).toLowerCase();
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             return "";
         }

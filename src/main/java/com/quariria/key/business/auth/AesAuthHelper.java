@@ -177,7 +177,7 @@ public final class AesAuthHelper {
                 data,
                 new BleWriteCallback() {
                     @Override
-                    public void onWriteProgress(int current, int total, byte[] justWrite) {
+                    public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         String format = String.format(Locale.getDefault(), "writerAuth共计%d包，第%d包写成功，数据为%s", total,
                                 current, ByteTools.hexBytes2String(justWrite));
                         LogUtils.d(TAG, format);
@@ -193,7 +193,7 @@ public final class AesAuthHelper {
                         helper.callback.onFailure(5002);
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(bleException.getCode()));
+                                String.valueOf(bleException.getErrorCode()));
                     }
                 },
                 new ResultCallback<FullAuthStepOneResponse>() {
@@ -225,7 +225,7 @@ public final class AesAuthHelper {
                     @Override
                     public void onError(ProtocolException protocolException) {
                         LogUtils.e(TAG, "writeAuth onFail:" + protocolException);
-                        Object errorCode = protocolException.getErrorData();
+                        Object errorCode = protocolException.getHex();
                         // Used when the vehicle sends no error data.
                         int errorCodeByte = 5002;
 
@@ -276,7 +276,7 @@ public final class AesAuthHelper {
                         // Analytics records the raw error data, not the mapped SDK code.
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
                     }
                 });
     }

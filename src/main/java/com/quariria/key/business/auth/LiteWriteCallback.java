@@ -25,7 +25,7 @@ final class LiteWriteCallback extends BleWriteCallback {
     }
 
     @Override
-    public void onWriteProgress(int current, int total, byte[] justWrite) {
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
         LogUtils.d(TAG, "liteAuth：" + ByteTools.hexBytes2String(justWrite));
     }
 
@@ -42,6 +42,6 @@ final class LiteWriteCallback extends BleWriteCallback {
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014020",
                 vehicleId, ByteTools.shortToString(UriCode.LITE_AUTH), "0",
-                String.valueOf(bleException.getCode()));
+                String.valueOf(bleException.getErrorCode()));
     }
 }

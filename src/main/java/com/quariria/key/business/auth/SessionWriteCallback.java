@@ -26,7 +26,7 @@ final class SessionWriteCallback extends BleWriteCallback {
     }
 
     @Override
-    public void onWriteProgress(int current, int total, byte[] justWrite) {
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
         String format = String.format(Locale.getDefault(), "writerSession 共计%d包，第%d包写成功，数据为%s", total,
                 current, ByteTools.hexBytes2String(justWrite));
         LogUtils.d(TAG, format);
@@ -44,6 +44,6 @@ final class SessionWriteCallback extends BleWriteCallback {
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                String.valueOf(bleException.getCode()));
+                String.valueOf(bleException.getErrorCode()));
     }
 }

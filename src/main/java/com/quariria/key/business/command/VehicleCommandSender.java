@@ -8,7 +8,6 @@ import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.cache.AppCache;
 import com.quariria.key.compat.stone.business.ble.check.BleConditionChecker;
-import com.quariria.key.compat.stone.business.ble.command.VehicleCommandTask;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.listener.QuaririaSendVehicleCommandListener;
@@ -55,14 +54,14 @@ public class VehicleCommandSender {
         //检测是否连接
         VehicleConnector vehicleConnector = VehicleConnectManager.getInstance()
                 .getConnector(command.getEcuId());
-        // Only a command for a connected vehicle reaches VehicleCommandTask, which then owns the
-        // listener.
+        // Only a command for a connected vehicle reaches the compat layer's command sender, which
+        // then owns the listener.
         if (!vehicleConnector.isConnected()) {
             LogUtils.i(VehicleCommandSender.class, "发送车控失败，车辆未连接");
             listener.onSendVehicleCommand(commandResponse, 4006);
             return;
         }
         //执行发送车控命令
-        new VehicleCommandTask().setCommand(command).setListener(listener).send();
+        new com.quariria.key.compat.stone.business.command.VehicleCommandSender().setCommand(command).setListener(listener).send();
     }
 }

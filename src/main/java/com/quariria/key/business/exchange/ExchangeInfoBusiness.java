@@ -15,7 +15,7 @@ import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolError;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.request.SaveVehicleModelRequest;
@@ -55,7 +55,7 @@ public final class ExchangeInfoBusiness {
     BleDataSender sender = (BleDataSender) BleServiceFactory.getInstance().getBleService(targetVehicleId);
     sender.sendData(connection, request, new BleWriteCallback() {
       @Override
-      public final void onWriteError(BleError error) {
+      public final void onWriteFailure(BleError error) {
         LogUtils.e(this, "exchange info fail :" + error.getErrorCode());
         new QuaririaException(3002);
         ExchangeInfoResult failResult = new ExchangeInfoResult();
@@ -69,9 +69,9 @@ public final class ExchangeInfoBusiness {
       }
     }, new ResultCallback() {
       @Override
-      public final void onError(ProtocolError error) {
-        LogUtils.e(this, "exchange info fail :" + error.getErrorCode());
-        new QuaririaException(error.getErrorCode());
+      public final void onError(ProtocolException error) {
+        LogUtils.e(this, "exchange info fail :" + error.getCode());
+        new QuaririaException(error.getCode());
         ExchangeInfoResult failResult = new ExchangeInfoResult();
         failResult.setResponse(null);
         resultCallback.onExchangeInfoResult(failResult);

@@ -41,7 +41,7 @@ public final class ProfileManager {
         if (listener == null) {
             return;
         }
-        ProfileFetcher getProfileBusiness = new ProfileFetcher();
+        ProfileManager2 getProfileBusiness = new ProfileManager2();
         getProfileBusiness.fetchProfile(vehicleId, listener);
     }
 
@@ -67,7 +67,7 @@ public final class ProfileManager {
             return;
         }
 
-        ProfileFetcher getPro = new ProfileFetcher();
+        ProfileManager2 getPro = new ProfileManager2();
 
         // The current profile is fetched first so settings not named in profile keep their current
         // values in the uploaded bit string.
@@ -107,8 +107,8 @@ public final class ProfileManager {
                                                         .put("state", "0").put("error_code",
                                                         errorCode));
                                         PersonalProfileCache.getInstance()
-                                                .withContext(AppCache.getInstance().getContext())
-                                                .forProfile(bits)
+                                                .initFor(AppCache.getInstance().getContext())
+                                                .setProfileData(bits)
                                                 .onSave(AppCache.getInstance().getContext());
                                         VehicleConnector connector =
                                                 (VehicleConnector) VehicleConnectManager
@@ -174,8 +174,8 @@ public final class ProfileManager {
                                                         .put("state", "0").put("error_code",
                                                         errorCode));
                                         PersonalProfileCache.getInstance()
-                                                .withContext(AppCache.getInstance().getContext())
-                                                .forProfile(bits)
+                                                .initFor(AppCache.getInstance().getContext())
+                                                .setProfileData(bits)
                                                 .onSave(AppCache.getInstance().getContext());
                                         VehicleConnector connector =
                                                 (VehicleConnector) VehicleConnectManager

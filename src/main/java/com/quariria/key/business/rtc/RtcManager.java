@@ -193,7 +193,7 @@ public final class RtcManager {
                         // A protocol error whose data text contains "AC" is treated as success:
                         // the caller gets onResult and the cloud and write steps are skipped. Any
                         // other error becomes 5114 carrying the exception message.
-                        if (exception.getData().toString().contains("AC")) {
+                        if (exception.getHex().toString().contains("AC")) {
                             callback.onResult(vehicleId);
                         } else {
                             callback.onError(new QuaririaException(5114, exception.getMessage()));
@@ -251,7 +251,7 @@ public final class RtcManager {
                         // analytics error code. The caller has already been notified by this
                         // point.
                         AnalyticsTracker.getInstance().reportRtcSend(vehicleId, "0", String.valueOf(
-                                ByteTools.getShort((String) exception.getData())));
+                                ByteTools.getShort((String) exception.getHex())));
                     }
                 });
     }

@@ -83,7 +83,7 @@ public final class KeyBusinessHelper {
     // 在线不用校验离线次数
     if (!NetTool.isNetOK(AppCache.getInstance().getContext())) {
       int localOfflineNum =
-          OfflineUsageCache.forVehicle(vehicleId).getOfflineCount();
+          OfflineUsageCache.forVehicle(vehicleId).getOfflineUseNum();
       LogUtils.i("AESKeyManager", "offline number：" + localOfflineNum);
       if (localOfflineNum <= 0) {
         callback.onKeyResult(false, localKeyId, new QuaririaException(4000));
@@ -255,16 +255,16 @@ public final class KeyBusinessHelper {
         (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
     bleDataSender.sendData(connection, invalidKeysSendToVehicleRequest, new BleWriteCallback() {
       @Override
-      public void onSuccess(int current, int total, byte[] justWrite) {
+      public void onWriteSuccess(int current, int total, byte[] justWrite) {
         LogUtils.i("DigitalKeyManager", "write invalid keys to vehicle success");
       }
 
       @Override
-      public void onFailure(BleError error) {
+      public void onWriteFailure(BleError error) {
         LogUtils.i("DigitalKeyManager", "write invalid keys to vehicle failure");
         callback.onStatusCode(1);
         AnalyticsTracker.getInstance().reportInvalidKeysSend(vehicleId, invalidKeys, "0",
-            error.getCode() + "");
+            error.getErrorCode() + "");
       }
     }, new ResultCallback() {
       @Override
@@ -289,7 +289,7 @@ public final class KeyBusinessHelper {
         LogUtils.i("DigitalKeyManager", "write invalid keys to vehicle response fail");
         callback.onStatusCode(1);
         AnalyticsTracker.getInstance().reportInvalidKeysSend(vehicleId, invalidKeys, "0",
-            ByteTools.getShort((String) protocolException.getData()) + "");
+            ByteTools.getShort((String) protocolException.getHex()) + "");
       }
     });
   }

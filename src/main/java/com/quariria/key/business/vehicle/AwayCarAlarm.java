@@ -49,7 +49,7 @@ public final class AwayCarAlarm {
             // the listener is still called.
             byte[] warnData = VehicleCache.getInstance().getStatus(vehicleId);
             if (null != warnData && warnData.length != 0) {
-                Map<String, Map<String, Object>> vehicleOriginalInfo = VehicleInfoConvertor.convert(warnData, VehicleInfoRegulation.get().getRegulation());
+                Map<String, Map<String, Object>> vehicleOriginalInfo = (Map) VehicleInfoConvertor.convert(warnData, VehicleInfoRegulation.get().getRegulation());
 
                 // Reporting needs all of these fields at 0, with at least one of IGR_IDT and
                 // IGP_IDT at 0. Values are cast to int, so each must be an Integer.

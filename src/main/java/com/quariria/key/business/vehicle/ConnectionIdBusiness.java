@@ -51,7 +51,7 @@ public final class ConnectionIdBusiness {
             @Override
             public void onWriteFailure(BleError bleError) {
                 //发送数据失败
-                callback.onConnectionIdResult(bleError.getCode());
+                callback.onConnectionIdResult(bleError.getErrorCode());
             }
         }, new ResultCallback() {
 

@@ -69,7 +69,7 @@ public class VehicleConnectManager extends KeyedInstanceCache<VehicleConnector> 
         for (Map.Entry<String, VehicleConnector> entry : caches) {
             VehicleConnector vehicleConnector = entry.getValue();
             if (vehicleConnector instanceof VehicleConnector) {
-                vehicleConnector.disconnect();
+                vehicleConnector.disconnectVehicle(vehicleConnector.getVehicleId());
             }
         }
         LocalKeyCleaner.clearAllKeys();

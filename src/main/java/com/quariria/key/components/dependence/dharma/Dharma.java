@@ -131,8 +131,8 @@ public class Dharma {
         aresInit.initAnalytics(context);
 
         LogUtils.setDharmaLog(new DharmaLogSink());
-        AnalyticsTracker.init();
-        AnalyticsTracker.start();
+        AnalyticsTracker.getInstance();
+        AnalyticsTracker.reportDeviceInfo();
     }
 
     /**

@@ -68,6 +68,12 @@ public final class RequestCenter {
     private static final String TAG = "RequestCenter";
 
     /**
+     * The key service of every environment: the one on this machine (the stand-in server, port
+     * from the system property "stubserver.port").
+     */
+    private static final String HOST = "http://127.0.0.1:" + System.getProperty("stubserver.port", "18480") + "/";
+
+    /**
      * 公共请求
      *
      * @param url            url
@@ -87,19 +93,18 @@ public final class RequestCenter {
             return;
         }
         final String httpUrl;
-        // The environment picks the base address. 1 adds an extra dams path segment, 3 uses the
-        // same host without it, 2 and any unrecognized value share one base, and 4 uses the host
-        // with no prefix. The endpoint path, such as dkb/v1/getKeyState, is appended unchanged.
+        // The environment picks the base address: all point at HOST, and 1 adds an extra dams path
+        // segment. The endpoint path, such as dkb/v1/getKeyState, is appended unchanged.
         if (QuaririaSdkConfig.getInstance().getEnvironment() == 1) {
-            httpUrl = "https://pre.keyservice.example/api/dams/" + url;
+            httpUrl = HOST + "api/dams/" + url;
         } else if (QuaririaSdkConfig.getInstance().getEnvironment() == 2) {
-            httpUrl = "https://uat.keyservice.example/api/" + url;
+            httpUrl = HOST + "api/" + url;
         } else if (QuaririaSdkConfig.getInstance().getEnvironment() == 3) {
-            httpUrl = "https://pre.keyservice.example/api/" + url;
+            httpUrl = HOST + "api/" + url;
         } else if (QuaririaSdkConfig.getInstance().getEnvironment() == 4) {
-            httpUrl = "https://keyservice.example/api/" + url;
+            httpUrl = HOST + "api/" + url;
         } else {
-            httpUrl = "https://uat.keyservice.example/api/" + url;
+            httpUrl = HOST + "api/" + url;
         }
         LogUtils.d(TAG, "httpUrl = [" + httpUrl + "]");
 

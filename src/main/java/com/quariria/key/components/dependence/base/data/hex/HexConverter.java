@@ -8,7 +8,11 @@ import com.quariria.key.tools.ByteTools;
 public class HexConverter {
 
     public static String bytesToHex(byte[] bytes) {
-        return ByteTools.hexBytes2String(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02X", b));
+        }
+        return hex.toString();
     }
 
     public static byte[] hexToBytes(String hex) {
