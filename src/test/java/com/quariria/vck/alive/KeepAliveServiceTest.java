@@ -11,7 +11,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.quariria.vck.alive.receiver.BootBroadcastReceiver;
 import com.quariria.vck.alive.service.DigitalKeyService;
@@ -38,7 +38,7 @@ public class KeepAliveServiceTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         StartHost.dropCrashLoopTakeover();
     }
 
