@@ -140,7 +140,7 @@ public final class AesAuthHelper {
                         LogUtils.i(TAG, "set RTC fail ：" + quaririaException.getErrorCode());
                         // Kept so a 16199 error in step one can become 5114 when this info says
                         // RTC sync is needed.
-                        information = exchangeResult.getInformation();
+                        information = exchangeResult.getResponse();
                         AesAuthHelper.this.startFullAuth(bleDevice, vehicleId, callback);
                     }
                 });
@@ -198,7 +198,7 @@ public final class AesAuthHelper {
                 },
                 new ResultCallback<FullAuthStepOneResponse>() {
                     @Override
-                    public void onReceive(FullAuthStepOneResponse data, BleWholeProtocol protocol) {
+                    public void onResult(FullAuthStepOneResponse data, BleWholeProtocol protocol) {
                         LogUtils.i(TAG, "writeAuth onReceive:" + ByteTools.hexBytes2String(data.getData()));
                         byte[] challenge = data.getData();
                         // Empty step-one data cannot build step two. The flow ends with 5002 and

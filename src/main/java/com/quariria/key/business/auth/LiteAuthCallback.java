@@ -32,7 +32,7 @@ final class LiteAuthCallback implements ResultCallback<LiteAuthResponse> {
     }
 
     @Override
-    public void onReceive(LiteAuthResponse data, BleWholeProtocol protocol) {
+    public void onResult(LiteAuthResponse data, BleWholeProtocol protocol) {
         LogUtils.i(TAG, "writeAuth onReceive:" + ByteTools.hexBytes2String(data.getData()));
 
         // Runs even when the reply says the lite check failed. That result is only sent to

@@ -32,7 +32,7 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
     }
 
     @Override
-    public void onReceive(FullAuthStepTwoResponse data, BleWholeProtocol protocol) {
+    public void onResult(FullAuthStepTwoResponse data, BleWholeProtocol protocol) {
 
         byte[] chr = data.getData();
         // Empty step-two data cannot build step three. The flow ends with 5002 and nothing more is

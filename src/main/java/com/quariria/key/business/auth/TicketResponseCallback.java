@@ -25,7 +25,7 @@ final class TicketResponseCallback implements ResultCallback<FullAuthStepThreeRe
     }
 
     @Override
-    public void onReceive(FullAuthStepThreeResponse data, BleWholeProtocol protocol) {
+    public void onResult(FullAuthStepThreeResponse data, BleWholeProtocol protocol) {
         LogUtils.d(TAG, "getTicket data:" + data);
 
         if (helper.callback == null) {

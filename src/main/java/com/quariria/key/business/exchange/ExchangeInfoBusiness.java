@@ -49,7 +49,7 @@ public final class ExchangeInfoBusiness {
     this.vehicleId = targetVehicleId;
     final BleInformationRequest request = new BleInformationRequest();
     // The connection is tied to the vehicle id before any data is written on it.
-    connection.bindDevice(targetVehicleId);
+    connection.setKey(targetVehicleId);
     // The cast assumes the factory returns a BleDataSender for this vehicle id. Any other service
     // type throws ClassCastException.
     BleDataSender sender = (BleDataSender) BleServiceFactory.getInstance().getBleService(targetVehicleId);

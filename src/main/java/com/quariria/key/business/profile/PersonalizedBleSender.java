@@ -2,6 +2,7 @@ package com.quariria.key.business.profile;
 
 import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.ble.bean.BleWholeProtocol;
+import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BlePersonalizedResponse;
 import com.quariria.key.ble.bean.send.BlePersonalizedRequest;
 import com.quariria.key.ble.sender.BleDataSender;
@@ -42,9 +43,9 @@ public class PersonalizedBleSender {
                 LogUtils.e(PersonalizedBleSender.class, "setPersonalProfile Failure:" + errorCode);
                 callback.onResult(false, new QuaririaException(errorCode));
             }
-        }, new ResultCallback<BleWholeProtocol>() {
+        }, new ResultCallback<IBaseProtocol>() {
             @Override
-            public void onResult(BleWholeProtocol result, BleWholeProtocol justWrite) {
+            public void onResult(IBaseProtocol result, BleWholeProtocol justWrite) {
                 BlePersonalizedResponse res = (BlePersonalizedResponse) result;
                 // Only a result of 0 counts as success. Any other value and any protocol error are
                 // both reported with code 1.

@@ -1,6 +1,7 @@
 package com.quariria.key.business.rtc;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
+import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BleGetRTCRandomResponse;
 import com.quariria.key.ble.bean.recv.BleSetRTCResponse;
 import com.quariria.key.ble.bean.send.BleGetRTCRandomRequest;
@@ -66,9 +67,9 @@ public final class RtcManager {
                                 + exception);
                         callback.onError(new QuaririaException(5114));
                     }
-                }, new ResultCallback<BleWholeProtocol>() {
+                }, new ResultCallback<IBaseProtocol>() {
                     @Override
-                    public void onResult(BleWholeProtocol result, BleWholeProtocol receivePack) {
+                    public void onResult(IBaseProtocol result, BleWholeProtocol receivePack) {
                         // The response is always cast to BleGetRTCRandomResponse, so this callback
                         // must only be used with BleGetRTCRandomRequest.
                         final BleGetRTCRandomResponse response = (BleGetRTCRandomResponse) result;
@@ -229,9 +230,9 @@ public final class RtcManager {
                                 exception.getErrorCode() + "");
                         callback.onError(new QuaririaException(5114));
                     }
-                }, new ResultCallback<BleWholeProtocol>() {
+                }, new ResultCallback<IBaseProtocol>() {
                     @Override
-                    public void onResult(BleWholeProtocol result, BleWholeProtocol receivePack) {
+                    public void onResult(IBaseProtocol result, BleWholeProtocol receivePack) {
                         // Any response that arrives here counts as success; its content is only
                         // logged.
                         BleSetRTCResponse response = (BleSetRTCResponse) result;

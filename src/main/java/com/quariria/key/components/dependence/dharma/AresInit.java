@@ -29,7 +29,7 @@ public class AresInit {
     private String vehicleStatusUrl;
 
     // 打点服务
-    public AnalyticsOps analyticsOps;
+    public AnalyticsOps analytics;
 
     public void setUploadUrl2(String uploadUrl) {
         this.uploadUrl = uploadUrl;
@@ -72,9 +72,9 @@ public class AresInit {
                     }
                 })
                 .build();
-        analyticsOps = new AnalyticsOps(context, aresConfiguration);
+        analytics = new AnalyticsOps(context, aresConfiguration);
         // The log line below repeats this version, so keep the two in step.
-        analyticsOps.setVckVersion("3.0.6");
+        analytics.setVckVersion("3.0.6");
         LogUtils.d(InitBusiness.class, "initAnalyticsOpsAndSetArgs() end...，vckVersion:" +
                 "3.0.6");
     }

@@ -19,11 +19,11 @@ final class LogUploadTask implements Runnable {
 
     @Override
     public void run() {
-        // getAresInit may create an instance whose analyticsOps stays null until initAnalytics
+        // getAresInit may create an instance whose analytics stays null until initAnalytics
         // runs; the line is then dropped without notice.
         if (Dharma.getInstance().getAresInit() != null
-                && Dharma.getInstance().getAresInit().analyticsOps != null) {
-            AnalyticsOps analyticsOps = Dharma.getInstance().getAresInit().analyticsOps;
+                && Dharma.getInstance().getAresInit().analytics != null) {
+            AnalyticsOps analyticsOps = Dharma.getInstance().getAresInit().analytics;
             // The log text is cut to at most 450 characters, so a 600-character message sends
             // characters 0 to 449. Shorter messages go unchanged.
             analyticsOps.addExecuteEvent("000000000",

@@ -104,13 +104,12 @@ public abstract class AnalyticsReporter {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
 
         final String s = "001014010";
-        // The handle registered for VIN must be a BleBizConnector. Any other type throws
-        // ClassCastException, and a null handle throws NullPointerException here, on the caller's
-        // thread, before anything is posted. Every reporter that reads connect_id has this
-        // precondition.
+        // connect_id is the session id of the vehicle's BleBizConnector (made on first use), read
+        // here, on the caller's thread, before anything is posted. Every reporter that reads
+        // connect_id does the same.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId());
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId());
         if (com.quariria.key.components.dependence.dharma.Dharma.getInstance().isCollectSwitchOpen()) {
             DKWorkHandler.getInstance().post(new Runnable() {
                 @Override
@@ -149,7 +148,7 @@ public abstract class AnalyticsReporter {
         final String s = "001014004";
         // connect_id and ble_mac are captured on the caller's thread, before the key lookup.
         AnalyticsValue baseValue = new AnalyticsValue()
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId())
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
                 .put("vehicle_id", VIN)
                 .put("ble_mac", device_Address);
         DigitalKeyHelper.getInstance();
@@ -211,7 +210,7 @@ public abstract class AnalyticsReporter {
         // disconnect is reported.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId())
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
                 .put("disconnect_type", tag);
         if (com.quariria.key.components.dependence.dharma.Dharma.getInstance().isCollectSwitchOpen()) {
             DKWorkHandler.getInstance().post(new Runnable() {
@@ -262,7 +261,7 @@ public abstract class AnalyticsReporter {
         // error_code are forwarded as given.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId())
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
                 .put("uri", URI)
                 .put("state", state)
                 .put("error_code", errorCode)
@@ -303,7 +302,7 @@ public abstract class AnalyticsReporter {
         final String eventId = "001007100";
         AnalyticsValue baseValue = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId());
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId());
         DigitalKeyHelper.getInstance();
         QuaririaSecureKey key = null;
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -443,7 +442,7 @@ public abstract class AnalyticsReporter {
         // BleBizConnector for VIN. uri is fixed to CALIBRATION_SEND.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId())
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
                 .put("calibration_data", calibration_data)
                 .put("uri", ByteTools.shortToString(UriCode.CALIBRATION_SEND))
                 .put("state", state)
@@ -518,7 +517,7 @@ public abstract class AnalyticsReporter {
         final String eventId = "001014006";
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId())
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
                 .put("uri", ByteTools.shortToString(UriCode.RTC_SEND))
                 .put("state", state)
                 .put("error_code", errorCode);
@@ -593,7 +592,7 @@ public abstract class AnalyticsReporter {
         // give ["a","b"]. Unlike that event, this one reads connect_id.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId())
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
                 .put("keyinfo_ids", invalidKeys != null ? new Gson().toJson(invalidKeys) : "")
                 .put("uri", ByteTools.shortToString(UriCode.INVALID_KEYS_SEND))
                 .put("state", state)
@@ -681,7 +680,7 @@ public abstract class AnalyticsReporter {
         // uri but no connect_id.
         AnalyticsValue baseValue = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(VIN)).getSessionId());
+                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId());
         DigitalKeyHelper.getInstance();
         QuaririaSecureKey key = null;
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -834,7 +833,7 @@ public abstract class AnalyticsReporter {
             final String eventId = "001014023";
             AnalyticsValue baseValue = new AnalyticsValue()
                     .put("vehicle_id", vehicleId)
-                    .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(vehicleId)).getSessionId());
+                    .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId)).getSessionId());
             DigitalKeyHelper.getInstance();
             QuaririaSecureKey key = null;
             if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -886,7 +885,7 @@ public abstract class AnalyticsReporter {
             final String eventId = "001014024";
             AnalyticsValue baseValue = new AnalyticsValue()
                     .put("vehicle_id", vehicleId)
-                    .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getDeviceHandle(vehicleId)).getSessionId());
+                    .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId)).getSessionId());
             DigitalKeyHelper.getInstance();
             QuaririaSecureKey key = null;
             if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
