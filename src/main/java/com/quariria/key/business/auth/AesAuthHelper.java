@@ -140,7 +140,7 @@ public final class AesAuthHelper {
                         LogUtils.i(TAG, "set RTC fail ：" + quaririaException.getErrorCode());
                         // Kept so a 16199 error in step one can become 5114 when this info says
                         // RTC sync is needed.
-                        information = exchangeResult.getInformation();
+                        information = exchangeResult.getResponse();
                         AesAuthHelper.this.startFullAuth(bleDevice, vehicleId, callback);
                     }
                 });
@@ -177,7 +177,7 @@ public final class AesAuthHelper {
                 data,
                 new BleWriteCallback() {
                     @Override
-                    public void onWriteProgress(int current, int total, byte[] justWrite) {
+                    public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         String format = String.format(Locale.getDefault(), "writerAuth共计%d包，第%d包写成功，数据为%s", total,
                                 current, ByteTools.hexBytes2String(justWrite));
                         LogUtils.d(TAG, format);
@@ -193,12 +193,12 @@ public final class AesAuthHelper {
                         helper.callback.onFailure(5002);
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(bleException.getCode()));
+                                String.valueOf(bleException.getErrorCode()));
                     }
                 },
                 new ResultCallback<FullAuthStepOneResponse>() {
                     @Override
-                    public void onReceive(FullAuthStepOneResponse data, BleWholeProtocol protocol) {
+                    public void onResult(FullAuthStepOneResponse data, BleWholeProtocol protocol) {
                         LogUtils.i(TAG, "writeAuth onReceive:" + ByteTools.hexBytes2String(data.getData()));
                         byte[] challenge = data.getData();
                         // Empty step-one data cannot build step two. The flow ends with 5002 and
@@ -225,7 +225,7 @@ public final class AesAuthHelper {
                     @Override
                     public void onError(ProtocolException protocolException) {
                         LogUtils.e(TAG, "writeAuth onFail:" + protocolException);
-                        Object errorCode = protocolException.getErrorData();
+                        Object errorCode = protocolException.getHex();
                         // Used when the vehicle sends no error data.
                         int errorCodeByte = 5002;
 
@@ -276,7 +276,7 @@ public final class AesAuthHelper {
                         // Analytics records the raw error data, not the mapped SDK code.
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
                     }
                 });
     }

@@ -32,7 +32,7 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
     }
 
     @Override
-    public void onReceive(FullAuthStepTwoResponse data, BleWholeProtocol protocol) {
+    public void onResult(FullAuthStepTwoResponse data, BleWholeProtocol protocol) {
 
         byte[] chr = data.getData();
         // Empty step-two data cannot build step three. The flow ends with 5002 and nothing more is
@@ -64,6 +64,6 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
         helper.callback.onFailure(5002);
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
     }
 }
