@@ -84,7 +84,7 @@ public class AnalyticsOps {
         if (appExtMap != null) {//添加appExt里面的数据
             pageParams.getAll().putAll(appExtMap);
         }
-        mAresEx.addPageEvent(pageId, pageParams.getAll(),generateMessageId());
+        mAresEx.addPvEvent(pageId, pageParams.getAll(),generateMessageId());
     }
 
     public void addSdkExtParam(String key, String value) {
@@ -114,19 +114,19 @@ public class AnalyticsOps {
     }
 
     public void setExt(String ext) {
-        mAresEx.setExt(ext);
+        mAresEx.setAnalyticsExt(ext);
     }
 
     public void setLat(String lat) {
-        mAresEx.setLat(lat);
+        mAresEx.setAnalyticsLat(lat);
     }
 
     public void setLng(String lng) {
-        mAresEx.setLng(lng);
+        mAresEx.setAnalyticsLng(lng);
     }
 
     public void setVckVersion(String vckVersion) {
-        mAresEx.setVckVersion(vckVersion);
+        mAresEx.setAnalyticsVckVersion(vckVersion);
     }
 
     public class Builder {

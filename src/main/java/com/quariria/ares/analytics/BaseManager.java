@@ -57,6 +57,7 @@ public abstract class BaseManager implements AresManager {
             setEncryptCallBack(mConfig.getEncryptCallBack());
             createDataBasePath(context, mConfig.getAppId());
             networkType = BaseInfoUtils.getNetworkType(context);
+            BaseInfoUtils.fillBaseInfo(context, mConfig.getAppId());
             String baseInfo = gson.toJson(BaseInfoUtils.getBaseInfo());
 
 

@@ -47,10 +47,10 @@ public class BaseInfoUtils {
     public static void fillBaseInfo(Context context, String appkey) {
         // Each call recomputes and overwrites these four fields. The version values come from the
         // cached PackageInfo.
-        baseInfo.c = getVersionName(context);
-        baseInfo.d = getVersionCode(context);
-        baseInfo.g = getScreenResolution(context);
-        baseInfo.e = getDefaultValue();
+        baseInfo.appVersion = getVersionName(context);
+        baseInfo.appBuild = getVersionCode(context);
+        baseInfo.resolutionRatio = getScreenResolution(context);
+        baseInfo.imsi = getDefaultValue();
     }
 
     /**

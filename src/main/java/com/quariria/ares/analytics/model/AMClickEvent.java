@@ -1,4 +1,10 @@
 package com.quariria.ares.analytics.model;
 
-public class AMClickEvent {
+/**
+ * The record of a click.
+ */
+public class AMClickEvent extends AnalyticsModel {
+    public AMClickEvent() {
+        type = "1";
+    }
 }

@@ -1,4 +1,10 @@
 package com.quariria.ares.analytics.model;
 
-public class AMExecuteEvent {
+/**
+ * The record of an SDK execution (also the remote log lines).
+ */
+public class AMExecuteEvent extends AnalyticsModel {
+    public AMExecuteEvent() {
+        type = "3";
+    }
 }

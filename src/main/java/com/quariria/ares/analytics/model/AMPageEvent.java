@@ -1,4 +1,10 @@
 package com.quariria.ares.analytics.model;
 
-public class AMPageEvent {
+/**
+ * The record of a page view.
+ */
+public class AMPageEvent extends AnalyticsModel {
+    public AMPageEvent() {
+        type = "2";
+    }
 }

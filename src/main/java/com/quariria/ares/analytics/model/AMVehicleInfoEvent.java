@@ -1,4 +1,10 @@
 package com.quariria.ares.analytics.model;
 
-public class AMVehicleInfoEvent {
+/**
+ * The record of a vehicle status report.
+ */
+public class AMVehicleInfoEvent extends AnalyticsModel {
+    public AMVehicleInfoEvent() {
+        type = "4";
+    }
 }

@@ -1,4 +1,0 @@
-package com.quariria.ares.natives;
-
-public class Proxy {
-}
