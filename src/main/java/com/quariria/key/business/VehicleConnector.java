@@ -210,7 +210,7 @@ public final class VehicleConnector {
             QuaririaSecureKey key;
             byte[] keyData;
             if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0
-                    && (keyData = DigitalKeyHelper.loadKeyData(currentVehicleId)) != null) {
+                    && (keyData = DigitalKeyHelper.readKeyBytes(currentVehicleId)) != null) {
                 key = DataConversionCenter.parseDataToQuaririaSecureKey(keyData);
             } else {
                 key = null;
@@ -609,7 +609,7 @@ public final class VehicleConnector {
         AnalyticsTracker.getInstance().markRequestStart();
         //MCU Auth
         LogUtils.d(TAG, "MCU Auth start");
-        AesAuthHelper authHelper = (AesAuthHelper) AccessTokenBusiness.getInstance().getOrCreate(vehicleId);
+        AesAuthHelper authHelper = new AesAuthHelper();
         authHelper.startLiteAuth(BleListenerRegistry.getDeviceHandle(vehicleId), vehicleId, mcuAuthCallback);
     }
 

@@ -10,7 +10,7 @@ import com.quariria.key.ble.bean.send.LiteAuthRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.business.exchange.ExchangeInfoBusiness;
-import com.quariria.key.business.rtc.RtcSyncBusiness;
+import com.quariria.key.business.rtc.RtcManager;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
@@ -126,9 +126,9 @@ public final class AesAuthHelper {
                 }
                 // Full auth starts whether the RTC sync succeeds or fails. The result only decides
                 // whether the exchange info is kept for error mapping.
-                new RtcSyncBusiness().syncRtc(vehicleId, bleDevice, new RtcSyncBusiness.RtcCallback() {
+                new RtcManager().requestRtcTime(vehicleId, bleDevice, new RtcManager.RtcCallback() {
                     @Override
-                    public void onSuccess(String vehicleId) {
+                    public void onResult(String vehicleId) {
                         // Cleared so a 16199 error after a successful sync maps to 2012, not 5114.
                         information = null;
                         LogUtils.i(TAG, "set RTC success ");
@@ -136,7 +136,7 @@ public final class AesAuthHelper {
                     }
 
                     @Override
-                    public void onFailure(QuaririaException quaririaException) {
+                    public void onError(QuaririaException quaririaException) {
                         LogUtils.i(TAG, "set RTC fail ：" + quaririaException.getErrorCode());
                         // Kept so a 16199 error in step one can become 5114 when this info says
                         // RTC sync is needed.
@@ -177,7 +177,7 @@ public final class AesAuthHelper {
                 data,
                 new BleWriteCallback() {
                     @Override
-                    public void onWriteProgress(int current, int total, byte[] justWrite) {
+                    public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         String format = String.format(Locale.getDefault(), "writerAuth共计%d包，第%d包写成功，数据为%s", total,
                                 current, ByteTools.hexBytes2String(justWrite));
                         LogUtils.d(TAG, format);
@@ -193,7 +193,7 @@ public final class AesAuthHelper {
                         helper.callback.onFailure(5002);
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(bleException.getCode()));
+                                String.valueOf(bleException.getErrorCode()));
                     }
                 },
                 new ResultCallback<FullAuthStepOneResponse>() {
@@ -225,7 +225,7 @@ public final class AesAuthHelper {
                     @Override
                     public void onError(ProtocolException protocolException) {
                         LogUtils.e(TAG, "writeAuth onFail:" + protocolException);
-                        Object errorCode = protocolException.getErrorData();
+                        Object errorCode = protocolException.getHex();
                         // Used when the vehicle sends no error data.
                         int errorCodeByte = 5002;
 
@@ -276,7 +276,7 @@ public final class AesAuthHelper {
                         // Analytics records the raw error data, not the mapped SDK code.
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
                     }
                 });
     }
