@@ -95,9 +95,9 @@ public class VehicleServices implements StubServer.Module {
         server.route("/stub/push", r -> StubServer.Reply.json(device(r.query.getOrDefault("guid", ""))));
         GrApi gr = server.gr();
         gr.call("logout", true, c -> {
-            c.account();
+            State.Account a = c.account();
             state.revokeToken(c.request.header("A-Token"));
-            return "";
+            return Map.of("guid", a.guid);
         });
         gr.call("updatepassword", true, this::changePassword);
     }

@@ -36,14 +36,18 @@ public final class VehiclesHost {
     private VehiclesHost() {
     }
 
-    /** The service list (the server's addresses), installed as the splash installs it at start. */
+    /**
+     * What the splash sets up at start: the service list (the server's addresses) and the login
+     * status.
+     */
     public static void serviceList(Activity activity) {
         AppMain.setActivity(activity);
         AuthConnector.getInstance().installServiceKey(activity, true);
+        AppMain.setLoginStatus(AuthConnector.getInstance().checkLoginStatus(activity));
     }
 
     /**
-     * Signs a member in on {@code activity} as the start does: the splash's service list, then as
+     * Signs a member in on {@code activity} as the start does: what the splash sets up, then as
      * the password login screen does: the GR member login (its tokens kept), then the owner login
      * with the GR login data, whose answer becomes the app's user.
      */

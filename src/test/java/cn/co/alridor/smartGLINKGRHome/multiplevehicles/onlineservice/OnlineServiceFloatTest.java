@@ -72,7 +72,11 @@ public class OnlineServiceFloatTest {
     }
 
     /** Opens the button's panel and taps its online item; the page the app opens, if any. */
-    private Intent onlinePage(Activity screen) {
+    private Intent onlinePage(Activity screen) throws ReflectiveOperationException {
+        // the last tap's time is a static of Utils, left from an earlier test's clock
+        java.lang.reflect.Field lastTap = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField("lastClickThree");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -300);
         StartHost.idleMain();
         OnlineServiceFloatView button = floatOn(screen);
         assertNotNull("the button floats over a listed screen", button);
@@ -87,7 +91,7 @@ public class OnlineServiceFloatTest {
     }
 
     @Test
-    public void aSignedInMemberOpensTheOnlineServicePageFromTheButtonsPanel() {
+    public void aSignedInMemberOpensTheOnlineServicePageFromTheButtonsPanel() throws Exception {
         Activity screen = Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get();
         VehiclesHost.signIn(screen, "13800000001", "Passw0rd1");
         String url = onlinePage(screen).getDataString();
@@ -95,7 +99,7 @@ public class OnlineServiceFloatTest {
     }
 
     @Test
-    public void aMemberNotSignedInThisRunIsSignedInAgainWithTheSavedGrTokensFirst() {
+    public void aMemberNotSignedInThisRunIsSignedInAgainWithTheSavedGrTokensFirst() throws Exception {
         Activity screen = Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get();
         VehiclesHost.signIn(screen, "13800000001", "Passw0rd1");
         // as after a start without network: the stored member, not signed in
