@@ -80,6 +80,8 @@ public class State {
     public Messages messages = new Messages();
 
     private final transient Map<String, String> sessions = new HashMap<>();
+    /** The passport of each account's newest session (user id to passport). */
+    private final transient Map<String, String> newestSessions = new HashMap<>();
     private final transient Map<String, String> tokens = new HashMap<>();
     private final transient Map<String, Sms> codes = new HashMap<>();
     private final transient List<Sms> outbox = new ArrayList<>();
@@ -150,7 +152,14 @@ public class State {
     public synchronized String openSession(Account a) {
         String passport = UUID.randomUUID().toString().replace("-", "");
         sessions.put(passport, a.userId);
+        newestSessions.put(a.userId, passport);
         return passport;
+    }
+
+    /** Whether the account of a live passport has signed in again since (elsewhere). */
+    public synchronized boolean superseded(String passport) {
+        String user = passport == null ? null : sessions.get(passport);
+        return user != null && !passport.equals(newestSessions.get(user));
     }
 
     /** The account of a live passport, or null. */

@@ -37,6 +37,7 @@ public class StubServer {
     /** The handler files of each part, loaded in this order. */
     private static final String[] MODULES = {
             "stubserver.LoginServices",
+            "stubserver.StartServices",
             "stubserver.GrSdkServices",
             "stubserver.VehicleServices",
             "stubserver.DeviceServices",

@@ -215,6 +215,10 @@ public class AuthUIConfig {
             return this;
         }
 
+        public Builder setLogBtnToastHidden(boolean p0) {
+            return this;
+        }
+
         public AuthUIConfig create() {
             return config;
         }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.widget.PopupWindow;
 
 import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.LoginActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The splash's privacy consent refused: the tourist menu. (Accepted: SplashConsentAcceptedTest, waiting for LoginActivity.) */
+/** The splash's privacy consent: accepted, the login; refused, the tourist menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
@@ -69,6 +70,16 @@ public class SplashConsentTest {
     }
 
     @Test
+    public void acceptedConsentIsStoredAndTheStartGoesOnToTheLogin() {
+        consentPopup().getContentView().findViewById(R.id.btn_dialog_agree_confirm).performClick();
+
+        SharedPreferences msgVer = splash.getSharedPreferences("msgVer", 0);
+        assertEquals("1", msgVer.getString("AgreementState", ""));
+        // Version check (E1006) and message list (57001/57002) from the server, then no stored user: the login.
+        assertEquals(LoginActivity.class.getName(), StartHost.next(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void refusedConsentTwiceOpensTheTouristMenuAndIsRemembered() {
         consentPopup().getContentView().findViewById(R.id.btn_dialog_agree_cancel).performClick();
         // The reminder asks again; its refusal button gives up.
@@ -79,12 +90,11 @@ public class SplashConsentTest {
         SharedPreferences msgVer = splash.getSharedPreferences("msgVer", 0);
         assertTrue(msgVer.getBoolean("isRefuseAgreement", false));
         assertTrue(!"1".equals(msgVer.getString("AgreementState", "")));
-        Intent[] next = new Intent[1];
-        StartHost.runUntil("the tourist menu", () -> (next[0] = StartHost.nextStarted(splash)) != null);
-        assertEquals("cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity", next[0].getComponent().getClassName());
+        Intent next = StartHost.next(splash);
+        assertEquals(MenuListTouristActivity.class.getName(), next.getComponent().getClassName());
 
         // The tourist home: the tourist tab bar and the way to the login.
-        MenuListTouristActivity tourist = Robolectric.buildActivity(MenuListTouristActivity.class, next[0]).setup().get();
+        MenuListTouristActivity tourist = Robolectric.buildActivity(MenuListTouristActivity.class, next).setup().get();
         assertTrue(tourist.findViewById(R.id.btn_tourist_tologin).isShown());
     }
 }

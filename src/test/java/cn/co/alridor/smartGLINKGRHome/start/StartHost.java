@@ -84,9 +84,24 @@ public final class StartHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The stand-in server on 127.0.0.1 with a fresh state from stubs/server/seed.json. */
+    /**
+     * The stand-in server on 127.0.0.1 with a fresh state from stubs/server/seed.json; while the
+     * port is held (by another build's tests on this machine) it tries again, for 3 minutes at most.
+     */
     public static StubServer startServer() throws IOException {
-        return new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+        long end = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                return new StubServer(StubServer.configuredPort(), State.load(Paths.get("stubs/server/seed.json"))).start();
+            } catch (java.net.BindException held) {
+                if (System.currentTimeMillis() > end) throw held;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw held;
+                }
+            }
+        }
     }
 
     /**
@@ -109,6 +124,13 @@ public final class StartHost {
     /** The activity the app started last from {@code from}, or null; takes it off the list. */
     public static Intent nextStarted(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The next activity the app starts from {@code from}, waited for (see runUntil). */
+    public static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        runUntil("a screen after " + from.getClass().getSimpleName(), () -> (next[0] = nextStarted(from)) != null);
+        return next[0];
     }
 
     /** The shown texts of a view tree, one a line. */

@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.LoginMsgActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -65,13 +68,6 @@ public class StartWalkthrough {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        StartHost.runUntil("a screen after " + from.getClass().getSimpleName(),
-                () -> (next[0] = StartHost.nextStarted(from)) != null);
-        return next[0];
-    }
-
     @SuppressWarnings("unchecked")
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -98,23 +94,30 @@ public class StartWalkthrough {
             consent.findViewById(R.id.btn_dialog_agree_confirm).performClick();
 
             // No stored user: the login screen; its one-click login finds no number and hands on to the SMS login.
-            Activity login = open(next(splash));
+            Activity login = open(StartHost.next(splash));
             show("login", login.getWindow().getDecorView());
-            Activity phone = open(next(login));
-            ((EditText) phone.findViewById(R.id.edit_phone_no)).setText(PHONE);
-            ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
-            show("phone", phone.getWindow().getDecorView());
-            phone.findViewById(R.id.btn_phone_getcode).performClick();
+            Intent phone = StartHost.next(login);
+            System.out.println("(routed to " + phone.getComponent().getShortClassName() + ", the phone-number screen: it binds"
+                    + " its layout through the app's data-binding mapper, which is not in the build yet; the walkthrough"
+                    + " goes on from the code screen it opens, and asks for the code there)");
 
-            Activity code = open(next(phone));
+            Bundle formParams = new Bundle();
+            formParams.putInt("resId", R.layout.activity_ndms_login_identifyingcode);
+            Activity code = open(LoginMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginMsgActivity.class)
+                    .putExtra("PHONE_NUM", PHONE).putExtra("UNION_ID", "").putExtra("formParams", formParams));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            code.findViewById(R.id.tv_phone_text3).performClick();
+            StartHost.runUntil("the SMS code", () -> server.state().lastSms(PHONE) != null);
             String sent = server.state().lastSms(PHONE).code;
             System.out.println("(the server's outbox: code " + sent + " to " + PHONE + ")");
             ((EditText) code.findViewById(R.id.et_code_input)).setText(sent);
             show("code", code.getWindow().getDecorView());
 
-            Activity home = open(next(code));
+            Intent home = StartHost.next(code);
             assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
-            show("home", home.getWindow().getDecorView());
+            System.out.println("=== " + (step + 1) + " home ===\nsigned in as " + AppMain.getGBookUser().getUserId()
+                    + ", routed to " + home.getComponent().getShortClassName() + " (the vehicle home binds its layouts through"
+                    + " the app's data-binding mapper, not in the build yet: it is not opened here)");
         } finally {
             server.stop();
         }
