@@ -82,7 +82,9 @@ public class GrApi {
         JsonObject body = new JsonObject();
         if (r.body.length > 0) {
             String param = JsonParser.parseString(r.text()).getAsJsonObject().get("param").getAsString();
-            body = JsonParser.parseString(crypt(Cipher.DECRYPT_MODE, param)).getAsJsonObject();
+            String json = crypt(Cipher.DECRYPT_MODE, param);
+            // a call without a body of its own comes as the encryption of ""
+            if (!json.isEmpty()) body = JsonParser.parseString(json).getAsJsonObject();
         }
         Map<String, Object> answer = new HashMap<>();
         try {

@@ -54,9 +54,9 @@ public class LoginServices implements StubServer.Module {
         gr.call("getuserinfo", true, c -> userInfo(c.account()));
         gr.call("getvehicleInfo", true, c -> Map.of("vehicleInfo", grVehicles(c.account())));
         gr.call("signout", true, c -> {
-            c.account();
+            State.Account a = c.account();
             state.revokeToken(c.request.header("A-Token"));
-            return "";
+            return Map.of("guid", a.guid);
         });
         server.route("/ali/", r -> StubServer.Reply.json(loginBackground()));
         server.route("/token/", r -> StubServer.Reply.json(accessToken(state.sessionAccount(r.header("X-Passport")))));

@@ -71,9 +71,9 @@ public class VehicleServices implements StubServer.Module {
         server.route("/push/UpdatePushIdUserInfo", r -> StubServer.Reply.json(result("3M09000")));
         GrApi gr = server.gr();
         gr.call("logout", true, c -> {
-            c.account();
+            State.Account a = c.account();
             state.revokeToken(c.request.header("A-Token"));
-            return "";
+            return Map.of("guid", a.guid);
         });
         gr.call("updatepassword", true, this::changePassword);
     }

@@ -42,8 +42,9 @@ public class Utility {
         }
     }
 
+    /** Digits only; an empty text passes (the support-address form checks emptiness on its own). */
     public static boolean isNum(String value) {
-        return value != null && value.matches("[0-9]+");
+        return value != null && value.matches("[0-9]*");
     }
 
     /**

@@ -1,0 +1,89 @@
+package cn.co.alridor.smartGLINKGRHome.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import stubserver.StubServer;
+
+/** The car's position from the vehicle home: on the map with its detection time, or the server's explanation when there is none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class CarPositionActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private StubServer server;
+    private Activity from;
+
+    @Before
+    public void signIn() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        server = StartHost.startServer();
+        from = ScreensHost.signIn(server, "13800000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aKnownPositionIsPinnedWithItsDetectionTime() {
+        CarPositionActivity screen = open("+39.54.27.00,+116.23.17.00");
+        StartHost.runUntil("the pin", () -> StartHost.visibleText(screen.findViewById(R.id.MapViewDetect)).contains("检测时间"));
+        String pin = StartHost.visibleText(screen.findViewById(R.id.MapViewDetect));
+        assertTrue(pin, pin.contains("2024/05/01 08:30"));
+        assertEquals(View.GONE, screen.findViewById(R.id.linear_carposition_failexplain).getVisibility());
+    }
+
+    @Test
+    public void noPositionShowsTheServersExplanation() {
+        CarPositionActivity screen = open("-1,-1");
+        WebView explain = screen.findViewById(R.id.web_carposition);
+        StartHost.runUntil("the explanation", () -> shadowOf(explain).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(explain).getLastLoadDataWithBaseURL().data.contains("未能取得车辆位置"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linear_carposition_failexplain).getVisibility());
+    }
+
+    /** As the vehicle home's car-position tile does: the action with the car's location and detection time. */
+    private CarPositionActivity open(String location) {
+        FormItem item = new FormItem(ActivityFactory.ACTION_CAR_POSITION);
+        item.map.put("location", location);
+        item.map.put("datetime", "20240501083000");
+        ActivityFactory factory = ActivityFactory.getInstance();
+        Bundle params = factory.prepareNextFormParams(item);
+        params.putSerializable("formItem", item);
+        params.putSerializable("gBookUser", AppMain.getGBookUser());
+        params.putSerializable("zenryokuUser", AppMain.getZenryokuUser());
+        factory.gotoNextForm(from, params);
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        assertEquals(CarPositionActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(CarPositionActivity.class, opened).setup().get();
+    }
+}

@@ -1,0 +1,65 @@
+package cn.co.alridor.smartGLINKGRHome.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import stubserver.StubServer;
+
+/** G-Security notices: the SMS alarm notice switched off and saved is off when the screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class MyCarSettingGSecurityActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    @Test
+    public void aNoticeSwitchedOffAndSavedStaysOff() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            MyCarSettingGSecurityActivity screen = open(from);
+            CheckBox sms = screen.findViewById(R.id.check_alarmnoticeset_msg);
+            StartHost.runUntil("the notices", () -> sms.isChecked());
+            sms.setChecked(false);
+            screen.findViewById(R.id.ButtonGSecurityExecute).performClick();
+            StartHost.runUntil("the saved notices", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+            MyCarSettingGSecurityActivity again = open(from);
+            ListView notices = again.findViewById(R.id.formBodyEngineOption);
+            StartHost.runUntil("the notices again", () -> notices.getAdapter().getCount() > 0);
+            assertFalse(((CheckBox) again.findViewById(R.id.check_alarmnoticeset_msg)).isChecked());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static MyCarSettingGSecurityActivity open(Activity from) {
+        ActivityFactory factory = ActivityFactory.getInstance();
+        factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_SET_GSECURITY)));
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(MyCarSettingGSecurityActivity.class, opened).setup().get();
+    }
+}
