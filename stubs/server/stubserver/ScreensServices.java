@@ -9,6 +9,9 @@
  *   11002  the signed-in owner's G-Security notices (NAME, TYPE, VALUE ON/OFF, RESUME_TIME of each
  *          SERVICE, as MyCarSettingConnector reads them; all on but the phone alarm and the engine
  *          notices until changed), 11003 sets the VALUE of each TYPE sent; both answer 011000.
+ *   64001  the signed-in member's phone (USER_PHONE), answer 064000; E3001 checks the SMS code of
+ *          USER_PHONE (sent by B1002) before the phone number is changed: 0E3000, or 1E3001 for a
+ *          wrong or expired code.
  */
 package stubserver;
 
@@ -74,6 +77,12 @@ public class ScreensServices implements StubServer.Module {
                 if (values.containsKey(type)) values.put(type, Gbmo.field(m.group(1), "VALUE"));
             }
             return Gbmo.result("011000");
+        });
+        server.gbmo().service("64001", true, c -> Gbmo.result("064000", Gbmo.el("USER_PHONE", c.account.phone)));
+        server.gbmo().service("E3001", true, c -> {
+            String phone = c.field("USER_PHONE");
+            boolean ok = phone != null && phone.equals(c.account.phone) && state.codeMatches(phone, c.field("VERIFICATIONCODE"));
+            return Gbmo.result(ok ? "0E3000" : "1E3001");
         });
         server.route("/web/faq", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", state.settings.texts.get("Faq")));
     }

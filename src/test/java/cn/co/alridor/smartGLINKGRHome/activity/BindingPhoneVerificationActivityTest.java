@@ -1,0 +1,66 @@
+package cn.co.alridor.smartGLINKGRHome.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Changing the bound phone, first step: the SMS code sent to the current phone lets the member on to the new number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class BindingPhoneVerificationActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    @Test
+    public void theCodeSentToTheCurrentPhoneOpensTheNewNumberStep() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_BIND_PHONE_NUMBER_VERIFICATION)));
+            Intent opened = shadowOf(from).getNextStartedActivity();
+            BindingPhoneVerificationActivity screen = Robolectric.buildActivity(BindingPhoneVerificationActivity.class, opened).setup().get();
+            TextView phone = screen.findViewById(R.id.tv_checkphone_phone);
+            StartHost.runUntil("the member's phone", () -> phone.getText().toString().contains("13800000001"));
+
+            screen.findViewById(R.id.tv_checkphone_getcode).performClick();
+            StartHost.runUntil("the SMS code", () -> server.state().lastSms("13800000001") != null);
+            State.Sms sms = server.state().lastSms("13800000001");
+            ((EditText) screen.findViewById(R.id.et_code_input)).setText(sms.code);
+            AtomicReference<Intent> next = new AtomicReference<>();
+            StartHost.runUntil("the next step", () -> {
+                if (next.get() == null) next.set(shadowOf(screen).getNextStartedActivity());
+                return next.get() != null;
+            });
+            assertEquals(BindPhoneNumberBindingActivity.class.getName(), next.get().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+}
