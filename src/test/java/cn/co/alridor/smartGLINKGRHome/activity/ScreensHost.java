@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.GRSdkManager;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.net.TokenRefresher;
 import cn.co.alridor.smartGLINKGRHome.net.AsyncTaskManager;
@@ -29,7 +30,7 @@ import stubserver.State;
 import stubserver.StubServer;
 
 /** Signs a member of the stand-in server in, as the login screens leave the app, for the screens behind the login. */
-final class ScreensHost {
+public final class ScreensHost {
     private ScreensHost() {
     }
 
@@ -38,7 +39,7 @@ final class ScreensHost {
      * then the app's GBMO login (serviceLoginRegular with the GR login data) and its answer read by
      * AuthConnector.receiveLogin, as the login screens do. Returns the activity it ran from.
      */
-    static Activity signIn(StubServer server, String phone) {
+    public static Activity signIn(StubServer server, String phone) {
         State.Account a = server.state().account(phone);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppMain.setActivity(from);
@@ -46,6 +47,7 @@ final class ScreensHost {
         AuthConnector.getInstance().installServiceKey(from, false);
         AppMain.saveRToken(server.state().issueToken("R", a));
         AppMain.saveAToken(server.state().issueToken("A", a));
+        GRSdkManager.INSTANCE.shareTokensToSdk(AppMain.R_TOKEN, AppMain.A_TOKEN);
         AtomicReference<Boolean> sToken = new AtomicReference<>();
         TokenRefresher.refreshSToken((ok, msg) -> sToken.set(ok));
         StartHost.runUntil("the system token", () -> sToken.get() != null);
