@@ -60,7 +60,7 @@ public class TaInfo {
      */
     private static String generatePublicKey() {
         try {
-            KeyStoreManager store = (KeyStoreManager) KeyStoreManager.createKeyStore(new Object[0], 866188437, -866188436,
+            KeyStoreManager store = (KeyStoreManager) KeyStoreManager.dispatch(new Object[0], 866188437, -866188436,
                     (int) System.currentTimeMillis());
             final KeyPair keyPair = store.getKeyPair("BAo0O01I532oil");
             return Base64.encodeToString(keyPair.getPublic().getEncoded(), Base64.DEFAULT);

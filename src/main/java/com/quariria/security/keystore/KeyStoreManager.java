@@ -68,7 +68,7 @@ public class KeyStoreManager {
 
     private KeyStore keyStore;
 
-    private ErrorHandler errorHandler;
+    private KeyStoreChecker errorHandler;
 
     static void initKeys() {
         xorKeyLong = -1772286302616452628L;
@@ -320,7 +320,7 @@ public class KeyStoreManager {
         int a = stateMarker + 75;
         stateIndex = a % 128;
         int b = a % 2;
-        boolean found = errorHandler.containsAlias(str);
+        boolean found = errorHandler.containsAlias2(str);
         int next = stateIndex + 89;
         stateMarker = next % 128;
         if (next % 2 == 0) {
