@@ -1,4 +1,7 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPDKeyIssuedInfoListener {
+import cn.com.galvebex.skc.entity.KeyInfo;
+
+public interface DSPDKeyIssuedInfoListener {
+    void onGetDKeyIssuedInfo(KeyInfo keyInfo, int code);
 }

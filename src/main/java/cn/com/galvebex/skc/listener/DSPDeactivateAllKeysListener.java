@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPDeactivateAllKeysListener {
+public interface DSPDeactivateAllKeysListener {
+    void onDeactivateAllKeys(int code);
 }

@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPDeactivateKeyListener {
+public interface DSPDeactivateKeyListener {
+    void onDeactivateKey(int code);
 }

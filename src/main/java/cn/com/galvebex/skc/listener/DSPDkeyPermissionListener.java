@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPDkeyPermissionListener {
+public interface DSPDkeyPermissionListener {
+    void onGetDkeyPermission(String[] permissionList, int code);
 }

@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPEcuIdListener {
+public interface DSPEcuIdListener {
+    void onGetEcuId(String ecuId, int code);
 }

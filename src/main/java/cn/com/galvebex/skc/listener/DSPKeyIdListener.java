@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPKeyIdListener {
+public interface DSPKeyIdListener {
+    void onGetKeyId(String keyInfoId, int code);
 }

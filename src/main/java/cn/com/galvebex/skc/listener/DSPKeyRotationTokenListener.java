@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPKeyRotationTokenListener {
+public interface DSPKeyRotationTokenListener {
+    void onRequestKeyRotationToken(String token, int code);
 }

@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPKeyUpdateTokenListener {
+public interface DSPKeyUpdateTokenListener {
+    void onRequestKeyUpdateToken(String token, int code);
 }

@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPLUKKeyIssueIDListener {
+public interface DSPLUKKeyIssueIDListener {
+    void onGetLUKKeyIssueID(String issueId, int code);
 }

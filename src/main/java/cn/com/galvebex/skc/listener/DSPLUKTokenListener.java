@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPLUKTokenListener {
+public interface DSPLUKTokenListener {
+    void onRequestLUKToken(String token, int code);
 }

@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPOwnerKeyTokenListener {
+public interface DSPOwnerKeyTokenListener {
+    void onRequestOwnerKeyToken(String token, int code);
 }

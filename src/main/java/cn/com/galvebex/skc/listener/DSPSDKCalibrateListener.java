@@ -1,4 +1,7 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKCalibrateListener {
+import cn.com.galvebex.skc.entity.DSPSDKCalibrateLocation;
+
+public interface DSPSDKCalibrateListener {
+    void onCalibrateResult(int result, DSPSDKCalibrateLocation location);
 }

@@ -1,4 +1,9 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKDownloadSecureKeyListener {
+import cn.com.galvebex.skc.entity.DSPSDKSecureKey;
+
+import java.util.List;
+
+public interface DSPSDKDownloadSecureKeyListener {
+    void onDownloadSecureKey(List<DSPSDKSecureKey> secureKeys, int code);
 }

@@ -1,4 +1,7 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKGetProfileListener {
+import java.util.Map;
+
+public interface DSPSDKGetProfileListener {
+    void onGetProfile(String vehicleId, Map<Integer, Boolean> profile, int code);
 }

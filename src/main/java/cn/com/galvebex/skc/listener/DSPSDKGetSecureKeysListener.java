@@ -1,4 +1,9 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKGetSecureKeysListener {
+import cn.com.galvebex.skc.entity.DSPSDKSecureKey;
+
+import java.util.List;
+
+public interface DSPSDKGetSecureKeysListener {
+    void onGetSecureKeys(List<DSPSDKSecureKey> secureKeys, int code);
 }

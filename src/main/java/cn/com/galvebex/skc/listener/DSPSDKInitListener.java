@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKInitListener {
+public interface DSPSDKInitListener {
+    void onInit(int code);
 }

@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKSetProfileListener {
+public interface DSPSDKSetProfileListener {
+    void onSetProfile(String vehicleId, int code);
 }

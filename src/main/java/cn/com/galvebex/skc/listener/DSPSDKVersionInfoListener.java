@@ -1,4 +1,7 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPSDKVersionInfoListener {
+import cn.com.galvebex.skc.entity.DSPSDKVersionInfo;
+
+public interface DSPSDKVersionInfoListener {
+    void onGetVersionInfo(DSPSDKVersionInfo versionInfo, int code);
 }

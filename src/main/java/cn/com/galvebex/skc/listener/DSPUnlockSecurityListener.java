@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPUnlockSecurityListener {
+public interface DSPUnlockSecurityListener {
+    void onUnlockRegisterSecurity(int code);
 }

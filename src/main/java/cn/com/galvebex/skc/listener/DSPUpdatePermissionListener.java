@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPUpdatePermissionListener {
+public interface DSPUpdatePermissionListener {
+    void onUpdateDKeyPermission(int code);
 }

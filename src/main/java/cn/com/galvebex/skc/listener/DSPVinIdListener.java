@@ -1,4 +1,5 @@
 package cn.com.galvebex.skc.listener;
 
-public class DSPVinIdListener {
+public interface DSPVinIdListener {
+    void onGetVinId(String vin, int code);
 }

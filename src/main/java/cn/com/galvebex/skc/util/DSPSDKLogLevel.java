@@ -1,4 +1,12 @@
 package cn.com.galvebex.skc.util;
 
-public class DSPSDKLogLevel {
+/**
+ * The wrapper's log levels, one for each of the SDK's QuaririaLogLevel values.
+ */
+public enum DSPSDKLogLevel {
+    DSPSDKLogLevelAll,
+    DSPSDKLogLevelDebug,
+    DSPSDKLogLevelNormal,
+    DSPSDKLogLevelWarning,
+    DSPSDKLogLevelError
 }
