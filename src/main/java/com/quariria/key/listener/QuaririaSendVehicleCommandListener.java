@@ -2,6 +2,11 @@ package com.quariria.key.listener;
 
 import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
 
-public abstract class QuaririaSendVehicleCommandListener {
-    public abstract void onSendVehicleCommand(QuaririaVehicleCommandResponse response, int statusCode);
+/**
+ * Result of one vehicle command; the default hears nothing (the compat sender's placeholder until
+ * the caller's listener is set).
+ */
+public class QuaririaSendVehicleCommandListener {
+    public void onSendVehicleCommand(QuaririaVehicleCommandResponse response, int statusCode) {
+    }
 }
