@@ -42,7 +42,7 @@ public final class ConnectionState {
      */
     public static byte extractKind(ProtocolBinding binding) {
         ProtocolFlags flags = binding.flags();
-        return flags.kind();
+        return (byte) (flags.kind() | flags.mode());
     }
 
     public static byte extractLevel(ProtocolBinding binding) {

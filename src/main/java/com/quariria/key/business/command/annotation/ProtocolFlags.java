@@ -9,9 +9,12 @@ import java.lang.annotation.RetentionPolicy;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ProtocolFlags {
     /**
-     * All three default to zero when a binding omits them.
+     * All default to zero when a binding omits them. mode is the request beans' name of the kind
+     * flag; ConnectionState.extractKind reads both.
      */
     byte kind() default 0x00;
+
+    byte mode() default 0x00;
 
     byte level() default 0x00;
 

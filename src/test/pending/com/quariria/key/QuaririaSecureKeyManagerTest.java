@@ -1,0 +1,80 @@
+package com.quariria.key;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quariria.key.business.InitBusiness;
+import com.quariria.key.cache.AppCache;
+import com.quariria.key.config.log.QuaririaLogLevel;
+import com.quariria.key.listener.QuaririaSecureKeyListener;
+
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The SDK's public calls as the wrapper makes them, before a secure init: each answers 1010 (not
+ * initialised) on the main thread, no key is read, and the common listener hears the SDK's log.
+ * Pending until the key SDK's core and BLE layer are in the build together (README, digital-key
+ * SDK, core).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuaririaSecureKeyManagerTest {
+
+    private final QuaririaSecureKeyManager manager = QuaririaSecureKeyManager.getInstance();
+
+    @Before
+    public void setUp() {
+        StartHost.dropCrashLoopTakeover();
+        AppCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+        InitBusiness.resetInit();
+    }
+
+    @Test
+    public void keyCallsBeforeInitAnswerNotInitialisedOnTheMainThread() {
+        int[] codes = {-1, -1};
+        boolean[] onMain = new boolean[2];
+        manager.downloadSecureKey("a.b.c", (keys, code) -> {
+            codes[0] = code;
+            onMain[0] = Looper.myLooper() == Looper.getMainLooper();
+        });
+        manager.getSecureKeys((keys, code) -> {
+            codes[1] = code;
+            onMain[1] = Looper.myLooper() == Looper.getMainLooper();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1010, codes[0]);
+        assertEquals(1010, codes[1]);
+        assertTrue(onMain[0] && onMain[1]);
+        assertNull(manager.queryLocalKey("LGRH1234567890001"));
+        assertEquals(1010, manager.getVehicleConnectionStatus("LGRH1234567890001"));
+    }
+
+    @Test
+    public void commonListenerHearsTheSdkLogAndLogoutLeavesTheSdkUninitialised() {
+        List<String> logs = new ArrayList<>();
+        manager.setCommonListener(new QuaririaSecureKeyListener() {
+            @Override
+            public void onReceiveLog(String log, QuaririaLogLevel level) {
+                logs.add(log);
+            }
+        });
+        manager.downloadSecureKey("a.b.c", (keys, code) -> { });
+        assertTrue(logs.toString(), logs.stream().anyMatch(l -> l.contains("未安全初始化")));
+
+        manager.logout();
+        assertEquals(1010, manager.getVehicleConnectionStatus("LGRH1234567890001"));
+    }
+}
