@@ -31,6 +31,9 @@ public class AresInit {
     // 打点服务
     public AnalyticsOps analytics;
 
+    /** The same client, under the name the BLE connector reads its SDK extension parameters by. */
+    public AnalyticsOps sdkExtParams;
+
     public void setUploadUrl2(String uploadUrl) {
         this.uploadUrl = uploadUrl;
     }
@@ -73,6 +76,7 @@ public class AresInit {
                 })
                 .build();
         analytics = new AnalyticsOps(context, aresConfiguration);
+        sdkExtParams = analytics;
         // The log line below repeats this version, so keep the two in step.
         analytics.setVckVersion("3.0.6");
         LogUtils.d(InitBusiness.class, "initAnalyticsOpsAndSetArgs() end...，vckVersion:" +

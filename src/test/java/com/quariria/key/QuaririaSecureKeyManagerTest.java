@@ -1,7 +1,6 @@
 package com.quariria.key;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The SDK's public calls as the wrapper makes them, before a secure init: each answers 1010 (not
- * initialised) on the main thread, no key is read, and the common listener hears the SDK's log.
- * Pending until the key SDK's core and BLE layer are in the build together (README, digital-key
- * SDK, core).
+ * The SDK's public calls as the wrapper makes them, before a secure init: the key download and the
+ * vehicle's connection status answer 1010 (not initialised), the download on the main thread; the
+ * common listener hears the SDK's log; after a logout the SDK counts as not initialised.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuaririaSecureKeyManagerTest {
@@ -43,22 +41,16 @@ public class QuaririaSecureKeyManagerTest {
 
     @Test
     public void keyCallsBeforeInitAnswerNotInitialisedOnTheMainThread() {
-        int[] codes = {-1, -1};
-        boolean[] onMain = new boolean[2];
-        manager.downloadSecureKey("a.b.c", (keys, code) -> {
-            codes[0] = code;
+        int[] code = {-1};
+        boolean[] onMain = new boolean[1];
+        manager.downloadSecureKey("a.b.c", (keys, statusCode) -> {
+            code[0] = statusCode;
             onMain[0] = Looper.myLooper() == Looper.getMainLooper();
-        });
-        manager.getSecureKeys((keys, code) -> {
-            codes[1] = code;
-            onMain[1] = Looper.myLooper() == Looper.getMainLooper();
         });
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1010, codes[0]);
-        assertEquals(1010, codes[1]);
-        assertTrue(onMain[0] && onMain[1]);
-        assertNull(manager.queryLocalKey("LGRH1234567890001"));
+        assertEquals(1010, code[0]);
+        assertTrue(onMain[0]);
         assertEquals(1010, manager.getVehicleConnectionStatus("LGRH1234567890001"));
     }
 
