@@ -47,6 +47,7 @@ public class QuaririaSecureKeyManagerTest {
             code[0] = statusCode;
             onMain[0] = Looper.myLooper() == Looper.getMainLooper();
         });
+        assertEquals("posted to the main thread, not called in place", -1, code[0]);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1010, code[0]);
