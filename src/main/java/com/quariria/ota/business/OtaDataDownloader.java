@@ -1,6 +1,6 @@
 package com.quariria.ota.business;
 
-import com.quariria.key.components.dependence.ble.core.util.ContentConverter;
+import com.quariria.key.components.dependence.ble.util.HexUtils;
 import com.quariria.key.components.implementation.http.response.bean.OtaBody;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.ota.business.keepalive.OtaSegment;
@@ -37,7 +37,7 @@ public final class OtaDataDownloader {
                 }
 
                 @Override
-                public void onFailure() {
+                public void onFailed() {
                     LogUtils.e("OtaDataDownLoader", "OtaDataDownloader  onDownloadFailed()");
                     callback.onGet(null);
                 }
@@ -50,7 +50,7 @@ public final class OtaDataDownloader {
 
         // The sign is appended to the data before conversion, so its bytes count toward the length
         // and the cycle count.
-        byte[] data = ContentConverter.toBytes(body.getData() + body.getSign());
+        byte[] data = HexUtils.hexToBytes(body.getData() + body.getSign());
         int size = data.length;
         int cycle;
         // The cycle count is size divided by 128, rounded up: 300 bytes give 3 cycles, 256 give 2,
