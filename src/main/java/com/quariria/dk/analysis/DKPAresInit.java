@@ -6,7 +6,7 @@ import com.quariria.ares.AnalyticsOps;
 import com.quariria.ares.config.AresConfiguration;
 import com.quariria.ares.encrypt.EncryptCallBack;
 import com.quariria.dk.analysis.dharma.constant.DKPDMConstant;
-import com.quariria.dk.util.QuaririaPluginResolver;
+import com.quariria.key.helper.CryptoUtil;
 import com.quariria.key.util.QuaririaDeviceUtils;
 import com.quariria.key.util.TextUtils;
 
@@ -89,8 +89,8 @@ public class DKPAresInit {
                 .setEncryptCallBack(new EncryptCallBack() {
                     @Override
                     public String onEncrypt(String plainData) {
-                        // Encryption is handed to the plugin resolver singleton.
-                        return QuaririaPluginResolver.getInstance().encrypt(plainData);
+                        // Encryption is handed to the key SDK's CryptoUtil, as the SDK's own analytics do.
+                        return CryptoUtil.getInstance().encrypt(plainData);
                     }
                 }).build();
         analyticsOps = new AnalyticsOps(app, configuration);

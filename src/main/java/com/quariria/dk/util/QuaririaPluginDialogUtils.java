@@ -366,7 +366,7 @@ public class QuaririaPluginDialogUtils {
             // recorded in check order: left rear 2, left front 0, right rear 3, right front 1. For
             // example, left rear plus right front flagged gives codes [2, 1] and warnCount 2.
             int warnCount = 0;
-            List<Integer> codes = new ArrayList<>();
+            ArrayList<Integer> codes = new ArrayList<>();
             if (!vehicleInfoStatusBean.isLeftBehindDoorOpen() && vehicleInfoStatusBean.isLeftBehindDoorLock()) {
                 warnCount++;
                 if (VehicleType.isBaseTo850(vehicle.getVmiNo())) {
@@ -544,7 +544,7 @@ public class QuaririaPluginDialogUtils {
     public static void showSelectPermissionsDialog(Context context, List<String> selectedPermissions, String vmiNo, boolean readCmd, SelectPermissionListener selectPermissionListener) {
         List<CheckBox> allCheckBox = new ArrayList<>();
         List<TextView> allDesc = new ArrayList<>();
-        List<String> newPermissions = new ArrayList<>();
+        ArrayList<String> newPermissions = new ArrayList<>();
         Dialog dialog = new Dialog(context, R.style.custom_dialog_style);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_cmd_permission);
@@ -766,7 +766,7 @@ public class QuaririaPluginDialogUtils {
         AppCompatCheckBox finalCheck_ps = check_ps;
         AppCompatCheckBox finalCheck_rssd = check_rssd;
         tv_view.setOnClickListener(view1 -> dialog.dismiss());
-        List<String> finalNewPermissions = newPermissions;
+        ArrayList<String> finalNewPermissions = newPermissions;
         AppCompatCheckBox finalCheck_all = check_all;
         tv_confirm.setOnClickListener(view1 -> {
             // The list is rebuilt from scratch on every confirm.

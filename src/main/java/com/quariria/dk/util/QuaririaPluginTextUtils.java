@@ -20,6 +20,13 @@ public class QuaririaPluginTextUtils {
     }
 
     /**
+     * 是否为11位手机号（1开头）
+     */
+    public static boolean isPhone(String str) {
+        return str != null && str.matches("1\\d{10}");
+    }
+
+    /**
      * 列表转数组
      */
     public static String[] listToArray(List<String> list) {

@@ -9,10 +9,14 @@ import android.widget.Toast;
 public class TToast {
 
     public static void show(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void show(Context context, String msg, int duration) {
         if (context == null || QuaririaPluginTextUtils.isEmpty(msg)) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context.getApplicationContext(), msg, duration).show();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.quariria.dk.http.response.KeyStatus;
 import com.quariria.dk.http.response.vehicles.DkVehicleStatus;
 import com.quariria.dk.http.response.vehicles.VehicleBean;
 import com.quariria.dk.log.DkLogUtils;
-import com.quariria.dk.util.QuaririaPluginBleTools;
+import com.quariria.key.tools.BleTool;
 import com.quariria.dk.util.QuaririaPluginDeviceUtils;
 import com.quariria.dk.util.QuaririaPluginDialogUtils;
 import com.quariria.dk.util.TToast;
@@ -38,7 +38,7 @@ public class QuaririaDkEnableActivity extends DKPluginBaseActivity<ActivityEnabl
     public void initData() {
         viewModel.setTitle(getString(R.string.title_enable));
         viewModel.registerReceiver();
-        dataBinding.bleEnableStatus.changeStatus(QuaririaPluginBleTools.isBleEnable());
+        dataBinding.bleEnableStatus.changeStatus(BleTool.isBleEnable());
     }
 
     /**

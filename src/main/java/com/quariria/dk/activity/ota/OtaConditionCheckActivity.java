@@ -15,7 +15,7 @@ import com.quariria.dk.factory.VehicleInfoLiveData;
 import com.quariria.dk.factory.VehicleLiveData;
 import com.quariria.dk.http.response.vehicles.VehicleBean;
 import com.quariria.dk.log.DkLogUtils;
-import com.quariria.dk.util.QuaririaPluginBleTools;
+import com.quariria.key.tools.BleTool;
 import com.quariria.dk.util.QuaririaPluginDeviceUtils;
 import com.quariria.dk.util.QuaririaPluginDialogUtils;
 import com.quariria.dk.util.QuaririaPluginSPUtils;
@@ -64,7 +64,7 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
         viewModel.otaBattery.observe(this, aBoolean -> {
                     DkLogUtils.d(OtaConditionCheckActivity.class, "收到电量监听回调：" + aBoolean);
                     dataBinding.batteryStatus.changeStatus(aBoolean);
-                    if (!QuaririaPluginBleTools.isBleEnable()) {
+                    if (!BleTool.isBleEnable()) {
                         dataBinding.bleEnableStatus.changeStatus(false);
                     } else {
                         // The connection is only marked usable when the SDK reports 0. Other

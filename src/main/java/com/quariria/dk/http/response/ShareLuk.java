@@ -6,7 +6,7 @@ import java.util.List;
 public class ShareLuk implements Serializable {
     private String startTime;
     private String expireTime;
-    private List<String> permission;
+    public List<String> permission;
 
     public String getStartTime() {
         return startTime;

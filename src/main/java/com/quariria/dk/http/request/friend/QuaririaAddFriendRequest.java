@@ -6,6 +6,7 @@ import com.quariria.dk.http.request.QuaririaPluginBaseRequest;
  * Request body of the key service; the fields are what its callers set.
  */
 public class QuaririaAddFriendRequest extends QuaririaPluginBaseRequest {
+    private String userId;
     private String notice;
     private String remark;
     private int userRole;
@@ -32,5 +33,9 @@ public class QuaririaAddFriendRequest extends QuaririaPluginBaseRequest {
 
     public void setUserRole(int userRole) {
         this.userRole = userRole;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

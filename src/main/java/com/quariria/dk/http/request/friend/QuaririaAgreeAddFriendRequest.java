@@ -6,6 +6,7 @@ import com.quariria.dk.http.request.QuaririaPluginBaseRequest;
  * Request body of the key service; the fields are what its callers set.
  */
 public class QuaririaAgreeAddFriendRequest extends QuaririaPluginBaseRequest {
+    private String userId;
     private boolean confirm;
     private String remark;
     private int roleType;
@@ -32,5 +33,9 @@ public class QuaririaAgreeAddFriendRequest extends QuaririaPluginBaseRequest {
 
     public void setRoleType(int roleType) {
         this.roleType = roleType;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -6,6 +6,7 @@ import com.quariria.dk.http.request.QuaririaPluginBaseRequest;
  * Request body of the key service; the fields are what its callers set.
  */
 public class QuaririaUpdateFriendRemarkRequest extends QuaririaPluginBaseRequest {
+    private String userId;
     private String remark;
 
     public String getRemark() {
@@ -14,5 +15,9 @@ public class QuaririaUpdateFriendRemarkRequest extends QuaririaPluginBaseRequest
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -4,6 +4,10 @@ import java.io.Serializable;
 
 public class AgreementBean implements Serializable {
     private AgreementInfo agreementInfo;
+    /**
+     * 1: the user has accepted the key agreement
+     */
+    private int userStatus;
 
     public AgreementInfo getAgreementInfo() {
         return agreementInfo;
@@ -11,5 +15,9 @@ public class AgreementBean implements Serializable {
 
     public void setAgreementInfo(AgreementInfo agreementInfo) {
         this.agreementInfo = agreementInfo;
+    }
+
+    public int getUserStatus() {
+        return userStatus;
     }
 }

@@ -1,4 +1,0 @@
-package com.quariria.dk.util;
-
-public class QuaririaPluginBleTools {
-}
