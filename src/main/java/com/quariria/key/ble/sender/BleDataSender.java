@@ -18,8 +18,8 @@ import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.ble.gatt.BleGattWriter;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
-import com.quariria.key.components.dependence.ble.gatt.exception.BleCodedError;
-import com.quariria.key.components.dependence.ble.gatt.exception.BleError;
+import com.quariria.key.components.dependence.ble.gatt.error.BleCodedError;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.config.VehicleConnectConfig;
@@ -61,7 +61,7 @@ public final class BleDataSender {
    */
   public final synchronized void prepareForDevice(String key) {
     BleBaseResponse.lastRes = BleBaseResponse.DEFAULT_RES;
-    ((SendSession) BleFactory.getInstance().getOrCreate(key)).reset();
+    ((BleDataReceiver) BleFactory.getInstance().getOrCreate(key)).reset();
     VehicleConnectConfig config =
             ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(key))
                     .getVehicleProperty(key).getConnectConfig();
@@ -233,7 +233,7 @@ public final class BleDataSender {
       BleError error =
               new BleCodedError(
                       202,
-                      BleErrorCodes.getMessage(202));
+                      BleErrorCodes.describeError(202));
       if (!android.text.TextUtils.isEmpty(desc)) {
         error.setMessage(desc);
       }

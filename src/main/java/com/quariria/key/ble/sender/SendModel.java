@@ -2,8 +2,8 @@ package com.quariria.key.ble.sender;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.connection.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.tools.DKDate;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public final class SendModel {
      */
     public final String describe() {
         return "BleSendModel = \n发往设备:" +
-                (device == null ? "unknown" : device.getDeviceName()) +
+                (device == null ? "unknown" : device.getName()) +
                 "\n发送消息类:" + (protocol == null ? "unknown" : protocol.getClass().getSimpleName()) + //发送的消息类
                 "\n接受消息类:" + (protocolClass == null ? "unknown" : protocolClass.getSimpleName()) +
                 "\n消息发送状态:" + status +

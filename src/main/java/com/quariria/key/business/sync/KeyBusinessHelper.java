@@ -16,10 +16,10 @@ import com.quariria.key.business.vehicle.VehicleCache;
 import com.quariria.key.cache.AppCache;
 import com.quariria.key.cache.OfflineUsageCache;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.connection.BleConnection;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.enums.NotificationOperationType;
@@ -49,7 +49,6 @@ public final class KeyBusinessHelper {
    * @param callback true - 数字钥匙可用； false - 数字钥匙不可用
    */
   public static void checkLocalKey(QuaririaVehicleProperty property, KeyCallback callback) {
-    SyncSession keyResult = new SyncSession();
     String vehicleId = property.getVehicleId();
     byte[] bytes = DigitalKeyHelper.getInstance().readKeyBytes(vehicleId);
     if (bytes == null || bytes.length <= 0) {

@@ -2,7 +2,7 @@ package com.quariria.key.ble.bean.recv;
 
 import com.quariria.key.ble.bean.ClientAnswerCode;
 import com.quariria.key.ble.bean.IBaseProtocol;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 
@@ -93,7 +93,7 @@ public abstract class BleBaseResponse implements IBaseProtocol {
         if (getErrCode() != 0) {
             LogUtils.e(BleBaseResponse.class, "GATT解析发生异常:" + ClientAnswerCode.getExceptionDescription(getErrCode()));
             ProtocolException protocolException = new ProtocolException(301);
-            protocolException.setErrorCode(getErrCode());
+            protocolException.setCode((int) getErrCode());
             protocolException.setDescription(ClientAnswerCode.getExceptionDescription(getErrCode()));
             throw protocolException;
         } else {
