@@ -41,6 +41,7 @@ public class StubServer {
             "stubserver.VehicleServices",
             "stubserver.DeviceServices",
             "stubserver.ScreensServices",
+            "stubserver.DkServices",
     };
 
     /** One part's endpoints. */
