@@ -42,6 +42,7 @@ public class StubServer {
             "stubserver.DeviceServices",
             "stubserver.ScreensServices",
             "stubserver.DkServices",
+            "stubserver.KeyServices",
     };
 
     /** One part's endpoints. */
