@@ -10,7 +10,6 @@ import com.quariria.dk.http.response.QuaririaBaseResponse;
 import com.quariria.dk.log.DkLogUtils;
 
 import cn.com.galvebex.skc.DkManager;
-import cn.com.galvebex.skc.util.DSPSDKSdkConfig;
 
 /**
  * The module's side of the DSP key-service SDK (cn.com.galvebex.skc): its set-up before the secure
@@ -19,11 +18,6 @@ import cn.com.galvebex.skc.util.DSPSDKSdkConfig;
 public class QuaririaDSPManager {
     private static final String TAG = "QuaririaDSPManager";
     /**
-     * DSP environments: 1 DEV, 2 UAT, 3 PRE, 4 PROD. The module's interfaces run on PRE.
-     */
-    private static final int DSP_ENVIRONMENT_PRE = 3;
-
-    /**
      * Result of a rotation commit: 0 when the key service took it, else its error code.
      */
     public interface RotationTokenListener {
@@ -31,11 +25,11 @@ public class QuaririaDSPManager {
     }
 
     /**
-     * The environment is set before DkManager is first created, since it reads it only then.
+     * Creates the DSP SDK's manager, which takes its service address from the SDK configuration's
+     * environment (DSPSDKSdkConfig) once, when it is first created.
      */
     public static void initDSPConfig() {
         Application application = QuaririaPluginApplicationUtils.getCurApplication();
-        DSPSDKSdkConfig.getInstance().setEnvironment(DSP_ENVIRONMENT_PRE);
         DkManager.getInstance(application);
     }
 
