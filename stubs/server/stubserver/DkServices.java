@@ -13,7 +13,11 @@
  *   ksc/v1/beginKeyRotation, commitKeyRotation   a rotation only after a device change;
  *   ksc/v1/getTrackStrategy        analytics switched off (no collection addresses);
  *   fmc/v1/...                     friends: look-up by phone, applications, confirm, remark, family
- *                                  or friend, removal.
+ *                                  or friend, removal;
+ *   ksc/v1/... limited keys        an owner lends a vehicle to a friend for a time with a list of
+ *                                  permissions (at most 5 keys in force per vehicle), lists, edits
+ *                                  and revokes them; the friend sees the vehicle while the key is in
+ *                                  force and can return it or clear the ended ones.
  * Every interface but getAccessToken needs the header x-quariria-authorization with a live K token
  * (code 100006 otherwise).
  */
@@ -67,6 +71,25 @@ public class DkServices implements StubServer.Module {
     private final List<Apply> applies = new ArrayList<>();
     private final Map<String, JsonObject> locations = new HashMap<>();
     private final Set<String> hiddenFromFamily = new HashSet<>();
+    private final List<Share> shares = new ArrayList<>();
+    static final int SHARES_PER_VEHICLE = 5;
+    static final int SHARE_WILL_VALID = 0, SHARE_VALID = 1, SHARE_TIMEOUT = 2, SHARE_REVOKED = 3;
+
+    /** A limited key: the owner's vehicle lent to a friend from start to expire (UTC times as sent). */
+    static final class Share {
+        String roleId, vin, owner, to;
+        JsonObject luk;
+        boolean revoked, cleared;
+
+        int status() {
+            String now = java.time.Instant.now().toString();
+            if (revoked) return SHARE_REVOKED;
+            String start = luk.has("startTime") ? luk.get("startTime").getAsString() : "";
+            String expire = luk.has("expireTime") ? luk.get("expireTime").getAsString() : "";
+            if (!expire.isEmpty() && expire.compareTo(now) <= 0) return SHARE_TIMEOUT;
+            return !start.isEmpty() && start.compareTo(now) > 0 ? SHARE_WILL_VALID : SHARE_VALID;
+        }
+    }
 
     @Override
     public void register(StubServer server) {
@@ -138,6 +161,132 @@ public class DkServices implements StubServer.Module {
             return off;
         });
         friendCalls(server);
+        shareCalls(server);
+    }
+
+    private void shareCalls(StubServer server) {
+        call(server, "ksc/v1/lendLimitedVehicle", (u, b, r) -> {
+            State.Vehicle v = ownVehicle(u, str(b, "vinNo"));
+            String to = str(b, "limitedUserId");
+            friendOf(u, to);
+            synchronized (this) {
+                if (remain(v.vin) <= 0) throw new Refusal(NOT_FOUND, "可分享钥匙数量不足");
+                Share share = new Share();
+                share.roleId = "R" + (shares.size() + 1);
+                share.vin = v.vin;
+                share.owner = u.userId;
+                share.to = to;
+                share.luk = b.has("luk") ? b.getAsJsonObject("luk") : new JsonObject();
+                shares.add(share);
+            }
+            return null;
+        });
+        call(server, "ksc/v1/getLendLimitedKeyRecord", (u, b, r) -> {
+            String vin = str(b, "vinNo");
+            int pageNo = b.has("pageNo") ? Math.max(1, b.get("pageNo").getAsInt()) : 1;
+            int pageSize = b.has("pageSize") && b.get("pageSize").getAsInt() > 0 ? b.get("pageSize").getAsInt() : 10;
+            JsonArray list = new JsonArray();
+            synchronized (this) {
+                int index = 0;
+                for (Share share : shares) {
+                    if (!share.owner.equals(u.userId) || (!vin.isEmpty() && !vin.equals(share.vin))) continue;
+                    if (index++ / pageSize == pageNo - 1) list.add(shareBean(share));
+                }
+            }
+            return list;
+        });
+        call(server, "ksc/v1/updateLimitedKey", (u, b, r) -> {
+            Share share = lent(u, str(b, "vinNo"), str(b, "limitedUserId"));
+            synchronized (this) {
+                if (b.has("luk")) share.luk = b.getAsJsonObject("luk");
+            }
+            return null;
+        });
+        call(server, "ksc/v1/deactiveLimitedKey", (u, b, r) -> {
+            Share share = lent(u, str(b, "vinNo"), str(b, "limitedUserId"));
+            synchronized (this) {
+                share.revoked = true;
+            }
+            return null;
+        });
+        call(server, "ksc/v1/getFriendRemainKeyNum", (u, b, r) -> {
+            State.Vehicle v = ownVehicle(u, str(b, "vinNo"));
+            JsonObject data = new JsonObject();
+            synchronized (this) {
+                data.addProperty("remain", remain(v.vin));
+            }
+            data.addProperty("total", SHARES_PER_VEHICLE);
+            return data;
+        });
+        call(server, "ksc/v1/returnLimitedVehicle", (u, b, r) -> {
+            synchronized (this) {
+                Share share = borrowed(u, str(b, "vinNo"), true);
+                if (share == null) throw new Refusal(NOT_FOUND, "没有借用的钥匙");
+                share.revoked = true;
+            }
+            return null;
+        });
+        call(server, "ksc/v1/clearDeactivedVehicle", (u, b, r) -> {
+            String vin = str(b, "vinNo");
+            synchronized (this) {
+                for (Share share : shares) {
+                    if (share.to.equals(u.userId) && (vin.isEmpty() || vin.equals(share.vin)) && share.status() >= SHARE_TIMEOUT) share.cleared = true;
+                }
+            }
+            return null;
+        });
+        call(server, "ksc/v1/getVehicleInfoByRoleId", (u, b, r) -> {
+            String roleId = str(b, "roleId");
+            synchronized (this) {
+                for (Share share : shares) {
+                    if (share.roleId.equals(roleId) && (share.owner.equals(u.userId) || share.to.equals(u.userId))) {
+                        JsonObject bean = shareBean(share);
+                        bean.addProperty("limitedUserId", share.to);
+                        bean.addProperty("ownerId", share.owner);
+                        bean.addProperty("roleType", ROLE_FRIEND);
+                        return bean;
+                    }
+                }
+            }
+            throw new Refusal(NOT_FOUND, "钥匙不存在");
+        });
+    }
+
+    private int remain(String vin) {
+        int inForce = 0;
+        for (Share share : shares) if (share.vin.equals(vin) && share.status() <= SHARE_VALID) inForce++;
+        return SHARES_PER_VEHICLE - inForce;
+    }
+
+    private Share lent(State.Account owner, String vin, String to) throws Refusal {
+        synchronized (this) {
+            for (Share share : shares) {
+                if (share.owner.equals(owner.userId) && share.vin.equals(vin) && share.to.equals(to) && !share.revoked) return share;
+            }
+        }
+        throw new Refusal(NOT_FOUND, "钥匙不存在");
+    }
+
+    /** The key lent to the user for the vehicle: one in force, or (inForce false) any not cleared. */
+    private Share borrowed(State.Account u, String vin, boolean inForce) {
+        for (Share share : shares) {
+            if (!share.to.equals(u.userId) || !share.vin.equals(vin) || share.cleared) continue;
+            if (!inForce || share.status() <= SHARE_VALID) return share;
+        }
+        return null;
+    }
+
+    private JsonObject shareBean(Share share) {
+        State.Account to = state.account(share.to);
+        State.Vehicle v = state.vehicle(share.vin);
+        JsonObject bean = person(to);
+        bean.addProperty("roleId", share.roleId);
+        bean.addProperty("keyStatus", share.status());
+        bean.addProperty("vinNo", v.vin);
+        bean.addProperty("plateNo", v.numberPlate);
+        bean.addProperty("vmsNo", v.carNameCd);
+        bean.add("luk", share.luk);
+        return bean;
     }
 
     private void friendCalls(StubServer server) {
@@ -296,6 +445,17 @@ public class DkServices implements StubServer.Module {
             bean.addProperty("roleType", role);
             bean.addProperty("roleId", key.keyId);
             bean.addProperty("keyStatus", "1".equals(key.status) ? 1 : 2);
+            if (role == ROLE_FRIEND) {
+                synchronized (this) {
+                    Share share = borrowed(u, v.vin, false);
+                    bean.addProperty("roleId", share.roleId);
+                    bean.addProperty("keyStatus", share.status() <= SHARE_VALID ? share.status() : 2);
+                    // the vehicle list's luk names the list "permissions" (the share's "permission")
+                    JsonObject luk = share.luk.deepCopy();
+                    if (luk.has("permission")) luk.add("permissions", luk.remove("permission"));
+                    bean.add("luk", luk);
+                }
+            }
             synchronized (this) {
                 bean.addProperty("visible", !hiddenFromFamily.contains(v.vin));
             }
@@ -315,9 +475,13 @@ public class DkServices implements StubServer.Module {
         List<State.Vehicle> list = new ArrayList<>();
         for (State.Key k : state.keys) {
             State.Vehicle v = state.vehicle(k.vin);
-            if (v != null && (u.userId.equals(k.owner) || familyOf(k.owner, u.userId, v))) list.add(v);
+            if (v != null && (u.userId.equals(k.owner) || familyOf(k.owner, u.userId, v) || lentTo(u, v))) list.add(v);
         }
         return list;
+    }
+
+    private synchronized boolean lentTo(State.Account u, State.Vehicle v) {
+        return borrowed(u, v.vin, false) != null;
     }
 
     private boolean familyOf(String owner, String userId, State.Vehicle v) {
@@ -328,7 +492,9 @@ public class DkServices implements StubServer.Module {
     }
 
     private int role(State.Account u, State.Vehicle v) {
-        return u.userId.equals(v.owner) ? ROLE_OWNER : ROLE_FAMILY;
+        if (u.userId.equals(v.owner)) return ROLE_OWNER;
+        String[] f = friendsOf(v.owner).get(u.userId);
+        return f != null && Integer.parseInt(f[0]) == ROLE_FAMILY ? ROLE_FAMILY : ROLE_FRIEND;
     }
 
     private State.Key keyOf(String vin) {
