@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
+import com.quariria.dk.constants.DkElcAppErrorCode;
 import com.quariria.dk.http.QuaririaPluginHttpClient;
 import com.quariria.dk.http.QuaririaPluginHttpException;
 import com.quariria.dk.http.callback.QuaririaDisposeDataHandle;
@@ -32,7 +33,8 @@ import stubserver.StubServer;
 /**
  * How the key module reads the key service's answers (QuaririaResponseCallback over the module's
  * client): code 0 is parsed into the response class, another code reaches the listener as that
- * code, and a transport failure as the network error 4000 that the request centre retries.
+ * code, and a transport failure as the network error 4000 that the request centre retries; the
+ * screens show a failure code with the text of its constant.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -90,5 +92,11 @@ public class DkHttpRulesTest {
         }
         post("http://127.0.0.1:" + closedPort + "/dk/api/buc/v1/getAccessToken", "{}", QuaririaGetAccessTokenResponse.class);
         assertTrue(((QuaririaPluginHttpException) result).isRequestFail());
+    }
+
+    @Test
+    public void aFailureCodeIsShownWithTheTextOfItsConstant() {
+        assertEquals("网络异常，请稍后重试", DkElcAppErrorCode.getErrorCodeDes(DkElcAppErrorCode.SERVICE));
+        assertEquals("请退出账号并重新登录", DkElcAppErrorCode.getErrorCodeDes(987654));
     }
 }
