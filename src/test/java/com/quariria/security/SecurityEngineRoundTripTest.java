@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +21,9 @@ public class SecurityEngineRoundTripTest {
 
     private static final String VIN = "LSV0000000000TEST";
 
+    @Before
     @After
-    public void tearDown() {
+    public void dropEngine() {
         SecurityEngine.destroy();
     }
 

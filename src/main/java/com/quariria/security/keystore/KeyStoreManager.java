@@ -546,6 +546,11 @@ public class KeyStoreManager {
         int parity = 2 % 2;
         int checker = stateIndex + 7;
         stateMarker = checker % 128;
+        // initKeyStore logs its own failure before any checker exists (no key store): log it here.
+        if (errorHandler == null) {
+            Log.e(logTag, String.valueOf(exception));
+            return;
+        }
         if (checker % 2 == 0) {
             errorHandler.logException(exception, true);
         } else {
