@@ -1,0 +1,110 @@
+package cn.co.alridor.smartGLINKGRHome.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.databinding.ActivityLoginForPwdBinding;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * The password login screen: its layout bound through the app's binding mapper as MvBaseActivity
+ * binds it, and a login with the account's password against the stand-in server.
+ * Pending until the app's mapper (cn.co.alridor.smartGLINKGRHome.DataBinderMapperImpl) is in the
+ * build, which waits on com.quariria.dk's mapper and its view models (README, data binding). The
+ * login also needs the binding's first pass, which sets the close and login buttons' listeners to
+ * its unset onClickListener, to run before afterCreate wires them (both passed with
+ * viewDataBind.executePendingBindings() ahead of initEditTexts()).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class LoginForPwdTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private static final String PHONE = "13800000001";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StartHost.startServer();
+        StartHost.dropCrashLoopTakeover();
+        // The splash, with the consent given earlier, sets up the login status the screen needs.
+        app.getSharedPreferences("msgVer", Context.MODE_PRIVATE).edit().putString("AgreementState", "1").commit();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        StartHost.next(Robolectric.buildActivity(LoginSplashActivity.class, launcher).setup().get());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** As the phone-number screen opens it. */
+    private LoginForPwdActivity open() {
+        Intent intent = new Intent(app, LoginForPwdActivity.class).putExtra("phone", PHONE).putExtra("UNION_ID", "");
+        return Robolectric.buildActivity(LoginForPwdActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theScreensBindingPointsAtItsLayoutsViews() {
+        Activity screen = open();
+
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        ActivityLoginForPwdBinding binding = DataBindingUtil.getBinding(content.getChildAt(0));
+        assertSame(screen.findViewById(R.id.btn_login_for_pwd), binding.btnLoginForPwd);
+        assertSame(screen.findViewById(R.id.et_code_input), binding.etCodeInput);
+        assertSame(screen.findViewById(R.id.iv_pwd_start), binding.ivPwdStart);
+        // the screen's close is wired through the binding's field
+        binding.imgCodeClose.performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void thePasswordLogsInAndOpensTheHome() {
+        LoginForPwdActivity screen = open();
+        ((EditText) screen.findViewById(R.id.et_code_input)).setText("Passw0rd1");
+        // the time it takes to type: taps closer than the app's double-tap guard are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen.findViewById(R.id.btn_login_for_pwd).performClick();
+
+        assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(screen).getComponent().getClassName());
+        assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
+        assertTrue(AppMain.getInstance().isLogin);
+    }
+}
