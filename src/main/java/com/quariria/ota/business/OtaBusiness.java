@@ -15,17 +15,18 @@ import com.quariria.key.ble.mtu.MtuCallback;
 import com.quariria.key.ble.mtu.MtuSetter;
 import com.quariria.key.ble.mtu.MtuSetterFactory;
 import com.quariria.key.ble.sender.BleDataSender;
-import com.quariria.key.ble.sender.BleResponseCallback;
+import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectBusiness;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.cache.AppCache;
 import com.quariria.key.compat.stone.business.ble.notify.BleNotifyOpener;
 import com.quariria.key.compat.stone.business.ble.notify.OpenResultCallback;
-import com.quariria.key.components.dependence.b.d.b.O0000OOo;
-import com.quariria.key.components.dependence.b.d.c.O00000o0;
-import com.quariria.key.components.dependence.b.d.j.O00000Oo;
-import com.quariria.key.components.dependence.b.e.O000000o;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.util.HexUtils;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.BaseResponse;
@@ -89,7 +90,7 @@ public final class OtaBusiness {
      */
     boolean silentUpgrade = false;
     boolean notifyOpened;//是否已经开启了通道，避免重复开启
-    private O00000o0 vehicleDevice;
+    private BleConnection vehicleDevice;
     /**
      * 上次处理连接成功的时间，用于过滤重复回调
      */
@@ -260,7 +261,7 @@ public final class OtaBusiness {
         @Override
         public void onReceiveOtaData(String mac, byte[] originalBleData) {
             super.onReceiveOtaData(mac, originalBleData);
-            O00000Oo.O00000Oo(originalBleData);
+            HexUtils.bytesToHex(originalBleData);
             if (originalBleData == null || originalBleData.length <= 0) {
                 LogUtils.e("QuaririaOtaBusiness", "onReceiveOtaData, data is empty");
                 return;
@@ -477,7 +478,7 @@ public final class OtaBusiness {
                     byte[] versionData = new byte[originalBleData.length - 3 > 5 ? 5 : originalBleData.length - 3];
                     System.arraycopy(originalBleData, 3, versionData, 0, versionData.length);
                     LogUtils.d("QuaririaOtaBusiness", "车端读取的版本号：" + ByteTools.hexBytes2String(versionData));
-                    String quaririaVersionString = O00000Oo.O00000Oo(versionData);
+                    String quaririaVersionString = HexUtils.bytesToHex(versionData);
 
                     if (currentStep == 10) {
                         LogUtils.i("QuaririaOtaBusiness", "蓝牙版本:" + quaririaVersionString);
@@ -486,7 +487,7 @@ public final class OtaBusiness {
                     } else if (currentStep == 12) {
                         LogUtils.i("QuaririaOtaBusiness", "HSM版本:" + quaririaVersionString);
                     }
-                    OtaBody otaBody = (OtaBody) OtaUtils.findOtaBody(new Object[]{otaBodies, updateType},
+                    OtaBody otaBody = (OtaBody) OtaUtils.searchOtaBody(new Object[]{otaBodies, updateType},
                             907732287, -907732287, (int) System.currentTimeMillis());
 
                     String cloudVersionHex = otaBody.getVersion();
@@ -564,18 +565,18 @@ public final class OtaBusiness {
         }
     };
     private int notifyCount = 0;
-    private O0000OOo sendCallback = new O0000OOo() {
+    private BleWriteCallback sendCallback = new BleWriteCallback() {
         @Override
-        public void O000000o(int state, int errorCode, byte[] otaData) {
+        public void onWriteSuccess(int current, int total, byte[] justWrite) {
         }
 
         @Override
-        public void O00000oO(com.quariria.key.components.dependence.b.d.a.O00000o0 exception) {
+        public void onWriteFailure(BleError exception) {
         }
     };
-    private O0000OOo retryCallback = new O0000OOo() {
+    private BleWriteCallback retryCallback = new BleWriteCallback() {
         @Override
-        public void O000000o(int state, int errorCode, byte[] otaData) {
+        public void onWriteSuccess(int current, int total, byte[] justWrite) {
             // This is the second half of the two-signal handshake counted in the 0x76 branch. A
             // block never advances on this call alone.
             notifyCount++;
@@ -585,7 +586,7 @@ public final class OtaBusiness {
         }
 
         @Override
-        public void O00000oO(com.quariria.key.components.dependence.b.d.a.O00000o0 exception) {
+        public void onWriteFailure(BleError exception) {
         }
     };
 
@@ -756,7 +757,7 @@ public final class OtaBusiness {
                 OtaDataSender.getInstance().send(vehicleDevice, EmptyBytes.emptyBytesF, updateType, otaResultListener, sendCallback);
                 break;
             case "BLE":
-                String devName = vehicleDevice.O00000oO();
+                String devName = vehicleDevice.getName();
                 LogUtils.i("QuaririaOtaBusiness", "devName:" + devName + "   是否已发过1A：" + upgradedBle);
 
                 // A device named "OTA…", or one that has already accepted the OTA command, skips
@@ -773,8 +774,8 @@ public final class OtaBusiness {
     }
 
     private void notifyResult(String type, int quaririaErrorCode) {
-        ((VehicleConnector) VehicleConnectManager.getInstance().forVehicle(vehicleId))
-                .setUpgrading(false);
+        ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId))
+                .setBleOtaMode(false);
         if (otaListener == null) {
             otaListener = new QuaririaOtaListener() {
             };
@@ -803,21 +804,21 @@ public final class OtaBusiness {
                 bleData.setGoToOtaData(EmptyBytes.emptyBytesC);
                 break;
         }
-        LogUtils.i("QuaririaOtaBusiness", "sendData:" + O00000Oo.O00000Oo(bleData.getGoToOtaData()));
+        LogUtils.i("QuaririaOtaBusiness", "sendData:" + HexUtils.bytesToHex(bleData.getGoToOtaData()));
 
         ((BleDataSender) BleServiceFactory.getInstance().forVehicle(vehicleId))
-                .sendData(vehicleDevice, bleData, new O0000OOo() {
+                .sendData(vehicleDevice, bleData, new BleWriteCallback() {
                     @Override
-                    public void O000000o(int state, int errorCode, byte[] otaData) {
+                    public void onWriteSuccess(int current, int total, byte[] justWrite) {
 
                     }
 
                     @Override
-                    public void O00000oO(com.quariria.key.components.dependence.b.d.a.O00000o0 exception) {
-                        LogUtils.e("QuaririaOtaBusiness", "001A指令发送失败：" + exception.O00000o() + ":"+ exception.O00000Oo());
+                    public void onWriteFailure(BleError exception) {
+                        LogUtils.e("QuaririaOtaBusiness", "001A指令发送失败：" + exception.getErrorCode() + ":"+ exception.getMessage());
                         notifyResult(type, 7008);
                     }
-                }, new BleResponseCallback() {
+                }, new ResultCallback() {
                     @Override
                     public void onResult(Object responseObj, BleWholeProtocol dataObj) {
                         long errorCode = ((OtaResponse) responseObj).getErrCode();
@@ -861,34 +862,34 @@ public final class OtaBusiness {
                     }
 
                     @Override
-                    public void onError(O000000o exception) {
-                        Log.i("QuaririaOtaBusiness", "OTA准备请求未通过, description:" + exception.O00000oO());
+                    public void onError(ProtocolException exception) {
+                        Log.i("QuaririaOtaBusiness", "OTA准备请求未通过, description:" + exception.getDescription());
                         // The exception code is compared with the same three values through
                         // byteToInt. The fallback syncs the raw code.
-                        if (exception.O00000o() == ByteTools.byteToInt((byte) -107)) {
-                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.O00000o());
+                        if (exception.getCode() == ByteTools.byteToInt((byte) -107)) {
+                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.getCode());
                             notifyResult(updateType, 7002);
                             silentUpgrade = true;
                             OtaRequestBusiness.syncOtaResult(vehicleId, otaData.getTaskNo(),
                                     "7002", updateType, null);
-                        } else if (exception.O00000o() == ByteTools.byteToInt((byte) -105)) {
-                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.O00000o());
+                        } else if (exception.getCode() == ByteTools.byteToInt((byte) -105)) {
+                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.getCode());
                             notifyResult(updateType, 7001);
                             silentUpgrade = true;
                             OtaRequestBusiness.syncOtaResult(vehicleId, otaData.getTaskNo(),
                                     "7001", updateType, null);
-                        } else if (exception.O00000o() == ByteTools.byteToInt((byte) -108)) {
-                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.O00000o());
+                        } else if (exception.getCode() == ByteTools.byteToInt((byte) -108)) {
+                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.getCode());
                             notifyResult(updateType, 7009);
                             silentUpgrade = true;
                             OtaRequestBusiness.syncOtaResult(vehicleId, otaData.getTaskNo(),
                                     "7009", updateType, null);
                         } else {
-                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.O00000o());
+                            LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + exception.getCode());
                             notifyResult(updateType, 7008);
                             silentUpgrade = true;
                             OtaRequestBusiness.syncOtaResult(vehicleId, otaData.getTaskNo(),
-                                    String.valueOf(exception.O00000o()), updateType, null);
+                                    String.valueOf(exception.getCode()), updateType, null);
                         }
                     }
                 });
@@ -941,13 +942,13 @@ public final class OtaBusiness {
         }
         notifyCount = 0;
         OtaDataSender sender = OtaDataSender.getInstance();
-        O00000o0 device = vehicleDevice;
+        BleConnection device = vehicleDevice;
         int totalBlocks = currentItem.getSize();
         int index = blockIndex;
         OtaSegment item = currentItem;
         QuaririaOtaListener listener = getOtaListener();
-        O0000OOo callback = retryCallback;
-        data[1] = OtaUtils.toBlockSequence(index);
+        BleWriteCallback callback = retryCallback;
+        data[1] = HexUtils.intToByte(index);
         // The sender's listener and device are set directly before each block is sent.
         OtaDataSender.getInstance().listener = listener;
         OtaDataSender.getInstance().device = device;
@@ -1015,8 +1016,8 @@ public final class OtaBusiness {
     private void finishUpgrade(int errorCode) {
         LogUtils.e("QuaririaOtaBusiness", "升级完成");
         BleTool.refreshDeviceCache(vehicleId);
-        ((VehicleConnector) VehicleConnectManager.getInstance().forVehicle(vehicleId))
-                .setUpgrading(false);
+        ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId))
+                .setBleOtaMode(false);
         QuaririaSecureKeyManager.getInstance().setConnectionListener(null);
         if (otaListener == null) {
             otaListener = new QuaririaOtaListener() {
@@ -1060,14 +1061,14 @@ public final class OtaBusiness {
             }
             updateType = currentItem.getUpdateMode();
             LogUtils.i("QuaririaOtaBusiness", "checkUpdateList, type:" + updateType);
-            ((VehicleConnector) VehicleConnectManager.getInstance().forVehicle(vehicleId))
-                    .setUpgrading(true);
+            ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId))
+                    .setBleOtaMode(true);
             dispatchUpdateType();
         }
     }
 
     private void prioritizeBle() {
-        String devName = vehicleDevice.O00000oO();
+        String devName = vehicleDevice.getName();
         // This only applies when the device name starts with "OTA" and more than one item is
         // waiting. The first BLE item is moved to index 0 and the order of the other items is
         // kept.
@@ -1087,7 +1088,7 @@ public final class OtaBusiness {
     }
 
     private void compareVersion() {
-        String devName = vehicleDevice.O00000oO();
+        String devName = vehicleDevice.getName();
         LogUtils.i("QuaririaOtaBusiness", "devName:" + devName);
         // A device already named "OTA…" needs neither the OTA command nor the version read.
         if (devName.startsWith("OTA")) {

@@ -24,7 +24,7 @@ public class OtaDataSender {
     BleConnection device;
     private final TimeoutHandler handler = new TimeoutHandler();
     QuaririaOtaListener listener;
-    String taskNo;
+    String updateMode;
 
 
     private OtaDataSender() {
@@ -43,11 +43,11 @@ public class OtaDataSender {
     }
 
     /**
-     * Stores taskNo, device and listener on the singleton, so a later send replaces them and a
+     * Stores updateMode, device and listener on the singleton, so a later send replaces them and a
      * timeout always reports against the latest call.
      */
-    public final void send(final BleConnection device, final byte[] data, String taskNo, QuaririaOtaListener listener, BleWriteCallback callback) {
-        this.taskNo = taskNo;
+    public final void send(final BleConnection device, final byte[] data, String updateMode, QuaririaOtaListener listener, BleWriteCallback callback) {
+        this.updateMode = updateMode;
         getInstance().device = device;
         getInstance().listener = listener;
         Message m = new Message();
@@ -98,7 +98,7 @@ public class OtaDataSender {
                 LogUtils.i(TAG, "通信响应超时");
                 String deviceId = OtaDataSender.getInstance().device != null ? OtaDataSender.getInstance().device.getAddress() : "";
                 if (OtaDataSender.getInstance().listener != null) {
-                    OtaDataSender.getInstance().listener.onOtaResult(deviceId, owner.taskNo, 3002);
+                    OtaDataSender.getInstance().listener.onOtaResult(deviceId, owner.updateMode, 3002);
                     // The timed-out payload is hex-encoded here. The connection listener is
                     // cleared unless that string starts with "22F18".
                     if (!ByteTools.hexBytes2String((byte[]) msg.obj).startsWith("22F18")) {

@@ -22,4 +22,9 @@ public final class CompatFactory extends KeyedInstanceCache{
     public static CompatFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }
+
+    /** The BleNotifyOpener of the vehicle, created on first use. */
+    public final Object forVehicle(String vehicleId) {
+        return getOrCreate(vehicleId);
+    }
 }

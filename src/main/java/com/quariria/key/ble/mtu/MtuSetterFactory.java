@@ -23,4 +23,9 @@ public final class MtuSetterFactory extends KeyedInstanceCache {
     public static MtuSetterFactory getInstance() {
         return InstanceHolder.INSTANCE;
     }
+
+    /** The MtuSetter of the vehicle, created on first use. */
+    public final Object forVehicle(String vehicleId) {
+        return getOrCreate(vehicleId);
+    }
 }

@@ -13,6 +13,7 @@ import android.view.ViewConfiguration;
 import com.guard.runtime.CipherState;
 import com.guard.runtime.loader.ReflectionCache;
 import com.quariria.key.components.dependence.base.data.hex.HexConverter;
+import com.quariria.key.components.dependence.ble.util.HexUtils;
 import com.quariria.key.components.implementation.http.response.bean.OtaBody;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
@@ -408,6 +409,11 @@ public final class OtaUtils {
         flowGuard = guard % 128;
         guard %= 2;
         return byteIntValue;
+    }
+
+    /** One byte as "0x" and two lower-case hex digits, the form the response switch compares. */
+    public static String toHexString(byte b) {
+        return "0x" + HexUtils.bytesToHex(new byte[]{b});
     }
 
     public static OtaBody findOtaBody(ArrayList<OtaBody> bodies, String type) {

@@ -1,0 +1,56 @@
+package com.quariria.ota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.quariria.key.business.InitBusiness;
+import com.quariria.key.cache.AppCache;
+import com.quariria.key.components.implementation.http.response.bean.QuaririaOtaVersionInfo;
+import com.quariria.ota.business.listener.QuaririaOtaListener;
+
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The OTA version check as the dk screens make it (DkBaseViewModel.checkOtaVersion: set the
+ * listener, then ask for the vehicle's upgrade version): a vehicle with no key on the phone is
+ * answered 3000 with no version, without a request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuaririaOtaManagerTest {
+
+    private static final String ECU = "LGRH1234567890001";
+
+    @Before
+    public void setUp() {
+        StartHost.dropCrashLoopTakeover();
+        AppCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+        InitBusiness.resetInit();
+    }
+
+    @Test
+    public void versionCheckWithoutAKeyAnswers3000() {
+        List<Object[]> got = new ArrayList<>();
+        QuaririaOtaManager.getInstance().setListener(new QuaririaOtaListener() {
+            @Override
+            public void onOtaVersionInfo(String vin, QuaririaOtaVersionInfo versionInfo, int code) {
+                super.onOtaVersionInfo(vin, versionInfo, code);
+                got.add(new Object[]{vin, versionInfo, code});
+            }
+        });
+        QuaririaOtaManager.getInstance().getOtaUpgradeVersion(ECU);
+
+        assertEquals(1, got.size());
+        assertEquals(ECU, got.get(0)[0]);
+        assertNull(got.get(0)[1]);
+        assertEquals(3000, got.get(0)[2]);
+    }
+}
