@@ -1,11 +1,16 @@
 package com.quariria.ota;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.cache.AppCache;
+import com.google.gson.Gson;
+import com.quariria.key.components.implementation.http.response.bean.OtaBody;
 import com.quariria.key.components.implementation.http.response.bean.QuaririaOtaVersionInfo;
+import com.quariria.ota.business.OtaDataDownloader;
+import com.quariria.ota.business.keepalive.OtaSegment;
 import com.quariria.ota.business.listener.QuaririaOtaListener;
 
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
@@ -17,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The OTA version check as the dk screens make it (DkBaseViewModel.checkOtaVersion: set the
  * listener, then ask for the vehicle's upgrade version): a vehicle with no key on the phone is
- * answered 3000 with no version, without a request.
+ * answered 3000 with no version, without a request; an upgrade item given inline (not a link) is
+ * made into a segment of its data and sign, sent in 128-byte blocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuaririaOtaManagerTest {
@@ -52,5 +59,24 @@ public class QuaririaOtaManagerTest {
         assertEquals(ECU, got.get(0)[0]);
         assertNull(got.get(0)[1]);
         assertEquals(3000, got.get(0)[2]);
+    }
+
+    @Test
+    public void inlineItemBecomesASegmentOfDataAndSignIn128ByteBlocks() {
+        StringBuilder data = new StringBuilder();
+        for (int i = 0; i < 298; i++) {
+            data.append(String.format("%02x", i & 0xFF));
+        }
+        OtaBody body = new Gson().fromJson("{\"type\":\"MCUA\",\"data\":\"" + data
+                + "\",\"sign\":\"abcd\",\"address\":\"00010000\"}", OtaBody.class);
+        OtaSegment[] got = new OtaSegment[1];
+        OtaDataDownloader.loadContent(body, segment -> got[0] = segment);
+
+        assertEquals(3, got[0].getSize());
+        assertEquals(300, got[0].getMemoryLength());
+        assertEquals("00010000", got[0].getStartMemory());
+        assertEquals("MCUA", got[0].getUpdateMode());
+        assertArrayEquals(new byte[]{(byte) 0x29, (byte) 0xab, (byte) 0xcd},
+                Arrays.copyOfRange(got[0].getData(), 297, 300));
     }
 }
