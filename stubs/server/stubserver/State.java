@@ -46,6 +46,22 @@ public class State {
         public String vin, frameDivision, frameNo, carName, carNameCd, numberPlate, motExpDate;
         public String dcmSerial, dcmType, dcmModelYear, salType, rules, telNo, owner;
         public int connect;
+        /** The last status report: its time (yyyyMMddHHmmss), fuel and range (FUGAGE, RAGE, TOFC ...: value and unit), picture, power train. */
+        public String updated, imageUrl, powerTrain;
+        public Map<String, String[]> monitor = new HashMap<>();
+        /** The vehicle's check items (doors, windows, lights ...), as the remote check and the home tab's warnings show them. */
+        public List<Check> checks = new ArrayList<>();
+    }
+
+    /** One check item of a vehicle: TYPE, its name, the state's name and SECURITY (normal or caution). */
+    public static class Check {
+        public String type, typeName, dataName, security;
+    }
+
+    /** One notice of the GBMO message list (H3002): owner's user id, classify, type, date, content, read. */
+    public static class Notice {
+        public String noticeId, owner, classify, type, date, content;
+        public boolean read;
     }
 
     public static class Key {
@@ -78,6 +94,7 @@ public class State {
     public List<Vehicle> vehicles = new ArrayList<>();
     public List<Key> keys = new ArrayList<>();
     public Messages messages = new Messages();
+    public List<Notice> notices = new ArrayList<>();
 
     private final transient Map<String, String> sessions = new HashMap<>();
     /** The passport of each account's newest session (user id to passport). */

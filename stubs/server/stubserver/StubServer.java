@@ -42,6 +42,7 @@ public class StubServer {
             "stubserver.VehicleServices",
             "stubserver.DeviceServices",
             "stubserver.ScreensServices",
+            "stubserver.HomeServices",
     };
 
     /** One part's endpoints. */

@@ -1,0 +1,163 @@
+/*
+ * Stand-in server handlers of the vehicle home and the remote check (not the real services). Each
+ * answers for the session's account and its first vehicle, from the state (vehicles, their status
+ * report, check items, the account's contract and real-name state, the GBMO notices):
+ *   G1012  the status report: DATETIME and LIST of ITEM (TYPE, DATA, UNIT: fuel, range, consumption);
+ *   G1009  the vehicle's picture (MY_CAR_PICTURE/IMAGE_URL, a path on this server, which serves none);
+ *   G1011  contract and EV data: CONTRACT_FLG/PAYMENT_FLG 1 while the account's expDate has not
+ *          passed, G-BOOK_CAR_FLG, ECONNECT/ISEVCAR and VEHICLEINFO's power train;
+ *   G1013  the check items as warnings (LIST of ITEM: SECURITY, TYPE, TYPE_NAME, DATA_NAME, DISP_SEQ);
+ *   G1001  the remote-control switches (RMTCTRLITEM), all "1" for a connected vehicle, "0" otherwise;
+ *   B5033  the account's real-name state (REALNAME_STATUS, ACTIVATIONSTATUS, AVAILABILITYSTATUS);
+ *   17004  the number plate (CAR_NUMBER);
+ *   G3002  CAR_INFO of the vehicle named by Vin, when the account holds it (else 1G3001);
+ *   H3002  the account's notices of the classes in NOTICE_CLASSIFY (all for none), H3003 marks
+ *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM);
+ *   H4002  the remote check: GETREMOTEINFO with DATETIME and the check items;
+ *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
+ *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
+ *          or 111004 for an account without a connected vehicle.
+ * Successful XML answers carry the codes the parsers compare (0G1000 ..., 0H3000, 010000, 011000).
+ */
+package stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class HomeServices implements StubServer.Module {
+    private static final String[] REMOTE_ITEMS = {"BUZZER", "DOORLOCK", "HORN", "HEADLIGHT", "REMOTESTART", "CARFINDER",
+            "AIRCONDITIONINGSETTINGS", "HAZARD", "CARSEARCHFUNCTION", "LOCKCAR", "UNLOCK", "WINDOW"};
+    private State state;
+
+    @Override
+    public void register(StubServer server) {
+        state = server.state();
+        Gbmo g = server.gbmo();
+        g.service("G1012", true, c -> vehicleAnswer(c, v -> {
+            StringBuilder list = new StringBuilder("<LIST>");
+            int seq = 1;
+            for (Map.Entry<String, String[]> e : v.monitor.entrySet()) {
+                list.append("<ITEM>").append(Gbmo.el("TYPE", e.getKey())).append(Gbmo.el("DATA", e.getValue()[0]))
+                        .append(Gbmo.el("UNIT", e.getValue()[1])).append(Gbmo.el("DISP_SEQ", String.valueOf(seq++))).append("</ITEM>");
+            }
+            return Gbmo.el("DATETIME", v.updated) + list.append("</LIST>");
+        }));
+        g.service("G1009", true, c -> vehicleAnswer(c, v -> "<MY_CAR_PICTURE>"
+                + Gbmo.el("IMAGE_URL", server.baseUrl() + v.imageUrl) + "</MY_CAR_PICTURE>"));
+        g.service("G1011", true, c -> vehicleAnswer(c, v -> {
+            String valid = c.account.expDate != null && c.account.expDate.compareTo(now("yyyyMMdd")) >= 0 ? "1" : "0";
+            return Gbmo.el("CONTRACT_FLG", valid) + Gbmo.el("PAYMENT_FLG", valid)
+                    + Gbmo.el("G-BOOK_CAR_FLG", v.connect == 1 ? "1" : "0")
+                    + "<ECONNECT>" + Gbmo.el("ISEVCAR", "2".equals(v.powerTrain) ? "1" : "0") + "</ECONNECT>"
+                    + "<VEHICLEINFO><EPF_VEHICLE_INFO>" + Gbmo.el("POWER_TRAIN", v.powerTrain) + "</EPF_VEHICLE_INFO></VEHICLEINFO>";
+        }));
+        g.service("G1013", true, c -> vehicleAnswer(c, v -> Gbmo.el("DATETIME", v.updated) + checks(v)));
+        g.service("G1001", true, c -> vehicleAnswer(c, v -> {
+            StringBuilder items = new StringBuilder("<RMTCTRLITEM>");
+            for (String item : REMOTE_ITEMS) items.append(Gbmo.el(item, v.connect == 1 ? "1" : "0"));
+            return items.append("</RMTCTRLITEM>").toString();
+        }));
+        g.service("B5033", true, c -> Gbmo.result(Gbmo.ok("B5033"), Gbmo.el("MANDATORYREALNAME", "1"),
+                Gbmo.el("REALNAME_STATUS", c.account.realNameStatus), Gbmo.el("ACTIVATIONSTATUS", c.account.activated),
+                Gbmo.el("ACTIVATION_URL", server.baseUrl() + "web/realname"),
+                Gbmo.el("AVAILABILITYSTATUS", "1".equals(c.account.activated) ? "1" : "0")));
+        g.service("17004", true, c -> vehicleAnswer(c, v -> Gbmo.el("CAR_NUMBER", v.numberPlate)));
+        g.service("G3002", true, c -> {
+            State.Vehicle v = state.vehicle(String.valueOf(c.field("Vin")));
+            if (v == null || !c.account.vehicles.contains(v.vin)) return Gbmo.result("1G3001");
+            return Gbmo.result(Gbmo.ok("G3002"), "<CAR_INFO>" + Gbmo.el("CAR_NAME", v.carName)
+                    + Gbmo.el("REG_NO", v.numberPlate) + Gbmo.el("VIN", v.vin) + "</CAR_INFO>");
+        });
+        g.service("H3002", true, c -> {
+            String classes = c.field("NOTICE_CLASSIFY");
+            List<String> wanted = classes == null || classes.isEmpty() ? null : Arrays.asList(classes.split(","));
+            StringBuilder details = new StringBuilder("<DETAILS>");
+            for (State.Notice n : notices(c.account)) {
+                if (wanted != null && !wanted.contains(n.classify)) continue;
+                details.append("<DETAIL>").append(Gbmo.el("NOTICE_ID", n.noticeId)).append(Gbmo.el("NOTICE_TYPE", n.type))
+                        .append(Gbmo.el("NOTICE_CONTENT", n.content)).append(Gbmo.el("NOTICE_DATE", n.date))
+                        .append(Gbmo.el("READSTATE", n.read ? "1" : "0")).append("</DETAIL>");
+            }
+            return Gbmo.result("0H3000", details.append("</DETAILS>").toString());
+        });
+        g.service("H3003", true, c -> {
+            for (State.Notice n : notices(c.account)) {
+                if (n.noticeId.equals(c.field("NOTICE_ID"))) n.read = true;
+            }
+            return Gbmo.result("0H3000");
+        });
+        g.service("H3004", true, c -> {
+            List<String> ids = Arrays.asList(String.valueOf(c.field("NOTICE_ID_LIST")).split(","));
+            synchronized (state) {
+                state.notices.removeIf(n -> n.owner.equals(c.account.userId) && ids.contains(n.noticeId));
+            }
+            return Gbmo.result("0H3000");
+        });
+        g.service("H3006", true, c -> {
+            int unread = 0;
+            for (State.Notice n : notices(c.account)) {
+                if (!n.read) unread++;
+            }
+            return Gbmo.result("0H3000", Gbmo.el("INFO_NUM", String.valueOf(unread)));
+        });
+        g.service("H4002", true, c -> vehicleAnswer(c, v -> "<GETREMOTEINFO>" + Gbmo.el("CODE", "010000")
+                + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>"));
+        g.service("11006", true, c -> {
+            State.Vehicle v = state.firstVehicle(c.account);
+            if (v == null || v.connect != 1) return Gbmo.result("111004");
+            synchronized (state) {
+                set(v, "LGCY", c.field("DL"), "已上锁", "未上锁");
+                set(v, "HAZB", c.field("HZ"), "开启", "关闭");
+                v.updated = now("yyyyMMddHHmmss");
+            }
+            return Gbmo.result("011000", Gbmo.el("DATETIME", v.updated));
+        });
+    }
+
+    /** A vehicle service's answer: its success code and body, or 1xx001 for an account without a vehicle. */
+    private String vehicleAnswer(Gbmo.Call c, java.util.function.Function<State.Vehicle, String> body) {
+        State.Vehicle v = state.firstVehicle(c.account);
+        if (v == null) return Gbmo.result("1" + c.serviceId.substring(0, 2) + "001");
+        synchronized (state) {
+            return Gbmo.result(Gbmo.ok(c.serviceId), body.apply(v));
+        }
+    }
+
+    private static String checks(State.Vehicle v) {
+        StringBuilder list = new StringBuilder("<LIST>");
+        int seq = 1;
+        for (State.Check check : v.checks) {
+            list.append("<ITEM>").append(Gbmo.el("SECURITY", check.security)).append(Gbmo.el("TYPE", check.type))
+                    .append(Gbmo.el("TYPE_NAME", check.typeName)).append(Gbmo.el("DATA_NAME", check.dataName))
+                    .append(Gbmo.el("DISP_SEQ", String.valueOf(seq++))).append("</ITEM>");
+        }
+        return list.append("</LIST>").toString();
+    }
+
+    /** Request "1" turns the item on (first state name), "0" off; anything else leaves it. */
+    private static void set(State.Vehicle v, String type, String request, String on, String off) {
+        if (!"1".equals(request) && !"0".equals(request)) return;
+        for (State.Check check : v.checks) {
+            if (check.type.equals(type)) check.dataName = "1".equals(request) ? on : off;
+        }
+    }
+
+    private List<State.Notice> notices(State.Account a) {
+        List<State.Notice> list = new ArrayList<>();
+        synchronized (state) {
+            for (State.Notice n : state.notices) {
+                if (n.owner.equals(a.userId)) list.add(n);
+            }
+        }
+        return list;
+    }
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date());
+    }
+}
