@@ -1,0 +1,60 @@
+package cn.co.alridor.smartGLINKGRHome.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import stubserver.StubServer;
+
+/** The remote check opened as the app opens it shows the vehicle's check items from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class MyCarInfoRemoteCheckActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    @Test
+    public void showsTheVehiclesCheckItems() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            AppMain.getInstance().initOthersSdk(); // as the login screens do after a login
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
+            Intent opened = shadowOf(from).getNextStartedActivity();
+            MyCarInfoRemoteCheckActivity screen = Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class, opened).setup().get();
+            ListView list = screen.findViewById(R.id.list_remotecheck);
+            StartHost.runUntil("the check items", () -> list.getAdapter().getCount() == 4);
+            StringBuilder shown = new StringBuilder();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                shown.append(((FormItem) list.getAdapter().getItem(i)).getMyCarInfoData()).append(' ');
+            }
+            assertEquals("已上锁 右后窗未关 已关闭 关闭 ", shown.toString());
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.LinearLayoutRemoteCheck).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+}
