@@ -43,6 +43,8 @@ public class StubServer {
             "stubserver.DeviceServices",
             "stubserver.ScreensServices",
             "stubserver.HomeServices",
+            "stubserver.DkServices",
+            "stubserver.KeyServices",
     };
 
     /** One part's endpoints. */

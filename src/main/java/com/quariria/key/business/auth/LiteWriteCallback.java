@@ -1,8 +1,8 @@
 package com.quariria.key.business.auth;
 
 import com.quariria.key.ble.bean.UriCode;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
@@ -25,7 +25,7 @@ final class LiteWriteCallback extends BleWriteCallback {
     }
 
     @Override
-    public void onWriteProgress(int current, int total, byte[] justWrite) {
+    public void onWriteSuccess(int current, int total, byte[] justWrite) {
         LogUtils.d(TAG, "liteAuth：" + ByteTools.hexBytes2String(justWrite));
     }
 
@@ -42,6 +42,6 @@ final class LiteWriteCallback extends BleWriteCallback {
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014020",
                 vehicleId, ByteTools.shortToString(UriCode.LITE_AUTH), "0",
-                String.valueOf(bleException.getCode()));
+                String.valueOf(bleException.getErrorCode()));
     }
 }

@@ -6,8 +6,8 @@ import com.quariria.key.ble.bean.recv.FullAuthStepTwoResponse;
 import com.quariria.key.ble.bean.send.FullAuthStepThreeRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.components.dependence.ble.core.device.BleConnection;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
@@ -32,7 +32,7 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
     }
 
     @Override
-    public void onReceive(FullAuthStepTwoResponse data, BleWholeProtocol protocol) {
+    public void onResult(FullAuthStepTwoResponse data, BleWholeProtocol protocol) {
 
         byte[] chr = data.getData();
         // Empty step-two data cannot build step three. The flow ends with 5002 and nothing more is
@@ -64,6 +64,6 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
         helper.callback.onFailure(5002);
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
     }
 }

@@ -11,10 +11,10 @@ import com.quariria.key.cache.AppCache;
 import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.callback.GetCalibrateCallback;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
-import com.quariria.key.components.dependence.ble.client.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.client.data.BleConnection;
-import com.quariria.key.components.dependence.ble.client.exception.BleError;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
 import com.quariria.key.tools.ByteTools;
@@ -146,7 +146,7 @@ public final class BleCalibrateHelper {
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                 analyticsTracker.reportCalibrationSend(vehicleId,
                         request.getCalibrationData(),
-                        "0", String.valueOf(ByteTools.getShort((String) exception.getPayload())));
+                        "0", String.valueOf(ByteTools.getShort((String) exception.getHex())));
 
                 if (null != callback) {
                     callback.onResult(4007);

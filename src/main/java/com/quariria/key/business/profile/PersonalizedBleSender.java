@@ -2,14 +2,15 @@ package com.quariria.key.business.profile;
 
 import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.ble.bean.BleWholeProtocol;
+import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BlePersonalizedResponse;
 import com.quariria.key.ble.bean.send.BlePersonalizedRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.data.BleConnection;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.factory.BleServiceFactory;
@@ -42,9 +43,9 @@ public class PersonalizedBleSender {
                 LogUtils.e(PersonalizedBleSender.class, "setPersonalProfile Failure:" + errorCode);
                 callback.onResult(false, new QuaririaException(errorCode));
             }
-        }, new ResultCallback<BleWholeProtocol>() {
+        }, new ResultCallback<IBaseProtocol>() {
             @Override
-            public void onResult(BleWholeProtocol result, BleWholeProtocol justWrite) {
+            public void onResult(IBaseProtocol result, BleWholeProtocol justWrite) {
                 BlePersonalizedResponse res = (BlePersonalizedResponse) result;
                 // Only a result of 0 counts as success. Any other value and any protocol error are
                 // both reported with code 1.

@@ -1,15 +1,16 @@
 package com.quariria.key.business.rtc;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
+import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BleGetRTCRandomResponse;
 import com.quariria.key.ble.bean.recv.BleSetRTCResponse;
 import com.quariria.key.ble.bean.send.BleGetRTCRandomRequest;
 import com.quariria.key.ble.bean.send.BleSetRTCRequest;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.data.BleConnection;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
+import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
@@ -66,9 +67,9 @@ public final class RtcManager {
                                 + exception);
                         callback.onError(new QuaririaException(5114));
                     }
-                }, new ResultCallback<BleWholeProtocol>() {
+                }, new ResultCallback<IBaseProtocol>() {
                     @Override
-                    public void onResult(BleWholeProtocol result, BleWholeProtocol receivePack) {
+                    public void onResult(IBaseProtocol result, BleWholeProtocol receivePack) {
                         // The response is always cast to BleGetRTCRandomResponse, so this callback
                         // must only be used with BleGetRTCRandomRequest.
                         final BleGetRTCRandomResponse response = (BleGetRTCRandomResponse) result;
@@ -193,7 +194,7 @@ public final class RtcManager {
                         // A protocol error whose data text contains "AC" is treated as success:
                         // the caller gets onResult and the cloud and write steps are skipped. Any
                         // other error becomes 5114 carrying the exception message.
-                        if (exception.getData().toString().contains("AC")) {
+                        if (exception.getHex().toString().contains("AC")) {
                             callback.onResult(vehicleId);
                         } else {
                             callback.onError(new QuaririaException(5114, exception.getMessage()));
@@ -229,9 +230,9 @@ public final class RtcManager {
                                 exception.getErrorCode() + "");
                         callback.onError(new QuaririaException(5114));
                     }
-                }, new ResultCallback<BleWholeProtocol>() {
+                }, new ResultCallback<IBaseProtocol>() {
                     @Override
-                    public void onResult(BleWholeProtocol result, BleWholeProtocol receivePack) {
+                    public void onResult(IBaseProtocol result, BleWholeProtocol receivePack) {
                         // Any response that arrives here counts as success; its content is only
                         // logged.
                         BleSetRTCResponse response = (BleSetRTCResponse) result;
@@ -251,7 +252,7 @@ public final class RtcManager {
                         // analytics error code. The caller has already been notified by this
                         // point.
                         AnalyticsTracker.getInstance().reportRtcSend(vehicleId, "0", String.valueOf(
-                                ByteTools.getShort((String) exception.getData())));
+                                ByteTools.getShort((String) exception.getHex())));
                     }
                 });
     }

@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPDeactivateAllKeysListener {
+    void onDeactivateAllKeys(int code);
+}

@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPDkeyPermissionListener {
+    void onGetDkeyPermission(String[] permissionList, int code);
+}

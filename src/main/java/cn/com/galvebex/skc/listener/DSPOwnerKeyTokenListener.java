@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPOwnerKeyTokenListener {
+    void onRequestOwnerKeyToken(String token, int code);
+}

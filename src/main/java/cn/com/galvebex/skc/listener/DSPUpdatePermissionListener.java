@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPUpdatePermissionListener {
+    void onUpdateDKeyPermission(int code);
+}

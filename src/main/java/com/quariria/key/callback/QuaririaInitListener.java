@@ -1,0 +1,5 @@
+package com.quariria.key.callback;
+
+public interface QuaririaInitListener {
+    void onInit(int errorCode);
+}
