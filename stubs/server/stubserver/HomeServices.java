@@ -12,7 +12,9 @@
  *   17004  the number plate (CAR_NUMBER);
  *   G3002  CAR_INFO of the vehicle named by Vin, when the account holds it (else 1G3001);
  *   H3002  the account's notices of the classes in NOTICE_CLASSIFY (all for none), H3003 marks
- *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM);
+ *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM),
+ *          H3008 lists the message centre's types that hold notices (MESSAGE_DATA: the category
+ *          MC01..MC08 as NOTICE_ID, its class, name, newest notice, unread count);
  *   H4002  the remote check: GETREMOTEINFO with DATETIME and the check items;
  *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
@@ -105,6 +107,25 @@ public class HomeServices implements StubServer.Module {
             }
             return Gbmo.result("0H3000", Gbmo.el("INFO_NUM", String.valueOf(unread)));
         });
+        g.service("H3008", true, c -> {
+            Map<String, List<State.Notice>> byCategory = new java.util.TreeMap<>();
+            for (State.Notice n : notices(c.account)) byCategory.computeIfAbsent(n.category, k -> new ArrayList<>()).add(n);
+            StringBuilder list = new StringBuilder("<MESSAGELIST>");
+            for (Map.Entry<String, List<State.Notice>> e : byCategory.entrySet()) {
+                State.Notice newest = e.getValue().get(0);
+                int unread = 0;
+                for (State.Notice n : e.getValue()) {
+                    if (n.date.compareTo(newest.date) > 0) newest = n;
+                    if (!n.read) unread++;
+                }
+                int index = Integer.parseInt(e.getKey().substring(2)) - 1;
+                list.append("<MESSAGE_DATA>").append(Gbmo.el("NOTICE_ID", e.getKey())).append(Gbmo.el("CALSSIFYCODE", newest.classify))
+                        .append(Gbmo.el("CALSSIFYVALUE", VehicleServices.CATEGORIES[index])).append(Gbmo.el("NOTICE_CONTENT", newest.content))
+                        .append(Gbmo.el("NOTICE_DATE", newest.date)).append(Gbmo.el("UNREADNUM", String.valueOf(unread)))
+                        .append(Gbmo.el("DATETIME", String.valueOf(millis(newest.date)))).append("</MESSAGE_DATA>");
+            }
+            return Gbmo.result("0H3000", list.append("</MESSAGELIST>").toString());
+        });
         g.service("H4002", true, c -> vehicleAnswer(c, v -> "<GETREMOTEINFO>" + Gbmo.el("CODE", "010000")
                 + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>"));
         g.service("11006", true, c -> {
@@ -155,6 +176,10 @@ public class HomeServices implements StubServer.Module {
             }
         }
         return list;
+    }
+
+    private static long millis(String yyyyMMddHHmmss) throws java.text.ParseException {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(yyyyMMddHHmmss).getTime();
     }
 
     private static String now(String pattern) {

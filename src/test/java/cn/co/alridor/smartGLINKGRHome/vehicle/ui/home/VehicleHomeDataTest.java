@@ -9,7 +9,9 @@ import androidx.lifecycle.LiveData;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.MenuPointStatusBean;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeTypeBean;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.model.InformationNoticationModel;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.model.MvNoticeModel;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.service.RequestXml;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.util.RetrofitHelpXml;
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The vehicle home's data (status report, picture, contract, car info, warnings, remote switches,
- * real-name state, number plate, unread notices) and the remote check, each requested as the home
+ * real-name state, number plate, the message centre's notices) and the remote check, each requested as the home
  * tab and the remote-check screen request it, from the signed-in owner's vehicle in the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +127,12 @@ public class VehicleHomeDataTest {
     @Test
     public void unreadNoticesAreCountedReadAndDeleted() throws Exception {
         assertEquals("0H3000:2", unread());
+        MvNoticeModel centre = new MvNoticeModel(RuntimeEnvironment.getApplication());
+        NoticeTypeBean vehicleType = next(centre.getMergeNoticeTypeList(), () -> { }).getTypeBeans().get(0);
+        assertEquals("MC01:1:车辆保养提醒：距下次保养还有500公里。",
+                vehicleType.getNoticeId() + ":" + vehicleType.getIsRead() + ":" + vehicleType.getNoticeContent());
         InformationNoticationModel messages = new InformationNoticationModel(RuntimeEnvironment.getApplication());
+        assertEquals(2, next(messages.getMergeNoticeMessages("MC01", vehicleType.getBdaTypeCode()), () -> { }).getMsgBeans().size());
         assertEquals("0H3000", next(messages.getChangeNoticeReadStatus("N0001"), () -> { }));
         assertEquals("0H3000:1", unread());
         assertEquals("0H3000", next(messages.getDeleteNoticeMessages("N0002,N0003"), () -> { }));
