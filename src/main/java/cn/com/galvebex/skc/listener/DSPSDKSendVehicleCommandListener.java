@@ -3,5 +3,6 @@ package cn.com.galvebex.skc.listener;
 import cn.com.galvebex.skc.entity.DSPSDKVehicleCommandResponse;
 
 public abstract class DSPSDKSendVehicleCommandListener {
-    public abstract void onSendVehicleCommand(DSPSDKVehicleCommandResponse response, int errorCode);
+    public void onSendVehicleCommand(DSPSDKVehicleCommandResponse response, int errorCode) {
+    }
 }
