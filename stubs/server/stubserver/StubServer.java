@@ -45,6 +45,7 @@ public class StubServer {
             "stubserver.HomeServices",
             "stubserver.DkServices",
             "stubserver.KeyServices",
+            "stubserver.OtaServices",
     };
 
     /** One part's endpoints. */
