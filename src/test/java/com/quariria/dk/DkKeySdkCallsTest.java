@@ -2,6 +2,7 @@ package com.quariria.dk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import com.module.communication.ipc.consts.DKPlugin;
 import com.quariria.dk.activity.home.HomeViewModel;
 import com.quariria.dk.activity.key.QuaririaDkConnectManager;
+import com.quariria.dk.factory.VehicleLiveData;
+import com.quariria.dk.http.response.vehicles.VehicleBean;
 import com.quariria.dk.receiver.DkLoginReceiver;
 import com.quariria.dk.util.QuaririaPluginSPUtils;
 
@@ -58,8 +61,12 @@ public class DkKeySdkCallsTest {
 
         // The app's logout hand-off: the SDK logs out and the module's token is cleared.
         QuaririaPluginSPUtils.getIns(app).setValue("quariria_elc_access_token", "K-old");
+        VehicleBean vehicle = new VehicleBean();
+        vehicle.setEcuId(ECU);
+        VehicleLiveData.getInstance().setValue(vehicle);
         new DkLoginReceiver().onReceive(app, new Intent(DKPlugin.ACTION_DK).putExtra(DKPlugin.KEY, DKPlugin.KEY_LOGOUT));
         assertEquals("", QuaririaPluginSPUtils.getIns(app).getValue("quariria_elc_access_token"));
+        assertNull(VehicleLiveData.getInstance().getValue());
         assertTrue(DSPSDKSecureKeyManager.getInstance().getInitializationStatus() != 0);
     }
 

@@ -151,8 +151,12 @@ public class DkRulesTest {
     }
 
     @Test
-    public void flagsAreStoredAcrossInstances() {
+    public void flagsAreStoredAcrossInstances() throws ReflectiveOperationException {
         Context context = RuntimeEnvironment.getApplication();
+        // The singleton outlives the application of an earlier test on this host: start afresh.
+        java.lang.reflect.Field instance = QuaririaPluginSPUtils.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         QuaririaPluginSPUtils sp = QuaririaPluginSPUtils.getIns(context);
         sp.setValue("quariria_elc_dk_agree_protocol", true);
         sp.setValue("quariria_elc_access_token", "tok");
