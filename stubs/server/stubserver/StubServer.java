@@ -42,6 +42,9 @@ public class StubServer {
             "stubserver.VehicleServices",
             "stubserver.DeviceServices",
             "stubserver.ScreensServices",
+            "stubserver.HomeServices",
+            "stubserver.DkServices",
+            "stubserver.KeyServices",
     };
 
     /** One part's endpoints. */

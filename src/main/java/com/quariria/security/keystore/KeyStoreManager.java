@@ -68,7 +68,7 @@ public class KeyStoreManager {
 
     private KeyStore keyStore;
 
-    private ErrorHandler errorHandler;
+    private KeyStoreChecker errorHandler;
 
     static void initKeys() {
         xorKeyLong = -1772286302616452628L;
@@ -320,7 +320,7 @@ public class KeyStoreManager {
         int a = stateMarker + 75;
         stateIndex = a % 128;
         int b = a % 2;
-        boolean found = errorHandler.containsAlias(str);
+        boolean found = errorHandler.containsAlias2(str);
         int next = stateIndex + 89;
         stateMarker = next % 128;
         if (next % 2 == 0) {
@@ -546,6 +546,11 @@ public class KeyStoreManager {
         int parity = 2 % 2;
         int checker = stateIndex + 7;
         stateMarker = checker % 128;
+        // initKeyStore logs its own failure before any checker exists (no key store): log it here.
+        if (errorHandler == null) {
+            Log.e(logTag, String.valueOf(exception));
+            return;
+        }
         if (checker % 2 == 0) {
             errorHandler.logException(exception, true);
         } else {

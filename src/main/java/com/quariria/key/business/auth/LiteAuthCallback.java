@@ -4,8 +4,8 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.UriCode;
 import com.quariria.key.ble.bean.recv.LiteAuthResponse;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.components.dependence.ble.core.device.BleConnection;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
@@ -32,7 +32,7 @@ final class LiteAuthCallback implements ResultCallback<LiteAuthResponse> {
     }
 
     @Override
-    public void onReceive(LiteAuthResponse data, BleWholeProtocol protocol) {
+    public void onResult(LiteAuthResponse data, BleWholeProtocol protocol) {
         LogUtils.i(TAG, "writeAuth onReceive:" + ByteTools.hexBytes2String(data.getData()));
 
         // Runs even when the reply says the lite check failed. That result is only sent to
@@ -54,6 +54,6 @@ final class LiteAuthCallback implements ResultCallback<LiteAuthResponse> {
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014020",
                 vehicleId, ByteTools.shortToString(UriCode.LITE_AUTH), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
     }
 }

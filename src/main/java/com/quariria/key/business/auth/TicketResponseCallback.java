@@ -4,7 +4,7 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.UriCode;
 import com.quariria.key.ble.bean.recv.FullAuthStepThreeResponse;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.components.dependence.ble.protocol.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
@@ -25,7 +25,7 @@ final class TicketResponseCallback implements ResultCallback<FullAuthStepThreeRe
     }
 
     @Override
-    public void onReceive(FullAuthStepThreeResponse data, BleWholeProtocol protocol) {
+    public void onResult(FullAuthStepThreeResponse data, BleWholeProtocol protocol) {
         LogUtils.d(TAG, "getTicket data:" + data);
 
         if (helper.callback == null) {
@@ -62,6 +62,6 @@ final class TicketResponseCallback implements ResultCallback<FullAuthStepThreeRe
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014021", vehicleId,
                 ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getErrorData())));
+                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
     }
 }

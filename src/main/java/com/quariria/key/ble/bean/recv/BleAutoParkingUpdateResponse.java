@@ -2,7 +2,7 @@ package com.quariria.key.ble.bean.recv;
 
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.command.annotation.ProtocolFlags;
-import com.quariria.key.components.dependence.protocol.exception.ProtocolException;
+import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.result.ApiResult;
@@ -59,7 +59,9 @@ public class BleAutoParkingUpdateResponse extends BleBaseResponse {
             byte[] out = new byte[length];
             System.arraycopy(bytes, 0, out, 0, out.length);
 
-            ApiResult apiResult = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+            // decryptData gives the plain bytes, or null when decryption fails
+            byte[] plain = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+            ApiResult apiResult = plain == null ? new ApiResult().failure(302) : new ApiResult().success(plain);
             LogUtils.i(this, "data : " + "BleAutoParkingUpdateResponse" + " : " + apiResult.isSuccess());
             if (apiResult.isSuccess()) {
                 try {

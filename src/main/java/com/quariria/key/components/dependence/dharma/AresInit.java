@@ -29,7 +29,10 @@ public class AresInit {
     private String vehicleStatusUrl;
 
     // 打点服务
-    public AnalyticsOps analyticsOps;
+    public AnalyticsOps analytics;
+
+    /** The same client, under the name the BLE connector reads its SDK extension parameters by. */
+    public AnalyticsOps sdkExtParams;
 
     public void setUploadUrl2(String uploadUrl) {
         this.uploadUrl = uploadUrl;
@@ -72,9 +75,10 @@ public class AresInit {
                     }
                 })
                 .build();
-        analyticsOps = new AnalyticsOps(context, aresConfiguration);
+        analytics = new AnalyticsOps(context, aresConfiguration);
+        sdkExtParams = analytics;
         // The log line below repeats this version, so keep the two in step.
-        analyticsOps.setVckVersion("3.0.6");
+        analytics.setVckVersion("3.0.6");
         LogUtils.d(InitBusiness.class, "initAnalyticsOpsAndSetArgs() end...，vckVersion:" +
                 "3.0.6");
     }

@@ -2,7 +2,7 @@ package com.quariria.key.compat.stone.business.ble.notify;
 
 import com.quariria.key.ble.sender.BleDataReceiver;
 import com.quariria.key.components.dependence.ble.core.callback.IndicateCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleError;
+import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.factory.BleFactory;
@@ -42,7 +42,7 @@ public final class BleIndicateCallback extends IndicateCallback {
     public final void onCharacteristicChanged(String characteristicUUID, byte[] data) {
         // Unlike the notify callback, this one passes the real characteristic UUID to the
         // receiver.
-        BleDataReceiver bleReceiver = (BleDataReceiver) BleFactory.getInstance().getReceiver(deviceId);
+        BleDataReceiver bleReceiver = (BleDataReceiver) BleFactory.getInstance().getOrCreate(deviceId);
         bleReceiver.receiveData(characteristicUUID, data, deviceId);
     }
 }

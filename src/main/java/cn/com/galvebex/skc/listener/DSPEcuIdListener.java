@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPEcuIdListener {
+    void onGetEcuId(String ecuId, int code);
+}

@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPKeyUpdateTokenListener {
+    void onRequestKeyUpdateToken(String token, int code);
+}

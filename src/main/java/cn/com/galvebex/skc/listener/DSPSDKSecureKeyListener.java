@@ -1,0 +1,10 @@
+package cn.com.galvebex.skc.listener;
+
+import cn.com.galvebex.skc.util.DSPSDKLogLevel;
+
+public abstract class DSPSDKSecureKeyListener {
+    public void onReceiveLog(String s, DSPSDKLogLevel dspsdkLogLevel) {
+    }
+    public void shouldUpdateSecureKey(String ecuId) {
+    }
+}

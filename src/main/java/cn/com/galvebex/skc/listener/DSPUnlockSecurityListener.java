@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPUnlockSecurityListener {
+    void onUnlockRegisterSecurity(int code);
+}

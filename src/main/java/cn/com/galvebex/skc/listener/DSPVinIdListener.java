@@ -1,0 +1,5 @@
+package cn.com.galvebex.skc.listener;
+
+public interface DSPVinIdListener {
+    void onGetVinId(String vin, int code);
+}

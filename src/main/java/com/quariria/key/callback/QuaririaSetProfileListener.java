@@ -1,0 +1,5 @@
+package com.quariria.key.callback;
+
+public interface QuaririaSetProfileListener {
+    void onSetProfile(String deviceId, int code);
+}
