@@ -8,30 +8,16 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The app's mapper, which DataBindingUtil asks: it hands each question on to the mappers of the
- * app and of its modules, and to the mappers these list in collectDependencies(), each once.
- * The module mappers are named rather than referenced, because each comes into the build only
- * once the layouts of all its binding classes exist; a mapper not in the build is skipped.
+ * The app's mapper, which DataBindingUtil asks: it hands each question on to the app module's
+ * mapper and to the mappers that one lists in collectDependencies() (the modules', the adapters'),
+ * and theirs, each once.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final String[] MODULE_MAPPERS = {
-        "cn.co.alridor.smartGLINKGRHome.DataBinderMapperImpl",
-        "cn.co.alridor.smartGLINK.common.DataBinderMapperImpl",
-        "com.quariria.dk.DataBinderMapperImpl",
-    };
-
     private final List<DataBinderMapper> mMappers = new ArrayList<>();
     private final Set<Class<?>> mMapperClasses = new HashSet<>();
 
     DataBinderMapperImpl() {
-        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        for (String name : MODULE_MAPPERS) {
-            try {
-                addMapper((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
-            } catch (ReflectiveOperationException notInTheBuild) {
-                // the module's layouts aren't all written yet
-            }
-        }
+        addMapper(new cn.co.alridor.smartGLINKGRHome.DataBinderMapperImpl());
     }
 
     private void addMapper(DataBinderMapper mapper) {

@@ -14,26 +14,45 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.co.alridor.smartGLINK.common.R;
 import cn.co.alridor.smartGLINK.common.databinding.CommItemSimpleTextBinding;
 import cn.co.alridor.smartGLINKGRHome.BR;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.bean.NoticeTypeBean;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import com.quariria.dk.databinding.DialogRemarkBinding;
 
 /**
  * The rules of ViewDataBinding that the app's *BindingImpl classes rely on: mapping tagged, named
  * and included views and re-binding through the including binding (as
  * FragmentVehicleHomeBindingImpl does), and re-binding on a change of a registered Observable bean
- * (as ItemListNoticemsgBindingImpl does with its NoticeMsgBean).
+ * (as ItemListNoticemsgBindingImpl does with its NoticeMsgBean); and the app's mapper handing a
+ * key-module layout on to com.quariria.dk's mapper. (A screen's own binding, bound as its activity
+ * binds it: activity.LoginForPwdTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class BindingRulesTest {
+
+    @Before
+    public void keepTheMainLooperToTheTest() {
+        StartHost.dropCrashLoopTakeover();
+    }
+
+    @Test
+    public void theAppsMapperHandsAKeyModuleLayoutOnToThatModulesBinding() {
+        Application app = RuntimeEnvironment.getApplication();
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(app),
+                com.quariria.dk.R.layout.dialog_remark, null, false);
+        DialogRemarkBinding remark = (DialogRemarkBinding) binding;
+        assertSame(remark.getRoot().findViewById(com.quariria.dk.R.id.remarkEt), remark.remarkEt);
+        assertSame(remark.getRoot().findViewById(com.quariria.dk.R.id.tv_confirm), remark.tvConfirm);
+        assertSame(remark, DataBindingUtil.getBinding(remark.getRoot()));
+    }
 
     @Test
     public void hostMapsTagsIdsAndIncludesAndRebindsItsIncludedBinding() {

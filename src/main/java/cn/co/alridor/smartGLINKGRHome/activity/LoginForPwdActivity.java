@@ -81,6 +81,7 @@ public class LoginForPwdActivity extends MvBaseActivity<LoginForPwdModel, Activi
             // argument.
             unionId = "";
         }
+        viewDataBind.executePendingBindings();
         initEditTexts();
     }
 

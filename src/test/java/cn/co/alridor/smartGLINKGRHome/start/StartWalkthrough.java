@@ -5,17 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.activity.LoginMsgActivity;
+import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,7 +34,8 @@ import stubserver.StubServer;
 /**
  * The README's start command (mvn -B test -Dtest=StartWalkthrough): the stand-in server, AppMain
  * from the manifest, the launcher's splash, then as a user goes: the consent, the login screen,
- * the SMS-code login of a user of stubs/server/seed.json and the screen routed to. Each screen's
+ * the phone-number screen, the SMS-code login of a user of stubs/server/seed.json and the home it
+ * routes to. Each screen's
  * visible text is printed and a PNG of it written under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,18 +97,16 @@ public class StartWalkthrough {
             // No stored user: the login screen; its one-click login finds no number and hands on to the SMS login.
             Activity login = open(StartHost.next(splash));
             show("login", login.getWindow().getDecorView());
-            Intent phone = StartHost.next(login);
-            System.out.println("(routed to " + phone.getComponent().getShortClassName() + ", the phone-number screen: it binds"
-                    + " its layout through the app's data-binding mapper, which is not in the build yet; the walkthrough"
-                    + " goes on from the code screen it opens, and asks for the code there)");
 
-            Bundle formParams = new Bundle();
-            formParams.putInt("resId", R.layout.activity_ndms_login_identifyingcode);
-            Activity code = open(LoginMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginMsgActivity.class)
-                    .putExtra("PHONE_NUM", PHONE).putExtra("UNION_ID", "").putExtra("formParams", formParams));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            code.findViewById(R.id.tv_phone_text3).performClick();
-            StartHost.runUntil("the SMS code", () -> server.state().lastSms(PHONE) != null);
+            Activity phone = open(StartHost.next(login));
+            show("phone", phone.getWindow().getDecorView());
+            ((EditText) phone.findViewById(R.id.edit_phone_no)).setText(PHONE);
+            ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
+            // the time it takes to type: taps closer than the app's double-tap guard are dropped
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            phone.findViewById(R.id.btn_phone_getcode).performClick();
+
+            Activity code = open(StartHost.next(phone));
             String sent = server.state().lastSms(PHONE).code;
             System.out.println("(the server's outbox: code " + sent + " to " + PHONE + ")");
             ((EditText) code.findViewById(R.id.et_code_input)).setText(sent);
@@ -115,9 +114,9 @@ public class StartWalkthrough {
 
             Intent home = StartHost.next(code);
             assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
+            assertEquals(VehicleHomeActivity.class.getName(), home.getComponent().getClassName());
             System.out.println("=== " + (step + 1) + " home ===\nsigned in as " + AppMain.getGBookUser().getUserId()
-                    + ", routed to " + home.getComponent().getShortClassName() + " (the vehicle home binds its layouts through"
-                    + " the app's data-binding mapper, not in the build yet: it is not opened here)");
+                    + ", routed to " + home.getComponent().getShortClassName());
         } finally {
             server.stop();
         }

@@ -37,11 +37,6 @@ import stubserver.StubServer;
 /**
  * The password login screen: its layout bound through the app's binding mapper as MvBaseActivity
  * binds it, and a login with the account's password against the stand-in server.
- * Pending until the app's mapper (cn.co.alridor.smartGLINKGRHome.DataBinderMapperImpl) is in the
- * build, which waits on com.quariria.dk's mapper and its view models (README, data binding). The
- * login also needs the binding's first pass, which sets the close and login buttons' listeners to
- * its unset onClickListener, to run before afterCreate wires them (both passed with
- * viewDataBind.executePendingBindings() ahead of initEditTexts()).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
