@@ -9,13 +9,32 @@
  *   11002  the signed-in owner's G-Security notices (NAME, TYPE, VALUE ON/OFF, RESUME_TIME of each
  *          SERVICE, as MyCarSettingConnector reads them; all on but the phone alarm and the engine
  *          notices until changed), 11003 sets the VALUE of each TYPE sent; both answer 011000.
- *   64001  the signed-in member's phone (USER_PHONE), answer 064000; E3001 checks the SMS code of
+ *   64001  the signed-in member's personal data (USER_PHONE, USER_NAME: the nickname, SEX: its
+ *          name), answer 064000; E3001 checks the SMS code of
  *          USER_PHONE (sent by B1002) before the phone number is changed: 0E3000, or 1E3001 for a
  *          wrong or expired code.
+ *   N1001  binds the WeChat account of the authorization code WECHATCODE (as the WeChat login hands
+ *          it to the app) to the signed-in member: 0N1000, or 1N1001 without a code.
+ *   F6001  the version-up links (LINK_NAME, LINK_URL of each LINK): the app's download page on
+ *          this server, /download/, which names the newest version (settings.appVer); 0F6000.
+ *   75002  checks a password change, 75001 makes it: either with the old password (OLD_PWD), or
+ *          with the SMS code (VERIFICATIONCODE, sent by B1002) of the member's phone USER_PHONE;
+ *          NEW_PWD must be given and match CONFIRM_PWD. 075000; 101002 for a wrong old password
+ *          or code, 175002 for a new password that is empty or not confirmed.
+ *   66001  binds a new phone number USER_PHONE to the signed-in member with the SMS code sent to
+ *          it (B1002): 066000; 166832 for a wrong or expired code, 166001 for a number another
+ *          account holds.
+ *   E5003  the validity periods of the member's services: the contract (startDate to expDate of
+ *          the account) and the digital key of its first vehicle; 0E5000.
+ *   /community/  the community site's page (COMMUNITYURL of the service list): it decrypts the
+ *          member's data from the parameter param (AES/CBC, Base64, with the app's community key
+ *          and IV of util.Constants, as CipherHelp.getEncodeValueCommunity encrypts it) and
+ *          greets the member with it; a parameter that doesn't decrypt answers 400.
  */
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +42,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 public class ScreensServices implements StubServer.Module {
+    /** The community page's key and IV: the app's (util.Constants), as the service list gives none. */
+    private static final String COMMUNITY_KEY = "communityLocalK0", COMMUNITY_IV = "communityLocalI0";
     private static final String[] SUPPORT_TELS = {"TEL_NO1", "TEL_NO2", "TEL_NO3"};
     /** Support telephone numbers by user id. */
     private final Map<String, String[]> supportTels = new ConcurrentHashMap<>();
@@ -78,13 +103,72 @@ public class ScreensServices implements StubServer.Module {
             }
             return Gbmo.result("011000");
         });
-        server.gbmo().service("64001", true, c -> Gbmo.result("064000", Gbmo.el("USER_PHONE", c.account.phone)));
+        server.gbmo().service("64001", true, c -> Gbmo.result("064000", Gbmo.el("USER_PHONE", c.account.phone),
+                Gbmo.el("USER_NAME", c.account.nickname), Gbmo.el("SEX", c.account.sexName)));
         server.gbmo().service("E3001", true, c -> {
             String phone = c.field("USER_PHONE");
             boolean ok = phone != null && phone.equals(c.account.phone) && state.codeMatches(phone, c.field("VERIFICATIONCODE"));
             return Gbmo.result(ok ? "0E3000" : "1E3001");
         });
+        Map<String, String> wechat = new ConcurrentHashMap<>();
+        server.gbmo().service("N1001", true, c -> {
+            String code = c.field("WECHATCODE");
+            if (code == null || code.isEmpty() || "null".equals(code)) return Gbmo.result("1N1001");
+            wechat.put(c.account.userId, code);
+            return Gbmo.result(Gbmo.ok("N1001"));
+        });
+        server.gbmo().service("F6001", false, c -> Gbmo.result(Gbmo.ok("F6001"), "<LIST><LINK>"
+                + Gbmo.el("LINK_NAME", "应用下载") + Gbmo.el("LINK_URL", server.baseUrl() + "download/") + "</LINK></LIST>"));
+        server.route("/download/", r -> new StubServer.Reply(200, "text/html;charset=UTF-8",
+                "<html><body><p>最新版本 " + Gbmo.esc(state.settings.appVer) + "</p></body></html>"));
+        server.gbmo().service("75002", true, c -> passwordChange(state, c, false));
+        server.gbmo().service("75001", true, c -> passwordChange(state, c, true));
+        server.gbmo().service("66001", true, c -> {
+            String phone = c.field("USER_PHONE");
+            if (phone == null || !state.codeMatches(phone, c.field("VERIFICATIONCODE"))) return Gbmo.result("166832");
+            State.Account holder = state.account(phone);
+            if (holder != null && holder != c.account) return Gbmo.result("166001");
+            c.account.phone = phone;
+            return Gbmo.result(Gbmo.ok("66001"));
+        });
+        server.gbmo().service("E5003", true, c -> {
+            State.Vehicle v = state.firstVehicle(c.account);
+            return Gbmo.result(Gbmo.ok("E5003"),
+                    Gbmo.el("CONTRACT_VALIDITY_PERIOD_MSG", "服务有效期：" + day(c.account.startDate) + "至" + day(c.account.expDate)),
+                    Gbmo.el("BASIC_SERVICES", "基础服务"),
+                    Gbmo.el("DIGITALKEY_VALIDITY_PERIOD_MSG", v == null ? "" : "数字钥匙有效期：" + day(c.account.startDate) + "至" + day(c.account.expDate)));
+        });
+        server.route("/community/", r -> {
+            String member;
+            try {
+                Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(COMMUNITY_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                        new IvParameterSpec(COMMUNITY_IV.getBytes(StandardCharsets.UTF_8)));
+                member = new String(aes.doFinal(Base64.getDecoder().decode(r.query.getOrDefault("param", ""))), StandardCharsets.UTF_8);
+            } catch (GeneralSecurityException | IllegalArgumentException e) {
+                return new StubServer.Reply(400, "text/plain;charset=UTF-8", "bad param");
+            }
+            return new StubServer.Reply(200, "text/html;charset=UTF-8",
+                    "<html><body><h1>车友社区</h1><p>" + Gbmo.esc(member) + "</p></body></html>");
+        });
         server.route("/web/faq", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", state.settings.texts.get("Faq")));
+    }
+
+    /** A password change: 75002 only checks it, 75001 (change) also sets the new password. */
+    private static String passwordChange(State state, Gbmo.Call c, boolean change) {
+        String oldPassword = c.field("OLD_PWD");
+        boolean allowed = oldPassword != null ? oldPassword.equals(c.account.password)
+                : c.account.phone.equals(c.field("USER_PHONE")) && state.codeMatches(c.account.phone, c.field("VERIFICATIONCODE"));
+        if (!allowed) return Gbmo.result(Gbmo.WRONG_ID);
+        String password = c.field("NEW_PWD");
+        if (password == null || password.isEmpty() || !password.equals(c.field("CONFIRM_PWD"))) return Gbmo.result("175002");
+        if (change) c.account.password = password;
+        return Gbmo.result(Gbmo.ok("75001"));
+    }
+
+    /** yyyyMMdd as yyyy-MM-dd. */
+    private static String day(String date) {
+        return date == null || date.length() != 8 ? "" : date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6);
     }
 
     private Map<String, String> noticesOf(String userId) {

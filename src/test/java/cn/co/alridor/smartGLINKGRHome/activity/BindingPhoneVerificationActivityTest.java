@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +20,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CommonResultActivity;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Changing the bound phone, first step: the SMS code sent to the current phone lets the member on to the new number. */
+/**
+ * Changing the bound phone: the SMS code sent to the current phone lets the member on to the new
+ * number, whose own SMS code binds it to the account.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class BindingPhoneVerificationActivityTest {
@@ -37,7 +42,7 @@ public class BindingPhoneVerificationActivityTest {
     }
 
     @Test
-    public void theCodeSentToTheCurrentPhoneOpensTheNewNumberStep() throws Exception {
+    public void theCodeSentToTheCurrentPhoneLetsTheMemberBindANewNumber() throws Exception {
         StartHost.dropCrashLoopTakeover();
         StubServer server = StartHost.startServer();
         try {
@@ -59,6 +64,17 @@ public class BindingPhoneVerificationActivityTest {
                 return next.get() != null;
             });
             assertEquals(BindPhoneNumberBindingActivity.class.getName(), next.get().getComponent().getClassName());
+
+            BindPhoneNumberBindingActivity binding = Robolectric.buildActivity(BindPhoneNumberBindingActivity.class, next.get()).setup().get();
+            ((EditText) binding.findViewById(R.id.bind_phone_number_binding)).setText("13700000009");
+            ScreensHost.freshTapGuards();
+            binding.findViewById(R.id.bind_phone_number_code_get).performClick();
+            StartHost.runUntil("the code step", () -> server.state().lastSms("13700000009") != null
+                    && binding.findViewById(R.id.lin_check).getVisibility() == View.VISIBLE);
+            ((EditText) binding.findViewById(R.id.et_code_input)).setText(server.state().lastSms("13700000009").code);
+            StartHost.runUntil("the new number", () -> binding.isFinishing());
+            assertEquals(CommonResultActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("13700000009", server.state().account("GR0000000001").phone);
         } finally {
             server.stop();
         }

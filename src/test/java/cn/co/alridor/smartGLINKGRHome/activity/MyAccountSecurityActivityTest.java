@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,14 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.wxapi.WXEntryActivity;
 import stubserver.StubServer;
 
-/** Account and security, opened from the my-info tab's settings action: clear the cache, log out. */
+/**
+ * Account and security, opened from the my-info tab's settings action: clear the cache, log out,
+ * the personal-information list and the privacy agreement, WeChat bound by a WeChat authorization.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class MyAccountSecurityActivityTest {
@@ -39,6 +50,7 @@ public class MyAccountSecurityActivityTest {
     }
 
     private StubServer server;
+    private ActivityController<MyAccountSecurityActivity> controller;
     private MyAccountSecurityActivity screen;
 
     @Before
@@ -50,11 +62,14 @@ public class MyAccountSecurityActivityTest {
         factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MY_SETTING)));
         Intent opened = shadowOf(from).getNextStartedActivity();
         assertEquals(MyAccountSecurityActivity.class.getName(), opened.getComponent().getClassName());
-        screen = Robolectric.buildActivity(MyAccountSecurityActivity.class, opened).setup().get();
+        controller = Robolectric.buildActivity(MyAccountSecurityActivity.class, opened).setup();
+        screen = controller.get();
     }
 
     @After
     public void stopServer() {
+        // off the event bus again, where it waits for WeChat's answers
+        controller.destroy();
         server.stop();
     }
 
@@ -76,5 +91,41 @@ public class MyAccountSecurityActivityTest {
         screen.findViewById(R.id.relative_setting_delete_cache).performClick();
         ScreensHost.clickInDialog(R.id.dialog_confirm);
         assertFalse(guides.contains("carlist_guide"));
+    }
+
+    @Test
+    public void thePersonalInformationListShowsItsDocument() throws Exception {
+        ScreensHost.freshTapGuards();
+        screen.findViewById(R.id.relative_infodetailedlist).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DetailedListActivity.class.getName(), opened.getComponent().getClassName());
+        DetailedListActivity list = Robolectric.buildActivity(DetailedListActivity.class, opened).setup().get();
+        assertEquals(list.getString(R.string.text_detailed1), ((TextView) list.findViewById(R.id.text_detailedlist_title)).getText().toString());
+        ShadowWebView web = shadowOf((WebView) list.findViewById(R.id.web_detailedlist));
+        StartHost.runUntil("the list", () -> web.getLastLoadDataWithBaseURL() != null);
+        assertEquals(server.state().settings.texts.get("PersonalInfoCollectUseList"), web.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void thePrivacyAgreementShowsItsText() {
+        screen.findViewById(R.id.me_agreement).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PrivacyAgreementsActivity.class.getName(), opened.getComponent().getClassName());
+        PrivacyAgreementsActivity agreement = Robolectric.buildActivity(PrivacyAgreementsActivity.class, opened).setup().get();
+        ShadowWebView web = shadowOf((WebView) agreement.findViewById(R.id.lexus_user_info_yin_list));
+        StartHost.runUntil("the agreement", () -> web.getLastLoadDataWithBaseURL() != null);
+        assertEquals(server.state().settings.texts.get("PrivacyAgreementDescription"), web.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aWeChatAuthorizationBindsWeChatToTheAccount() {
+        // WeChat answers its login in the app's WXEntryActivity
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = 0;
+        answer.code = "wx-auth-0001";
+        entry.onResp(answer);
+        StartHost.runUntil("the binding", () -> "1".equals(AppMain.getGBookUser().getWechat_sign()));
+        assertTrue(entry.isFinishing());
     }
 }

@@ -83,6 +83,28 @@ public final class ScreensHost {
         StartHost.runUntil(what, () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /**
+     * Lets the next tap pass the app's repeated-tap guards (util.Utils): they keep the time of the
+     * last tap, on the host clock, in statics, and the clock starts again with each test, so a tap
+     * of an earlier test would seem to lie ahead and block it.
+     */
+    static void freshTapGuards() throws ReflectiveOperationException {
+        for (String last : new String[] {"lastClick", "lastClickTwo", "lastClickThree"}) {
+            java.lang.reflect.Field f = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField(last);
+            f.setAccessible(true);
+            f.setLong(null, Long.MIN_VALUE / 2);
+        }
+    }
+
+    /** Waits for a dialog with the button {@code buttonId} and clicks that button. */
+    static void clickInDialogWhenShown(String what, int buttonId) {
+        StartHost.runUntil(what, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(buttonId) != null;
+        });
+        clickInDialog(buttonId);
+    }
+
     /** Clicks a button of the dialog shown last. */
     static void clickInDialog(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -2,7 +2,6 @@ package cn.co.alridor.smartGLINKGRHome.multiplevehicles.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,8 +17,8 @@ import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
 /**
- * Account cancellation as CancellationActivity asks for it (the activity itself waits for the app's
- * data-binder mapper): a member who still has a vehicle is stopped, one without is signed out.
+ * The cancellation rule as CancellationActivity asks for it: a member who still has a vehicle is
+ * stopped and stays signed in (the screen's test takes the member without one).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -34,18 +33,13 @@ public class CancellationModelTest {
     }
 
     @Test
-    public void aMemberWithAVehicleIsStoppedAndOneWithoutIsSignedOut() throws Exception {
+    public void aMemberWithAVehicleIsStopped() throws Exception {
         StartHost.dropCrashLoopTakeover();
         StubServer server = StartHost.startServer();
         try {
             ScreensHost.signIn(server, "13800000001");
             assertEquals(CancellationModel.SignOutEvent.StillHaveVehicle, cancel());
             assertNotNull(server.state().tokenAccount("A", AppMain.A_TOKEN));
-
-            ScreensHost.signIn(server, "13900000002");
-            String token = AppMain.A_TOKEN;
-            assertEquals(CancellationModel.SignOutEvent.SignOutSuccess, cancel());
-            assertNull(server.state().tokenAccount("A", token));
         } finally {
             server.stop();
         }

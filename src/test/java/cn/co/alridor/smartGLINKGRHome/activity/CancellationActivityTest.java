@@ -1,0 +1,73 @@
+package cn.co.alridor.smartGLINKGRHome.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import stubserver.StubServer;
+
+/**
+ * Account cancellation, opened from account and security: its conditions page, then, confirmed by
+ * a member without a vehicle, the cancellation at the server and the progress page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class CancellationActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    @Test
+    public void aConfirmedCancellationEndsTheAccountAndShowsItsProgress() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13900000002");
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MY_SETTING)));
+            MyAccountSecurityActivity settings = Robolectric.buildActivity(MyAccountSecurityActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            settings.findViewById(R.id.relative_cancellation).performClick();
+            Intent opened = shadowOf(settings).getNextStartedActivity();
+            assertEquals(CancellationActivity.class.getName(), opened.getComponent().getClassName());
+
+            CancellationActivity screen = Robolectric.buildActivity(CancellationActivity.class, opened).setup().get();
+            ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.web_cancellation));
+            StartHost.runUntil("the conditions page", () -> web.getLastLoadDataWithBaseURL() != null);
+            assertEquals(server.state().settings.texts.get("CancellationVerificationConditions"), web.getLastLoadDataWithBaseURL().data);
+
+            String token = AppMain.A_TOKEN;
+            ((CheckBox) screen.findViewById(R.id.check_cancellation)).setChecked(true);
+            screen.findViewById(R.id.btn_cancellation_confirm).performClick();
+            String progress = server.state().settings.texts.get("LogoffProgress");
+            StartHost.runUntil("the progress page", () -> progress.equals(web.getLastLoadDataWithBaseURL().data));
+            assertNull(server.state().tokenAccount("A", token));
+            assertEquals(View.GONE, screen.findViewById(R.id.btn_cancellation_confirm).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+}
