@@ -14,7 +14,8 @@
  *          USER_PHONE (sent by B1002) before the phone number is changed: 0E3000, or 1E3001 for a
  *          wrong or expired code.
  *   N1001  binds the WeChat account of the authorization code WECHATCODE (as the WeChat login hands
- *          it to the app) to the signed-in member: 0N1000, or 1N1001 without a code.
+ *          it to the app) to the signed-in member: 0N1000, or 1N1001 without a code; N1003 unbinds
+ *          it: 0N1000, or 1N1003 when none is bound.
  *   F6001  the version-up links (LINK_NAME, LINK_URL of each LINK): the app's download page on
  *          this server, /download/, which names the newest version (settings.appVer); 0F6000.
  *   75002  checks a password change, 75001 makes it: either with the old password (OLD_PWD), or
@@ -117,6 +118,7 @@ public class ScreensServices implements StubServer.Module {
             wechat.put(c.account.userId, code);
             return Gbmo.result(Gbmo.ok("N1001"));
         });
+        server.gbmo().service("N1003", true, c -> Gbmo.result(wechat.remove(c.account.userId) != null ? Gbmo.ok("N1003") : "1N1003"));
         server.gbmo().service("F6001", false, c -> Gbmo.result(Gbmo.ok("F6001"), "<LIST><LINK>"
                 + Gbmo.el("LINK_NAME", "应用下载") + Gbmo.el("LINK_URL", server.baseUrl() + "download/") + "</LINK></LIST>"));
         server.route("/download/", r -> new StubServer.Reply(200, "text/html;charset=UTF-8",

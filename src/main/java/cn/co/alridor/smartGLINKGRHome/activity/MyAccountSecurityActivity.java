@@ -111,6 +111,7 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
 
 
         whether_open = findViewById(R.id.whether_open);
+        whether_open.setOnClickListener(this);
         // The cancellation entry is made visible and clickable only when the service value is
         // exactly "1". Otherwise it gets no listener, so the relative_cancellation case below
         // cannot be reached from it.
@@ -188,6 +189,14 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
                 break;
             case R.id.relative_privacynew:
                 openPrivacyNew();
+                break;
+            case R.id.whether_open:
+                // WeChat bound: unbind it; else WeChat's authorization, whose answer binds it (onMessageEvent)
+                if ("1".equals(AppMain.getGBookUser().getWechat_sign())) {
+                    unBingWechat();
+                } else {
+                    wxHelp.loginWeiChat();
+                }
                 break;
             case R.id.bind_phone_number_laout:
             case R.id.owner_phone_number:

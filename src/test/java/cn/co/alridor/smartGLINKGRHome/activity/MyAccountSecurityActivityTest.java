@@ -118,8 +118,9 @@ public class MyAccountSecurityActivityTest {
     }
 
     @Test
-    public void aWeChatAuthorizationBindsWeChatToTheAccount() {
-        // WeChat answers its login in the app's WXEntryActivity
+    public void weChatIsBoundByItsAuthorizationAndUnboundAgain() {
+        screen.findViewById(R.id.whether_open).performClick();
+        // WeChat answers the authorization in the app's WXEntryActivity
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.errCode = 0;
@@ -127,5 +128,8 @@ public class MyAccountSecurityActivityTest {
         entry.onResp(answer);
         StartHost.runUntil("the binding", () -> "1".equals(AppMain.getGBookUser().getWechat_sign()));
         assertTrue(entry.isFinishing());
+
+        screen.findViewById(R.id.whether_open).performClick();
+        StartHost.runUntil("the unbinding", () -> "0".equals(AppMain.getGBookUser().getWechat_sign()));
     }
 }
