@@ -3,6 +3,8 @@
  *   31001  a document by FILE_NAME (the account-cancellation pages, the personal-information lists,
  *          the permission list): Base64 of its HTML in DESCRIPTION, as Utility.decode reads it, from
  *          the texts of the seed data; an unknown name answers the general error E99999.
+ *   10008  the remote check's explanation: Base64 of its groups (GROUPS of GROUP with TITLE and
+ *          T_CONTENT), the seed's text "RemoteCheckExplanation", in DESCRIPTION; 010000.
  *   /web/faq  the FAQ page (service 06301 of the service list), the seed's text "Faq" as HTML.
  *   01012  the signed-in owner's support telephone numbers (TEL_NO1..3, empty until set), 01013
  *          sets them, as MyCarSettingSupportConnector reads and sends them; both answer 001000.
@@ -71,6 +73,8 @@ public class ScreensServices implements StubServer.Module {
             return Gbmo.result(Gbmo.ok("31001"), Gbmo.el("DESCRIPTION",
                     Base64.getEncoder().encodeToString(html.getBytes(StandardCharsets.UTF_8))));
         });
+        server.gbmo().service("10008", true, c -> Gbmo.result("010000", Gbmo.el("DESCRIPTION", Base64.getEncoder()
+                .encodeToString(state.settings.texts.get("RemoteCheckExplanation").getBytes(StandardCharsets.UTF_8)))));
         server.gbmo().service("01012", true, c -> {
             String[] tels = supportTels.getOrDefault(c.account.userId, new String[] {"", "", ""});
             StringBuilder support = new StringBuilder("<SUPPORT>");

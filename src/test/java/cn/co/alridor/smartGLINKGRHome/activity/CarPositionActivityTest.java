@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,12 +57,33 @@ public class CarPositionActivityTest {
     }
 
     @Test
-    public void aKnownPositionIsPinnedWithItsDetectionTime() {
+    public void aKnownPositionIsPinnedWithItsDetectionTimeAndItsDetailOpensFromThePin() {
         CarPositionActivity screen = open("+39.54.27.00,+116.23.17.00");
         StartHost.runUntil("the pin", () -> StartHost.visibleText(screen.findViewById(R.id.MapViewDetect)).contains("检测时间"));
         String pin = StartHost.visibleText(screen.findViewById(R.id.MapViewDetect));
         assertTrue(pin, pin.contains("2024/05/01 08:30"));
         assertEquals(View.GONE, screen.findViewById(R.id.linear_carposition_failexplain).getVisibility());
+
+        tappable(screen.findViewById(R.id.MapViewDetect)).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CarPositionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        CarPositionDetailActivity detail = Robolectric.buildActivity(CarPositionDetailActivity.class, opened).setup().get();
+        shadowOf((ListView) detail.findViewById(R.id.formBody)).populateItems();
+        String shown = StartHost.visibleText(detail.getWindow().getDecorView());
+        // the stand-in geocoder knows no address: the pin shows the coordinates, the detail says so
+        assertTrue(shown, shown.contains(detail.getString(R.string.form_msg_no_address)) && shown.contains("2024/05/01 08:30"));
+    }
+
+    /** The pin's tappable text. */
+    private static TextView tappable(View v) {
+        if (v instanceof TextView && v.hasOnClickListeners()) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = tappable(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ public class MyCarInfoRemoteCheckActivityTest {
     }
 
     @Test
-    public void showsTheVehiclesCheckItems() throws Exception {
+    public void showsTheVehiclesCheckItemsAndTheirExplanation() throws Exception {
         StartHost.dropCrashLoopTakeover();
         StubServer server = StartHost.startServer();
         try {
@@ -53,6 +54,16 @@ public class MyCarInfoRemoteCheckActivityTest {
             }
             assertEquals("已上锁 右后窗未关 已关闭 关闭 ", shown.toString());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.LinearLayoutRemoteCheck).getVisibility());
+
+            screen.findViewById(R.id.imageViewDescription).performClick();
+            Intent explanation = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MyCarInfoRemoteCheckExplanationActivity.class.getName(), explanation.getComponent().getClassName());
+            MyCarInfoRemoteCheckExplanationActivity explained = Robolectric.buildActivity(MyCarInfoRemoteCheckExplanationActivity.class, explanation).setup().get();
+            ListView groups = explained.findViewById(R.id.lexus_user_info_list);
+            StartHost.runUntil("the explanation", () -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+            shadowOf(groups).populateItems();
+            String text = StartHost.visibleText(groups);
+            assertTrue(text, text.contains("远程检查") && text.contains("检测时间"));
         } finally {
             server.stop();
         }
