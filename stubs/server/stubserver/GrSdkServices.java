@@ -2,7 +2,8 @@
  * Stand-in server handlers of the GR SDK (com.vellavio.grsdk), not the real services: member info
  * read and change, phone change, hobbies, city and car-type lists, IP location, usage tracking,
  * image upload and licence OCR, and the vehicle bindings (list, add, invite, delete, actual user,
- * default, sharing permissions). The SDK's token calls (refreshsystoken, refreshtoken,
+ * default, sharing permissions), and the app's default vehicle H1002 that the SDK's main-vehicle
+ * change leads to. The SDK's token calls (refreshsystoken, refreshtoken,
  * sendverifycode) are LoginServices' GR member API calls.
  *
  * Envelope: {"code":200,"msg":"success","data":<plain JSON>} (HttpData); 4004 without a live
@@ -92,6 +93,36 @@ public class GrSdkServices implements StubServer.Module {
         server.route("/manager/common/api/iplocaltion", r -> envelope(200, "success", GSON.toJson(ipLocation(r))));
         server.route("/GRApi/common/city/acquisition", r -> old(lists(CITIES, "provinces", "cities")));
         server.route("/GRApi/common/user/car/type/list", r -> old(lists(CAR_TYPES, "list", "list")));
+        server.gbmo().service("H1002", true, this::appDefault);
+    }
+
+    /**
+     * H1002: the app's default vehicle (VEHICLE_INFO: Base64 of the vehicle's JSON), sent when the
+     * SDK's main vehicle changes. A vehicle the session's user is approved on becomes the first of
+     * its vehicles (the one the app's services show) and is answered as CAR_INFO; any other 1H1001.
+     */
+    private String appDefault(Gbmo.Call c) {
+        String vin;
+        try {
+            String json = new String(java.util.Base64.getMimeDecoder().decode(c.field("VEHICLE_INFO")), StandardCharsets.UTF_8);
+            vin = str(JsonParser.parseString(json).getAsJsonObject(), "vin");
+        } catch (RuntimeException e) {
+            return Gbmo.result("1H1001");
+        }
+        State.Vehicle v = state.vehicle(vin);
+        synchronized (this) {
+            boolean bound = false;
+            for (Relation x : relations) {
+                bound |= x.vin.equals(vin) && x.notOwnerId == number(c.account.userId) && "1".equals(x.auditStatus);
+            }
+            if (v == null || !bound) return Gbmo.result("1H1001");
+        }
+        synchronized (state) {
+            c.account.vehicles.remove(vin);
+            c.account.vehicles.add(0, vin);
+        }
+        return Gbmo.result(Gbmo.ok("H1002"), "<CAR_INFO>" + Gbmo.el("CAR_NAME", v.carName)
+                + Gbmo.el("REG_NO", v.numberPlate) + Gbmo.el("MOT_EXP_DATE", v.motExpDate) + "</CAR_INFO>");
     }
 
     private void member(String path, Handler h) {

@@ -21,13 +21,18 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -36,17 +41,26 @@ import stubserver.StubServer;
 
 /** Adding a vehicle from the empty vehicle list: licence photo, buyer's SMS code, and the form's rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
+@Config(instrumentedPackages = "stubserver")
 public class GrAddVehicleActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
     private StubServer server;
     private Application app;
+    private ActivityController<MyInfoActivity> tab;
 
     @Before
     public void setUp() throws Exception {
-        server = GrTestSupport.startServer();
+        server = GrTestSupport.startForApp();
         app = RuntimeEnvironment.getApplication();
-        GRInstance.INSTANCE.attach(app, false);
-        GrTestSupport.signIn(server, OTHER_PHONE);
+        tab = GrTestSupport.openMyInfo(server, OTHER_PHONE);
     }
 
     @After
@@ -54,9 +68,10 @@ public class GrAddVehicleActivityTest {
         server.stop();
     }
 
+    /** The vehicle list, by the car-list tap of the my-info tab. */
     private GRVehicleActivity openList() {
-        GRInstance.INSTANCE.openVehicleListActivity();
-        GRVehicleActivity list = Robolectric.buildActivity(GRVehicleActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent intent = GrTestSupport.tap(tab, cn.co.alridor.smartGLINKGRHome.R.id.iv_car_list);
+        GRVehicleActivity list = Robolectric.buildActivity(GRVehicleActivity.class, intent).setup().get();
         await("vehicle list", () -> list.findViewById(R.id.ll_phone) != null || list.findViewById(R.id.tv_plate) != null);
         return list;
     }

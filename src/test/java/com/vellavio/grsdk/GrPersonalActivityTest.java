@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,13 +28,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
+import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,22 +46,32 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The personal profile as the my-info tab's avatar tap opens it. */
+/**
+ * The personal profile as the my-info tab's avatar tap opens it. The app's listener does nothing
+ * with the profile, phone and re-login callbacks, so a recording listener takes its place here.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop screen decodes and draws the photo
-@Config(application = Application.class) // until AppMain is in the build
+@Config(instrumentedPackages = "stubserver")
 public class GrPersonalActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
     private StubServer server;
     private final RecordingListener listener = new RecordingListener();
-    private Application app;
+    private ActivityController<MyInfoActivity> tab;
 
     @Before
     public void setUp() throws Exception {
-        server = GrTestSupport.startServer();
-        app = RuntimeEnvironment.getApplication();
-        GRInstance.INSTANCE.attach(app, false);
+        server = GrTestSupport.startForApp();
+        tab = GrTestSupport.openMyInfo(server, OWNER_PHONE);
         GRInstance.INSTANCE.setGRSDKListener(listener);
-        GrTestSupport.signIn(server, OWNER_PHONE);
     }
 
     @After
@@ -68,8 +80,8 @@ public class GrPersonalActivityTest {
     }
 
     private GRPersonalActivity open() {
-        GRInstance.INSTANCE.openPersonalInfoActivity();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = GrTestSupport.tap(tab, cn.co.alridor.smartGLINKGRHome.R.id.iv_avatar);
+        assertEquals(GRPersonalActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<GRPersonalActivity> c = Robolectric.buildActivity(GRPersonalActivity.class, intent).setup();
         GRPersonalActivity activity = c.get();
         await("profile and lists", () -> activity.binding.etNickName.getText().length() > 0

@@ -3,7 +3,16 @@ package com.vellavio.grsdk;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import cn.co.alridor.smartGLINKGRHome.activity.ActivityFactory;
+import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
+import cn.co.alridor.smartGLINKGRHome.activity.ScreensHost;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.util.Utils;
 
 import com.vellavio.grsdk.network.Environment;
 
@@ -11,6 +20,9 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -32,6 +44,47 @@ final class GrTestSupport {
         StubServer server = new StubServer(port, State.load(Paths.get("stubs/server/seed.json"))).start();
         Environment.dev.INSTANCE.setUrl(server.baseUrl());
         return server;
+    }
+
+    /**
+     * The stand-in server on the configured port, where the app's settings point, for a test whose
+     * application is the manifest's AppMain (it attached the SDK as it started).
+     */
+    static StubServer startForApp() throws IOException {
+        StartHost.dropCrashLoopTakeover();
+        // utilcodex keeps the application it first met, and its screens, in statics: a phone's
+        // process has one application, each test here a new one
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        StubServer server = StartHost.startServer();
+        Environment.dev.INSTANCE.setUrl(server.baseUrl());
+        return server;
+    }
+
+    /**
+     * The my-info tab as the tab bar opens it, for a member signed in as the login screens leave
+     * the app (the GBMO login, and the GR tokens handed to the SDK by GRSdkManager.shareTokensToSdk).
+     */
+    static ActivityController<MyInfoActivity> openMyInfo(StubServer server, String phone) {
+        Activity from = ScreensHost.signIn(server, phone);
+        ActivityFactory factory = ActivityFactory.getInstance();
+        factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYINFO)));
+        return Robolectric.buildActivity(MyInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /**
+     * Taps a button of the my-info tab, back on the tab, and returns the screen the tap started.
+     * The tab drops a tap within 500 ms of the last one (Utils.isFastClick, whose time is kept
+     * across tests while the clock starts again): the test waits that out first.
+     */
+    static Intent tap(ActivityController<MyInfoActivity> tab, int id) {
+        tab.pause().resume();
+        while (!Utils.isFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (shadowOf(tab.get().getApplication()).getNextStartedActivity() != null) {
+            // earlier screens' intents
+        }
+        tab.get().findViewById(id).performClick();
+        return shadowOf(tab.get().getApplication()).getNextStartedActivity();
     }
 
     /** What the login screens do once signed in (GRSdkManager.shareTokensToSdk). */

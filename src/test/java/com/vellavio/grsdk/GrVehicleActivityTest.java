@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +21,11 @@ import com.vellavio.grsdk.vehicle.GRDeleteVehicleActivity;
 import com.vellavio.grsdk.vehicle.GRVehicleActivity;
 import com.vellavio.grsdk.vehicle.GRVehiclePermissionActivity;
 
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,20 +37,29 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
-/** The vehicle list as the my-info tab's car-list tap opens it: members, actual user, permissions, default. */
+/**
+ * The vehicle list as the my-info tab's car-list tap opens it (AppMain attached the SDK with the
+ * app's listener): members, actual user, permissions, default.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
+@Config(instrumentedPackages = "stubserver")
 public class GrVehicleActivityTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
     private StubServer server;
-    private final RecordingListener listener = new RecordingListener();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = GrTestSupport.startServer();
+        server = GrTestSupport.startForApp();
         app = RuntimeEnvironment.getApplication();
-        GRInstance.INSTANCE.attach(app, false);
-        GRInstance.INSTANCE.setGRSDKListener(listener);
     }
 
     @After
@@ -55,10 +67,14 @@ public class GrVehicleActivityTest {
         server.stop();
     }
 
+    /** The member's vehicle list, by the car-list tap of its my-info tab. */
     private GRVehicleActivity openList(String phone) {
-        GrTestSupport.signIn(server, phone);
-        GRInstance.INSTANCE.openVehicleListActivity();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = GrTestSupport.tap(GrTestSupport.openMyInfo(server, phone), cn.co.alridor.smartGLINKGRHome.R.id.iv_car_list);
+        assertEquals(GRVehicleActivity.class.getName(), intent.getComponent().getClassName());
+        return shown(intent);
+    }
+
+    private static GRVehicleActivity shown(Intent intent) {
         GRVehicleActivity activity = Robolectric.buildActivity(GRVehicleActivity.class, intent).setup().get();
         await("vehicle list", () -> activity.findViewById(R.id.tv_plate) != null || activity.findViewById(R.id.ll_phone) != null);
         return activity;
@@ -81,8 +97,7 @@ public class GrVehicleActivityTest {
     }
 
     /** The owner invites the second account by its SMS code; the list then shows two members. */
-    private GRVehicleActivity inviteOther() {
-        GRVehicleActivity list = openList(OWNER_PHONE);
+    private GRVehicleActivity inviteOther(GRVehicleActivity list) {
         assertEquals("京A·12345", ((TextView) list.findViewById(R.id.tv_plate)).getText().toString());
         list.findViewById(R.id.tv_add_vehicle).performClick();
         ShadowActivity.IntentForResult invite = shadowOf(list).getNextStartedActivityForResult();
@@ -114,7 +129,7 @@ public class GrVehicleActivityTest {
 
     @Test
     public void theOwnerInvitesAMemberMakesItTheActualUserLimitsItsPermissionsAndRemovesIt() {
-        GRVehicleActivity list = inviteOther();
+        GRVehicleActivity list = inviteOther(openList(OWNER_PHONE));
         // the owner manages and may delete the member; its own row has no manage button
         assertEquals(View.GONE, row(list, 0, R.id.iv_manage).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1, R.id.iv_manage).getVisibility());
@@ -145,8 +160,11 @@ public class GrVehicleActivityTest {
     }
 
     @Test
-    public void aMemberSeesOnlyItsOwnDeleteAndSetsTheSharedVehicleAsItsDefault() throws Exception {
-        inviteOther();
+    public void aMemberSeesOnlyItsOwnDeleteAndSetsTheSharedVehicleAsItsDefaultForTheApp() throws Exception {
+        // the owner invites from the SDK's list (its tokens handed over alone); the member then signs in to the app
+        GrTestSupport.signIn(server, OWNER_PHONE);
+        GRInstance.INSTANCE.openVehicleListActivity();
+        inviteOther(shown(shadowOf(app).getNextStartedActivity()));
         GRVehicleActivity list = openList(OTHER_PHONE);
         await("member's list", () -> relations(list).getChildCount() == 2);
         for (int i = 0; i < 2; i++) assertEquals(View.GONE, row(list, i, R.id.iv_manage).getVisibility());
@@ -157,9 +175,10 @@ public class GrVehicleActivityTest {
         ImageView setDefault = list.findViewById(R.id.iv_default_vehicle);
         assertEquals(R.mipmap.ic_uncheck_red_gr, image(setDefault));
         setDefault.performClick();
-        await("main vehicle callback", () -> listener.calls.contains("vehicle"));
-        assertEquals("LGRH1234567890001", listener.mainVehicle.getVin());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the app's listener hands the new main vehicle to its own service (H1002), which makes it
+        // the member's vehicle in the app
+        await("the app's default vehicle", () -> "京A·12345".equals(AppMain.getGBookUser().getRegNo()));
+        assertEquals("LGRH1234567890001", server.state().firstVehicle(server.state().account(OTHER_PHONE)).vin);
         await("default shown", () -> image(list.findViewById(R.id.iv_default_vehicle)) == R.mipmap.ic_check_red_gr);
         // the page's exposure and the tap are tracked, with the shown vehicle's id
         await("usage events", () -> tracked("1", "vehicleId=1&") && tracked("0", "设为首选车-vehicleId=1&"));
