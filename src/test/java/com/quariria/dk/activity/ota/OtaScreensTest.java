@@ -21,6 +21,7 @@ import com.quariria.dk.http.response.RoleType;
 import com.quariria.dk.http.response.vehicles.VehicleBean;
 import com.quariria.key.components.implementation.http.response.bean.QuaririaOtaVersionInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,12 @@ public class OtaScreensTest {
         owner.setVinNo(ECU);
         owner.setRoleType(RoleType.OWNER.getType());
         VehicleLiveData.getInstance().setValue(owner);
+        OtaVersionLiveData.getInstance().setValue(null);
+    }
+
+    @After
+    public void tearDown() {
+        VehicleLiveData.getInstance().setValue(null);
         OtaVersionLiveData.getInstance().setValue(null);
     }
 
