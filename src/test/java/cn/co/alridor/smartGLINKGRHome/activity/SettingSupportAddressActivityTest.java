@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class SettingSupportAddressActivityTest {
                 return next.get() != null;
             });
             assertEquals(SettingSupportAddressCompletionActivity.class.getName(), next.get().getComponent().getClassName());
+            SettingSupportAddressCompletionActivity done = Robolectric.buildActivity(SettingSupportAddressCompletionActivity.class, next.get()).setup().get();
+            assertEquals(done.getString(R.string.form_msg_setting_completion_hint),
+                    ((TextView) done.findViewById(R.id.TextViewCompleteMsg)).getText().toString());
 
             SettingSupportAddressActivity again = open(from);
             EditText tel1 = again.findViewById(R.id.EditTextTel1);
