@@ -1,6 +1,7 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,11 @@ public class CancellationActivityTest {
             assertEquals(server.state().settings.texts.get("CancellationVerificationConditions"), web.getLastLoadDataWithBaseURL().data);
 
             String token = AppMain.A_TOKEN;
+            // not before the reminder is accepted
+            screen.findViewById(R.id.btn_cancellation_confirm).performClick();
+            ScreensHost.clickInDialogWhenShown("the reminder", R.id.text_dialog_determine);
+            assertNotNull(server.state().tokenAccount("A", token));
+
             ((CheckBox) screen.findViewById(R.id.check_cancellation)).setChecked(true);
             screen.findViewById(R.id.btn_cancellation_confirm).performClick();
             String progress = server.state().settings.texts.get("LogoffProgress");

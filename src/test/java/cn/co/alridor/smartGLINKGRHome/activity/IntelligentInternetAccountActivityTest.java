@@ -2,6 +2,8 @@ package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,6 +93,21 @@ public class IntelligentInternetAccountActivityTest {
         assertEquals("N3wPassw0rd", server.state().account(PHONE).password);
         assertFalse(AppMain.getInstance().isLogin);
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedAndTheMemberStaysSignedIn() {
+        String password = server.state().account(PHONE).password;
+        ChangePasswordTopActivity change = openPasswordChange();
+        ((EditText) change.findViewById(R.id.change_password_old)).setText("not-" + password);
+        ((EditText) change.findViewById(R.id.change_passwrod_new)).setText("N3wPassw0rd");
+        ((EditText) change.findViewById(R.id.change_password_new_again)).setText("N3wPassw0rd");
+        change.findViewById(R.id.change_password_sure).performClick();
+        ScreensHost.clickInDialogWhenShown("the refusal", R.id.text_dialog_determine);
+
+        assertEquals(password, server.state().account(PHONE).password);
+        assertTrue(AppMain.getInstance().isLogin);
+        assertNull(shadowOf(change).getNextStartedActivity());
     }
 
     @Test
