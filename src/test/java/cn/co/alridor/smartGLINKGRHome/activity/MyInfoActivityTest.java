@@ -51,6 +51,7 @@ public class MyInfoActivityTest {
             assertEquals(server.state().account("13800000001").nickname, name.getText().toString());
             assertEquals(R.drawable.screens_my_info_car_list, shadowOf(carList.getDrawable()).getCreatedFromResId());
 
+            ScreensHost.freshTapGuards();
             tab.findViewById(R.id.iv_setting).performClick();
             assertEquals(MyAccountSecurityActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
         } finally {
