@@ -17,7 +17,6 @@ import cn.co.alridor.smartGLINKGRHome.util.Utils;
 import com.vellavio.grsdk.network.Environment;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,17 +32,6 @@ final class GrTestSupport {
     static final String OTHER_PHONE = "13900000002";
 
     private GrTestSupport() {
-    }
-
-    /** A fresh server on a free port (other runs may hold 18480), and the SDK's host setting pointed at it. */
-    static StubServer startServer() throws IOException {
-        int port;
-        try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            port = probe.getLocalPort();
-        }
-        StubServer server = new StubServer(port, State.load(Paths.get("stubs/server/seed.json"))).start();
-        Environment.dev.INSTANCE.setUrl(server.baseUrl());
-        return server;
     }
 
     /**

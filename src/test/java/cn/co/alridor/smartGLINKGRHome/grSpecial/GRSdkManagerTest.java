@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.hjq.http.EasyConfig;
 import com.vellavio.grsdk.network.BehaviorCommon;
@@ -23,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.State;
@@ -32,7 +32,8 @@ import stubserver.StubServer;
 
 /**
  * The GR SDK as the app starts it: AppMain's GRSdkManager.initGR attaches it with the app's
- * listener, and the tokens the login screens hand over are renewed for the app.
+ * listener, the login screens hand it the member's tokens (GRSdkManager.shareTokensToSdk), and a
+ * renewed access token comes back to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -47,6 +48,7 @@ public class GRSdkManagerTest {
         StartHost.hostCallbacks();
     }
 
+    private static final String PHONE = "13800000001";
     private StubServer server;
 
     @Before
@@ -63,17 +65,20 @@ public class GRSdkManagerTest {
     }
 
     @Test
-    public void theStartLocatesTheDeviceAndARenewedAccessTokenIsSavedByTheApp() {
+    public void theStartLocatesTheDeviceAndTheLoginsAccessTokenIsRenewedForTheApp() {
         StartHost.runUntil("the IP location", () -> BehaviorCommon.INSTANCE.getCity() != null);
         assertEquals("本机局域网", BehaviorCommon.INSTANCE.getCity());
         assertTrue(server.state().tokenValid("S", EasyConfig.getInstance().getHeaders().get("S-Token")));
 
-        // the login screens hand over the member's tokens; the access token has expired meanwhile
-        State.Account a = server.state().account("13800000001");
-        AppMain.saveRToken(server.state().issueToken("R", a));
-        AppMain.saveAToken("A-expired");
+        // a member signs in: the login screens save its tokens and hand them to the SDK
+        State.Account member = server.state().account(PHONE);
+        AppMain.saveAToken(server.state().issueToken("A", member));
+        AppMain.saveRToken(server.state().issueToken("R", member));
         GRSdkManager.INSTANCE.shareTokensToSdk(AppMain.R_TOKEN, AppMain.A_TOKEN);
+        String loginToken = AppMain.A_TOKEN;
 
+        // the access token expires; the SDK's next call renews it with the refresh token
+        server.state().revokeToken(loginToken);
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AtomicReference<UserInfoResponse> info = new AtomicReference<>();
         GRRequest.Companion.getInstance().getUserInfo(screen, answer -> {
@@ -81,9 +86,9 @@ public class GRSdkManagerTest {
             return kotlin.Unit.INSTANCE;
         });
         StartHost.runUntil("the member info", () -> info.get() != null);
-        assertEquals("13800000001", info.get().getCustomerTel());
+        assertEquals(PHONE, info.get().getCustomerTel());
         // the SDK's new access token reached the app through its listener, and is kept
-        assertNotEquals("A-expired", AppMain.A_TOKEN);
+        assertNotEquals(loginToken, AppMain.A_TOKEN);
         assertTrue(server.state().tokenValid("A", AppMain.A_TOKEN));
         assertEquals(AppMain.A_TOKEN, SPUtils.getInstance().getString("A_TOKEN"));
         assertEquals(AppMain.A_TOKEN, EasyConfig.getInstance().getHeaders().get("A-Token"));

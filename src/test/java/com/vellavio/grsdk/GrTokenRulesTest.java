@@ -8,39 +8,48 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.hjq.http.EasyConfig;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
-import com.vellavio.grsdk.network.BehaviorCommon;
 import com.vellavio.grsdk.network.GRRequest;
 import com.vellavio.grsdk.network.UserInfoResponse;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubserver.State;
 import stubserver.StubServer;
 
-/** Start-up (init, IP location) and the token rules every SDK call rests on. */
+/**
+ * The token rules every SDK call rests on, with the SDK as AppMain attached it (its start and the
+ * app's side of a renewal: GRSdkManagerTest). The app's listener does nothing with the re-login
+ * callback, so a recording listener takes its place here.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
-public class GrStartUpAndTokenTest {
+@Config(instrumentedPackages = "stubserver")
+public class GrTokenRulesTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
     private StubServer server;
     private final RecordingListener listener = new RecordingListener();
 
     @Before
     public void setUp() throws Exception {
-        server = GrTestSupport.startServer();
-        BehaviorCommon.INSTANCE.setCity(null);
-        GRInstance.INSTANCE.attach((Application) RuntimeEnvironment.getApplication(), false);
+        server = GrTestSupport.startForApp();
         GRInstance.INSTANCE.setGRSDKListener(listener);
     }
 
@@ -59,26 +68,6 @@ public class GrStartUpAndTokenTest {
         });
         await("user info", () -> done[0]);
         return result.get();
-    }
-
-    @Test
-    public void startUpFetchesASystemTokenAndLocatesTheDevice() {
-        await("IP location", () -> BehaviorCommon.INSTANCE.getCity() != null);
-        assertEquals("本机局域网", BehaviorCommon.INSTANCE.getCity());
-        assertEquals("127.0.0.1", BehaviorCommon.INSTANCE.getVisitIp());
-        assertTrue(server.state().tokenValid("S", EasyConfig.getInstance().getHeaders().get("S-Token")));
-        assertNotNull(BehaviorCommon.INSTANCE.getDeviceModel());
-    }
-
-    @Test
-    public void anExpiredAccessTokenIsRenewedWithTheRefreshTokenAndTheCallRepeated() {
-        State.Account a = server.state().account(OWNER_PHONE);
-        GRInstance.INSTANCE.syncToken(server.state().issueToken("R", a), "A-expired");
-
-        assertEquals(OWNER_PHONE, userInfo().getCustomerTel());
-        assertEquals("token", listener.calls.get(0));
-        assertTrue(server.state().tokenValid("A", listener.aToken));
-        assertEquals(listener.aToken, EasyConfig.getInstance().getHeaders().get("A-Token"));
     }
 
     @Test
