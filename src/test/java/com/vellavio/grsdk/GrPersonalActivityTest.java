@@ -149,6 +149,10 @@ public class GrPersonalActivityTest {
         await("saved profile", () -> saved.get() != null);
         assertEquals("伟哥", saved.get().getCustomerNickname());
         assertEquals(listener.avatarUrl, saved.get().getWechatImg());
+        // back on the my-info tab, it reads the member info again and shows the new nickname
+        tab.pause().resume();
+        TextView name = tab.get().findViewById(cn.co.alridor.smartGLINKGRHome.R.id.tv_user_name);
+        await("the tab's nickname", () -> "伟哥".contentEquals(name.getText()));
         GRPersonalActivity again = open();
         assertEquals("自驾游 露营", again.binding.tvHobby.getText().toString());
     }
