@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The stand-in server for the GR SDK's tests, the login screens' token hand-over, and waiting on replies. */
+/** The stand-in server for the GR SDK's tests, the my-info tab that opens its screens, and waiting on replies. */
 final class GrTestSupport {
     static final String OWNER_PHONE = "13800000001";
     static final String OTHER_PHONE = "13900000002";
@@ -75,7 +75,7 @@ final class GrTestSupport {
         return shadowOf(tab.get().getApplication()).getNextStartedActivity();
     }
 
-    /** What the login screens do once signed in (GRSdkManager.shareTokensToSdk). */
+    /** A member's tokens handed to the SDK alone (as GRSdkManager.shareTokensToSdk does), without the app's own login. */
     static void signIn(StubServer server, String phone) {
         State.Account a = server.state().account(phone);
         GRInstance.INSTANCE.syncToken(server.state().issueToken("R", a), server.state().issueToken("A", a));
