@@ -17,7 +17,6 @@ import cn.co.alridor.smartGLINKGRHome.util.Utils;
 import com.vellavio.grsdk.network.Environment;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,23 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The stand-in server for the GR SDK's tests, the login screens' token hand-over, and waiting on replies. */
+/** The stand-in server for the GR SDK's tests, the my-info tab that opens its screens, and waiting on replies. */
 final class GrTestSupport {
     static final String OWNER_PHONE = "13800000001";
     static final String OTHER_PHONE = "13900000002";
 
     private GrTestSupport() {
-    }
-
-    /** A fresh server on a free port (other runs may hold 18480), and the SDK's host setting pointed at it. */
-    static StubServer startServer() throws IOException {
-        int port;
-        try (java.net.ServerSocket probe = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
-            port = probe.getLocalPort();
-        }
-        StubServer server = new StubServer(port, State.load(Paths.get("stubs/server/seed.json"))).start();
-        Environment.dev.INSTANCE.setUrl(server.baseUrl());
-        return server;
     }
 
     /**
@@ -87,7 +75,7 @@ final class GrTestSupport {
         return shadowOf(tab.get().getApplication()).getNextStartedActivity();
     }
 
-    /** What the login screens do once signed in (GRSdkManager.shareTokensToSdk). */
+    /** A member's tokens handed to the SDK alone (as GRSdkManager.shareTokensToSdk does), without the app's own login. */
     static void signIn(StubServer server, String phone) {
         State.Account a = server.state().account(phone);
         GRInstance.INSTANCE.syncToken(server.state().issueToken("R", a), server.state().issueToken("A", a));
