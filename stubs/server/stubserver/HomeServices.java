@@ -15,6 +15,9 @@
  *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM),
  *          H3008 lists the message centre's types that hold notices (MESSAGE_DATA: the category
  *          MC01..MC08 as NOTICE_ID, its class, name, newest notice, unread count);
+ *   11019  the car finder: CHECKCARTYPE (REMOTE_FLG), GETPARKINGPOSITION (MYCARFINDER_FLG, 1: the
+ *          finder may be used) and GETREMOTECONTROLINFO (DATETIME, LAT, LON: where it was parked),
+ *          each with 011000, for a connected vehicle (111004 for an account without one);
  *   H4002  the remote check: GETREMOTEINFO with DATETIME and the check items;
  *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
@@ -125,6 +128,16 @@ public class HomeServices implements StubServer.Module {
                         .append(Gbmo.el("DATETIME", String.valueOf(millis(newest.date)))).append("</MESSAGE_DATA>");
             }
             return Gbmo.result("0H3000", list.append("</MESSAGELIST>").toString());
+        });
+        g.service("11019", true, c -> {
+            State.Vehicle v = state.firstVehicle(c.account);
+            if (v == null || v.connect != 1) return Gbmo.result("111004");
+            synchronized (state) {
+                return Gbmo.result("011000", "<CHECKCARTYPE>" + Gbmo.el("CODE", "011000") + Gbmo.el("REMOTE_FLG", "1")
+                        + "</CHECKCARTYPE><GETPARKINGPOSITION>" + Gbmo.el("CODE", "011000") + Gbmo.el("MYCARFINDER_FLG", "1")
+                        + "</GETPARKINGPOSITION><GETREMOTECONTROLINFO>" + Gbmo.el("CODE", "011000") + Gbmo.el("DATETIME", v.updated)
+                        + Gbmo.el("LAT", v.lat) + Gbmo.el("LON", v.lon) + "</GETREMOTECONTROLINFO>");
+            }
         });
         g.service("H4002", true, c -> vehicleAnswer(c, v -> "<GETREMOTEINFO>" + Gbmo.el("CODE", "010000")
                 + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>"));

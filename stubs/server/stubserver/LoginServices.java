@@ -181,7 +181,7 @@ public class LoginServices implements StubServer.Module {
                 + Gbmo.el("CELPHON_NO", a.phone) + Gbmo.el("EML_ADR", a.mail) + Gbmo.el("NICKNAME", a.nickname)
                 + Gbmo.el("RTA_CAR_NUM", String.valueOf(a.vehicles.size())) + Gbmo.el("START_DATE", a.startDate)
                 + Gbmo.el("EXP_DATE", a.expDate) + "</OWNER_INFO>");
-        body.add("<AUTHENTICATION_INFO>" + Gbmo.el("NAVI_STATUS", a.naviStatus) + Gbmo.el("NAVI_PLAN", a.naviStatus)
+        body.add("<AUTHENTICATION_INFO>" + Gbmo.el("NAVI_STATUS", a.naviStatus) + Gbmo.el("NAVI_PLAN", a.naviPlan)
                 + Gbmo.el("REMOTE_USE", v == null ? "0" : "1") + Gbmo.el("OPS_USE", v == null ? "0" : "1")
                 + "</AUTHENTICATION_INFO>");
         StringBuilder session = new StringBuilder("<SESSION>")

@@ -39,6 +39,8 @@ public class State {
         public String userId, cardId, guid, phone, password, lastName, firstName, nickname, mail;
         public String sex, sexName, birthday, postNo, address, userIdentity, activated, realNameStatus;
         public String startDate, expDate, naviStatus;
+        /** The navigation plan (0: the connected service's plan, under which the vehicle home's controls open). */
+        public String naviPlan;
         public List<String> vehicles = new ArrayList<>();
     }
 
@@ -48,6 +50,8 @@ public class State {
         public int connect;
         /** The last status report: its time (yyyyMMddHHmmss), fuel and range (FUGAGE, RAGE, TOFC ...: value and unit), picture, power train. */
         public String updated, imageUrl, powerTrain;
+        /** Where the car was last parked, as the car finder reports it (degrees.minutes.seconds.hundredths, signed). */
+        public String lat, lon;
         public Map<String, String[]> monitor = new HashMap<>();
         /** The vehicle's check items (doors, windows, lights ...), as the remote check and the home tab's warnings show them. */
         public List<Check> checks = new ArrayList<>();

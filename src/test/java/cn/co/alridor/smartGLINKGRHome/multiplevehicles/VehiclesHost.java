@@ -19,6 +19,7 @@ import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.RetrofitManagerGr;
 import cn.co.alridor.smartGLINKGRHome.net.AsyncTaskManager;
 import cn.co.alridor.smartGLINKGRHome.net.AuthConnector;
 import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
+import cn.co.alridor.smartGLINKGRHome.net.ZenryokuUser;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
 import com.google.gson.Gson;
@@ -49,7 +50,8 @@ public final class VehiclesHost {
     /**
      * Signs a member in on {@code activity} as the start does: what the splash sets up, then as
      * the password login screen does: the GR member login (its tokens kept), then the owner login
-     * with the GR login data, whose answer becomes the app's user.
+     * with the GR login data, whose answer becomes the app's user (the other SDKs set up and the
+     * member without a G-BOOK id kept, as on success).
      */
     public static GBookUser signIn(Activity activity, String phone, String password) {
         serviceList(activity);
@@ -70,7 +72,12 @@ public final class VehiclesHost {
         StartHost.runUntil("the owner login", () -> answer[0] != null);
         GBookUser user = new GBookUser();
         assertEquals("001000", AuthConnector.getInstance().receiveLogin(answer[0], user));
+        AppMain.getInstance().initOthersSdk();
         AppMain.setGBookUser(user);
+        ZenryokuUser zenryoku = new ZenryokuUser();
+        zenryoku.setGBookId("");
+        zenryoku.setStatus("1");
+        AppMain.setZenryokuUser(zenryoku);
         AppMain.getInstance().isLogin = true;
         return user;
     }
