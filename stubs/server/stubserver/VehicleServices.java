@@ -7,9 +7,10 @@
  *                         status) records a running operation, a body with only vin asks for the
  *                         vehicle's operations; each ask reports a running one once as "03" and then
  *                         as done ("01"), and a finished operation leaves a notice in the account's
- *                         message centre (category MC05);
+ *                         message centre (push category C05, the message centre's MC05);
  *   /push/...             the push service's message centre for each account guid: message types
- *                         with unread counts, messages of a type, read, delete, unread count, device
+ *                         (MC01..MC08) with their push category codes and unread counts, messages
+ *                         of the categories a type names, read, delete, unread count, device
  *                         registration (the device's push id and the account's vehicles);
  *   /stub/push?guid=...   the push console: the account's device token (01016) and its device
  *                         registration, as the push service holds them;
@@ -43,7 +44,13 @@ import javax.crypto.spec.SecretKeySpec;
 public class VehicleServices implements StubServer.Module {
     /** Push message categories (MC01..MC08), as the app's noticeName array names them. */
     static final String[] CATEGORIES = {"车辆消息", "服务消息", "活动消息", "系统公告", "远程操作", "OTA消息", "互联消息", "问卷消息"};
-    static final String REMOTE_CATEGORY = "MC05";
+    /**
+     * The push service's category codes of each message-centre category, as the app's notice
+     * routing names them (the vehicle notices C02, C03, C04 and C06 under MC01, the remote
+     * operations C05 under MC05); the other categories go by their own id.
+     */
+    static final String[] CATEGORY_CODES = {"C02,C03,C04,C06", "MC02", "MC03", "MC04", "C05", "MC06", "MC07", "MC08"};
+    static final String REMOTE_CATEGORY = "C05";
     private static final Gson GSON = new Gson();
 
     /** One remote operation of a vehicle: target/operation as the app sends them, and its state. */
@@ -85,9 +92,8 @@ public class VehicleServices implements StubServer.Module {
             notices.put(guid, new ArrayList<>());
             server.route("/push/GetMessageList/" + guid, r -> StubServer.Reply.json(messageTypes(guid)));
             server.route("/push/GetUnreadMessageCount/" + guid, r -> StubServer.Reply.json(unreadCount(guid)));
-            for (int i = 1; i <= CATEGORIES.length; i++) {
-                String category = String.format(Locale.ROOT, "MC%02d", i);
-                server.route("/push/GetDetailMessage/" + guid + "/" + category, r -> StubServer.Reply.json(messages(guid, category)));
+            for (String codes : CATEGORY_CODES) {
+                server.route("/push/GetDetailMessage/" + guid + "/" + codes, r -> StubServer.Reply.json(messages(guid, codes)));
             }
         }
         server.route("/push/DeleteMessage", r -> StubServer.Reply.json(delete(JsonParser.parseString(r.text()).getAsJsonObject())));
@@ -182,14 +188,15 @@ public class VehicleServices implements StubServer.Module {
             String category = String.format(Locale.ROOT, "MC%02d", i);
             Notice last = null;
             int unread = 0;
+            List<String> codes = java.util.Arrays.asList(CATEGORY_CODES[i - 1].split(","));
             for (Notice n : notices.get(guid)) {
-                if (!n.noticeType.equals(category)) continue;
+                if (!codes.contains(n.noticeType)) continue;
                 last = n;
                 if ("false".equals(n.readState)) unread++;
             }
             Map<String, String> t = new LinkedHashMap<>();
             t.put("classifyId", category);
-            t.put("classifyCode", category);
+            t.put("classifyCode", CATEGORY_CODES[i - 1]);
             t.put("classifyValue", CATEGORIES[i - 1]);
             t.put("unreadNum", String.valueOf(unread));
             t.put("noticeContent", last == null ? "" : last.noticeContent);
@@ -200,10 +207,12 @@ public class VehicleServices implements StubServer.Module {
         return GSON.toJson(Map.of("code", "3M04000", "typeBeans", types));
     }
 
-    private synchronized String messages(String guid, String category) {
+    /** The messages of the push categories named by {@code codes} (joined by commas). */
+    private synchronized String messages(String guid, String codes) {
         List<Notice> list = new ArrayList<>();
+        List<String> wanted = java.util.Arrays.asList(codes.split(","));
         for (Notice n : notices.get(guid)) {
-            if (n.noticeType.equals(category)) list.add(n);
+            if (wanted.contains(n.noticeType)) list.add(n);
         }
         return GSON.toJson(Map.of("code", "3M05000", "msgBeans", list));
     }

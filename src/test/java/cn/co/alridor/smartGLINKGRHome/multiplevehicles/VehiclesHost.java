@@ -12,7 +12,13 @@ import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.content.Intent;
+
 import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.activity.ActivityFactory;
+import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.util.HomePageRedirector;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginReq;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.RetrofitManagerGr;
@@ -21,11 +27,13 @@ import cn.co.alridor.smartGLINKGRHome.net.AuthConnector;
 import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
 import cn.co.alridor.smartGLINKGRHome.net.ZenryokuUser;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.vehicle.utils.VehicleSpHelp;
 
 import com.google.gson.Gson;
 
 import java.time.Duration;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import retrofit2.Call;
@@ -51,9 +59,10 @@ public final class VehiclesHost {
      * Signs a member in on {@code activity} as the start does: what the splash sets up, then as
      * the password login screen does: the GR member login (its tokens kept), then the owner login
      * with the GR login data, whose answer becomes the app's user (the other SDKs set up and the
-     * member without a G-BOOK id kept, as on success).
+     * member without a G-BOOK id and the message centre's token kept, as on success).
      */
     public static GBookUser signIn(Activity activity, String phone, String password) {
+        freshClickGuard();
         serviceList(activity);
         LoginData data = answer(RetrofitManagerGr.INSTANCE.getGrApi()
                 .login(new LoginReq(phone, "01", password, "", ""))).getData();
@@ -78,8 +87,39 @@ public final class VehiclesHost {
         zenryoku.setGBookId("");
         zenryoku.setStatus("1");
         AppMain.setZenryokuUser(zenryoku);
+        VehicleSpHelp.setAccessToken(activity, "TestToken");
         AppMain.getInstance().isLogin = true;
         return user;
+    }
+
+    /**
+     * Utils.isFastClick keeps the last tap's uptime in a static field; the host's clock starts
+     * again with each test in the same sandbox, so a tap time left by an earlier test would lie in
+     * the future. A fresh process has none.
+     */
+    private static void freshClickGuard() {
+        try {
+            java.lang.reflect.Field last = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The vehicle home as a login screen routes an owner: "owners-car" through HomePageRedirector
+     * to the home, opened once its report (range 410) shows.
+     */
+    public static VehicleHomeActivity openHome(Activity from) {
+        FormItem item = new FormItem("owners-car");
+        HomePageRedirector.redirect(item, from);
+        ActivityFactory.getInstance().gotoNextForm(from, ActivityFactory.getInstance().prepareNextFormParams(item));
+        Intent home = StartHost.next(from);
+        assertEquals(VehicleHomeActivity.class.getName(), home.getComponent().getClassName());
+        VehicleHomeActivity screen = Robolectric.buildActivity(VehicleHomeActivity.class, home).setup().get();
+        StartHost.runUntil("the vehicle's data", () -> StartHost.visibleText(screen.getWindow().getDecorView()).contains("410"));
+        return screen;
     }
 
     /**

@@ -96,9 +96,13 @@ public class RemoteOperationMessagesTest {
         return states.toString().trim();
     }
 
+    private static List<NoticeTypeBean> types(MvNoticeModel notices) {
+        return next(notices.getMergeNoticeTypeList(), () -> { }).getTypeBeans();
+    }
+
     private static String unreadRemote(MvNoticeModel notices) {
-        List<NoticeTypeBean> types = next(notices.getMergeNoticeTypeList(), () -> { }).getTypeBeans();
-        return types.get(4).getNoticeId() + ":" + types.get(4).getIsRead();
+        NoticeTypeBean remote = types(notices).get(4);
+        return remote.getNoticeId() + ":" + remote.getIsRead() + ":" + remote.getAliTypeCode();
     }
 
     @Test
@@ -111,16 +115,16 @@ public class RemoteOperationMessagesTest {
         assertEquals("04/01=01 04/02=01", poll(home));
 
         MvNoticeModel notices = new MvNoticeModel(app);
-        assertEquals("MC05:2", unreadRemote(notices));
+        assertEquals("MC05:2:C05", unreadRemote(notices));
 
         InformationNoticationModel messages = new InformationNoticationModel(app);
-        List<NoticeMsgBean> list = next(messages.getPushDetailMessages("MC05"), () -> { }).getMsgBeans();
+        List<NoticeMsgBean> list = next(messages.getPushDetailMessages(types(notices).get(4).getAliTypeCode()), () -> { }).getMsgBeans();
         assertEquals(2, list.size());
         assertEquals("0H3000", next(messages.updatePushReadedMesage(list.get(0).getNoticeId()), () -> { }));
-        assertEquals("MC05:1", unreadRemote(notices));
+        assertEquals("MC05:1:C05", unreadRemote(notices));
 
         String both = list.get(0).getNoticeId() + "," + list.get(1).getNoticeId();
         assertEquals("0H3000", next(messages.deletePushMessage(both), () -> { }));
-        assertEquals("MC05:0", unreadRemote(notices));
+        assertEquals("MC05:0:C05", unreadRemote(notices));
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,15 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.co.alridor.smartGLINKGRHome.R;
-import cn.co.alridor.smartGLINKGRHome.activity.ActivityFactory;
 import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
-import cn.co.alridor.smartGLINKGRHome.form.FormItem;
-import cn.co.alridor.smartGLINKGRHome.grSpecial.util.HomePageRedirector;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CarMsgDetailActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.service.RequestJson;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.vehicle.ui.remotelog.RemoteOperationResultLogActivity;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -48,7 +46,8 @@ import org.robolectric.annotation.Implements;
 /**
  * The vehicle home as a signed-in owner reaches it (routed there by HomePageRedirector): the
  * vehicle's name, plate, fuel and range and the car's address, a remote command from its buttons
- * polled until the vehicle reports it done, and the tab bar's way to the member's page.
+ * polled until the vehicle reports it done and then found in the remote-operation log, and the tab
+ * bar's way to the member's page; the vehicle detail opened from the home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -78,17 +77,8 @@ public class VehicleHomeScreenTest {
         server.stop();
     }
 
-    /** As a login screen routes an owner: "owners-car" through the redirector to the home. */
     private VehicleHomeActivity openHome() {
-        FormItem item = new FormItem("owners-car");
-        HomePageRedirector.redirect(item, from);
-        Bundle bundle = ActivityFactory.getInstance().prepareNextFormParams(item);
-        ActivityFactory.getInstance().gotoNextForm(from, bundle);
-        Intent home = StartHost.next(from);
-        assertEquals(VehicleHomeActivity.class.getName(), home.getComponent().getClassName());
-        VehicleHomeActivity screen = Robolectric.buildActivity(VehicleHomeActivity.class, home).setup().get();
-        StartHost.runUntil("the vehicle's data", () -> text(screen).contains("410"));
-        return screen;
+        return VehiclesHost.openHome(from);
     }
 
     private static String text(Activity screen) {
@@ -146,6 +136,35 @@ public class VehicleHomeScreenTest {
             Thread.sleep(50);
         }
         assertEquals(View.GONE, buttons.getChildAt(0).findViewById(R.id.iv_control_anim).getVisibility());
+
+        // the lock's result in the remote-operation log, opened from the home's shortcut
+        RecyclerView shortcuts = home.findViewById(R.id.rv_vehicle_usecar);
+        View log = null;
+        for (int i = 0; i < shortcuts.getChildCount(); i++) {
+            if (StartHost.visibleText(shortcuts.getChildAt(i)).contains("远程操作记录")) log = shortcuts.getChildAt(i);
+        }
+        log.findViewById(R.id.lin_vehicle_item_usercar).performClick();
+        Intent opened = StartHost.next(home);
+        assertEquals(RemoteOperationResultLogActivity.class.getName(), opened.getComponent().getClassName());
+        RemoteOperationResultLogActivity results = Robolectric.buildActivity(RemoteOperationResultLogActivity.class, opened).setup().get();
+        StartHost.runUntil("the lock's result", () -> text(results).contains("GR HOME 远程操作(04/02)已完成"));
+    }
+
+    @Test
+    public void theVehicleDetailShowsTheVehicleAndItsReport() {
+        VehicleHomeActivity home = openHome();
+        home.findViewById(R.id.img_vehicle_cardetails).performClick();
+        Intent opened = StartHost.next(home);
+        assertEquals(CarMsgDetailActivity.class.getName(), opened.getComponent().getClassName());
+        CarMsgDetailActivity detail = Robolectric.buildActivity(CarMsgDetailActivity.class, opened).setup().get();
+
+        StartHost.runUntil("the vehicle's details", () -> text(detail).contains("LGRH1234567890001") && text(detail).contains("410"));
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("GR HOME"));
+        assertTrue(shown, shown.contains("京A·12345"));
+        assertTrue(shown, shown.contains("62"));
+        detail.findViewById(R.id.img_carmsgdetail_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
