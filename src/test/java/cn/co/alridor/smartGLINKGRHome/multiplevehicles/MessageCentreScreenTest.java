@@ -115,7 +115,7 @@ public class MessageCentreScreenTest {
         StartHost.runUntil("the messages", () -> rows.getChildCount() == 2);
         assertEquals("N0001:unread N0003:read", vehicleMessages());
 
-        row(rows, "车辆保养提醒").findViewById(R.id.text_noticemsg_content).performClick();
+        row(rows, "车辆保养提醒").findViewById(R.id.slide_noticemsg).performClick();
         StartHost.runUntil("the message read", () -> vehicleMessages().startsWith("N0001:read"));
 
         View maintenance = row(rows, "车辆保养提醒");
@@ -123,7 +123,7 @@ public class MessageCentreScreenTest {
         maintenance.findViewById(R.id.text_noticemsg_confirmdelete).performClick();
         StartHost.runUntil("the message deleted", () -> vehicleMessages().equals("N0003:read") && rows.getChildCount() == 1);
 
-        rows.getChildAt(0).findViewById(R.id.text_noticemsg_content).performLongClick();
+        rows.getChildAt(0).findViewById(R.id.slide_noticemsg).performLongClick();
         StartHost.idleMain();
         View popup = null;
         ShadowWindowManagerImpl windows = Shadow.extract(messages.getSystemService(Context.WINDOW_SERVICE));
