@@ -5,7 +5,8 @@
  *   G1012  the status report: DATETIME and LIST of ITEM (TYPE, DATA, UNIT: fuel, range, consumption);
  *   G1009  the vehicle's picture (MY_CAR_PICTURE/IMAGE_URL, a path on this server, which serves none);
  *   G1011  contract and EV data: CONTRACT_FLG/PAYMENT_FLG 1 while the account's expDate has not
- *          passed, G-BOOK_CAR_FLG, ECONNECT/ISEVCAR and VEHICLEINFO's power train;
+ *          passed, G-BOOK_CAR_FLG, ECONNECT/ISEVCAR and VEHICLEINFO's power train, G_FLG_LIST's
+ *          G_APPLY_FLG 1 (with the application page's URL) while the account is not activated;
  *   G1013  the check items as warnings (LIST of ITEM: SECURITY, TYPE, TYPE_NAME, DATA_NAME, DISP_SEQ);
  *   G1001  the remote-control switches (RMTCTRLITEM), all "1" for a connected vehicle, "0" otherwise;
  *   B5033  the account's real-name state (REALNAME_STATUS, ACTIVATIONSTATUS, AVAILABILITYSTATUS);
@@ -22,6 +23,8 @@
  *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
  *          or 111004 for an account without a connected vehicle.
+ *   /web/realname, /web/apply  the real-name page (service H5015, the link signed by the app) and
+ *          the service application page, plain pages.
  * Successful XML answers carry the codes the parsers compare (0G1000 ..., 0H3000, 010000, 011000).
  */
 package stubserver;
@@ -59,8 +62,12 @@ public class HomeServices implements StubServer.Module {
             return Gbmo.el("CONTRACT_FLG", valid) + Gbmo.el("PAYMENT_FLG", valid)
                     + Gbmo.el("G-BOOK_CAR_FLG", v.connect == 1 ? "1" : "0")
                     + "<ECONNECT>" + Gbmo.el("ISEVCAR", "2".equals(v.powerTrain) ? "1" : "0") + "</ECONNECT>"
-                    + "<VEHICLEINFO><EPF_VEHICLE_INFO>" + Gbmo.el("POWER_TRAIN", v.powerTrain) + "</EPF_VEHICLE_INFO></VEHICLEINFO>";
+                    + "<VEHICLEINFO><EPF_VEHICLE_INFO>" + Gbmo.el("POWER_TRAIN", v.powerTrain) + "</EPF_VEHICLE_INFO></VEHICLEINFO>"
+                    + "<G_FLG_LIST><G_APPLY_FLG URL=\"" + Gbmo.esc(server.baseUrl() + "web/apply") + "\">"
+                    + ("1".equals(c.account.activated) ? "0" : "1") + "</G_APPLY_FLG></G_FLG_LIST>";
         }));
+        server.route("/web/realname", r -> page("实名认证"));
+        server.route("/web/apply", r -> page("申请GR智能互联服务"));
         g.service("G1013", true, c -> vehicleAnswer(c, v -> Gbmo.el("DATETIME", v.updated) + checks(v)));
         g.service("G1001", true, c -> vehicleAnswer(c, v -> {
             StringBuilder items = new StringBuilder("<RMTCTRLITEM>");
@@ -151,6 +158,11 @@ public class HomeServices implements StubServer.Module {
             }
             return Gbmo.result("011000", Gbmo.el("DATETIME", v.updated));
         });
+    }
+
+    private static StubServer.Reply page(String title) {
+        return new StubServer.Reply(200, "text/html;charset=UTF-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
     }
 
     /** A vehicle service's answer: its success code and body, or 1xx001 for an account without a vehicle. */

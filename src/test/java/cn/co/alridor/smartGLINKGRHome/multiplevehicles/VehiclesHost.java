@@ -112,13 +112,18 @@ public final class VehiclesHost {
      * to the home, opened once its report (range 410) shows.
      */
     public static VehicleHomeActivity openHome(Activity from) {
+        return openHome(from, "410");
+    }
+
+    /** The vehicle home as a login screen routes an owner, opened once it shows {@code shown}. */
+    public static VehicleHomeActivity openHome(Activity from, String shown) {
         FormItem item = new FormItem("owners-car");
         HomePageRedirector.redirect(item, from);
         ActivityFactory.getInstance().gotoNextForm(from, ActivityFactory.getInstance().prepareNextFormParams(item));
         Intent home = StartHost.next(from);
         assertEquals(VehicleHomeActivity.class.getName(), home.getComponent().getClassName());
         VehicleHomeActivity screen = Robolectric.buildActivity(VehicleHomeActivity.class, home).setup().get();
-        StartHost.runUntil("the vehicle's data", () -> StartHost.visibleText(screen.getWindow().getDecorView()).contains("410"));
+        StartHost.runUntil("the vehicle's data", () -> StartHost.visibleText(screen.getWindow().getDecorView()).contains(shown));
         return screen;
     }
 

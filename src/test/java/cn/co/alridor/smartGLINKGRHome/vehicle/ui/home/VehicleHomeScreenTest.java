@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
@@ -18,13 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
+import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CarMsgDetailActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.RealNameAuthenticationActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.WebPayActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.service.RequestJson;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.vehicle.ui.remotelog.RemoteOperationResultLogActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -47,7 +54,8 @@ import org.robolectric.annotation.Implements;
  * The vehicle home as a signed-in owner reaches it (routed there by HomePageRedirector): the
  * vehicle's name, plate, fuel and range and the car's address, a remote command from its buttons
  * polled until the vehicle reports it done and then found in the remote-operation log, and the tab
- * bar's way to the member's page; the vehicle detail opened from the home.
+ * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
+ * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -165,6 +173,50 @@ public class VehicleHomeScreenTest {
         assertTrue(shown, shown.contains("62"));
         detail.findViewById(R.id.img_carmsgdetail_back).performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOwnerWithoutARealNameIsSentToTheSignedRealNamePage() throws Exception {
+        server.state().account("13800000001").realNameStatus = "0";
+        VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
+        TextView apply = home.findViewById(R.id.text_vehicle_apply);
+        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE);
+
+        apply.performClick();
+
+        Intent opened = StartHost.next(home);
+        assertEquals(RealNameAuthenticationActivity.class.getName(), opened.getComponent().getClassName());
+        RealNameAuthenticationActivity page = Robolectric.buildActivity(RealNameAuthenticationActivity.class, opened).setup().get();
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.web_realname_auth)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "web/realname", url.getScheme() + "://" + url.getAuthority() + url.getPath());
+        assertEquals("LGRH1234567890001", url.getQueryParameter("VIN"));
+        assertEquals("GR0000000001", url.getQueryParameter("OWNERSID"));
+        String signed = String.join("&", url.getQueryParameter("APPID"), "LGRH1234567890001", "GR0000000001",
+                url.getQueryParameter("TIMESTAMP"), GbmoInterface.getServiceVal("REALNAME_SECRETKEY"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(signed.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        assertEquals(hex.toString(), url.getQueryParameter("SIGN"));
+    }
+
+    @Test
+    public void anOwnerWithoutTheConnectedServiceIsSentToItsApplication() {
+        server.state().account("13800000001").activated = "0";
+        server.state().account("13800000001").naviPlan = "1";
+        VehiclesHost.signIn(from, "13800000001", "Passw0rd1");
+        VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
+        TextView apply = home.findViewById(R.id.text_vehicle_apply);
+        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE);
+        StartHost.idleMain();
+
+        apply.performClick();
+
+        Intent opened = StartHost.next(home);
+        assertEquals(WebPayActivity.class.getName(), opened.getComponent().getClassName());
+        WebPayActivity page = Robolectric.buildActivity(WebPayActivity.class, opened).setup().get();
+        StartHost.runUntil("the application page", () -> (server.baseUrl() + "web/apply").equals(
+                shadowOf((WebView) page.findViewById(R.id.web_webpay)).getLastLoadedUrl()));
     }
 
     @Test
