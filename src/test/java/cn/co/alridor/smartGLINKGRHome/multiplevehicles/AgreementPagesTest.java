@@ -1,0 +1,97 @@
+package cn.co.alridor.smartGLINKGRHome.multiplevehicles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
+import java.util.Collections;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The login screen's agreement link ("web_protocol", as its span starts the page): the privacy
+ * agreement fetched from the server (E6010), and the link inside it to the personal-information
+ * list, which opens the sub-page with that list's text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class AgreementPagesTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        server = StartHost.startServer();
+        VehiclesHost.serviceList(Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The page's shown HTML, once loaded. */
+    private static String loaded(WebView web) {
+        StartHost.runUntil("the page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** A tap on a link of the page, as the WebView asks its client. */
+    private static boolean follow(WebView web, String url) {
+        WebResourceRequest tap = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
+    }
+
+    @Test
+    public void thePrivacyAgreementAndItsPersonalInformationListOpen() {
+        Intent link = new Intent(app, LoginSplashAgreementsActivity.class).putExtra("AgreementType", "web_protocol");
+        LoginSplashAgreementsActivity agreement = Robolectric.buildActivity(LoginSplashAgreementsActivity.class, link).setup().get();
+        WebView web = agreement.findViewById(R.id.web_login_privacy);
+        assertEquals(server.state().settings.texts.get("PrivacyAgreementDescription"), loaded(web));
+
+        assertTrue(follow(web, "http://www.brand.example/privacy"));
+
+        Intent sub = StartHost.next(agreement);
+        assertEquals(LoginSplashAgreementsSubpageActivity.class.getName(), sub.getComponent().getClassName());
+        LoginSplashAgreementsSubpageActivity list = Robolectric.buildActivity(LoginSplashAgreementsSubpageActivity.class, sub).setup().get();
+        assertEquals(server.state().settings.texts.get("PersonalInfoCollectUseList"), loaded(list.findViewById(R.id.web_login_privacy)));
+    }
+}
