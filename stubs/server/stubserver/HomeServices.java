@@ -23,8 +23,8 @@
  *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
  *          or 111004 for an account without a connected vehicle.
- *   /web/realname, /web/apply  the real-name page (service H5015, the link signed by the app) and
- *          the service application page, plain pages.
+ *   /web/realname, /web/apply, /web/ota  the real-name page (service H5015, the link signed by the
+ *          app), the service application page and the OTA reservation page (OTA01), plain pages.
  * Successful XML answers carry the codes the parsers compare (0G1000 ..., 0H3000, 010000, 011000).
  */
 package stubserver;
@@ -68,6 +68,7 @@ public class HomeServices implements StubServer.Module {
         }));
         server.route("/web/realname", r -> page("实名认证"));
         server.route("/web/apply", r -> page("申请GR智能互联服务"));
+        server.route("/web/ota", r -> page("OTA升级预约"));
         g.service("G1013", true, c -> vehicleAnswer(c, v -> Gbmo.el("DATETIME", v.updated) + checks(v)));
         g.service("G1001", true, c -> vehicleAnswer(c, v -> {
             StringBuilder items = new StringBuilder("<RMTCTRLITEM>");

@@ -22,6 +22,7 @@ import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
 import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CarMsgDetailActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.OtaUpdateActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.RealNameAuthenticationActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.WebPayActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
@@ -55,7 +56,8 @@ import org.robolectric.annotation.Implements;
  * vehicle's name, plate, fuel and range and the car's address, a remote command from its buttons
  * polled until the vehicle reports it done and then found in the remote-operation log, and the tab
  * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
- * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open.
+ * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
+ * the OTA reservation page for this vehicle from the home's shortcut.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -146,16 +148,36 @@ public class VehicleHomeScreenTest {
         assertEquals(View.GONE, buttons.getChildAt(0).findViewById(R.id.iv_control_anim).getVisibility());
 
         // the lock's result in the remote-operation log, opened from the home's shortcut
-        RecyclerView shortcuts = home.findViewById(R.id.rv_vehicle_usecar);
-        View log = null;
-        for (int i = 0; i < shortcuts.getChildCount(); i++) {
-            if (StartHost.visibleText(shortcuts.getChildAt(i)).contains("远程操作记录")) log = shortcuts.getChildAt(i);
-        }
-        log.findViewById(R.id.lin_vehicle_item_usercar).performClick();
+        shortcut(home, "远程操作记录").performClick();
         Intent opened = StartHost.next(home);
         assertEquals(RemoteOperationResultLogActivity.class.getName(), opened.getComponent().getClassName());
         RemoteOperationResultLogActivity results = Robolectric.buildActivity(RemoteOperationResultLogActivity.class, opened).setup().get();
         StartHost.runUntil("the lock's result", () -> text(results).contains("GR HOME 远程操作(04/02)已完成"));
+    }
+
+    @Test
+    public void theOtaShortcutOpensTheReservationPageForThisVehicle() {
+        VehicleHomeActivity home = openHome();
+        shortcut(home, "OTA升级").performClick();
+
+        Intent opened = StartHost.next(home);
+        assertEquals(OtaUpdateActivity.class.getName(), opened.getComponent().getClassName());
+        OtaUpdateActivity page = Robolectric.buildActivity(OtaUpdateActivity.class, opened).setup().get();
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.web_ota)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "web/ota", url.getScheme() + "://" + url.getAuthority() + url.getPath());
+        assertEquals("京A·12345", url.getQueryParameter("carNumber"));
+        assertEquals("LGRH1234567890001", url.getQueryParameter("vin"));
+    }
+
+    /** The shortcut of the home's grid that reads {@code name}. */
+    private static View shortcut(VehicleHomeActivity home, String name) {
+        RecyclerView shortcuts = home.findViewById(R.id.rv_vehicle_usecar);
+        for (int i = 0; i < shortcuts.getChildCount(); i++) {
+            if (StartHost.visibleText(shortcuts.getChildAt(i)).contains(name)) {
+                return shortcuts.getChildAt(i).findViewById(R.id.lin_vehicle_item_usercar);
+            }
+        }
+        throw new AssertionError("no shortcut " + name);
     }
 
     @Test
