@@ -5,7 +5,8 @@
  *   G1012  the status report: DATETIME and LIST of ITEM (TYPE, DATA, UNIT: fuel, range, consumption);
  *   G1009  the vehicle's picture (MY_CAR_PICTURE/IMAGE_URL, a path on this server, which serves none);
  *   G1011  contract and EV data: CONTRACT_FLG/PAYMENT_FLG 1 while the account's expDate has not
- *          passed, G-BOOK_CAR_FLG, ECONNECT/ISEVCAR and VEHICLEINFO's power train;
+ *          passed, G-BOOK_CAR_FLG, ECONNECT/ISEVCAR and VEHICLEINFO's power train, G_FLG_LIST's
+ *          G_APPLY_FLG 1 (with the application page's URL) while the account is not activated;
  *   G1013  the check items as warnings (LIST of ITEM: SECURITY, TYPE, TYPE_NAME, DATA_NAME, DISP_SEQ);
  *   G1001  the remote-control switches (RMTCTRLITEM), all "1" for a connected vehicle, "0" otherwise;
  *   B5033  the account's real-name state (REALNAME_STATUS, ACTIVATIONSTATUS, AVAILABILITYSTATUS);
@@ -15,10 +16,15 @@
  *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM),
  *          H3008 lists the message centre's types that hold notices (MESSAGE_DATA: the category
  *          MC01..MC08 as NOTICE_ID, its class, name, newest notice, unread count);
+ *   11019  the car finder: CHECKCARTYPE (REMOTE_FLG), GETPARKINGPOSITION (MYCARFINDER_FLG, 1: the
+ *          finder may be used) and GETREMOTECONTROLINFO (DATETIME, LAT, LON: where it was parked),
+ *          each with 011000, for a connected vehicle (111004 for an account without one);
  *   H4002  the remote check: GETREMOTEINFO with DATETIME and the check items;
  *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
  *          or 111004 for an account without a connected vehicle.
+ *   /web/realname, /web/apply, /web/ota  the real-name page (service H5015, the link signed by the
+ *          app), the service application page and the OTA reservation page (OTA01), plain pages.
  * Successful XML answers carry the codes the parsers compare (0G1000 ..., 0H3000, 010000, 011000).
  */
 package stubserver;
@@ -56,8 +62,13 @@ public class HomeServices implements StubServer.Module {
             return Gbmo.el("CONTRACT_FLG", valid) + Gbmo.el("PAYMENT_FLG", valid)
                     + Gbmo.el("G-BOOK_CAR_FLG", v.connect == 1 ? "1" : "0")
                     + "<ECONNECT>" + Gbmo.el("ISEVCAR", "2".equals(v.powerTrain) ? "1" : "0") + "</ECONNECT>"
-                    + "<VEHICLEINFO><EPF_VEHICLE_INFO>" + Gbmo.el("POWER_TRAIN", v.powerTrain) + "</EPF_VEHICLE_INFO></VEHICLEINFO>";
+                    + "<VEHICLEINFO><EPF_VEHICLE_INFO>" + Gbmo.el("POWER_TRAIN", v.powerTrain) + "</EPF_VEHICLE_INFO></VEHICLEINFO>"
+                    + "<G_FLG_LIST><G_APPLY_FLG URL=\"" + Gbmo.esc(server.baseUrl() + "web/apply") + "\">"
+                    + ("1".equals(c.account.activated) ? "0" : "1") + "</G_APPLY_FLG></G_FLG_LIST>";
         }));
+        server.route("/web/realname", r -> page("实名认证"));
+        server.route("/web/apply", r -> page("申请GR智能互联服务"));
+        server.route("/web/ota", r -> page("OTA升级预约"));
         g.service("G1013", true, c -> vehicleAnswer(c, v -> Gbmo.el("DATETIME", v.updated) + checks(v)));
         g.service("G1001", true, c -> vehicleAnswer(c, v -> {
             StringBuilder items = new StringBuilder("<RMTCTRLITEM>");
@@ -126,6 +137,16 @@ public class HomeServices implements StubServer.Module {
             }
             return Gbmo.result("0H3000", list.append("</MESSAGELIST>").toString());
         });
+        g.service("11019", true, c -> {
+            State.Vehicle v = state.firstVehicle(c.account);
+            if (v == null || v.connect != 1) return Gbmo.result("111004");
+            synchronized (state) {
+                return Gbmo.result("011000", "<CHECKCARTYPE>" + Gbmo.el("CODE", "011000") + Gbmo.el("REMOTE_FLG", "1")
+                        + "</CHECKCARTYPE><GETPARKINGPOSITION>" + Gbmo.el("CODE", "011000") + Gbmo.el("MYCARFINDER_FLG", "1")
+                        + "</GETPARKINGPOSITION><GETREMOTECONTROLINFO>" + Gbmo.el("CODE", "011000") + Gbmo.el("DATETIME", v.updated)
+                        + Gbmo.el("LAT", v.lat) + Gbmo.el("LON", v.lon) + "</GETREMOTECONTROLINFO>");
+            }
+        });
         g.service("H4002", true, c -> vehicleAnswer(c, v -> "<GETREMOTEINFO>" + Gbmo.el("CODE", "010000")
                 + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>"));
         g.service("11006", true, c -> {
@@ -138,6 +159,11 @@ public class HomeServices implements StubServer.Module {
             }
             return Gbmo.result("011000", Gbmo.el("DATETIME", v.updated));
         });
+    }
+
+    private static StubServer.Reply page(String title) {
+        return new StubServer.Reply(200, "text/html;charset=UTF-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
     }
 
     /** A vehicle service's answer: its success code and body, or 1xx001 for an account without a vehicle. */

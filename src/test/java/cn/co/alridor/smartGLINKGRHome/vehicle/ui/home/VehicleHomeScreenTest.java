@@ -1,0 +1,251 @@
+package cn.co.alridor.smartGLINKGRHome.vehicle.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Address;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
+import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
+import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CarMsgDetailActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.OtaUpdateActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.RealNameAuthenticationActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.WebPayActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.service.RequestJson;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.vehicle.ui.remotelog.RemoteOperationResultLogActivity;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The vehicle home as a signed-in owner reaches it (routed there by HomePageRedirector): the
+ * vehicle's name, plate, fuel and range and the car's address, a remote command from its buttons
+ * polled until the vehicle reports it done and then found in the remote-operation log, and the tab
+ * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
+ * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
+ * the OTA reservation page for this vehicle from the home's shortcut.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class VehicleHomeScreenTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private StubServer server;
+    private Activity from;
+
+    @Before
+    public void signIn() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        server = StartHost.startServer();
+        from = Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get();
+        VehiclesHost.signIn(from, "13800000001", "Passw0rd1");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private VehicleHomeActivity openHome() {
+        return VehiclesHost.openHome(from);
+    }
+
+    private static String text(Activity screen) {
+        return StartHost.visibleText(screen.getWindow().getDecorView());
+    }
+
+    /** The phone's geocoder: names the point it is asked about, to a tenth of a degree. */
+    @Implements(Geocoder.class)
+    public static class NamingGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address a = new Address(Locale.CHINA);
+            a.setAddressLine(0, String.format(Locale.ROOT, "%.1f,%.1f", latitude, longitude));
+            return Collections.singletonList(a);
+        }
+    }
+
+    @Test
+    @Config(shadows = NamingGeocoder.class)
+    public void theHomeShowsTheOwnersVehicleAndWhereItIsParked() {
+        VehicleHomeActivity home = openHome();
+
+        // parked at +39.54.27.00 / +116.23.17.00 (39.9075, 116.3881), through the map's own grid and back
+        TextView address = home.findViewById(R.id.tv_vehicle_address);
+        StartHost.runUntil("the car's address", () -> address.getText().length() > 0);
+        assertEquals("39.9,116.4", address.getText().toString());
+        String shown = text(home);
+        assertTrue(shown, shown.contains("GR HOME\n(京A·12345)"));
+        assertTrue(shown, shown.contains("62"));
+        assertTrue(shown, shown.contains("7.8"));
+        assertFalse(shown, shown.contains(home.getString(R.string.vehecle_home12)));
+    }
+
+    @Test
+    public void aLockFromTheHomeTabIsPolledUntilTheVehicleReportsItDone() throws InterruptedException {
+        VehicleHomeActivity home = openHome();
+        RecyclerView buttons = home.findViewById(R.id.rv_shortcut);
+        StartHost.runUntil("the control buttons", () -> buttons.getChildCount() > 0);
+        View lock = buttons.getChildAt(0).findViewById(R.id.rel_item);
+
+        lock.performClick();
+
+        StartHost.runUntil("the lock under way", () -> !buttons.getChildAt(0).findViewById(R.id.rel_item).isEnabled()
+                && buttons.getChildAt(0).findViewById(R.id.iv_control_anim).getVisibility() == View.VISIBLE);
+        // polled every RequestJson.remoteOperatePeriod until the vehicle reports the lock done
+        long end = System.currentTimeMillis() + 20_000;
+        while (!buttons.getChildAt(0).findViewById(R.id.rel_item).isEnabled()) {
+            assertTrue("the lock never reported done", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RequestJson.remoteOperatePeriod / 4));
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, buttons.getChildAt(0).findViewById(R.id.iv_control_anim).getVisibility());
+
+        // the lock's result in the remote-operation log, opened from the home's shortcut
+        shortcut(home, "远程操作记录").performClick();
+        Intent opened = StartHost.next(home);
+        assertEquals(RemoteOperationResultLogActivity.class.getName(), opened.getComponent().getClassName());
+        RemoteOperationResultLogActivity results = Robolectric.buildActivity(RemoteOperationResultLogActivity.class, opened).setup().get();
+        StartHost.runUntil("the lock's result", () -> text(results).contains("GR HOME 远程操作(04/02)已完成"));
+    }
+
+    @Test
+    public void theOtaShortcutOpensTheReservationPageForThisVehicle() {
+        VehicleHomeActivity home = openHome();
+        shortcut(home, "OTA升级").performClick();
+
+        Intent opened = StartHost.next(home);
+        assertEquals(OtaUpdateActivity.class.getName(), opened.getComponent().getClassName());
+        OtaUpdateActivity page = Robolectric.buildActivity(OtaUpdateActivity.class, opened).setup().get();
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.web_ota)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "web/ota", url.getScheme() + "://" + url.getAuthority() + url.getPath());
+        assertEquals("京A·12345", url.getQueryParameter("carNumber"));
+        assertEquals("LGRH1234567890001", url.getQueryParameter("vin"));
+    }
+
+    /** The shortcut of the home's grid that reads {@code name}. */
+    private static View shortcut(VehicleHomeActivity home, String name) {
+        RecyclerView shortcuts = home.findViewById(R.id.rv_vehicle_usecar);
+        for (int i = 0; i < shortcuts.getChildCount(); i++) {
+            if (StartHost.visibleText(shortcuts.getChildAt(i)).contains(name)) {
+                return shortcuts.getChildAt(i).findViewById(R.id.lin_vehicle_item_usercar);
+            }
+        }
+        throw new AssertionError("no shortcut " + name);
+    }
+
+    @Test
+    public void theVehicleDetailShowsTheVehicleAndItsReport() {
+        VehicleHomeActivity home = openHome();
+        home.findViewById(R.id.img_vehicle_cardetails).performClick();
+        Intent opened = StartHost.next(home);
+        assertEquals(CarMsgDetailActivity.class.getName(), opened.getComponent().getClassName());
+        CarMsgDetailActivity detail = Robolectric.buildActivity(CarMsgDetailActivity.class, opened).setup().get();
+
+        StartHost.runUntil("the vehicle's details", () -> text(detail).contains("LGRH1234567890001") && text(detail).contains("410"));
+        String shown = text(detail);
+        assertTrue(shown, shown.contains("GR HOME"));
+        assertTrue(shown, shown.contains("京A·12345"));
+        assertTrue(shown, shown.contains("62"));
+        detail.findViewById(R.id.img_carmsgdetail_back).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOwnerWithoutARealNameIsSentToTheSignedRealNamePage() throws Exception {
+        server.state().account("13800000001").realNameStatus = "0";
+        VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
+        TextView apply = home.findViewById(R.id.text_vehicle_apply);
+        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE);
+
+        apply.performClick();
+
+        Intent opened = StartHost.next(home);
+        assertEquals(RealNameAuthenticationActivity.class.getName(), opened.getComponent().getClassName());
+        RealNameAuthenticationActivity page = Robolectric.buildActivity(RealNameAuthenticationActivity.class, opened).setup().get();
+        Uri url = Uri.parse(shadowOf((WebView) page.findViewById(R.id.web_realname_auth)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "web/realname", url.getScheme() + "://" + url.getAuthority() + url.getPath());
+        assertEquals("LGRH1234567890001", url.getQueryParameter("VIN"));
+        assertEquals("GR0000000001", url.getQueryParameter("OWNERSID"));
+        String signed = String.join("&", url.getQueryParameter("APPID"), "LGRH1234567890001", "GR0000000001",
+                url.getQueryParameter("TIMESTAMP"), GbmoInterface.getServiceVal("REALNAME_SECRETKEY"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(signed.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", b));
+        }
+        assertEquals(hex.toString(), url.getQueryParameter("SIGN"));
+    }
+
+    @Test
+    public void anOwnerWithoutTheConnectedServiceIsSentToItsApplication() {
+        server.state().account("13800000001").activated = "0";
+        server.state().account("13800000001").naviPlan = "1";
+        VehiclesHost.signIn(from, "13800000001", "Passw0rd1");
+        VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
+        TextView apply = home.findViewById(R.id.text_vehicle_apply);
+        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE);
+        StartHost.idleMain();
+
+        apply.performClick();
+
+        Intent opened = StartHost.next(home);
+        assertEquals(WebPayActivity.class.getName(), opened.getComponent().getClassName());
+        WebPayActivity page = Robolectric.buildActivity(WebPayActivity.class, opened).setup().get();
+        StartHost.runUntil("the application page", () -> (server.baseUrl() + "web/apply").equals(
+                shadowOf((WebView) page.findViewById(R.id.web_webpay)).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void theTabBarOpensTheMembersPage() {
+        VehicleHomeActivity home = openHome();
+        home.findViewById(R.id.relative_tab_mine).performClick();
+
+        assertEquals(MyInfoActivity.class.getName(), StartHost.next(home).getComponent().getClassName());
+    }
+}
