@@ -1,6 +1,8 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -59,6 +62,7 @@ public class LoginForPwdTest {
     public void start() throws Exception {
         server = StartHost.startServer();
         StartHost.dropCrashLoopTakeover();
+        StartHost.forgetTaps();
         // The splash, with the consent given earlier, sets up the login status the screen needs.
         app.getSharedPreferences("msgVer", Context.MODE_PRIVATE).edit().putString("AgreementState", "1").commit();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -90,13 +94,27 @@ public class LoginForPwdTest {
         assertTrue(screen.isFinishing());
     }
 
-    @Test
-    public void thePasswordLogsInAndOpensTheHome() {
+    private LoginForPwdActivity logIn(String password) {
         LoginForPwdActivity screen = open();
-        ((EditText) screen.findViewById(R.id.et_code_input)).setText("Passw0rd1");
+        ((EditText) screen.findViewById(R.id.et_code_input)).setText(password);
         // the time it takes to type: taps closer than the app's double-tap guard are dropped
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.findViewById(R.id.btn_login_for_pwd).performClick();
+        return screen;
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() {
+        LoginForPwdActivity screen = logIn("wrong-password");
+
+        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(StartHost.nextStarted(screen));
+        assertFalse(AppMain.getInstance().isLogin);
+    }
+
+    @Test
+    public void thePasswordLogsInAndOpensTheHome() {
+        LoginForPwdActivity screen = logIn("Passw0rd1");
 
         assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(screen).getComponent().getClassName());
         assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
