@@ -62,7 +62,7 @@ public class LoginForPwdTest {
     public void start() throws Exception {
         server = StartHost.startServer();
         StartHost.dropCrashLoopTakeover();
-        StartHost.forgetTaps();
+        ScreensHost.freshTapGuards();
         // The splash, with the consent given earlier, sets up the login status the screen needs.
         app.getSharedPreferences("msgVer", Context.MODE_PRIVATE).edit().putString("AgreementState", "1").commit();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -55,22 +55,6 @@ public final class StartHost {
         }
     }
 
-    /**
-     * The tap guards of util.Utils keep their last accepted tap in statics, which outlive a test in
-     * its sandbox while the host's clock starts again: taps of a later test would be dropped.
-     */
-    public static void forgetTaps() {
-        for (String name : new String[] {"lastClick", "lastClickTwo", "lastClickThree"}) {
-            try {
-                java.lang.reflect.Field f = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField(name);
-                f.setAccessible(true);
-                f.setLong(null, Long.MIN_VALUE / 2);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     private static Message internalNext(Message msg) {
         try {
             java.lang.reflect.Method next = ShadowPausedMessage.class.getDeclaredMethod("internalGetNext");
