@@ -14,6 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,8 @@ import com.quariria.dk.databinding.DialogRemarkBinding;
  * The rules of ViewDataBinding that the app's *BindingImpl classes rely on: mapping tagged, named
  * and included views and re-binding through the including binding (as
  * FragmentVehicleHomeBindingImpl does), and re-binding on a change of a registered Observable bean
- * (as ItemListNoticemsgBindingImpl does with its NoticeMsgBean); and the app's mapper handing a
+ * (as ItemListNoticemsgBindingImpl does with its NoticeMsgBean), held while the lifecycle owner is
+ * below STARTED (as the screens set their binding's owner in onCreate); and the app's mapper handing a
  * key-module layout on to com.quariria.dk's mapper. (A screen's own binding, bound as its activity
  * binds it: activity.LoginForPwdTest.)
  */
@@ -109,6 +114,34 @@ public class BindingRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Service", title.getText().toString());
         assertEquals(3, row.passes);
+    }
+
+    @Test
+    public void withALifecycleOwnerTheRebindingWaitsUntilItStarts() {
+        TextView title = new TextView(RuntimeEnvironment.getApplication());
+        title.setTag("layout/row_0");
+        RowBinding row = new RowBinding(title);
+        Owner owner = new Owner();
+        owner.lifecycle.setCurrentState(Lifecycle.State.CREATED);
+        row.setLifecycleOwner(owner);
+        NoticeTypeBean type = new NoticeTypeBean();
+        type.setTypeTitle("Vehicle alerts");
+        row.setType(type);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, row.passes);
+
+        owner.lifecycle.setCurrentState(Lifecycle.State.STARTED);
+        assertEquals("Vehicle alerts", title.getText().toString());
+        assertEquals(1, row.passes);
+    }
+
+    private static final class Owner implements LifecycleOwner {
+        final LifecycleRegistry lifecycle = LifecycleRegistry.createUnsafe(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return lifecycle;
+        }
     }
 
     /** Shows typeTitle of its NoticeTypeBean, watched as local field 0. */
