@@ -7,8 +7,11 @@
  *                                  comes with is kept, another device is reported as a change;
  *   buc/v1/queryKeyUseAgreement    the key agreement and whether the user accepted it (userStatus 1);
  *   buc/v1/keyUseAgreementConfirm  type 1 accepts, any other type declines;
- *   ksc/v1/vehicle/...             the user's vehicles with a key (seed data "keys"): the picker list,
- *                                  the grouped list, family visibility, last position report/read;
+ *   ksc/v1/vehicle/...             the user's vehicles with a key (seed data "keys"): the picker list
+ *                                  (digital-key vehicles type "0", key-box vehicles type "1": a seed
+ *                                  key whose id starts with "SKB", the key service's prefix for a
+ *                                  key-box vehicle), the grouped list, family visibility, last
+ *                                  position report/read (digital-key vehicles only);
  *   ksc/v1/getVehicleStatus        the key status of a vehicle of the user;
  *   ksc/v1/beginKeyRotation, commitKeyRotation   a rotation only after a device change;
  *   ksc/v1/getTrackStrategy        analytics switched off (no collection addresses);
@@ -416,18 +419,29 @@ public class DkServices implements StubServer.Module {
         return data;
     }
 
-    /** The vehicles the user holds a key of, as the vehicle picker lists them (type "0": a key vehicle). */
+    /** The vehicles the user holds a key of, as the vehicle picker lists them: "0" a digital-key vehicle, "1" a key-box one. */
     private JsonArray pickerList(State.Account u) {
         JsonArray list = new JsonArray();
-        for (State.Vehicle v : keyVehicles(u)) {
-            JsonObject item = new JsonObject();
-            item.addProperty("vinNo", v.vin);
-            item.addProperty("vmsNo", v.carNameCd);
-            item.addProperty("plateNo", v.numberPlate);
-            item.addProperty("vehicleType", "0");
-            list.add(item);
+        List<State.Vehicle> keyBoxes = new ArrayList<>();
+        for (State.Key k : state.keys) {
+            if (isKeyBox(k) && u.userId.equals(k.owner) && state.vehicle(k.vin) != null) keyBoxes.add(state.vehicle(k.vin));
         }
+        for (State.Vehicle v : keyVehicles(u)) list.add(pickerItem(v, "0"));
+        for (State.Vehicle v : keyBoxes) list.add(pickerItem(v, "1"));
         return list;
+    }
+
+    private static JsonObject pickerItem(State.Vehicle v, String type) {
+        JsonObject item = new JsonObject();
+        item.addProperty("vinNo", v.vin);
+        item.addProperty("vmsNo", v.carNameCd);
+        item.addProperty("plateNo", v.numberPlate);
+        item.addProperty("vehicleType", type);
+        return item;
+    }
+
+    private static boolean isKeyBox(State.Key k) {
+        return k.keyId.startsWith("SKB");
     }
 
     /** The user's key vehicles grouped by the user's role. */
@@ -475,7 +489,7 @@ public class DkServices implements StubServer.Module {
         List<State.Vehicle> list = new ArrayList<>();
         for (State.Key k : state.keys) {
             State.Vehicle v = state.vehicle(k.vin);
-            if (v != null && (u.userId.equals(k.owner) || familyOf(k.owner, u.userId, v) || lentTo(u, v))) list.add(v);
+            if (v != null && !isKeyBox(k) && (u.userId.equals(k.owner) || familyOf(k.owner, u.userId, v) || lentTo(u, v))) list.add(v);
         }
         return list;
     }

@@ -13,17 +13,19 @@ import android.os.Bundle;
 import android.os.Looper;
 
 
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
 import com.module.communication.ModuleCall;
 import com.module.communication.ipc.consts.DKPlugin;
 import com.module.communication.ipc.processor.ParcelableProcessor;
 import com.module.communication.ipc.receiver.LebIpcReceiver;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +35,12 @@ import java.util.List;
  * IPC hand-off (LebIpcReceiver) that forwards login/logout as ACTION_DK and other keys to ModuleCall.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class DkLoginHandOffTest {
+
+    @Before
+    public void hostLooper() {
+        StartHost.dropCrashLoopTakeover();
+    }
 
     @Test
     public void openActivityStartsTheScreenMappedToTheAction() {

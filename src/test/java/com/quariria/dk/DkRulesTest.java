@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +37,6 @@ import java.util.TimeZone;
  * in local time, the 30-day prompt interval, the masked VIN, and the stored flags.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class DkRulesTest {
     private TimeZone saved;
 

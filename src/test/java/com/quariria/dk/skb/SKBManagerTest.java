@@ -14,23 +14,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import com.quariria.dk.activity.skb.SKBManageCenter;
+
 import jp.co.melneren.skbsdk.SKBConnectionState;
 import jp.co.melneren.skbsdk.SKBLinkManager;
 import jp.co.melneren.skcsdk.SkcLinkManager;
 import stubserver.StubServer;
 
-/** The key box of the dk vehicle select: licence from the key service, then the link to the box. */
+/**
+ * The key box of the dk vehicle select: the select hands a type "1" vehicle to SKBManageCenter, which
+ * gets its licence from the key service, then links to the box.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until AppMain is in the build
 public class SKBManagerTest {
-    private static final String VIN = "LGRH1234567890001";
+    /** The seed data's key-box vehicle (its key "SKB..."), which the vehicle select lists with type "1". */
+    private static final String VIN = "LGRH1234567890002";
     private static String savedPort;
     private StubServer server;
 
@@ -67,11 +71,11 @@ public class SKBManagerTest {
     }
 
     @Test
-    public void enterCarKeyStoresTheLicenceAndStartsTheLink() throws Exception {
+    public void theSelectsKeyBoxBranchFetchesTheLicenceAndStartsTheLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN);
-        SKBManager.init();
+        SKBManageCenter.CallSKBInit();
         SkcLinkManager m = SkcLinkManager.getInstance(app);
         CompletableFuture<HashMap<String, String>> vehicle = new CompletableFuture<>();
         m.getBindVehicleId(VIN, vehicle::complete);
@@ -80,7 +84,8 @@ public class SKBManagerTest {
         m.makeAppointment(vehicleId, "202601010900", "202601011800", made::complete);
         assertEquals("011000", await(made).get("code"));
 
-        SKBManager.enterCarKey(VIN);
+        // as the vehicle select does for a key-box vehicle
+        SKBManageCenter.CallSKBHome(VIN);
         SKBLinkManager box = SKBLinkManager.getInstance(app);
         for (int i = 0; i < 200 && box.getConnectionState() != SKBConnectionState.SCANNING; i++) {
             Thread.sleep(50);

@@ -1,0 +1,99 @@
+package com.quariria.dk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.activity.ActivityFactory;
+import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.util.DkHelp;
+
+import com.quariria.dk.activity.home.QuaririaDkHomeActivity;
+import com.quariria.dk.http.request.QuaririaPluginAccessTokenBusiness;
+import com.quariria.dk.factory.VehicleLiveData;
+
+import stubserver.StubServer;
+
+/**
+ * The app's way into the key screens: a signed-in member's login is handed to the key module, then
+ * the key entry of the my-info tab opens the key home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "stubserver")
+public class DkKeyEntryTest {
+    static {
+        StartHost.androidCallbacks();
+    }
+
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        server = StartHost.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theKeyEntryOfMyInfoOpensTheKeyHomeWithTheLogin() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VehiclesHost.signIn(from, "13800000001", "Passw0rd1");
+        // as the login screens do after a login
+        DkHelp.getDkToken(from.getApplicationContext());
+        StartHost.idleMain();
+        assertEquals(AppMain.A_TOKEN, QuaririaPluginAccessTokenBusiness.getInstance().getTokenTicket());
+        assertEquals(AppMain.getGBookUser().getUserId(), VehicleLiveData.getInstance().getUserId());
+
+        FormItem item = new FormItem(ActivityFactory.ACTION_MYINFO);
+        ActivityFactory factory = ActivityFactory.getInstance();
+        Bundle params = factory.prepareNextFormParams(item);
+        params.putSerializable("formItem", item);
+        params.putSerializable("gBookUser", AppMain.getGBookUser());
+        factory.gotoNextForm(from, params);
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        MyInfoActivity tab = Robolectric.buildActivity(MyInfoActivity.class, opened).setup().get();
+        StartHost.idleMain();
+        VehiclesHost.tap(tab.getWindow().getDecorView(), tab.findViewById(cn.co.alridor.smartGLINKGRHome.R.id.iv_dk));
+
+        Intent key = shadowOf(tab).getNextStartedActivity();
+        assertEquals("com.dk.home", key.getAction());
+        assertEquals(QuaririaDkHomeActivity.class.getName(),
+                tab.getPackageManager().resolveActivity(key, 0).activityInfo.name);
+        QuaririaDkHomeActivity home = Robolectric.buildActivity(QuaririaDkHomeActivity.class, key).setup().get();
+        StartHost.idleMain();
+        // The home first starts the module's analytics, which asks the key SDK for the device id: its
+        // hash names its algorithm through a hidden string (README, digital-key SDK), so the home
+        // stops there, before its permission check and the key SDK's init, showing no vehicle.
+        assertFalse(home.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(VehicleLiveData.getInstance().getValue());
+    }
+}
