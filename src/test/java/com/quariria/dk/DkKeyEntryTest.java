@@ -34,8 +34,8 @@ import com.quariria.dk.factory.VehicleLiveData;
 import stubserver.StubServer;
 
 /**
- * The app's way into the key screens: a signed-in member's login is handed to the key module, then
- * the key entry of the my-info tab opens the key home.
+ * The app's way into the key screens: a signed-in member's login is handed to the key module, the
+ * key entry of the my-info tab opens the key home, and a logout takes the login back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -63,7 +63,7 @@ public class DkKeyEntryTest {
     }
 
     @Test
-    public void theKeyEntryOfMyInfoOpensTheKeyHomeWithTheLogin() {
+    public void theKeyEntryOfMyInfoOpensTheKeyHomeWithTheLoginAndALogoutTakesItBack() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         VehiclesHost.signIn(from, "13800000001", "Passw0rd1");
         // as the login screens do after a login
@@ -94,6 +94,11 @@ public class DkKeyEntryTest {
         // stops there, before its permission check and the key SDK's init, showing no vehicle.
         assertFalse(home.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // a logout, as the account screens do it, takes the login back from the key module
+        DkHelp.DkLoginOut();
+        StartHost.idleMain();
+        assertEquals("", QuaririaPluginAccessTokenBusiness.getInstance().getTokenTicket());
         assertNull(VehicleLiveData.getInstance().getValue());
     }
 }

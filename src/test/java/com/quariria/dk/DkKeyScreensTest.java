@@ -85,7 +85,7 @@ public class DkKeyScreensTest {
 
     /** Activation checks the network first, then Bluetooth; without a vehicle it fails at once and offers a retry. */
     @Test
-    public void activationChecksTheNetworkAndFailsWithoutAVehicle() {
+    public void activationChecksTheNetworkAndFailsWithoutAVehicle() throws InterruptedException {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         VehicleLiveData.getInstance().setValue(null);
         QuaririaDkEnableActivity enable = Robolectric.buildActivity(QuaririaDkEnableActivity.class).setup().get();
@@ -99,8 +99,9 @@ public class DkKeyScreensTest {
         // as the system tells a receiver of the connectivity action when it registers
         enable.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(600); // the screen takes a tap within 500 ms of the last as a double tap
         VehiclesHost.tap(enable.getWindow().getDecorView(), start);
         StartHost.idleMain();
-        assertEquals(enable.getString(R.string.enable_again), start.getText().toString());
+        assertEquals(StartHost.visibleText(enable.getWindow().getDecorView()), enable.getString(R.string.enable_again), start.getText().toString());
     }
 }
