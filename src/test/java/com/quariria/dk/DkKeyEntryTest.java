@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,10 +27,13 @@ import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.util.DkHelp;
+import cn.co.alridor.smartGLINKGRHome.util.Utils;
 
 import com.quariria.dk.activity.home.QuaririaDkHomeActivity;
 import com.quariria.dk.http.request.QuaririaPluginAccessTokenBusiness;
 import com.quariria.dk.factory.VehicleLiveData;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -81,6 +85,10 @@ public class DkKeyEntryTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         MyInfoActivity tab = Robolectric.buildActivity(MyInfoActivity.class, opened).setup().get();
         StartHost.idleMain();
+        // The tab drops a tap within 500 ms of the last one (Utils.isFastClick keeps that time across
+        // tests while the host's clock starts again): wait that out first.
+        while (!Utils.isFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         VehiclesHost.tap(tab.getWindow().getDecorView(), tab.findViewById(cn.co.alridor.smartGLINKGRHome.R.id.iv_dk));
 
         Intent key = shadowOf(tab).getNextStartedActivity();

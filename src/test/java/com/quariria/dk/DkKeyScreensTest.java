@@ -31,6 +31,7 @@ import cn.co.alridor.smartGLINKGRHome.util.DkHelp;
 import com.quariria.dk.activity.enable.QuaririaDkEnableActivity;
 import com.quariria.dk.activity.vehicleselect.DkPluginVehicleSelectActivity;
 import com.quariria.dk.factory.VehicleLiveData;
+import com.quariria.dk.util.QuaririaPluginDeviceUtils;
 import com.quariria.key.util.QuaririaDeviceUtils;
 
 import stubserver.StubServer;
@@ -91,6 +92,11 @@ public class DkKeyScreensTest {
         QuaririaDkEnableActivity enable = Robolectric.buildActivity(QuaririaDkEnableActivity.class).setup().get();
         StartHost.idleMain();
         TextView start = enable.findViewById(R.id.enableBtn);
+        // The screen drops a tap within 500 ms of the last one (its time is kept across tests):
+        // wait that out first.
+        while (QuaririaPluginDeviceUtils.isFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(600);
 
         VehiclesHost.tap(enable.getWindow().getDecorView(), start);
         assertTrue(StartHost.visibleText(enable.getWindow().getDecorView()), StartHost.visibleText(enable.getWindow().getDecorView())
@@ -99,7 +105,7 @@ public class DkKeyScreensTest {
         // as the system tells a receiver of the connectivity action when it registers
         enable.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Thread.sleep(600); // the screen takes a tap within 500 ms of the last as a double tap
+        Thread.sleep(600);
         VehiclesHost.tap(enable.getWindow().getDecorView(), start);
         StartHost.idleMain();
         assertEquals(StartHost.visibleText(enable.getWindow().getDecorView()), enable.getString(R.string.enable_again), start.getText().toString());

@@ -148,8 +148,13 @@ public class DkRulesTest {
     }
 
     @Test
-    public void flagsAreStoredAcrossInstances() {
+    public void flagsAreStoredAcrossInstances() throws ReflectiveOperationException {
         Context context = RuntimeEnvironment.getApplication();
+        // The module keeps its preferences in a static made from the first application it meets;
+        // the host makes a new application for each test.
+        java.lang.reflect.Field kept = QuaririaPluginSPUtils.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
         QuaririaPluginSPUtils sp = QuaririaPluginSPUtils.getIns(context);
         sp.setValue("quariria_elc_dk_agree_protocol", true);
         sp.setValue("quariria_elc_access_token", "tok");
