@@ -44,6 +44,7 @@ public class StubServer {
             "stubserver.ScreensServices",
             "stubserver.HomeServices",
             "stubserver.DkServices",
+            "stubserver.DkShareServices",
             "stubserver.KeyServices",
     };
 

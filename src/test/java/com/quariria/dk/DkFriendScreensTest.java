@@ -26,6 +26,7 @@ import com.quariria.dk.activity.friend.contact.ContactListActivity;
 import com.quariria.dk.activity.friend.info.DKApplyFriendInfoActivity;
 import com.quariria.dk.http.response.friends.ApplyBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,9 +89,14 @@ public class DkFriendScreensTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        DkScreenHost.stop();
+    }
+
     @Before
     public void setUp() {
-        StartHost.dropCrashLoopTakeover();
+        DkScreenHost.start();
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }

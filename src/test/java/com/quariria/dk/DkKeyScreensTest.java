@@ -17,6 +17,7 @@ import com.quariria.dk.http.response.ShareLuk;
 import com.quariria.dk.http.response.share.ShareInfoBean;
 import com.quariria.dk.util.QuaririaPluginTimeUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +38,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DkKeyScreensTest {
 
+    @After
+    public void tearDown() {
+        DkScreenHost.stop();
+    }
+
     @Before
     public void setUp() {
-        StartHost.dropCrashLoopTakeover();
+        DkScreenHost.start();
     }
 
     /** A key lent to lina from an hour from now for a day, as the key service describes it. */

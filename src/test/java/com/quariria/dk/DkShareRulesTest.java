@@ -16,7 +16,6 @@ import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
 import com.quariria.dk.activity.key.QuaririaDkKeyUpdateActivity;
 import com.quariria.dk.activity.set.QuaririaVehicleSettingActivity;
-import com.quariria.dk.factory.OtaVersionLiveData;
 import com.quariria.dk.factory.VehicleLiveData;
 import com.quariria.dk.http.response.KeyStatus;
 import com.quariria.dk.http.response.vehicles.VehicleBean;
@@ -46,13 +45,12 @@ public class DkShareRulesTest {
 
     @Before
     public void setUp() {
-        StartHost.dropCrashLoopTakeover();
+        DkScreenHost.start();
     }
 
     @After
     public void tearDown() {
-        VehicleLiveData.getInstance().setValue(null);
-        OtaVersionLiveData.getInstance().setValue(null);
+        DkScreenHost.stop();
     }
 
     private static String local(int minutesFromNow) {

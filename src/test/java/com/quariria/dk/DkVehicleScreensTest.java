@@ -51,12 +51,12 @@ public class DkVehicleScreensTest {
 
     @Before
     public void setUp() {
-        StartHost.dropCrashLoopTakeover();
+        DkScreenHost.start();
     }
 
     @After
     public void tearDown() {
-        VehicleLiveData.getInstance().setValue(null);
+        DkScreenHost.stop();
     }
 
     @Test
