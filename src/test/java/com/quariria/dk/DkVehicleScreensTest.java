@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
+import com.quariria.dk.activity.outlet.QuaririaDkShareOutletActivity;
 import com.quariria.dk.activity.set.QuaririaMoreActionActivity;
 import com.quariria.dk.activity.set.QuaririaVehicleSettingActivity;
 import com.quariria.dk.activity.share.QuaririaDkShareListActivity;
@@ -77,6 +78,12 @@ public class DkVehicleScreensTest {
         assertEquals("京A·12345", set.dataBinding.licenseTv.getText().toString());
         assertTrue(set.dataBinding.switch1.isChecked());
         assertTrue(set.dataBinding.switch1.isEnabled());
+
+        // the vehicle's QR authorisation for a dealer
+        more.findViewById(R.id.shareCarBtn).performClick();
+        Intent outlet = shadowOf(more).getNextStartedActivity();
+        assertEquals(QuaririaDkShareOutletActivity.class.getName(), outlet.getComponent().getClassName());
+        assertEquals(VIN, ((VehicleBean) outlet.getSerializableExtra("dk_vehicleBean")).getVinNo());
 
         more.findViewById(R.id.sharedLayout).performClick();
         assertEquals(QuaririaDkShareListActivity.class.getName(),
