@@ -46,6 +46,7 @@ public class StubServer {
             "stubserver.DkServices",
             "stubserver.DkShareServices",
             "stubserver.KeyServices",
+            "stubserver.OtaServices",
     };
 
     /** One part's endpoints. */
