@@ -569,7 +569,7 @@ public class DkServices implements StubServer.Module {
         JsonElement get() throws Refusal;
     }
 
-    private static StubServer.Reply reply(Body body) {
+    static StubServer.Reply reply(Body body) {
         JsonObject out = new JsonObject();
         try {
             JsonElement data = body.get();
@@ -583,12 +583,12 @@ public class DkServices implements StubServer.Module {
         return StubServer.Reply.json(out.toString());
     }
 
-    private static JsonObject body(StubServer.Request r) {
+    static JsonObject body(StubServer.Request r) {
         String text = r.text();
         return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
-    private static String str(JsonObject b, String name) {
+    static String str(JsonObject b, String name) {
         return b.has(name) && !b.get(name).isJsonNull() ? b.get(name).getAsString() : "";
     }
 }

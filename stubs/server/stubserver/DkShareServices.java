@@ -18,7 +18,6 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public class DkShareServices implements StubServer.Module {
         state = server.state();
         String base = DkServices.BASE + "buc/v1/authorization/";
         call(server, base + "getToken", (u, b) -> {
-            State.Vehicle v = ownVehicle(u, str(b, "vinNo"));
+            State.Vehicle v = ownVehicle(u, DkServices.str(b, "vinNo"));
             String token = "Q" + UUID.randomUUID().toString().replace("-", "");
             long expires = System.currentTimeMillis() + QR_VALID_MS;
             synchronized (this) {
@@ -69,7 +68,7 @@ public class DkShareServices implements StubServer.Module {
             return data;
         });
         call(server, base + "getAuthorizationInfo", (u, b) -> {
-            State.Vehicle v = ownVehicle(u, str(b, "vinNo"));
+            State.Vehicle v = ownVehicle(u, DkServices.str(b, "vinNo"));
             JsonObject data = new JsonObject();
             synchronized (this) {
                 Authorisation live = live(v.vin);
@@ -80,7 +79,7 @@ public class DkShareServices implements StubServer.Module {
         });
         call(server, base + "acceptAuthorizationApplication", (u, b) -> {
             synchronized (this) {
-                Authorisation a = owned(u, str(b, "authInfoId"));
+                Authorisation a = owned(u, DkServices.str(b, "authInfoId"));
                 if (a.status == AUTHORISED) throw new DkServices.Refusal(AUTH_NOT_EXIST, "授权不存在");
                 a.status = AUTHORISED;
                 a.authorizedTime = System.currentTimeMillis();
@@ -89,7 +88,7 @@ public class DkShareServices implements StubServer.Module {
         });
         call(server, base + "refuseAuthorizationApplication", (u, b) -> {
             synchronized (this) {
-                Authorisation a = owned(u, str(b, "authInfoId"));
+                Authorisation a = owned(u, DkServices.str(b, "authInfoId"));
                 if (a.status == AUTHORISED) throw new DkServices.Refusal(AUTH_NOT_EXIST, "授权不存在");
                 a.ended = true;
             }
@@ -97,23 +96,23 @@ public class DkShareServices implements StubServer.Module {
         });
         call(server, base + "deactiveAuthorization", (u, b) -> {
             synchronized (this) {
-                Authorisation a = owned(u, str(b, "authInfoId"));
+                Authorisation a = owned(u, DkServices.str(b, "authInfoId"));
                 if (a.status != AUTHORISED) throw new DkServices.Refusal(AUTH_NOT_AUTHORISED, "授权信息状态不为已授权，无法撤销");
                 a.ended = true;
             }
             return null;
         });
-        server.route(base + "apply", r -> reply(() -> {
-            JsonObject b = body(r);
+        server.route(base + "apply", r -> DkServices.reply(() -> {
+            JsonObject b = DkServices.body(r);
             synchronized (this) {
-                Object[] qr = qrTokens.get(str(b, "token"));
+                Object[] qr = qrTokens.get(DkServices.str(b, "token"));
                 if (qr == null || (long) qr[1] < System.currentTimeMillis()) throw new DkServices.Refusal(AUTH_NOT_EXIST, "二维码已失效");
                 Authorisation a = new Authorisation();
                 a.id = "AUTH" + (authorisations.size() + 1);
                 a.vin = (String) qr[0];
-                a.dealer = str(b, "dealerName");
-                a.userName = str(b, "userName");
-                a.phone = str(b, "phoneNo");
+                a.dealer = DkServices.str(b, "dealerName");
+                a.userName = DkServices.str(b, "userName");
+                a.phone = DkServices.str(b, "phoneNo");
                 a.status = APPLYING;
                 authorisations.add(a);
                 JsonObject data = new JsonObject();
@@ -163,37 +162,10 @@ public class DkShareServices implements StubServer.Module {
     }
 
     private void call(StubServer server, String path, Call call) {
-        server.route(path, r -> reply(() -> {
+        server.route(path, r -> DkServices.reply(() -> {
             State.Account user = state.tokenAccount("K", r.header("x-quariria-authorization"));
             if (user == null) throw new DkServices.Refusal(DkServices.ACCESS_TOKEN_ERROR, "accessToken已失效");
-            return call.handle(user, body(r));
+            return call.handle(user, DkServices.body(r));
         }));
-    }
-
-    interface Body {
-        JsonElement get() throws DkServices.Refusal;
-    }
-
-    private static StubServer.Reply reply(Body body) {
-        JsonObject out = new JsonObject();
-        try {
-            JsonElement data = body.get();
-            out.addProperty("code", 0);
-            out.addProperty("msg", "success");
-            if (data != null) out.add("data", data);
-        } catch (DkServices.Refusal refusal) {
-            out.addProperty("code", refusal.code);
-            out.addProperty("msg", refusal.getMessage());
-        }
-        return StubServer.Reply.json(out.toString());
-    }
-
-    private static JsonObject body(StubServer.Request r) {
-        String text = r.text();
-        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    private static String str(JsonObject b, String name) {
-        return b.has(name) && !b.get(name).isJsonNull() ? b.get(name).getAsString() : "";
     }
 }

@@ -95,7 +95,7 @@ public class KeyServices implements StubServer.Module {
         return StubServer.Reply.json(gson.toJson(result));
     }
 
-    private static Map<String, Object> result(int code, String msg, Object data) {
+    static Map<String, Object> result(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);

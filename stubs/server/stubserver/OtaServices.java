@@ -101,14 +101,6 @@ public class OtaServices implements StubServer.Module {
         return StubServer.Reply.json(gson.toJson(result));
     }
 
-    private static Map<String, Object> result(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        if (data != null) m.put("data", data);
-        return m;
-    }
-
     private static String text(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
@@ -164,9 +156,9 @@ public class OtaServices implements StubServer.Module {
 
     private synchronized Map<String, Object> version(StubServer.Request r) {
         JsonObject body = fields(r);
-        if (body == null) return result(100001, "invalid parameter", null);
+        if (body == null) return KeyServices.result(100001, "invalid parameter", null);
         Module module = module(body);
-        if (module == null) return result(210210, "invalid keyInfoId", null);
+        if (module == null) return KeyServices.result(210210, "invalid keyInfoId", null);
         Package next = newer(module);
         Map<String, String> info = new LinkedHashMap<>();
         info.put("currentVersionNo", module.version);
@@ -176,14 +168,14 @@ public class OtaServices implements StubServer.Module {
         info.put("latestVersionDesc", next == null ? module.desc : next.desc);
         info.put("latestDeployTime", next == null ? module.deployTime : next.deployTime);
         info.put("updateFlag", next == null ? "0" : "1");
-        return result(0, "success", info);
+        return KeyServices.result(0, "success", info);
     }
 
     private synchronized Map<String, Object> upgradePackage(StubServer.Request r) {
         JsonObject body = fields(r);
-        if (body == null) return result(100001, "invalid parameter", null);
+        if (body == null) return KeyServices.result(100001, "invalid parameter", null);
         Module module = module(body);
-        if (module == null) return result(210210, "invalid keyInfoId", null);
+        if (module == null) return KeyServices.result(210210, "invalid keyInfoId", null);
         Package next = newer(module);
         Map<String, Object> data = new LinkedHashMap<>();
         if (next != null) {
@@ -196,15 +188,15 @@ public class OtaServices implements StubServer.Module {
             data.put("forcedUpdateFlag", next.forced);
             data.put("updateData", update);
         }
-        return result(0, "success", data);
+        return KeyServices.result(0, "success", data);
     }
 
     private synchronized Map<String, Object> result(StubServer.Request r) {
         JsonObject body = fields(r);
-        if (body == null) return result(100001, "invalid parameter", null);
+        if (body == null) return KeyServices.result(100001, "invalid parameter", null);
         Task task = tasks.get(text(body, "taskNo"));
         if (task == null || !task.pack.vin.equals(text(body, "vehicleId"))) {
-            return result(210212, "invalid taskNo", null);
+            return KeyServices.result(210212, "invalid taskNo", null);
         }
         if ("0000".equals(text(body, "taskUpgradeResult"))) {
             String type = text(body, "type");
@@ -223,6 +215,6 @@ public class OtaServices implements StubServer.Module {
                 }
             }
         }
-        return result(0, "success", null);
+        return KeyServices.result(0, "success", null);
     }
 }

@@ -83,17 +83,9 @@ public final class ScreensHost {
         StartHost.runUntil(what, () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /**
-     * Lets the next tap pass the app's repeated-tap guards (util.Utils): they keep the time of the
-     * last tap, on the host clock, in statics, and the clock starts again with each test, so a tap
-     * of an earlier test would seem to lie ahead and block it.
-     */
-    static void freshTapGuards() throws ReflectiveOperationException {
-        for (String last : new String[] {"lastClick", "lastClickTwo", "lastClickThree"}) {
-            java.lang.reflect.Field f = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField(last);
-            f.setAccessible(true);
-            f.setLong(null, Long.MIN_VALUE / 2);
-        }
+    /** Lets the next tap pass the app's repeated-tap guards (see VehiclesHost.freshClickGuard). */
+    static void freshTapGuards() {
+        cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost.freshClickGuard();
     }
 
     /** Waits for a dialog with the button {@code buttonId} and clicks that button. */

@@ -93,15 +93,17 @@ public final class VehiclesHost {
     }
 
     /**
-     * Utils.isFastClick keeps the last tap's uptime in a static field; the host's clock starts
-     * again with each test in the same sandbox, so a tap time left by an earlier test would lie in
-     * the future. A fresh process has none.
+     * Lets the next tap pass the app's repeated-tap guards (util.Utils): they keep the time of the
+     * last tap, on the host clock, in statics, and the clock starts again with each test, so a tap
+     * of an earlier test would seem to lie ahead and block it.
      */
-    private static void freshClickGuard() {
+    public static void freshClickGuard() {
         try {
-            java.lang.reflect.Field last = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
+            for (String last : new String[] {"lastClick", "lastClickTwo", "lastClickThree"}) {
+                java.lang.reflect.Field f = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField(last);
+                f.setAccessible(true);
+                f.setLong(null, Long.MIN_VALUE / 2);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
