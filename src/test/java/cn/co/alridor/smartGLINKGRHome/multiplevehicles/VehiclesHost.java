@@ -95,13 +95,15 @@ public final class VehiclesHost {
     /**
      * Utils.isFastClick keeps the last tap's uptime in a static field; the host's clock starts
      * again with each test in the same sandbox, so a tap time left by an earlier test would lie in
-     * the future. A fresh process has none.
+     * the future. A fresh process starts with the guard open (one interval before 0).
      */
     private static void freshClickGuard() {
         try {
             java.lang.reflect.Field last = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField("lastClick");
+            java.lang.reflect.Field interval = cn.co.alridor.smartGLINKGRHome.util.Utils.class.getDeclaredField("INTERVAL");
             last.setAccessible(true);
-            last.setLong(null, 0L);
+            interval.setAccessible(true);
+            last.setLong(null, -interval.getLong(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

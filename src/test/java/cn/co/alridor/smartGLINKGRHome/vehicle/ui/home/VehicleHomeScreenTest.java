@@ -50,11 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The vehicle home as a signed-in owner reaches it (routed there by HomePageRedirector): the
- * vehicle's name, plate, fuel and range and the car's address, a remote command from its buttons
- * polled until the vehicle reports it done and then found in the remote-operation log, and the tab
+ * vehicle's name, plate, fuel and range and the car's address, remote commands from its buttons
+ * (an unlock confirmed, a car find warned of first) polled until the vehicle reports them
+ * done and then found in the remote-operation log, and the tab
  * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
  * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
  * the OTA reservation page for this vehicle from the home's shortcut.
@@ -127,32 +129,62 @@ public class VehicleHomeScreenTest {
         assertFalse(shown, shown.contains(home.getString(R.string.vehecle_home12)));
     }
 
+    /** The remote button at {@code position} of the home's row (3,2,6,9,1: lock, unlock, find, hazard find, windows). */
+    private static View button(RecyclerView buttons, int position) {
+        return buttons.getChildAt(position);
+    }
+
+    /** A command under way on its button, polled every RequestJson.remoteOperatePeriod until the vehicle reports it done. */
+    private static void untilDone(RecyclerView buttons, int position) throws InterruptedException {
+        StartHost.runUntil("the command under way", () -> !button(buttons, position).findViewById(R.id.rel_item).isEnabled()
+                && button(buttons, position).findViewById(R.id.iv_control_anim).getVisibility() == View.VISIBLE);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!button(buttons, position).findViewById(R.id.rel_item).isEnabled()) {
+            assertTrue("the command never reported done", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RequestJson.remoteOperatePeriod / 4));
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, button(buttons, position).findViewById(R.id.iv_control_anim).getVisibility());
+    }
+
+    private static RemoteOperationResultLogActivity openLog(VehicleHomeActivity home) {
+        shortcut(home, "远程操作记录").performClick();
+        Intent opened = StartHost.next(home);
+        assertEquals(RemoteOperationResultLogActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(RemoteOperationResultLogActivity.class, opened).setup().get();
+    }
+
     @Test
     public void aLockFromTheHomeTabIsPolledUntilTheVehicleReportsItDone() throws InterruptedException {
         VehicleHomeActivity home = openHome();
         RecyclerView buttons = home.findViewById(R.id.rv_shortcut);
         StartHost.runUntil("the control buttons", () -> buttons.getChildCount() > 0);
-        View lock = buttons.getChildAt(0).findViewById(R.id.rel_item);
 
-        lock.performClick();
+        button(buttons, 0).findViewById(R.id.rel_item).performClick();
 
-        StartHost.runUntil("the lock under way", () -> !buttons.getChildAt(0).findViewById(R.id.rel_item).isEnabled()
-                && buttons.getChildAt(0).findViewById(R.id.iv_control_anim).getVisibility() == View.VISIBLE);
-        // polled every RequestJson.remoteOperatePeriod until the vehicle reports the lock done
-        long end = System.currentTimeMillis() + 20_000;
-        while (!buttons.getChildAt(0).findViewById(R.id.rel_item).isEnabled()) {
-            assertTrue("the lock never reported done", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RequestJson.remoteOperatePeriod / 4));
-            Thread.sleep(50);
-        }
-        assertEquals(View.GONE, buttons.getChildAt(0).findViewById(R.id.iv_control_anim).getVisibility());
-
+        untilDone(buttons, 0);
         // the lock's result in the remote-operation log, opened from the home's shortcut
-        shortcut(home, "远程操作记录").performClick();
-        Intent opened = StartHost.next(home);
-        assertEquals(RemoteOperationResultLogActivity.class.getName(), opened.getComponent().getClassName());
-        RemoteOperationResultLogActivity results = Robolectric.buildActivity(RemoteOperationResultLogActivity.class, opened).setup().get();
+        RemoteOperationResultLogActivity results = openLog(home);
         StartHost.runUntil("the lock's result", () -> text(results).contains("GR HOME 远程操作(04/02)已完成"));
+    }
+
+    @Test
+    public void anUnlockIsConfirmedAndACarFindWarnedOfBeforeTheyAreSent() throws InterruptedException {
+        VehicleHomeActivity home = openHome();
+        RecyclerView buttons = home.findViewById(R.id.rv_shortcut);
+        StartHost.runUntil("the control buttons", () -> buttons.getChildCount() > 2);
+
+        button(buttons, 1).findViewById(R.id.rel_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        untilDone(buttons, 1);
+
+        button(buttons, 2).findViewById(R.id.rel_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_remoteoperate_ok).performClick();
+        untilDone(buttons, 2);
+
+        RemoteOperationResultLogActivity results = openLog(home);
+        StartHost.runUntil("both results", () -> text(results).contains("GR HOME 远程操作(04/01)已完成")
+                && text(results).contains("GR HOME 远程操作(03/01)已完成"));
     }
 
     @Test
