@@ -234,7 +234,7 @@ public class VehicleHomeScreenTest {
         server.state().account("13800000001").realNameStatus = "0";
         VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
         TextView apply = home.findViewById(R.id.text_vehicle_apply);
-        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE);
+        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE && apply.getText().length() > 0);
 
         apply.performClick();
 
@@ -261,7 +261,7 @@ public class VehicleHomeScreenTest {
         VehiclesHost.signIn(from, "13800000001", "Passw0rd1");
         VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
         TextView apply = home.findViewById(R.id.text_vehicle_apply);
-        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE);
+        StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE && apply.getText().length() > 0);
         StartHost.idleMain();
 
         apply.performClick();
