@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The GR member API's tokens: renewed at start from the saved refresh token, and when a call finds
@@ -149,5 +150,18 @@ public class GrTokenRefreshTest {
         assertFalse(state.tokenValid("A", access));
         assertEquals("", AppMain.A_TOKEN);
         assertEquals("", AppMain.R_TOKEN);
+    }
+
+    @Test
+    public void aRefusedSignOutKeepsTheSessionAndSaysWhy() {
+        String access = AppMain.A_TOKEN;
+        state.revokeToken(access);
+        state.revokeToken(AppMain.R_TOKEN);
+        Boolean[] result = new Boolean[1];
+        GlobalUtils.INSTANCE.logout(screen, false, success -> result[0] = success);
+        StartHost.runUntil("the refusal and its prompt", () -> result[0] != null && ShadowDialog.getLatestDialog() != null);
+        assertFalse(result[0]);
+        assertEquals(access, AppMain.A_TOKEN);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
