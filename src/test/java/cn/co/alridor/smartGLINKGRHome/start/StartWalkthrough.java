@@ -115,8 +115,9 @@ public class StartWalkthrough {
             Intent home = StartHost.next(code);
             assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
             assertEquals(VehicleHomeActivity.class.getName(), home.getComponent().getClassName());
-            System.out.println("=== " + (step + 1) + " home ===\nsigned in as " + AppMain.getGBookUser().getUserId()
-                    + ", routed to " + home.getComponent().getShortClassName());
+            Activity homeScreen = open(home);
+            StartHost.idleMain();
+            show("home", homeScreen.getWindow().getDecorView());
         } finally {
             server.stop();
         }
