@@ -43,11 +43,13 @@ import java.util.Map;
  */
 public class DkManager {
 
-    //BASE URL
-    private static final String BASE_URL_DEV = "https://dev.keyservice.example/api/";
-    private static final String BASE_URL_UAT = "https://uat.keyservice.example/api/";
-    private static final String BASE_URL_PRE = "https://pre.keyservice.example/api/";
-    private static final String BASE_URL_PROD = "https://keyservice.example/api/";
+    //BASE URL: the key service of every environment is the one on this machine (the stand-in
+    // server, port from the system property "stubserver.port")
+    private static final String HOST = "http://127.0.0.1:" + System.getProperty("stubserver.port", "18480") + "/";
+    private static final String BASE_URL_DEV = HOST + "api/";
+    private static final String BASE_URL_UAT = HOST + "api/";
+    private static final String BASE_URL_PRE = HOST + "api/";
+    private static final String BASE_URL_PROD = HOST + "api/";
 
     private static final String TAG = "DkManager";
 

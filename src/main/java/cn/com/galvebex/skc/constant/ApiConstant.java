@@ -5,7 +5,7 @@ package cn.com.galvebex.skc.constant;
  * then the stand-in server on this machine) and the service's endpoints.
  */
 public class ApiConstant {
-    public static String BASE_API = "http://127.0.0.1:18480/api/";
+    public static String BASE_API = "http://127.0.0.1:" + System.getProperty("stubserver.port", "18480") + "/api/";
     public static String AES_KEY = "";
 
     public static final String GETACCESSTOKEN = "skc/v1/getAccessToken";
