@@ -130,6 +130,21 @@ public class VehicleHomeScreenTest {
     }
 
     /** The remote button at {@code position} of the home's row (3,2,6,9,1: lock, unlock, find, hazard find, windows). */
+    /** Whether the home tab has its contract flags (G1011), which the apply button reads. */
+    private static boolean contractKnown(VehicleHomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof VehicleHomeFragment)) continue;
+            try {
+                java.lang.reflect.Field contract = VehicleHomeFragment.class.getDeclaredField("contractBean");
+                contract.setAccessible(true);
+                return contract.get(f) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return false;
+    }
+
     private static View button(RecyclerView buttons, int position) {
         return buttons.getChildAt(position);
     }
@@ -262,7 +277,7 @@ public class VehicleHomeScreenTest {
         VehicleHomeActivity home = VehiclesHost.openHome(from, "GR HOME");
         TextView apply = home.findViewById(R.id.text_vehicle_apply);
         StartHost.runUntil("the apply button", () -> apply.getVisibility() == View.VISIBLE && apply.getText().length() > 0);
-        StartHost.idleMain();
+        StartHost.runUntil("the contract flags the button reads", () -> contractKnown(home));
 
         apply.performClick();
 
