@@ -77,4 +77,17 @@ public class HomePageRoutesTest {
             server.stop();
         }
     }
+
+    @Test
+    public void anOwnerWhoseCarIsNotConnectedGoesToTheMyInfoTab() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            server.state().vehicle("LGRH1234567890001").connect = 0;
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            assertEquals(MyInfoActivity.class.getName(), ownersCar(from));
+        } finally {
+            server.stop();
+        }
+    }
 }
