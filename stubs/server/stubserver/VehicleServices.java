@@ -6,7 +6,7 @@
  *                         ddsKey/ddsIv, Base64 outside): an update body (target, operation,
  *                         status) records a running operation, a body with only vin asks for the
  *                         vehicle's operations; each ask reports a running one once as "03" and then
- *                         as done ("01"), and a finished operation leaves a notice in the account's
+ *                         as done ("04", what the remote check waits for; the home takes any status but "03" as done), and a finished operation leaves a notice in the account's
  *                         message centre (push category C05, the message centre's MC05);
  *   /push/...             the push service's message centre for each account guid: message types
  *                         (MC01..MC08) with their push category codes and unread counts, messages
@@ -166,7 +166,7 @@ public class VehicleServices implements StubServer.Module {
 
     /** The vehicle has carried the operation out: it is done, and its owner gets a notice. */
     private void finish(Operation op) {
-        op.status = "01";
+        op.status = "04";
         State.Vehicle v = state.vehicle(op.vin);
         State.Account owner = state.account(v.owner);
         if (owner == null) return;

@@ -112,7 +112,7 @@ public class RemoteOperationMessagesTest {
         command(home, "2");
         command(home, "3");
         assertEquals("04/01=03 04/02=03", poll(home));
-        assertEquals("04/01=01 04/02=01", poll(home));
+        assertEquals("04/01=04 04/02=04", poll(home));
 
         MvNoticeModel notices = new MvNoticeModel(app);
         assertEquals("MC05:2:C05", unreadRemote(notices));
