@@ -22,7 +22,7 @@ import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
-/** The remote check opened as the app opens it shows the vehicle's check items from the server. */
+/** The remote check opened as the app opens it: the vehicle's check items from the server, a window closed from its row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class MyCarInfoRemoteCheckActivityTest {
@@ -64,6 +64,30 @@ public class MyCarInfoRemoteCheckActivityTest {
             shadowOf(groups).populateItems();
             String text = StartHost.visibleText(groups);
             assertTrue(text, text.contains("远程检查") && text.contains("检测时间"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWindowClosedFromItsRowIsShownClosedOnceTheVehicleReportsIt() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            AppMain.getInstance().initOthersSdk();
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
+            MyCarInfoRemoteCheckActivity screen = Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            ListView list = screen.findViewById(R.id.list_remotecheck);
+            StartHost.runUntil("the check items", () -> list.getAdapter().getCount() == 4);
+
+            screen.onRemoteOperateListener("PWDRD"); // the window row's button, as the adapter calls it
+
+            FormItem window = (FormItem) list.getAdapter().getItem(1);
+            StartHost.runUntil("the window closed", () -> "已关闭".equals(window.getMyCarInfoData()));
+            assertEquals("safe", window.getMyCarInfoSecurity());
         } finally {
             server.stop();
         }
