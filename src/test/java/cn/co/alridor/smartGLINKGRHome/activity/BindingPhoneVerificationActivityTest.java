@@ -22,6 +22,7 @@ import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CommonResultActivity;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -67,7 +68,7 @@ public class BindingPhoneVerificationActivityTest {
 
             BindPhoneNumberBindingActivity binding = Robolectric.buildActivity(BindPhoneNumberBindingActivity.class, next.get()).setup().get();
             ((EditText) binding.findViewById(R.id.bind_phone_number_binding)).setText("13700000009");
-            ScreensHost.freshTapGuards();
+            VehiclesHost.freshClickGuard();
             binding.findViewById(R.id.bind_phone_number_code_get).performClick();
             StartHost.runUntil("the code step", () -> server.state().lastSms("13700000009") != null
                     && binding.findViewById(R.id.lin_check).getVisibility() == View.VISIBLE);

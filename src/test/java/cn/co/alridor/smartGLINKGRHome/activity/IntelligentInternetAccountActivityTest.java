@@ -26,6 +26,7 @@ import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.util.Gbook17ContractBean;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import stubserver.StubServer;
 
 /**
@@ -120,7 +121,7 @@ public class IntelligentInternetAccountActivityTest {
         ScreensHost.awaitLoaded("the member's phone");
 
         View getCode = change.findViewById(R.id.change_pwd_msg_code_get);
-        ScreensHost.freshTapGuards();
+        VehiclesHost.freshClickGuard();
         getCode.performClick();
         StartHost.runUntil("the SMS code", () -> !getCode.isEnabled());
         ((EditText) change.findViewById(R.id.change_pwd_msg_verification_code)).setText(server.state().lastSms(PHONE).code);

@@ -21,6 +21,7 @@ import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.databinding.ActivityLoginForPwdBinding;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 
 import java.time.Duration;
 
@@ -62,7 +63,7 @@ public class LoginForPwdTest {
     public void start() throws Exception {
         server = StartHost.startServer();
         StartHost.dropCrashLoopTakeover();
-        ScreensHost.freshTapGuards();
+        VehiclesHost.freshClickGuard();
         // The splash, with the consent given earlier, sets up the login status the screen needs.
         app.getSharedPreferences("msgVer", Context.MODE_PRIVATE).edit().putString("AgreementState", "1").commit();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -31,6 +31,7 @@ import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.wxapi.WXEntryActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import stubserver.StubServer;
 
 /**
@@ -95,7 +96,7 @@ public class MyAccountSecurityActivityTest {
 
     @Test
     public void thePersonalInformationListShowsItsDocument() throws Exception {
-        ScreensHost.freshTapGuards();
+        VehiclesHost.freshClickGuard();
         screen.findViewById(R.id.relative_infodetailedlist).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(DetailedListActivity.class.getName(), opened.getComponent().getClassName());

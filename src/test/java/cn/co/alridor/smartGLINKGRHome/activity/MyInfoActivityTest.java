@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import stubserver.StubServer;
 
 /** The my-info tab, opened by its tab action: the member's name and car list, its settings action. */
@@ -51,7 +52,7 @@ public class MyInfoActivityTest {
             assertEquals(server.state().account("13800000001").nickname, name.getText().toString());
             assertEquals(R.drawable.screens_my_info_car_list, shadowOf(carList.getDrawable()).getCreatedFromResId());
 
-            ScreensHost.freshTapGuards();
+            VehiclesHost.freshClickGuard();
             tab.findViewById(R.id.iv_setting).performClick();
             assertEquals(MyAccountSecurityActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -83,11 +83,6 @@ public final class ScreensHost {
         StartHost.runUntil(what, () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Lets the next tap pass the app's repeated-tap guards (see VehiclesHost.freshClickGuard). */
-    static void freshTapGuards() {
-        cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost.freshClickGuard();
-    }
-
     /** Waits for a dialog with the button {@code buttonId} and clicks that button. */
     static void clickInDialogWhenShown(String what, int buttonId) {
         StartHost.runUntil(what, () -> {
