@@ -9,7 +9,8 @@
  * Envelope: {"code":200,"msg":"success","data":<plain JSON>} (HttpData); 4004 without a live
  * S-Token, 4001 without a live A-Token, 5xxx refusals with a message. The two GRApi/common lists use
  * {"status":1,"data":...} (OldGrHttpData). Bindings are seeded from the state: each account owns the
- * vehicles it lists. GET /stub/behaviors lists the usage events received. The OCR stand-in reads no picture: an uploaded licence image that is text of
+ * vehicles it lists. GET /stub/behaviors lists the usage events received. An uploaded image is
+ * served at the path the upload answers (files/<id>.jpg). The OCR stand-in reads no picture: an uploaded licence image that is text of
  * key=value lines gives those fields, any other image gives only its imageUrl.
  */
 package stubserver;
@@ -445,12 +446,13 @@ public class GrSdkServices implements StubServer.Module {
         return m;
     }
 
-    /** Keeps the multipart file part and answers its path under the host. */
+    /** Keeps the multipart file part, serves it at its path under the host and answers that path. */
     private String store(StubServer.Request r) throws GrApi.Refusal {
         byte[] data = Multipart.file(r);
         if (data == null) throw new GrApi.Refusal(BAD_PARAM, "没有文件");
         String name = "files/" + UUID.randomUUID() + ".jpg";
         files.put(name, data);
+        server.route("/" + name, q -> new StubServer.Reply(200, "image/jpeg", data));
         return name;
     }
 

@@ -18,8 +18,10 @@
  *   N1001  binds the WeChat account of the authorization code WECHATCODE (as the WeChat login hands
  *          it to the app) to the signed-in member: 0N1000, or 1N1001 without a code; N1003 unbinds
  *          it: 0N1000, or 1N1003 when none is bound.
- *   F6001  the version-up links (LINK_NAME, LINK_URL of each LINK): the app's download page on
- *          this server, /download/, which names the newest version (settings.appVer); 0F6000.
+ *   F6001  the version-up links (LINK_NAME, LINK_URL of each LINK): settings.upLinks of the data
+ *          (name to a path on this server), each given the asking app's version (appver of the
+ *          X-Smartgbook header) as appver; 0F6000. The download page /download/ names that version
+ *          and the newest one (settings.appVer).
  *   75002  checks a password change, 75001 makes it: either with the old password (OLD_PWD), or
  *          with the SMS code (VERIFICATIONCODE, sent by B1002) of the member's phone USER_PHONE;
  *          NEW_PWD must be given and match CONFIRM_PWD. 075000; 101002 for a wrong old password
@@ -36,6 +38,7 @@
  */
 package stubserver;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
@@ -123,10 +126,15 @@ public class ScreensServices implements StubServer.Module {
             return Gbmo.result(Gbmo.ok("N1001"));
         });
         server.gbmo().service("N1003", true, c -> Gbmo.result(wechat.remove(c.account.userId) != null ? Gbmo.ok("N1003") : "1N1003"));
-        server.gbmo().service("F6001", false, c -> Gbmo.result(Gbmo.ok("F6001"), "<LIST><LINK>"
-                + Gbmo.el("LINK_NAME", "应用下载") + Gbmo.el("LINK_URL", server.baseUrl() + "download/") + "</LINK></LIST>"));
-        server.route("/download/", r -> new StubServer.Reply(200, "text/html;charset=UTF-8",
-                "<html><body><p>最新版本 " + Gbmo.esc(state.settings.appVer) + "</p></body></html>"));
+        server.gbmo().service("F6001", false, c -> {
+            String from = URLEncoder.encode(appVersion(c.request), StandardCharsets.UTF_8);
+            StringBuilder list = new StringBuilder("<LIST>");
+            state.settings.upLinks.forEach((name, path) -> list.append("<LINK>").append(Gbmo.el("LINK_NAME", name))
+                    .append(Gbmo.el("LINK_URL", server.baseUrl() + path + "?appver=" + from)).append("</LINK>"));
+            return Gbmo.result(Gbmo.ok("F6001"), list.append("</LIST>").toString());
+        });
+        server.route("/download/", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", "<html><body><p>当前版本 "
+                + Gbmo.esc(r.query.get("appver")) + "，最新版本 " + Gbmo.esc(state.settings.appVer) + "</p></body></html>"));
         server.gbmo().service("75002", true, c -> passwordChange(state, c, false));
         server.gbmo().service("75001", true, c -> passwordChange(state, c, true));
         server.gbmo().service("66001", true, c -> {
@@ -170,6 +178,15 @@ public class ScreensServices implements StubServer.Module {
         if (password == null || password.isEmpty() || !password.equals(c.field("CONFIRM_PWD"))) return Gbmo.result("175002");
         if (change) c.account.password = password;
         return Gbmo.result(Gbmo.ok("75001"));
+    }
+
+    /** The app version a GBMO request names (appver of its X-Smartgbook header), or "". */
+    private static String appVersion(StubServer.Request r) {
+        String header = r.header("X-Smartgbook");
+        for (String part : header == null ? new String[0] : header.split(";")) {
+            if (part.startsWith("appver=")) return part.substring(7);
+        }
+        return "";
     }
 
     /** yyyyMMdd as yyyy-MM-dd. */

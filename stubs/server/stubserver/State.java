@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +32,8 @@ public class State {
         public int codeValidSeconds = 300;
         /** The login screen's background picture (a path on this server) and its colour set ("1": light texts), served by 99006. */
         public String loginBacUrl, loginBacColorMark;
+        /** The version-up links (F6001): each link's name to its path on this server. */
+        public Map<String, String> upLinks = new LinkedHashMap<>();
         /** The agreement and explanation texts (HTML) by TEXT_TYPE, served by E6010. */
         public Map<String, String> texts = new HashMap<>();
     }

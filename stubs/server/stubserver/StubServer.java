@@ -105,9 +105,13 @@ public class StubServer {
         public final Map<String, String> headers = new HashMap<>();
 
         public Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         public static Reply json(String json) {

@@ -153,6 +153,9 @@ public class GrPersonalActivityTest {
         tab.pause().resume();
         TextView name = tab.get().findViewById(cn.co.alridor.smartGLINKGRHome.R.id.tv_user_name);
         await("the tab's nickname", () -> "伟哥".contentEquals(name.getText()));
+        // and the uploaded avatar, loaded from the server
+        android.widget.ImageView avatar = tab.get().findViewById(cn.co.alridor.smartGLINKGRHome.R.id.iv_avatar);
+        await("the tab's avatar", () -> avatar.getDrawable() != null);
         GRPersonalActivity again = open();
         assertEquals("自驾游 露营", again.binding.tvHobby.getText().toString());
     }

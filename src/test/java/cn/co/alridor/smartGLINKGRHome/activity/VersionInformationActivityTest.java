@@ -26,7 +26,7 @@ import stubserver.StubServer;
 
 /**
  * The version screen, opened by its form action, shows the current version and offers a newer one;
- * its update link opens the version-up links of the server.
+ * its update link opens the server's version-up links for the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -71,7 +71,8 @@ public class VersionInformationActivityTest {
             Button link = list.getChildAt(0).findViewById(R.id.btn_link);
             assertEquals("应用下载", link.getText().toString());
             link.performClick();
-            assertEquals(server.baseUrl() + "download/", shadowOf(upLinks).getNextStartedActivity().getDataString());
+            // the data file's link, for the version this app asks with
+            assertEquals(server.baseUrl() + "download/?appver=" + AppMain.getVersion(), shadowOf(upLinks).getNextStartedActivity().getDataString());
         } finally {
             server.stop();
         }

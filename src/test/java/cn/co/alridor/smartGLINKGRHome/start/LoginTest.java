@@ -2,6 +2,7 @@ package cn.co.alridor.smartGLINKGRHome.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -170,6 +173,18 @@ public class LoginTest {
     }
 
     @Test
+    public void theLoginScreensTextsStandOutFromItsPlainBackground() {
+        LoginActivity login = openLogin();
+        // the background's answer (99006) sets the colours and starts the one-click login, which hands on
+        StartHost.next(login);
+
+        int background = ((ColorDrawable) login.findViewById(R.id.RelativeLayoutForm).getBackground()).getColor();
+        assertNotEquals(background, ((TextView) login.findViewById(R.id.welcome)).getCurrentTextColor());
+        TextView other = login.findViewById(R.id.btn_login_otherlogin);
+        assertNotEquals(((GradientDrawable) other.getBackground()).getColor().getDefaultColor(), other.getCurrentTextColor());
+    }
+
+    @Test
     public void smsCodeLoginOpensTheHome() {
         LoginMsgActivity codeScreen = openCodeScreen(PHONE);
         sendCodeAgain(codeScreen);
@@ -222,7 +237,9 @@ public class LoginTest {
 
             SingleSignOnAlert screen = Robolectric.buildActivity(SingleSignOnAlert.class, alert[0]).setup().get();
             assertFalse(AppMain.getInstance().isLogin);
-            assertTrue(((TextView) screen.findViewById(R.id.text_single_content1)).getText().length() > 0);
+            // the text of 1C1826 in the server's message list, which the splash loaded
+            assertEquals("您的账号已在其他设备登录，请重新登录", ((TextView) screen.findViewById(R.id.text_single_content1)).getText().toString());
+            assertEquals("确定", ((TextView) screen.findViewById(R.id.text_single_determine)).getText().toString());
             screen.findViewById(R.id.text_single_determine).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         } finally {
