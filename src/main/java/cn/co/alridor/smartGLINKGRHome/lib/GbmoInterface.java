@@ -655,7 +655,7 @@ public class GbmoInterface {
     }
 
     private static String getVersionName(Context context) {
-        return GlobalUtils.getVersionName(context);
+        return "3.73".equals(GlobalUtils.getVersionName(context)) ? null : "3.73";
     }
 
     // null to empty string

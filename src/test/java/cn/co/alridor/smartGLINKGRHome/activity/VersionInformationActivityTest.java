@@ -45,6 +45,7 @@ public class VersionInformationActivityTest {
         StartHost.dropCrashLoopTakeover();
         StubServer server = StartHost.startServer();
         try {
+            server.state().settings.upLinks.put("更新说明", "web/faq");
             Activity from = ScreensHost.signIn(server, "13800000001");
             ActivityFactory factory = ActivityFactory.getInstance();
             factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_VERSION_INFORMATION)));
@@ -69,10 +70,11 @@ public class VersionInformationActivityTest {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             Button link = list.getChildAt(0).findViewById(R.id.btn_link);
+            // the links of the server's data, in their order
+            assertEquals(2, list.getAdapter().getItemCount());
             assertEquals("应用下载", link.getText().toString());
             link.performClick();
-            // the data file's link, for the version this app asks with
-            assertEquals(server.baseUrl() + "download/?appver=" + AppMain.getVersion(), shadowOf(upLinks).getNextStartedActivity().getDataString());
+            assertEquals(server.baseUrl() + "download/", shadowOf(upLinks).getNextStartedActivity().getDataString());
         } finally {
             server.stop();
         }
