@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -14,6 +15,7 @@ import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -23,6 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
+import cn.co.alridor.smartGLINKGRHome.net.AuthConnector;
 
 import standin.idreader.IdCardReaderStandIn;
 import standin.mpos.MposTerminalStandIn;
@@ -45,8 +51,14 @@ public class SRBluetoothCardReaderTest {
         return shadowOf(device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
     }
 
-    /** What BleUtils does: register the reader, set the keys, read as JSON, unregister. */
+    /**
+     * What BleUtils does: register the reader, set the keys of the service list (installed as the
+     * splash installs it), read as JSON, unregister.
+     */
     private void readAsBleUtils() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AppMain.setActivity(screen);
+        AuthConnector.getInstance().installServiceKey(screen, true);
         SRBluetoothCardReader cardReader = new SRBluetoothCardReader(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -54,8 +66,9 @@ public class SRBluetoothCardReaderTest {
             }
         }, app);
         assertTrue(cardReader.registerBlueCard(MAC));
-        CommonUtil.getInstance().setAppKey("key");
-        CommonUtil.getInstance().setAppSecret("secret");
+        CommonUtil.getInstance().setAppKey(GbmoInterface.getServiceVal("SRID_APP_KEY"));
+        CommonUtil.getInstance().setAppSecret(GbmoInterface.getServiceVal("SRID_APP_SECRET"));
+        CommonUtil.getInstance().setPassword(GbmoInterface.getServiceVal("SRID_APP_PASSWORD"));
         CommonUtil.getInstance().setBusiSerial("serial-1");
         cardReader.readIDCardByJson();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import static com.vellavio.grsdk.GrTestSupport.OTHER_PHONE;
 import static com.vellavio.grsdk.GrTestSupport.OWNER_PHONE;
 import static com.vellavio.grsdk.GrTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -200,8 +199,8 @@ public class GrVehicleActivityTest {
         unbind.binding.tvSave.performClick();
         await("unbound", unbind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unbind).getResultCode());
-        // opened again, the list holds no vehicle and offers adding one
-        GRVehicleActivity again = openList(OWNER_PHONE);
-        assertTrue(again.findViewById(R.id.ll_phone).isShown());
+        // the open list takes the result and reloads: it holds no vehicle and offers adding one
+        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null);
+        await("reloaded list", () -> list.findViewById(R.id.ll_phone) != null && list.findViewById(R.id.ll_phone).isShown());
     }
 }

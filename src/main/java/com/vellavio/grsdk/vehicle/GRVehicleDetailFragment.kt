@@ -187,7 +187,7 @@ class GRVehicleDetailFragment : Fragment() {
                                         val intent = Intent(requireActivity(), GRDeleteVehicleActivity::class.java)
                                         intent.putExtra("relationId", relation.id?.toString())
                                         intent.putExtra("phone", vehicle?.ownerMobile)
-                                        startActivityForResult(intent, 927)
+                                        this@GRVehicleDetailFragment.startActivityForResult(intent, 927)
                                     } else {
                                         deleteRelation(relation.id.toString())
                                     }

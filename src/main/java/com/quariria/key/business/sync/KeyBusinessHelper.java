@@ -49,6 +49,7 @@ public final class KeyBusinessHelper {
    * @param callback true - 数字钥匙可用； false - 数字钥匙不可用
    */
   public static void checkLocalKey(QuaririaVehicleProperty property, KeyCallback callback) {
+    SyncSession keyResult = new SyncSession();
     String vehicleId = property.getVehicleId();
     byte[] bytes = DigitalKeyHelper.getInstance().readKeyBytes(vehicleId);
     if (bytes == null || bytes.length <= 0) {

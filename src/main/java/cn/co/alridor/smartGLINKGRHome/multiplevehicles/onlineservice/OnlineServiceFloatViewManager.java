@@ -117,6 +117,7 @@ public class OnlineServiceFloatViewManager implements IFloatView {
             if (!ViewCompat.isAttachedToWindow(floatView)) {
                 getContainer().addView(floatView);
                 floatView.setNowActivity(nowActivity);
+                floatView.setOpenClose(true); // its tap regions are rebuilt at the first tap here
 
                 // On these screens the panel always starts closed.
                 if (AppMain.getInstance().onlineServiceNowActivity.endsWith("GBookTopActivity") ||

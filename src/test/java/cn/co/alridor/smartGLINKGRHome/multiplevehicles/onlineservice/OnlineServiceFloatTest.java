@@ -83,7 +83,11 @@ public class OnlineServiceFloatTest {
         VehiclesHost.tap(button, button.findViewById(R.id.img_onlineservice_menu));
         assertEquals(View.VISIBLE, button.findViewById(R.id.lin_onlineservice).getVisibility());
         VehiclesHost.tap(button, button.findViewById(R.id.text_onlineservice_online));
+        return page();
+    }
 
+    /** The page the app opens next. */
+    private static Intent page() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] page = new Intent[1];
         StartHost.runUntil("the online-service page", () -> (page[0] = nextPage(app)) != null);
@@ -110,5 +114,22 @@ public class OnlineServiceFloatTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "online/?token=O"));
         assertTrue(AppMain.getInstance().isLogin);
         assertNotEquals(access, AppMain.A_TOKEN);
+    }
+
+    @Test
+    public void theButtonMovedOnToTheVehicleHomeOpensTheOnlinePageThereWithANewToken() throws Exception {
+        Activity screen = Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get();
+        VehiclesHost.signIn(screen, "13800000001", "Passw0rd1");
+        String first = onlinePage(screen).getDataString();
+
+        Activity home = VehiclesHost.openHome(screen);
+        VehiclesHost.freshClickGuard();
+        OnlineServiceFloatView button = floatOn(home);
+        assertNotNull("the button floats over the vehicle home", button);
+        // on the vehicle home the button's tap asks for the page at once
+        VehiclesHost.tap(button, button.findViewById(R.id.img_onlineservice_menu));
+        String url = page().getDataString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "online/?token=O"));
+        assertNotEquals(first, url);
     }
 }

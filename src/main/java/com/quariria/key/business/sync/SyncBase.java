@@ -1,0 +1,4 @@
+package com.quariria.key.business.sync;
+
+public class SyncBase {
+}

@@ -1,0 +1,6 @@
+package com.quariria.key.business.sync;
+
+final class SyncSession extends SyncBase {
+
+
+}
