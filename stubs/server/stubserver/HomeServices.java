@@ -12,14 +12,20 @@
  *   B5033  the account's real-name state (REALNAME_STATUS, ACTIVATIONSTATUS, AVAILABILITYSTATUS);
  *   17004  the number plate (CAR_NUMBER);
  *   G3002  CAR_INFO of the vehicle named by Vin, when the account holds it (else 1G3001);
+ *   E1007  the contract reminder: POP_UPBASIC 1 while the account's expDate is at most REMIND_DAYS
+ *          away, with TIP_MESSAGEBASIC, NOTICE_TYPEBASIC, BASIC_DAYS (days left) and NOWTIME;
+ *   G1033/E1008  the contract data the reminder asks before it shows: G_FLG_LIST's CODE 0E5000 for an
+ *          account with a contract (1G1001/1E1001 without one);
  *   H3002  the account's notices of the classes in NOTICE_CLASSIFY (all for none), H3003 marks
  *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM),
  *          H3008 lists the message centre's types that hold notices (MESSAGE_DATA: the category
- *          MC01..MC08 as NOTICE_ID, its class, name, newest notice, unread count);
+ *          MC01..MC08 as NOTICE_ID, its class, name, newest notice, unread count); their NOTICE_DATE
+ *          as the lists show it (yyyy-MM-dd HH:mm:ss), DATETIME its time in milliseconds;
  *   11019  the car finder: CHECKCARTYPE (REMOTE_FLG), GETPARKINGPOSITION (MYCARFINDER_FLG, 1: the
  *          finder may be used) and GETREMOTECONTROLINFO (DATETIME, LAT, LON: where it was parked),
  *          each with 011000, for a connected vehicle (111004 for an account without one);
- *   H4002  the remote check: GETREMOTEINFO with DATETIME and the check items;
+ *   H4002  the remote check: GETREMOTEINFO with DATETIME and the check items, GETCARELESSHISTORYLIST
+ *          with the status report (its time as DATETIME), which the screen shows as the check time;
  *   11006  a remote operation (DL door lock, PW engine, HZ hazard; CF a position check): the door
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
  *          or 111004 for an account without a connected vehicle.
@@ -40,6 +46,8 @@ import java.util.Map;
 public class HomeServices implements StubServer.Module {
     private static final String[] REMOTE_ITEMS = {"BUZZER", "DOORLOCK", "HORN", "HEADLIGHT", "REMOTESTART", "CARFINDER",
             "AIRCONDITIONINGSETTINGS", "HAZARD", "CARSEARCHFUNCTION", "LOCKCAR", "UNLOCK", "WINDOW"};
+    /** How many days before the contract's end the home reminds of it (E1007). */
+    private static final int REMIND_DAYS = 30;
     private State state;
 
     @Override
@@ -93,7 +101,8 @@ public class HomeServices implements StubServer.Module {
             for (State.Notice n : notices(c.account)) {
                 if (wanted != null && !wanted.contains(n.classify)) continue;
                 details.append("<DETAIL>").append(Gbmo.el("NOTICE_ID", n.noticeId)).append(Gbmo.el("NOTICE_TYPE", n.type))
-                        .append(Gbmo.el("NOTICE_CONTENT", n.content)).append(Gbmo.el("NOTICE_DATE", n.date))
+                        .append(Gbmo.el("NOTICE_CONTENT", n.content)).append(Gbmo.el("NOTICE_DATE", shown(n.date)))
+                        .append(Gbmo.el("DATETIME", String.valueOf(millis(n.date))))
                         .append(Gbmo.el("READSTATE", n.read ? "1" : "0")).append("</DETAIL>");
             }
             return Gbmo.result("0H3000", details.append("</DETAILS>").toString());
@@ -132,7 +141,7 @@ public class HomeServices implements StubServer.Module {
                 int index = Integer.parseInt(e.getKey().substring(2)) - 1;
                 list.append("<MESSAGE_DATA>").append(Gbmo.el("NOTICE_ID", e.getKey())).append(Gbmo.el("CALSSIFYCODE", newest.classify))
                         .append(Gbmo.el("CALSSIFYVALUE", VehicleServices.CATEGORIES[index])).append(Gbmo.el("NOTICE_CONTENT", newest.content))
-                        .append(Gbmo.el("NOTICE_DATE", newest.date)).append(Gbmo.el("UNREADNUM", String.valueOf(unread)))
+                        .append(Gbmo.el("NOTICE_DATE", shown(newest.date))).append(Gbmo.el("UNREADNUM", String.valueOf(unread)))
                         .append(Gbmo.el("DATETIME", String.valueOf(millis(newest.date)))).append("</MESSAGE_DATA>");
             }
             return Gbmo.result("0H3000", list.append("</MESSAGELIST>").toString());
@@ -148,7 +157,24 @@ public class HomeServices implements StubServer.Module {
             }
         });
         g.service("H4002", true, c -> vehicleAnswer(c, v -> "<GETREMOTEINFO>" + Gbmo.el("CODE", "010000")
-                + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>"));
+                + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>" + history(v)));
+        g.service("E1007", true, c -> {
+            String end = c.account.expDate;
+            if (end == null || end.isEmpty()) return Gbmo.result(Gbmo.ok("E1007"), Gbmo.el("POP_UPBASIC", "0"), Gbmo.el("NOWTIME", now("yyyyMMddHHmmss")));
+            long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                    java.time.LocalDate.parse(end, java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+            return Gbmo.result(Gbmo.ok("E1007"), Gbmo.el("POP_UPBASIC", days >= 0 && days <= REMIND_DAYS ? "1" : "0"),
+                    Gbmo.el("TIP_MESSAGEBASIC", "服务合同将于" + end.substring(0, 4) + "年" + end.substring(4, 6) + "月"
+                            + end.substring(6, 8) + "日到期，请及时续约"),
+                    Gbmo.el("NOTICE_TYPEBASIC", "1"), Gbmo.el("BASIC_DAYS", String.valueOf(days)),
+                    Gbmo.el("POP_UP", "0"), Gbmo.el("CHARGE_POP_UP", "0"), Gbmo.el("DK_POP_UP", "0"),
+                    Gbmo.el("NOWTIME", now("yyyyMMddHHmmss")));
+        });
+        Gbmo.Service contract = c -> c.account.expDate == null || c.account.expDate.isEmpty()
+                ? Gbmo.result("1" + c.serviceId.substring(0, 2) + "001")
+                : Gbmo.result(Gbmo.ok(c.serviceId), "<G_FLG_LIST>" + Gbmo.el("CODE", "0E5000") + "</G_FLG_LIST>");
+        g.service("G1033", true, contract);
+        g.service("E1008", true, contract);
         g.service("11006", true, c -> {
             State.Vehicle v = state.firstVehicle(c.account);
             if (v == null || v.connect != 1) return Gbmo.result("111004");
@@ -186,6 +212,13 @@ public class HomeServices implements StubServer.Module {
         return list.append("</LIST>").toString();
     }
 
+    /** The vehicle's last status report as the careless-driving history, whose time the remote check shows. */
+    private static String history(State.Vehicle v) {
+        return "<GETCARELESSHISTORYLIST>" + Gbmo.el("CODE", "010000") + "<HISTORY_LIST><HISTORY>"
+                + Gbmo.el("CARELESS_HIST_ID", v.vin + v.updated) + Gbmo.el("DATETIME", v.updated)
+                + "</HISTORY></HISTORY_LIST></GETCARELESSHISTORYLIST>";
+    }
+
     /** Request "1" turns the item on (first state name), "0" off; anything else leaves it. */
     private static void set(State.Vehicle v, String type, String request, String on, String off) {
         if (!"1".equals(request) && !"0".equals(request)) return;
@@ -206,6 +239,12 @@ public class HomeServices implements StubServer.Module {
 
     private static long millis(String yyyyMMddHHmmss) throws java.text.ParseException {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(yyyyMMddHHmmss).getTime();
+    }
+
+    /** A notice's time as the message lists show it. */
+    private static String shown(String yyyyMMddHHmmss) throws java.text.ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(
+                new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(yyyyMMddHHmmss));
     }
 
     private static String now(String pattern) {

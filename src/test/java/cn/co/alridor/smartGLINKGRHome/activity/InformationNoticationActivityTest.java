@@ -44,7 +44,7 @@ public class InformationNoticationActivityTest {
             android.app.Activity centre = ScreensHost.signIn(server, "13800000001");
             // as the message centre opens one type
             Bundle params = ActivityFactory.getInstance().prepareNextFormParams(new FormItem(ActivityFactory.ACTION_INFORMATION_NOTIFICATION_TOP));
-            params.putString("typeId", "P01");
+            params.putString("typeId", "10");
             params.putString("typeTitle", "车辆通知");
             params.putString("noticeId", "MC01");
             ActivityFactory.getInstance().gotoNextForm(centre, params);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
@@ -22,7 +24,7 @@ import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
-/** The remote check opened as the app opens it: the vehicle's check items from the server, a window closed from its row. */
+/** The remote check opened as the app opens it: the vehicle's check items and check time from the server, a window closed from its row without a failure dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class MyCarInfoRemoteCheckActivityTest {
@@ -54,6 +56,9 @@ public class MyCarInfoRemoteCheckActivityTest {
             }
             assertEquals("已上锁 右后窗未关 已关闭 关闭 ", shown.toString());
             assertEquals(View.VISIBLE, screen.findViewById(R.id.LinearLayoutRemoteCheck).getVisibility());
+            // the check time: the vehicle's last report (20261217083000)
+            assertEquals(screen.getString(R.string.update_time) + "2026-12-17 08:30",
+                    ((TextView) screen.findViewById(R.id.TextViewDatetime)).getText().toString());
 
             screen.findViewById(R.id.imageViewDescription).performClick();
             Intent explanation = shadowOf(screen).getNextStartedActivity();
@@ -88,6 +93,7 @@ public class MyCarInfoRemoteCheckActivityTest {
             FormItem window = (FormItem) list.getAdapter().getItem(1);
             StartHost.runUntil("the window closed", () -> "已关闭".equals(window.getMyCarInfoData()));
             assertEquals("safe", window.getMyCarInfoSecurity());
+            assertTrue("no failure dialog", ShadowDialog.getShownDialogs().isEmpty());
         } finally {
             server.stop();
         }

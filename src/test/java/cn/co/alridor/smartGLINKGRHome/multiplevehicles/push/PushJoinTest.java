@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.ActivityFactory;
 import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.InformationNoticationNewActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
 import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
@@ -34,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Push as the app joins it: the device registered after a login, and a tapped notification. */
+/** Push as the app joins it: the device registered after a login, a tapped notification, a tapped vehicle notice's list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class PushJoinTest {
@@ -112,6 +117,31 @@ public class PushJoinTest {
         assertEquals(LoginSplashActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(started[0].getBooleanExtra("FromPushMessage", false));
         return started[0];
+    }
+
+    @Test
+    public void aTappedVehicleNoticeListsTheVehicleNoticesOfTheClassesTheSplashAsks() throws Exception {
+        Activity screen = Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get();
+        VehiclesHost.signIn(screen, "13800000001", "Passw0rd1");
+        StartHost.idleMain();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // the sign-in's own services
+        }
+        LoginSplashActivity splash = Robolectric.buildActivity(LoginSplashActivity.class, openedScreen("{\"category\":\"C02\"}")).create().get();
+        // the splash's route for the start-up action of a vehicle notice
+        java.lang.reflect.Method route = LoginSplashActivity.class.getDeclaredMethod("gotoNextForm", FormItem.class);
+        route.setAccessible(true);
+        route.invoke(splash, new FormItem(ActivityFactory.ACTION_INFORMATION_NOTIFICATION_TOP));
+        Intent opened;
+        do {
+            opened = shadowOf(splash).getNextStartedActivity();
+        } while (!InformationNoticationNewActivity.class.getName().equals(opened.getComponent().getClassName()));
+
+        InformationNoticationNewActivity notices = Robolectric.buildActivity(InformationNoticationNewActivity.class, opened).setup().get();
+        ListView rows = notices.findViewById(R.id.list_infornotice);
+        StartHost.runUntil("the vehicle notices", () -> rows.getChildCount() == 2);
+        String shown = StartHost.visibleText(rows);
+        assertTrue(shown, shown.contains("2026-12-15 10:00:00\n车辆保养提醒") && shown.contains("2026-12-10 08:00:00\n系统维护通知已结束"));
     }
 
     @Test

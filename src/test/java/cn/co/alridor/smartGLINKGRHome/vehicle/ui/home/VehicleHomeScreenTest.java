@@ -59,7 +59,8 @@ import org.robolectric.shadows.ShadowDialog;
  * done and then found in the remote-operation log, and the tab
  * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
  * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
- * the OTA reservation page for this vehicle from the home's shortcut.
+ * the OTA reservation page for this vehicle from the home's shortcut; the reminder of a contract
+ * ending within a month.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -127,6 +128,18 @@ public class VehicleHomeScreenTest {
         assertTrue(shown, shown.contains("62"));
         assertTrue(shown, shown.contains("7.8"));
         assertFalse(shown, shown.contains(home.getString(R.string.vehecle_home12)));
+    }
+
+    @Test
+    public void aContractEndingWithinAMonthIsRemindedOfOnTheHome() {
+        String end = java.time.LocalDate.now().plusDays(10).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        server.state().account("13800000001").expDate = end;
+        VehicleHomeActivity home = openHome();
+
+        View reminder = home.findViewById(R.id.rel_expiration_reminder);
+        StartHost.runUntil("the contract reminder", () -> reminder.getVisibility() == View.VISIBLE);
+        assertEquals("服务合同将于" + end.substring(0, 4) + "年" + end.substring(4, 6) + "月" + end.substring(6) + "日到期，",
+                ((TextView) reminder.findViewById(R.id.tv_expiration_reminder)).getText().toString());
     }
 
     /** The remote button at {@code position} of the home's row (3,2,6,9,1: lock, unlock, find, hazard find, windows). */
