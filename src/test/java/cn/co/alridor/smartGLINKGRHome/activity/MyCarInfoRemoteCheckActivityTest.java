@@ -59,6 +59,7 @@ public class MyCarInfoRemoteCheckActivityTest {
             // the check time: the vehicle's last report (20261217083000)
             assertEquals(screen.getString(R.string.update_time) + "2026-12-17 08:30",
                     ((TextView) screen.findViewById(R.id.TextViewDatetime)).getText().toString());
+            assertTrue("no failure dialog", ShadowDialog.getShownDialogs().isEmpty());
 
             screen.findViewById(R.id.imageViewDescription).performClick();
             Intent explanation = shadowOf(screen).getNextStartedActivity();
@@ -93,6 +94,7 @@ public class MyCarInfoRemoteCheckActivityTest {
             FormItem window = (FormItem) list.getAdapter().getItem(1);
             StartHost.runUntil("the window closed", () -> "已关闭".equals(window.getMyCarInfoData()));
             assertEquals("safe", window.getMyCarInfoSecurity());
+            // (whichever test opens the screen first in the run opens it without a stored answer)
             assertTrue("no failure dialog", ShadowDialog.getShownDialogs().isEmpty());
         } finally {
             server.stop();
