@@ -99,7 +99,8 @@ public class GrSdkServices implements StubServer.Module {
     /**
      * H1002: the app's default vehicle (VEHICLE_INFO: Base64 of the vehicle's JSON), sent when the
      * SDK's main vehicle changes. A vehicle the session's user is approved on becomes the first of
-     * its vehicles (the one the app's services show) and is answered as CAR_INFO; any other 1H1001.
+     * its vehicles (the one the app's services show) and is answered as CAR_INFO and SESSION (its
+     * VIN ..., which the app's user takes); any other 1H1001.
      */
     private String appDefault(Gbmo.Call c) {
         String vin;
@@ -122,7 +123,8 @@ public class GrSdkServices implements StubServer.Module {
             c.account.vehicles.add(0, vin);
         }
         return Gbmo.result(Gbmo.ok("H1002"), "<CAR_INFO>" + Gbmo.el("CAR_NAME", v.carName)
-                + Gbmo.el("REG_NO", v.numberPlate) + Gbmo.el("MOT_EXP_DATE", v.motExpDate) + "</CAR_INFO>");
+                + Gbmo.el("REG_NO", v.numberPlate) + Gbmo.el("MOT_EXP_DATE", v.motExpDate) + "</CAR_INFO>",
+                "<SESSION>" + LoginServices.vehicleSession(v) + "</SESSION>");
     }
 
     private void member(String path, Handler h) {

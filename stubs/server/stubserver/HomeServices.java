@@ -1,7 +1,9 @@
 /*
  * Stand-in server handlers of the vehicle home and the remote check (not the real services). Each
- * answers for the session's account and its first vehicle, from the state (vehicles, their status
- * report, check items, the account's contract and real-name state, the GBMO notices):
+ * vehicle service answers for the vehicle the request names (Vin or VIN, one the session's account
+ * holds), or without one for the session's vehicle: the account's default (first) vehicle, which
+ * H1002 sets. From the state (vehicles, their status report, check items, the account's contract
+ * and real-name state, the GBMO notices):
  *   G1012  the status report: DATETIME and LIST of ITEM (TYPE, DATA, UNIT: fuel, range, consumption);
  *   G1009  the vehicle's picture (MY_CAR_PICTURE/IMAGE_URL, a path on this server, which serves none);
  *   G1011  contract and EV data: CONTRACT_FLG/PAYMENT_FLG 1 while the account's expDate has not
@@ -81,8 +83,8 @@ public class HomeServices implements StubServer.Module {
                 Gbmo.el("AVAILABILITYSTATUS", "1".equals(c.account.activated) ? "1" : "0")));
         g.service("17004", true, c -> vehicleAnswer(c, v -> Gbmo.el("CAR_NUMBER", v.numberPlate)));
         g.service("G3002", true, c -> {
-            State.Vehicle v = state.vehicle(String.valueOf(c.field("Vin")));
-            if (v == null || !c.account.vehicles.contains(v.vin)) return Gbmo.result("1G3001");
+            State.Vehicle v = vehicle(state, c);
+            if (v == null) return Gbmo.result("1G3001");
             return Gbmo.result(Gbmo.ok("G3002"), "<CAR_INFO>" + Gbmo.el("CAR_NAME", v.carName)
                     + Gbmo.el("REG_NO", v.numberPlate) + Gbmo.el("VIN", v.vin) + "</CAR_INFO>");
         });
@@ -138,7 +140,7 @@ public class HomeServices implements StubServer.Module {
             return Gbmo.result("0H3000", list.append("</MESSAGELIST>").toString());
         });
         g.service("11019", true, c -> {
-            State.Vehicle v = state.firstVehicle(c.account);
+            State.Vehicle v = vehicle(state, c);
             if (v == null || v.connect != 1) return Gbmo.result("111004");
             synchronized (state) {
                 return Gbmo.result("011000", "<CHECKCARTYPE>" + Gbmo.el("CODE", "011000") + Gbmo.el("REMOTE_FLG", "1")
@@ -150,7 +152,7 @@ public class HomeServices implements StubServer.Module {
         g.service("H4002", true, c -> vehicleAnswer(c, v -> "<GETREMOTEINFO>" + Gbmo.el("CODE", "010000")
                 + Gbmo.el("DATETIME", v.updated) + checks(v) + "</GETREMOTEINFO>"));
         g.service("11006", true, c -> {
-            State.Vehicle v = state.firstVehicle(c.account);
+            State.Vehicle v = vehicle(state, c);
             if (v == null || v.connect != 1) return Gbmo.result("111004");
             synchronized (state) {
                 set(v, "LGCY", c.field("DL"), "已上锁", "未上锁");
@@ -168,7 +170,7 @@ public class HomeServices implements StubServer.Module {
 
     /** A vehicle service's answer: its success code and body, or 1xx001 for an account without a vehicle. */
     private String vehicleAnswer(Gbmo.Call c, java.util.function.Function<State.Vehicle, String> body) {
-        State.Vehicle v = state.firstVehicle(c.account);
+        State.Vehicle v = vehicle(state, c);
         if (v == null) return Gbmo.result("1" + c.serviceId.substring(0, 2) + "001");
         synchronized (state) {
             return Gbmo.result(Gbmo.ok(c.serviceId), body.apply(v));
@@ -184,6 +186,16 @@ public class HomeServices implements StubServer.Module {
                     .append(Gbmo.el("DISP_SEQ", String.valueOf(seq++))).append("</ITEM>");
         }
         return list.append("</LIST>").toString();
+    }
+
+    /**
+     * The vehicle a request names (Vin or VIN) when the session's account holds it, else null; a
+     * request naming none is for the session's vehicle, the account's default (first) one.
+     */
+    static State.Vehicle vehicle(State state, Gbmo.Call c) {
+        String vin = c.field("Vin") != null ? c.field("Vin") : c.field("VIN");
+        if (vin == null) return state.firstVehicle(c.account);
+        return c.account.vehicles.contains(vin) ? state.vehicle(vin) : null;
     }
 
     /** Request "1" turns the item on (first state name), "0" off; anything else leaves it. */

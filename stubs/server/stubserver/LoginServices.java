@@ -193,13 +193,18 @@ public class LoginServices implements StubServer.Module {
             body.add("<CAR_INFO>" + Gbmo.el("CAR_NAME", v.carName) + Gbmo.el("REG_NO", v.numberPlate)
                     + Gbmo.el("MOT_EXP_DATE", v.motExpDate) + "</CAR_INFO>");
             body.add(authorization(a, v));
-            session.append(Gbmo.el("FRAME_DIVISION", v.frameDivision)).append(Gbmo.el("FRAME_NO", v.frameNo))
-                    .append(Gbmo.el("VIN", v.vin)).append(Gbmo.el("DPCCARTYP", v.salType))
-                    .append(Gbmo.el("DCMTYPE", v.dcmType)).append(Gbmo.el("DCMMODELYEAR", v.dcmModelYear))
-                    .append(Gbmo.el("RULES", v.rules)).append(Gbmo.el("CONNECT", String.valueOf(v.connect)));
+            session.append(vehicleSession(v));
         }
         body.add(session.append("</SESSION>").toString());
         return Gbmo.result(LOGIN_OK, body.toArray(new String[0]));
+    }
+
+    /** The vehicle's part of a SESSION, as AuthConnector's setSession reads it (the login's and H1002's). */
+    static String vehicleSession(State.Vehicle v) {
+        return Gbmo.el("FRAME_DIVISION", v.frameDivision) + Gbmo.el("FRAME_NO", v.frameNo)
+                + Gbmo.el("VIN", v.vin) + Gbmo.el("DPCCARTYP", v.salType)
+                + Gbmo.el("DCMTYPE", v.dcmType) + Gbmo.el("DCMMODELYEAR", v.dcmModelYear)
+                + Gbmo.el("RULES", v.rules) + Gbmo.el("CONNECT", String.valueOf(v.connect));
     }
 
     private String authorization(State.Account a, State.Vehicle v) {

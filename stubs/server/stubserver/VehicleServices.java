@@ -1,13 +1,16 @@
 /*
  * Stand-in server handlers of the vehicle home, remote control, message centre and GR member
  * account (not the real services):
- *   G1008 (service.aspx)  a remote command for the session's vehicle; the answer names the request;
+ *   G1008 (service.aspx)  a remote command for the session's vehicle (HomeServices' lookup); the
+ *                         answer names the request;
  *   /dds/                 the remote-operation result service (bodies AES/CBC with the settings'
  *                         ddsKey/ddsIv, Base64 outside): an update body (target, operation,
  *                         status) records a running operation, a body with only vin asks for the
  *                         vehicle's operations; each ask reports a running one once as "03" and then
- *                         as done ("04", what the remote check waits for; the home takes any status but "03" as done), and a finished operation leaves a notice in the account's
- *                         message centre (push category C05, the message centre's MC05);
+ *                         as done ("04", what the remote check waits for; the home takes any status but "03" as done); a finished operation changes the
+ *                         vehicle's check items (EFFECTS) and report time, as G1012, G1013 and
+ *                         H4002 report them, and leaves a notice naming it as the home's buttons
+ *                         do in the account's message centre (push category C05, the message centre's MC05);
  *   /push/...             the push service's message centre for each account guid: message types
  *                         (MC01..MC08) with their push category codes and unread counts, messages
  *                         of the categories a type names, read, delete, unread count, device
@@ -51,6 +54,18 @@ public class VehicleServices implements StubServer.Module {
      */
     static final String[] CATEGORY_CODES = {"C02,C03,C04,C06", "MC02", "MC03", "MC04", "C05", "MC06", "MC07", "MC08"};
     static final String REMOTE_CATEGORY = "C05";
+    /**
+     * What a finished operation (target/operation) leaves: the app's name for it (its home
+     * buttons'; the hazard's switching off, only the remote check's, is named by none), then the
+     * state's name and security its check items of the types that follow take.
+     */
+    private static final String[][] EFFECTS = {
+            {"02/01", "警告灯寻车", "开启", "caution", "HAZB"},
+            {"02/02", "远程操作", "关闭", "normal", "HAZB"},
+            {"03/01", "寻车"},
+            {"04/01", "解锁", "未上锁", "caution", "LGCY", "LSWD"},
+            {"04/02", "锁车", "已上锁", "normal", "LGCY", "LSWD"},
+            {"05/02", "关窗", "已关闭", "normal", "PWDRD", "SRPOS"}};
     private static final Gson GSON = new Gson();
 
     /** One remote operation of a vehicle: target/operation as the app sends them, and its state. */
@@ -130,7 +145,7 @@ public class VehicleServices implements StubServer.Module {
     /** G1008: accepts OPERATION_NO for the session's vehicle and names the request. */
     private String remoteCommand(Gbmo.Call c) {
         String no = c.field("OPERATION_NO");
-        if (no == null || no.isEmpty() || state.firstVehicle(c.account) == null) {
+        if (no == null || no.isEmpty() || HomeServices.vehicle(state, c) == null) {
             return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><SPML><RESULT><CODE>1G1001</CODE></RESULT></SPML>";
         }
         String requestNo = "RQ" + sequence.incrementAndGet();
@@ -164,10 +179,25 @@ public class VehicleServices implements StubServer.Module {
         return GSON.toJson(answer);
     }
 
-    /** The vehicle has carried the operation out: it is done, and its owner gets a notice. */
+    /** The vehicle has carried the operation out: it is done, its state changed, and its owner gets a notice. */
     private void finish(Operation op) {
         op.status = "04";
         State.Vehicle v = state.vehicle(op.vin);
+        String name = "远程操作";
+        synchronized (state) {
+            for (String[] effect : EFFECTS) {
+                if (!effect[0].equals(op.target + "/" + op.operation)) continue;
+                name = effect[1];
+                for (int i = 4; i < effect.length; i++) {
+                    for (State.Check check : v.checks) {
+                        if (!check.type.equals(effect[i])) continue;
+                        check.dataName = effect[2];
+                        check.security = effect[3];
+                    }
+                }
+            }
+            v.updated = now("yyyyMMddHHmmss");
+        }
         State.Account owner = state.account(v.owner);
         if (owner == null) return;
         Notice n = new Notice();
@@ -175,7 +205,7 @@ public class VehicleServices implements StubServer.Module {
         n.noticeType = REMOTE_CATEGORY;
         n.noticeDate = now("yyyy-MM-dd HH:mm:ss");
         n.noticeTimeStamp = String.valueOf(System.currentTimeMillis());
-        n.noticeContent = v.carName + " 远程操作(" + op.target + "/" + op.operation + ")已完成";
+        n.noticeContent = v.carName + " " + name + "已完成";
         n.vin = v.vin;
         notices.get(owner.guid).add(n);
         server.route("/push/UpdateReadedMessage/" + n.noticeId,

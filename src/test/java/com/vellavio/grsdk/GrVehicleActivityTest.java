@@ -22,6 +22,8 @@ import com.vellavio.grsdk.vehicle.GRVehicleActivity;
 import com.vellavio.grsdk.vehicle.GRVehiclePermissionActivity;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.activity.MyInfoActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -52,6 +55,9 @@ public class GrVehicleActivityTest {
     public static void hostCallbacks() {
         StartHost.hostCallbacks();
     }
+
+    /** The seed's owner of two vehicles (GR HOME 粤A·33333, GR SPORT 粤A·44444). */
+    private static final String TWO_CARS_PHONE = "13700000008";
 
     private StubServer server;
     private Application app;
@@ -182,6 +188,30 @@ public class GrVehicleActivityTest {
         await("default shown", () -> image(list.findViewById(R.id.iv_default_vehicle)) == R.mipmap.ic_check_red_gr);
         // the page's exposure and the tap are tracked, with the shown vehicle's id
         await("usage events", () -> tracked("1", "vehicleId=1&") && tracked("0", "设为首选车-vehicleId=1&"));
+    }
+
+    /** The shown page of the list (the vehicle detail of the pager's current vehicle). */
+    private static View page(GRVehicleActivity list, String plate) {
+        for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
+            View v = f.getView();
+            if (v != null && v.isShown() && plate.equals(((TextView) v.findViewById(R.id.tv_plate)).getText().toString())) return v;
+        }
+        return null;
+    }
+
+    @Test
+    public void anOwnerOfTwoVehiclesMakesTheSecondTheDefaultAndTheHomeShowsThatVehiclesReport() {
+        ActivityController<MyInfoActivity> tab = GrTestSupport.openMyInfo(server, TWO_CARS_PHONE);
+        GRVehicleActivity list = shown(GrTestSupport.tap(tab, cn.co.alridor.smartGLINKGRHome.R.id.iv_car_list));
+        await("the first vehicle", () -> page(list, "粤A·33333") != null);
+        page(list, "粤A·33333").findViewById(R.id.iv_right).performClick();
+        await("the second vehicle", () -> page(list, "粤A·44444") != null);
+        page(list, "粤A·44444").findViewById(R.id.iv_default_vehicle).performClick();
+        // H1002 makes it the app's vehicle: its VIN, and the home's services answer for it
+        await("the app's default vehicle", () -> "LGRH1234567890004".equals(AppMain.getGBookUser().getVIN()));
+        String shown = StartHost.visibleText(VehiclesHost.openHome(tab.get(), "144").getWindow().getDecorView());
+        assertTrue(shown, shown.contains("GR SPORT\n(粤A·44444)"));
+        assertTrue(shown, shown.contains("21"));
     }
 
     @Test
