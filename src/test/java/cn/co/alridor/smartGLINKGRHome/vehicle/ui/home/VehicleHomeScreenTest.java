@@ -56,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The vehicle home as a signed-in owner reaches it (routed there by HomePageRedirector): the
  * vehicle's name, plate, fuel and range and the car's address, remote commands from its buttons
  * (an unlock confirmed, a car find warned of first) polled until the vehicle reports them
- * done and then found in the remote-operation log, and the tab
+ * done and then found in the remote-operation log by name, a window closed from its button no
+ * longer among the home's warnings, and the tab
  * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
  * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
  * the OTA reservation page for this vehicle from the home's shortcut.
@@ -180,7 +181,7 @@ public class VehicleHomeScreenTest {
         untilDone(buttons, 0);
         // the lock's result in the remote-operation log, opened from the home's shortcut
         RemoteOperationResultLogActivity results = openLog(home);
-        StartHost.runUntil("the lock's result", () -> text(results).contains("GR HOME 远程操作(04/02)已完成"));
+        StartHost.runUntil("the lock's result", () -> text(results).contains("GR HOME 锁车已完成"));
     }
 
     @Test
@@ -198,8 +199,24 @@ public class VehicleHomeScreenTest {
         untilDone(buttons, 2);
 
         RemoteOperationResultLogActivity results = openLog(home);
-        StartHost.runUntil("both results", () -> text(results).contains("GR HOME 远程操作(04/01)已完成")
-                && text(results).contains("GR HOME 远程操作(03/01)已完成"));
+        StartHost.runUntil("both results", () -> text(results).contains("GR HOME 解锁已完成")
+                && text(results).contains("GR HOME 寻车已完成"));
+    }
+
+    @Test
+    public void aClosedWindowLeavesTheHomesWarningsOnceTheVehicleReportsItDone() throws InterruptedException {
+        VehicleHomeActivity home = openHome();
+        StartHost.runUntil("the open window's warning", () -> text(home).contains("右后窗未关"));
+        RecyclerView buttons = home.findViewById(R.id.rv_shortcut);
+        StartHost.runUntil("the control buttons", () -> buttons.getChildCount() > 4);
+
+        button(buttons, 4).findViewById(R.id.rel_item).performClick();
+        untilDone(buttons, 4);
+
+        // the home pulled down again: the vehicle's warnings (G1013) no longer hold the open window
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+        View warnings = home.findViewById(R.id.rolling_text_layout);
+        StartHost.runUntil("no warning left", () -> warnings.getVisibility() != View.VISIBLE);
     }
 
     @Test
