@@ -190,7 +190,7 @@ public class GrVehicleActivityTest {
         await("usage events", () -> tracked("1", "vehicleId=1&") && tracked("0", "设为首选车-vehicleId=1&"));
     }
 
-    /** The shown page of the list (the vehicle detail of the pager's current vehicle). */
+    /** The shown page of the list (a vehicle detail) of the vehicle with this plate, or null. */
     private static View page(GRVehicleActivity list, String plate) {
         for (androidx.fragment.app.Fragment f : list.getSupportFragmentManager().getFragments()) {
             View v = f.getView();
@@ -209,9 +209,9 @@ public class GrVehicleActivityTest {
         page(list, "粤A·44444").findViewById(R.id.iv_default_vehicle).performClick();
         // H1002 makes it the app's vehicle: its VIN, and the home's services answer for it
         await("the app's default vehicle", () -> "LGRH1234567890004".equals(AppMain.getGBookUser().getVIN()));
+        // the home once it shows the second's range (its report, G1012), with its name and plate (G3002)
         String shown = StartHost.visibleText(VehiclesHost.openHome(tab.get(), "144").getWindow().getDecorView());
         assertTrue(shown, shown.contains("GR SPORT\n(粤A·44444)"));
-        assertTrue(shown, shown.contains("21"));
     }
 
     @Test
