@@ -4,6 +4,7 @@ import static com.vellavio.grsdk.GrTestSupport.OTHER_PHONE;
 import static com.vellavio.grsdk.GrTestSupport.OWNER_PHONE;
 import static com.vellavio.grsdk.GrTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
