@@ -5,7 +5,7 @@
  * same values as VAL and SID of GRBaseUrl in the asset KensyoService.xml); header S-Token on every
  * call but refreshsystoken, A-Token or R-Token where the API names one. Answer
  * {"code":200,"msg":"success","data":"<AES of the data JSON>"}; 4004 asks for a new S token, 4001
- * for a new A token. Parts register their calls by name with call(name, handler).
+ * for a new A token, 4002 (a dead R token) for a new login. Parts register their calls by name with call(name, handler).
  */
 package stubserver;
 
@@ -24,7 +24,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class GrApi {
     public static final String PREFIX = "/center/grmemberapi/";
-    public static final int OK = 200, A_TOKEN_INVALID = 4001, S_TOKEN_INVALID = 4004;
+    /** RE_LOGIN: a dead R token; the GR SDK takes it as "sign in again" (HttpData.isNeedReLogin). */
+    public static final int OK = 200, A_TOKEN_INVALID = 4001, RE_LOGIN = 4002, S_TOKEN_INVALID = 4004;
     private static final Gson GSON = new Gson();
 
     /** One API call: returns the data object (turned into JSON), or throws Refusal. */

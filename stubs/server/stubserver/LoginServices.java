@@ -2,7 +2,7 @@
  * Stand-in server handlers of start-up and sign-in (not the real services): the splash's E1006,
  * 57001, 57002, 01002, E6010 (agreement texts) and the ID login (service 99001, task serviceLoginRegular); the SMS codes
  * B1001 and B1002; the GR member API's sendverifycode, logingr, refreshsystoken, refreshtoken,
- * getuserinfo, getvehicleInfo and signout. Answers are in the forms the app's parsers read
+ * getuserinfo, getvehicleInfo and signout (the account's cancellation: the account is gone). Answers are in the forms the app's parsers read
  * (AuthConnector.receiveLogin / receiveEntry / receiveLoginAuthCode, InsurancePointConnector,
  * MessageHelp, the grSpecial beans). The SMS gateway is the server's outbox (State.lastSms, and
  * GET /stub/outbox?phone=...). The one-click login (LOGINTYPE=1) takes the phone-number-auth
@@ -56,6 +56,7 @@ public class LoginServices implements StubServer.Module {
         gr.call("signout", true, c -> {
             State.Account a = c.account();
             state.revokeToken(c.request.header("A-Token"));
+            state.cancel(a);
             return Map.of("guid", a.guid);
         });
         server.route("/ali/", r -> StubServer.Reply.json(loginBackground()));
@@ -110,8 +111,9 @@ public class LoginServices implements StubServer.Module {
     }
 
     /**
-     * The ID login. An Authorization with an ID checks its PASS: the password, or "sms" and the
-     * last code sent to the account's phone. Without an ID (the splash's automatic login) the live
+     * The ID login. The WeChat login (LOGINTYPE=3) signs in the account that the WeChat user of
+     * WECHATCODE is bound to (N1001) and refuses an unbound one. An Authorization with an ID checks
+     * its PASS: the password, or "sms" and the last code sent to the account's phone. Without an ID (the splash's automatic login) the live
      * X-Passport session, or else the live A token in the GR login data that GHVEHICLEINFO carries
      * (Base64 of its JSON), names the user.
      */
@@ -123,6 +125,9 @@ public class LoginServices implements StubServer.Module {
             String code = auth.getOrDefault("ACCESSCODE", "");
             a = code.startsWith(PNS_TOKEN) ? state.account(code.substring(PNS_TOKEN.length())) : null;
             if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(NO_ENTRY), null);
+        } else if ("3".equals(auth.get("LOGINTYPE"))) {
+            a = state.wechatAccount(auth.get("WECHATCODE"));
+            if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(Gbmo.WRONG_ID), null);
         } else if (!id.isEmpty()) {
             a = state.account(id);
             if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(NO_ENTRY), null);
@@ -175,6 +180,7 @@ public class LoginServices implements StubServer.Module {
         body.add(Gbmo.el("CARD_ID", a.cardId));
         body.add(Gbmo.el("SIGNED_STATUS", "1"));
         body.add(Gbmo.el("PRIVACY_SIGNED_STATUS", "1"));
+        body.add(Gbmo.el("WECHATSIGN", state.wechatBindings.containsKey(a.userId) ? "1" : "0"));
         body.add("<OWNER_INFO>" + Gbmo.el("NAME_KNJ_1", a.lastName) + Gbmo.el("NAME_KNJ_2", a.firstName)
                 + Gbmo.el("BRT_DAY", a.birthday) + Gbmo.el("POST_NO", a.postNo) + Gbmo.el("ADR_1", a.address)
                 + Gbmo.el("TEL_NO", a.phone) + Gbmo.el("SEX_CLS", a.sex) + Gbmo.el("SEX_NAME", a.sexName)
@@ -243,7 +249,7 @@ public class LoginServices implements StubServer.Module {
 
     private Object grRefresh(GrApi.Call c) throws GrApi.Refusal {
         State.Account a = state.tokenAccount("R", c.request.header("R-Token"));
-        if (a == null) throw new GrApi.Refusal(GrApi.A_TOKEN_INVALID, "R-Token invalid");
+        if (a == null) throw new GrApi.Refusal(GrApi.RE_LOGIN, "R-Token invalid");
         return Map.of("accessToken", state.issueToken("A", a), "accessTokenTimestamp", String.valueOf(System.currentTimeMillis()));
     }
 

@@ -115,7 +115,7 @@ public class ScreensServices implements StubServer.Module {
             boolean ok = phone != null && phone.equals(c.account.phone) && state.codeMatches(phone, c.field("VERIFICATIONCODE"));
             return Gbmo.result(ok ? "0E3000" : "1E3001");
         });
-        Map<String, String> wechat = new ConcurrentHashMap<>();
+        Map<String, String> wechat = state.wechatBindings;
         server.gbmo().service("N1001", true, c -> {
             String code = c.field("WECHATCODE");
             if (code == null || code.isEmpty() || "null".equals(code)) return Gbmo.result("1N1001");

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class State {
     public static class Settings {
@@ -107,6 +108,11 @@ public class State {
     private final transient Map<String, Sms> codes = new HashMap<>();
     private final transient List<Sms> outbox = new ArrayList<>();
     private final transient SecureRandom random = new SecureRandom();
+    /**
+     * The WeChat user bound to each account (user id to WeChat user; N1001 binds, N1003 unbinds).
+     * The server asks no WeChat: it takes an authorization code as naming its WeChat user.
+     */
+    public final transient Map<String, String> wechatBindings = new ConcurrentHashMap<>();
 
     public static State load(Path file) throws IOException {
         try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
@@ -206,5 +212,18 @@ public class State {
 
     public synchronized void revokeToken(String token) {
         tokens.remove(token);
+    }
+
+    /** The account the WeChat user is bound to, or null. */
+    public synchronized Account wechatAccount(String wechatUser) {
+        for (Map.Entry<String, String> e : wechatBindings.entrySet()) {
+            if (e.getValue().equals(wechatUser)) return account(e.getKey());
+        }
+        return null;
+    }
+
+    /** Cancels an account: it is gone, so no login, session or token names it again. */
+    public synchronized void cancel(Account a) {
+        accounts.remove(a);
     }
 }

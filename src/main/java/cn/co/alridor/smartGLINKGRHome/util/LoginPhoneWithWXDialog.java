@@ -669,6 +669,13 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The current screen, as the activity base classes set it: WeChat's answer (onMessageEvent) is taken here.
+        AppMain.setActivity(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here pairs with the registration in initView.

@@ -133,4 +133,14 @@ public class MyAccountSecurityActivityTest {
         screen.findViewById(R.id.whether_open).performClick();
         StartHost.runUntil("the unbinding", () -> "0".equals(AppMain.getGBookUser().getWechat_sign()));
     }
+
+    @Test
+    public void theWeChatBindingIsReadBackAtTheNextSignIn() {
+        server.state().wechatBindings.put(AppMain.getGBookUser().getUserId(), "wx-auth-0001");
+        ScreensHost.signIn(server, "13800000001");
+
+        // bound: the row unbinds it
+        screen.findViewById(R.id.whether_open).performClick();
+        StartHost.runUntil("the unbinding", () -> server.state().wechatBindings.isEmpty());
+    }
 }

@@ -32,9 +32,12 @@ import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.SingleSignOnAlert;
 import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
 import cn.co.alridor.smartGLINKGRHome.net.SingleSignOnService;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.util.LoginPhoneWithWXDialog;
+import cn.co.alridor.smartGLINKGRHome.wxapi.WXEntryActivity;
 
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
 
@@ -167,6 +170,35 @@ public class LoginTest {
         LoginActivity login = openLogin();
 
         assertEquals(LoginPhoneWithWXDialog.class.getName(), StartHost.next(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWeChatLoginFromThePhoneNumberScreenSignsInTheBoundAccountOnly() {
+        server.state().wechatBindings.put(USER, "wx-user-0001");
+        LoginActivity login = openLogin();
+        LoginPhoneWithWXDialog phone = Robolectric.buildActivity(LoginPhoneWithWXDialog.class, StartHost.next(login)).setup().get();
+        ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
+        VehiclesHost.freshClickGuard();
+        phone.findViewById(R.id.btn_login_wxlogin).performClick();
+        assertEquals("com.tencent.mm", StartHost.nextStarted(phone).getComponent().getPackageName());
+
+        weChatAnswers("wx-user-0002");
+        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(StartHost.nextStarted(phone));
+        assertFalse(AppMain.getInstance().isLogin);
+
+        weChatAnswers("wx-user-0001");
+        assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(phone).getComponent().getClassName());
+        assertEquals(USER, AppMain.getGBookUser().getUserId());
+        assertNull(StartHost.nextStarted(login));
+    }
+
+    /** WeChat's answer to the authorization, as it reaches the app's WXEntryActivity. */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = 0;
+        answer.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(answer);
     }
 
     @Test
