@@ -93,4 +93,14 @@ public class GrTokenRulesTest {
         assertNull(EasyConfig.getInstance().getHeaders().get("A-Token"));
         assertNull(EasyConfig.getInstance().getHeaders().get("R-Token"));
     }
+
+    @Test
+    public void aDeadRefreshTokenAsksTheAppToSignInAgain() {
+        GRInstance.INSTANCE.openVehicleListActivity(); // clears the SDK's exit flag, as each launch does
+        GRInstance.INSTANCE.syncToken("R-revoked", "A-expired");
+
+        assertNull(userInfo());
+        await("re-login callback", () -> listener.calls.contains("relogin"));
+        assertNull(EasyConfig.getInstance().getHeaders().get("R-Token"));
+    }
 }

@@ -1,6 +1,7 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -22,12 +25,18 @@ import org.robolectric.shadows.ShadowWebView;
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginReq;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginResp;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.base.ErrorGr;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.CallbackGr;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.RetrofitManagerGr;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
 /**
  * Account cancellation, opened from account and security: its conditions page, then, confirmed by
- * a member without a vehicle, the cancellation at the server and the progress page.
+ * a member without a vehicle, the cancellation at the server (the account gone: its login refused)
+ * and the progress page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -72,6 +81,22 @@ public class CancellationActivityTest {
             StartHost.runUntil("the progress page", () -> progress.equals(web.getLastLoadDataWithBaseURL().data));
             assertNull(server.state().tokenAccount("A", token));
             assertEquals(View.GONE, screen.findViewById(R.id.btn_cancellation_confirm).getVisibility());
+            // the account is gone: the password login with its old password is refused
+            AtomicReference<Boolean> signedIn = new AtomicReference<>();
+            RetrofitManagerGr.INSTANCE.getGrApi().login(new LoginReq("13900000002", "01", "Secret22", "", ""))
+                    .enqueue(new CallbackGr<LoginResp>() {
+                        @Override
+                        public void success(LoginResp resp) {
+                            signedIn.set(true);
+                        }
+
+                        @Override
+                        public void failure(ErrorGr e) {
+                            signedIn.set(false);
+                        }
+                    });
+            StartHost.runUntil("the login's answer", () -> signedIn.get() != null);
+            assertFalse(signedIn.get());
         } finally {
             server.stop();
         }

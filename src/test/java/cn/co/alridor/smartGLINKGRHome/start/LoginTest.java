@@ -190,7 +190,9 @@ public class LoginTest {
         weChatAnswers("wx-user-0001");
         assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(phone).getComponent().getClassName());
         assertEquals(USER, AppMain.getGBookUser().getUserId());
-        assertNull(StartHost.nextStarted(login));
+        // the phone-number screen took WeChat's answer, not the login screen under it
+        assertTrue(phone.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     /** WeChat's answer to the authorization, as it reaches the app's WXEntryActivity. */
