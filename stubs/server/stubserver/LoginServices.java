@@ -113,7 +113,8 @@ public class LoginServices implements StubServer.Module {
     /**
      * The ID login. The WeChat login (LOGINTYPE=3) signs in the account that the WeChat user of
      * WECHATCODE is bound to (N1001) and refuses an unbound one. An Authorization with an ID checks
-     * its PASS: the password, or "sms" and the last code sent to the account's phone. Without an ID (the splash's automatic login) the live
+     * its PASS: the password, or, in the SMS login (LOGINTYPE=2, LoginMsgActivity), "sms" and the last
+     * code sent to the account's phone (a password may start with "sms" too). Without an ID (the splash's automatic login) the live
      * X-Passport session, or else the live A token in the GR login data that GHVEHICLEINFO carries
      * (Base64 of its JSON), names the user.
      */
@@ -132,7 +133,7 @@ public class LoginServices implements StubServer.Module {
             a = state.account(id);
             if (a == null) return new Gbmo.Call.LoginResult(Gbmo.result(NO_ENTRY), null);
             String pass = auth.getOrDefault("PASS", "");
-            boolean ok = pass.startsWith("sms") ? state.codeMatches(a.phone, pass.substring(3)) : pass.equals(a.password);
+            boolean ok = "2".equals(auth.get("LOGINTYPE")) && pass.startsWith("sms") ? state.codeMatches(a.phone, pass.substring(3)) : pass.equals(a.password);
             if (!ok) return new Gbmo.Call.LoginResult(Gbmo.result(Gbmo.WRONG_ID), null);
         } else {
             a = c.account != null ? c.account : state.tokenAccount("A", grAccessToken(c.field("GHVEHICLEINFO")));

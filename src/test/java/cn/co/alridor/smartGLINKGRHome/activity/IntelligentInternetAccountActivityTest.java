@@ -112,7 +112,8 @@ public class IntelligentInternetAccountActivityTest {
     }
 
     @Test
-    public void thePasswordIsChangedWithAnSmsCode() throws Exception {
+    public void thePasswordIsChangedWithAnSmsCodeAndSignsInThen() throws Exception {
+        VehiclesHost.serviceList(account); // the login status, as the splash set it up
         ChangePasswordTopActivity top = openPasswordChange();
         top.findViewById(R.id.chang_passwrod_msg).performClick();
         Intent opened = shadowOf(top).getNextStartedActivity();
@@ -125,14 +126,22 @@ public class IntelligentInternetAccountActivityTest {
         getCode.performClick();
         StartHost.runUntil("the SMS code", () -> !getCode.isEnabled());
         ((EditText) change.findViewById(R.id.change_pwd_msg_verification_code)).setText(server.state().lastSms(PHONE).code);
-        ((EditText) change.findViewById(R.id.change_passwrod_newpsd)).setText("Sms0Passw0rd");
-        ((EditText) change.findViewById(R.id.change_passwrod_againpsd)).setText("Sms0Passw0rd");
+        ((EditText) change.findViewById(R.id.change_passwrod_newpsd)).setText("sms0Passw0rd");
+        ((EditText) change.findViewById(R.id.change_passwrod_againpsd)).setText("sms0Passw0rd");
         change.findViewById(R.id.change_phone_number_btn).performClick();
         ScreensHost.clickInDialogWhenShown("the confirmation", R.id.dialog_confirm);
         ScreensHost.clickInDialogWhenShown("the result", R.id.text_dialog_determine);
 
-        assertEquals("Sms0Passw0rd", server.state().account(PHONE).password);
+        assertEquals("sms0Passw0rd", server.state().account(PHONE).password);
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+
+        // the password login with the new one, as the phone-number screen opens it
+        Intent byPassword = new Intent(change, LoginForPwdActivity.class).putExtra("phone", PHONE).putExtra("UNION_ID", "");
+        LoginForPwdActivity login = Robolectric.buildActivity(LoginForPwdActivity.class, byPassword).setup().get();
+        ((EditText) login.findViewById(R.id.et_code_input)).setText("sms0Passw0rd");
+        VehiclesHost.freshClickGuard();
+        login.findViewById(R.id.btn_login_for_pwd).performClick();
+        assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(login).getComponent().getClassName());
     }
 
     /** The account's security-code entry: the password change's first screen. */
