@@ -36,7 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Account and security, opened from the my-info tab's settings action: clear the cache, log out,
- * the personal-information list and the privacy agreement, WeChat bound by a WeChat authorization.
+ * the personal-information list and the privacy agreement, WeChat bound by a WeChat authorization
+ * (and read back at the next sign-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")

@@ -58,7 +58,8 @@ import stubserver.StubServer;
 /**
  * The login ways, through the app's own screens and HTTP code to the stand-in server: one-click
  * (the phone-number-auth stand-in, the device's own number), its hand-off to the SMS login, the
- * SMS-code screen, and the single sign-on check that signs a user out after a login elsewhere.
+ * SMS-code screen, the WeChat login from the phone-number screen, and the single sign-on check that
+ * signs a user out after a login elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
