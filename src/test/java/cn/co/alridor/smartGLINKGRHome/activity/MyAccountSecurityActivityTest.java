@@ -36,7 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Account and security, opened from the my-info tab's settings action: clear the cache, log out,
- * the personal-information list and the privacy agreement, WeChat bound by a WeChat authorization.
+ * the personal-information list and the privacy agreement, WeChat bound by a WeChat authorization
+ * (and read back at the next sign-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -132,5 +133,15 @@ public class MyAccountSecurityActivityTest {
 
         screen.findViewById(R.id.whether_open).performClick();
         StartHost.runUntil("the unbinding", () -> "0".equals(AppMain.getGBookUser().getWechat_sign()));
+    }
+
+    @Test
+    public void theWeChatBindingIsReadBackAtTheNextSignIn() {
+        server.state().wechatBindings.put(AppMain.getGBookUser().getUserId(), "wx-auth-0001");
+        ScreensHost.signIn(server, "13800000001");
+
+        // bound: the row unbinds it
+        screen.findViewById(R.id.whether_open).performClick();
+        StartHost.runUntil("the unbinding", () -> server.state().wechatBindings.isEmpty());
     }
 }

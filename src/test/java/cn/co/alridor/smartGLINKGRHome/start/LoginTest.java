@@ -35,9 +35,12 @@ import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.SingleSignOnAlert;
 import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
 import cn.co.alridor.smartGLINKGRHome.net.SingleSignOnService;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.util.LoginPhoneWithWXDialog;
+import cn.co.alridor.smartGLINKGRHome.wxapi.WXEntryActivity;
 
 import com.mobile.auth.gatewayauth.LoginAuthActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
 
@@ -58,7 +61,8 @@ import stubserver.StubServer;
 /**
  * The login ways, through the app's own screens and HTTP code to the stand-in server: one-click
  * (the phone-number-auth stand-in, the device's own number), its hand-off to the SMS login, the
- * SMS-code screen, and the single sign-on check that signs a user out after a login elsewhere.
+ * SMS-code screen, the WeChat login from the phone-number screen, and the single sign-on check that
+ * signs a user out after a login elsewhere.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
@@ -182,6 +186,37 @@ public class LoginTest {
         assertNotEquals(background, ((TextView) login.findViewById(R.id.welcome)).getCurrentTextColor());
         TextView other = login.findViewById(R.id.btn_login_otherlogin);
         assertNotEquals(((GradientDrawable) other.getBackground()).getColor().getDefaultColor(), other.getCurrentTextColor());
+    }
+
+    @Test
+    public void aWeChatLoginFromThePhoneNumberScreenSignsInTheBoundAccountOnly() {
+        server.state().wechatBindings.put(USER, "wx-user-0001");
+        LoginActivity login = openLogin();
+        LoginPhoneWithWXDialog phone = Robolectric.buildActivity(LoginPhoneWithWXDialog.class, StartHost.next(login)).setup().get();
+        ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
+        VehiclesHost.freshClickGuard();
+        phone.findViewById(R.id.btn_login_wxlogin).performClick();
+        assertEquals("com.tencent.mm", StartHost.nextStarted(phone).getComponent().getPackageName());
+
+        weChatAnswers("wx-user-0002");
+        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(StartHost.nextStarted(phone));
+        assertFalse(AppMain.getInstance().isLogin);
+
+        weChatAnswers("wx-user-0001");
+        assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(phone).getComponent().getClassName());
+        assertEquals(USER, AppMain.getGBookUser().getUserId());
+        // the phone-number screen took WeChat's answer, not the login screen under it
+        assertTrue(phone.isFinishing());
+        assertFalse(login.isFinishing());
+    }
+
+    /** WeChat's answer to the authorization, as it reaches the app's WXEntryActivity. */
+    private static void weChatAnswers(String code) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = 0;
+        answer.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(answer);
     }
 
     @Test
