@@ -29,6 +29,7 @@ import cn.co.alridor.smartGLINKGRHome.grSpecial.GRSdkManager;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginReq;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginResp;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.UserInfoData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.base.ErrorGr;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.CallbackGr;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.net.retrofit.RetrofitManagerGr;
@@ -175,6 +176,8 @@ public class LoginForPwdActivity extends MvBaseActivity<LoginForPwdModel, Activi
                             // would share the old tokens.
                             GRSdkManager.INSTANCE.shareTokensToSdk(AppMain.R_TOKEN, AppMain.A_TOKEN);
                             String logData = new Gson().toJson(loginData);
+                            // the member's guid and mobile, as the auto-login's getuserinfo keeps them
+                            AppMain.saveGRUerInfo(new Gson().fromJson(logData, UserInfoData.class));
                             // The login data goes to the second login as Base64 of its JSON.
                             // Base64.DEFAULT wraps lines at 76 characters and adds a trailing
                             // newline, so the receiving side must accept line breaks.

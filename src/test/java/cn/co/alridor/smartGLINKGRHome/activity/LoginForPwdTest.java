@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,6 +21,8 @@ import androidx.databinding.DataBindingUtil;
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.databinding.ActivityLoginForPwdBinding;
+import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.ui.activity.ChangePasswordActivity;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +123,34 @@ public class LoginForPwdTest {
 
         assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(screen).getComponent().getClassName());
         assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
+        assertTrue(AppMain.getInstance().isLogin);
+    }
+
+    @Test
+    public void aPasswordChangedWithAnSmsCodeSignsInThen() {
+        LoginForPwdActivity first = logIn("Passw0rd1");
+        StartHost.next(first);
+        // account security, as the my-info tab's settings action opens it, and its password change
+        ActivityFactory factory = ActivityFactory.getInstance();
+        factory.gotoNextForm(first, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MY_SETTING)));
+        ActivityController<MyAccountSecurityActivity> settings = Robolectric.buildActivity(MyAccountSecurityActivity.class, StartHost.next(first)).setup();
+        settings.get().findViewById(R.id.change_pwd).performClick();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, StartHost.next(settings.get())).setup().get();
+        View getCode = change.findViewById(R.id.btn_send_code);
+        getCode.performClick();
+        StartHost.runUntil("the SMS code", () -> !getCode.isEnabled());
+        ((EditText) change.findViewById(R.id.et_vf_code)).setText(server.state().lastSms(PHONE).code);
+        ((EditText) change.findViewById(R.id.et_pwd_new)).setText("NewPassw0rd2");
+        ((EditText) change.findViewById(R.id.et_pwd_reconfirm)).setText("NewPassw0rd2");
+        change.findViewById(R.id.btn_change_pwd).performClick();
+        ScreensHost.clickInDialogWhenShown("the confirmation", R.id.dialog_confirm);
+        ScreensHost.clickInDialogWhenShown("the result", R.id.text_dialog_determine);
+        assertEquals(LoginActivity.class.getName(), StartHost.next(change).getComponent().getClassName());
+        settings.destroy();
+
+        VehiclesHost.freshClickGuard();
+        LoginForPwdActivity again = logIn("NewPassw0rd2");
+        assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(again).getComponent().getClassName());
         assertTrue(AppMain.getInstance().isLogin);
     }
 }
