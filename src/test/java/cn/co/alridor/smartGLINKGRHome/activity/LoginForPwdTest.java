@@ -44,7 +44,8 @@ import stubserver.StubServer;
 
 /**
  * The password login screen: its layout bound through the app's binding mapper as MvBaseActivity
- * binds it, and a login with the account's password against the stand-in server.
+ * binds it, and a login with the account's password against the stand-in server, also after the
+ * member changed it with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
