@@ -30,6 +30,7 @@ import cn.co.alridor.smartGLINKGRHome.grSpecial.GRSdkManager;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginReq;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginResp;
+import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.UserInfoData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.VerifyCodeReq;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.VerifyCodeResp;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.base.ErrorGr;
@@ -517,6 +518,8 @@ public class LoginMsgActivity extends BaseFormActivity {
                             // The login data is serialised to JSON and Base64-encoded, then sent
                             // as the owner info argument of the second login in loginOwner.
                             String json = new Gson().toJson(loginData);
+                            // the member's guid and mobile, as the auto-login's getuserinfo keeps them
+                            AppMain.saveGRUerInfo(new Gson().fromJson(json, UserInfoData.class));
                             final String ownerInfo = Base64.encodeToString(json.getBytes(),Base64.DEFAULT);
                             loginOwner(ownerInfo);
 

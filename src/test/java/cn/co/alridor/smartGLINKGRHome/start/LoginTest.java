@@ -229,6 +229,8 @@ public class LoginTest {
 
         assertEquals(VehicleHomeActivity.class.getName(), StartHost.next(codeScreen).getComponent().getClassName());
         assertEquals(USER, AppMain.getGBookUser().getUserId());
+        // kept for the member's screens (the password change reads the mobile)
+        assertEquals(PHONE, AppMain.getGRUerInfo().getMobile());
     }
 
     @Test
