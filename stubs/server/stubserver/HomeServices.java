@@ -255,8 +255,7 @@ public class HomeServices implements StubServer.Module {
 
     /** A notice's time as the message lists show it. */
     private static String shown(String yyyyMMddHHmmss) throws java.text.ParseException {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(
-                new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(yyyyMMddHHmmss));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis(yyyyMMddHHmmss)));
     }
 
     private static String now(String pattern) {

@@ -19,9 +19,8 @@
  *          it to the app) to the signed-in member: 0N1000, or 1N1001 without a code; N1003 unbinds
  *          it: 0N1000, or 1N1003 when none is bound.
  *   F6001  the version-up links (LINK_NAME, LINK_URL of each LINK): settings.upLinks of the data
- *          (name to a path on this server), each given the asking app's version (appver of the
- *          X-Smartgbook header, where it names one) as appver; 0F6000. The download page /download/ names that version
- *          and the newest one (settings.appVer).
+ *          (name to a path on this server); 0F6000. The download page /download/ names the newest
+ *          version (settings.appVer).
  *   75002  checks a password change, 75001 makes it: either with the old password (OLD_PWD), or
  *          with the SMS code (VERIFICATIONCODE, sent by B1002) of the member's phone USER_PHONE;
  *          NEW_PWD must be given and match CONFIRM_PWD. 075000; 101002 for a wrong old password
@@ -38,7 +37,6 @@
  */
 package stubserver;
 
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
@@ -127,15 +125,13 @@ public class ScreensServices implements StubServer.Module {
         });
         server.gbmo().service("N1003", true, c -> Gbmo.result(wechat.remove(c.account.userId) != null ? Gbmo.ok("N1003") : "1N1003"));
         server.gbmo().service("F6001", false, c -> {
-            String version = appVersion(c.request);
-            String from = version.isEmpty() ? "" : "?appver=" + URLEncoder.encode(version, StandardCharsets.UTF_8);
             StringBuilder list = new StringBuilder("<LIST>");
             state.settings.upLinks.forEach((name, path) -> list.append("<LINK>").append(Gbmo.el("LINK_NAME", name))
-                    .append(Gbmo.el("LINK_URL", server.baseUrl() + path + from)).append("</LINK>"));
+                    .append(Gbmo.el("LINK_URL", server.baseUrl() + path)).append("</LINK>"));
             return Gbmo.result(Gbmo.ok("F6001"), list.append("</LIST>").toString());
         });
-        server.route("/download/", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", "<html><body><p>"
-                + (r.query.containsKey("appver") ? "当前版本 " + Gbmo.esc(r.query.get("appver")) + "，" : "") + "最新版本 " + Gbmo.esc(state.settings.appVer) + "</p></body></html>"));
+        server.route("/download/", r -> new StubServer.Reply(200, "text/html;charset=UTF-8",
+                "<html><body><p>最新版本 " + Gbmo.esc(state.settings.appVer) + "</p></body></html>"));
         server.gbmo().service("75002", true, c -> passwordChange(state, c, false));
         server.gbmo().service("75001", true, c -> passwordChange(state, c, true));
         server.gbmo().service("66001", true, c -> {
@@ -179,15 +175,6 @@ public class ScreensServices implements StubServer.Module {
         if (password == null || password.isEmpty() || !password.equals(c.field("CONFIRM_PWD"))) return Gbmo.result("175002");
         if (change) c.account.password = password;
         return Gbmo.result(Gbmo.ok("75001"));
-    }
-
-    /** The app version a GBMO request names (appver of its X-Smartgbook header), or "". */
-    private static String appVersion(StubServer.Request r) {
-        String header = r.header("X-Smartgbook");
-        for (String part : header == null ? new String[0] : header.split(";")) {
-            if (part.startsWith("appver=")) return part.substring(7);
-        }
-        return "";
     }
 
     /** yyyyMMdd as yyyy-MM-dd. */
