@@ -189,7 +189,7 @@ public class HomeServices implements StubServer.Module {
         });
     }
 
-    private static StubServer.Reply page(String title) {
+    static StubServer.Reply page(String title) {
         return new StubServer.Reply(200, "text/html;charset=UTF-8",
                 "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
     }

@@ -20,6 +20,7 @@
  *   01016                 the push device token of the session's account (DVC_TKN_NEW);
  *   D2002                 the online-service page of the session's account (ONLINE_URL, with a
  *                         token issued for the visit);
+ *   /online/?token=...    that page: the member's name for a token D2002 issued, 403 for others;
  *   GR logout             ends the member's session (revokes the A token);
  *   GR updatepassword     checks the SMS code ("01") or the old password ("02") and sets the new one.
  */
@@ -100,6 +101,11 @@ public class VehicleServices implements StubServer.Module {
         });
         server.gbmo().service("D2002", true, c -> Gbmo.result(Gbmo.ok("D2002"),
                 Gbmo.el("ONLINE_URL", server.baseUrl() + "online/?token=" + state.issueToken("O", c.account))));
+        server.route("/online/", r -> {
+            State.Account a = state.tokenAccount("O", r.query.get("token"));
+            return a == null ? new StubServer.Reply(403, "text/plain;charset=UTF-8", "无效的在线服务令牌")
+                    : HomeServices.page(a.lastName + a.firstName + "的在线服务");
+        });
         server.route("/dds/", r -> StubServer.Reply.json(dds(Cipher.ENCRYPT_MODE,
                 remoteOperation(JsonParser.parseString(dds(Cipher.DECRYPT_MODE, r.text())).getAsJsonObject()))));
         for (State.Account a : state.accounts) {
