@@ -204,7 +204,8 @@ public class VehicleServices implements StubServer.Module {
         n.noticeId = "N" + sequence.incrementAndGet();
         n.noticeType = REMOTE_CATEGORY;
         n.noticeDate = now("yyyy-MM-dd HH:mm:ss");
-        n.noticeTimeStamp = String.valueOf(System.currentTimeMillis());
+        // the host's clock, as the date's: under Robolectric System.currentTimeMillis is its paused clock
+        n.noticeTimeStamp = String.valueOf(new Date().getTime());
         n.noticeContent = v.carName + " " + name + "已完成";
         n.vin = v.vin;
         notices.get(owner.guid).add(n);

@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The vehicle home as a signed-in owner reaches it (routed there by HomePageRedirector): the
  * vehicle's name, plate, fuel and range and the car's address, remote commands from its buttons
  * (an unlock confirmed, a car find warned of first) polled until the vehicle reports them
- * done and then found in the remote-operation log by name, a window closed from its button no
- * longer among the home's warnings, and the tab
+ * done and then found in the remote-operation log by name, newest first, a window closed from its
+ * button no longer among the home's warnings, and the tab
  * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
  * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
  * the OTA reservation page for this vehicle from the home's shortcut; the reminder of a contract
@@ -210,10 +210,15 @@ public class VehicleHomeScreenTest {
         button(buttons, 2).findViewById(R.id.rel_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_remoteoperate_ok).performClick();
         untilDone(buttons, 2);
+        button(buttons, 0).findViewById(R.id.rel_item).performClick();
+        untilDone(buttons, 0);
 
         RemoteOperationResultLogActivity results = openLog(home);
-        StartHost.runUntil("both results", () -> text(results).contains("GR HOME 解锁已完成")
-                && text(results).contains("GR HOME 寻车已完成"));
+        StartHost.runUntil("the results", () -> text(results).contains("GR HOME 解锁已完成")
+                && text(results).contains("GR HOME 寻车已完成") && text(results).contains("GR HOME 锁车已完成"));
+        // newest first
+        String shown = text(results);
+        assertTrue(shown, shown.indexOf("锁车已完成") < shown.indexOf("寻车已完成") && shown.indexOf("寻车已完成") < shown.indexOf("解锁已完成"));
     }
 
     @Test
