@@ -240,7 +240,7 @@ public class LoginServices implements StubServer.Module {
         if (a == null) throw new GrApi.Refusal(5003, "account not found");
         boolean ok = "02".equals(c.string("loginModel")) ? state.codeMatches(a.phone, c.string("verifyCode"))
                 : a.password.equals(c.string("password"));
-        if (!ok) throw new GrApi.Refusal(5005, "wrong code or password");
+        if (!ok) throw new GrApi.Refusal(5005, "验证码或密码不正确");
         String now = String.valueOf(System.currentTimeMillis());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("accessToken", state.issueToken("A", a));

@@ -66,7 +66,7 @@ public class State {
         public String type, typeName, dataName, security;
     }
 
-    /** One notice of the GBMO message list (H3002): owner's user id, class, message-centre category (MC01..), type, date, content, read. */
+    /** One notice of the GBMO message list (H3002): owner's user id, class, message-centre category (MC01..), type (NOTICE_TYPE, the title the app shows), date, content, read. */
     public static class Notice {
         public String noticeId, owner, classify, category, type, date, content;
         public boolean read;

@@ -300,7 +300,7 @@ public class VehicleServices implements StubServer.Module {
         if (a == null) throw new GrApi.Refusal(5003, "account not found");
         boolean proven = "01".equals(c.string("verifyModel")) ? state.codeMatches(a.phone, c.string("verifyCode"))
                 : "02".equals(c.string("verifyModel")) && a.password.equals(c.string("oldPassword"));
-        if (!proven) throw new GrApi.Refusal(5005, "wrong code or password");
+        if (!proven) throw new GrApi.Refusal(5005, "验证码或密码不正确");
         String password = c.string("newPassword");
         if (password.length() < 8 || !password.equals(c.string("confirmPassword"))) {
             throw new GrApi.Refusal(5006, "new password invalid");

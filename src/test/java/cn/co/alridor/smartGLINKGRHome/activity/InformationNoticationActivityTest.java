@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class InformationNoticationActivityTest {
             ListView list = screen.findViewById(R.id.listView_information_notication);
             StartHost.runUntil("the notices", () -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getCount());
+            assertEquals("保养提醒", ((TextView) row(list, "N0001").findViewById(R.id.text_title)).getText().toString());
 
             row(list, "N0001").findViewById(R.id.slide_notice).performClick();
             StartHost.runUntil("the notice read", () -> notice(server, "N0001").read);

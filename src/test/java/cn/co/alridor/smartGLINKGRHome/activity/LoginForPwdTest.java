@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -146,6 +147,8 @@ public class LoginForPwdTest {
         change.findViewById(R.id.btn_change_pwd).performClick();
         ScreensHost.clickInDialogWhenShown("the confirmation", R.id.dialog_confirm);
         ScreensHost.clickInDialogWhenShown("the result", R.id.text_dialog_determine);
+        // the text of 075000 in the server's message list, which the splash loaded
+        assertEquals("密码修改成功，请使用新密码重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
         assertEquals(LoginActivity.class.getName(), StartHost.next(change).getComponent().getClassName());
         settings.destroy();
 

@@ -1,5 +1,6 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
-/** G-Security notices: the SMS alarm notice switched off and saved is off when the screen opens again. */
+/** G-Security notices: the SMS alarm notice switched off and saved (the server's text of 011000 says so) is off when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class MyCarSettingGSecurityActivityTest {
@@ -40,12 +42,14 @@ public class MyCarSettingGSecurityActivityTest {
         StubServer server = StartHost.startServer();
         try {
             Activity from = ScreensHost.signIn(server, "13800000001");
+            ScreensHost.loadMessages(from);
             MyCarSettingGSecurityActivity screen = open(from);
             CheckBox sms = screen.findViewById(R.id.check_alarmnoticeset_msg);
             StartHost.runUntil("the notices", () -> sms.isChecked());
             sms.setChecked(false);
             screen.findViewById(R.id.ButtonGSecurityExecute).performClick();
-            StartHost.runUntil("the saved notices", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ScreensHost.clickInDialogWhenShown("the saved notices", R.id.text_dialog_determine);
+            assertEquals("设置已保存", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
 
             MyCarSettingGSecurityActivity again = open(from);
             ListView notices = again.findViewById(R.id.formBodyEngineOption);

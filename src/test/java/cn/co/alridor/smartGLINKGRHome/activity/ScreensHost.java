@@ -21,6 +21,7 @@ import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.GRSdkManager;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.bean.LoginData;
 import cn.co.alridor.smartGLINKGRHome.grSpecial.net.TokenRefresher;
+import cn.co.alridor.smartGLINKGRHome.lib.MessageHelp;
 import cn.co.alridor.smartGLINKGRHome.net.AsyncTaskManager;
 import cn.co.alridor.smartGLINKGRHome.net.AuthConnector;
 import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
@@ -76,6 +77,18 @@ public final class ScreensHost {
         AppMain.setZenryokuUser(zenryoku);
         AppMain.getInstance().isLogin = true;
         return from;
+    }
+
+    /** The server's message list (57002) read into the app, as the splash downloads and reads it. */
+    static void loadMessages(Activity from) {
+        AtomicReference<Boolean> loaded = new AtomicReference<>();
+        new AsyncTaskManager(from, "57002", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                loaded.set(msg.what == 0 && MessageHelp.loadXML((String) msg.obj));
+            }
+        }, true).execute();
+        StartHost.runUntil("the message list", () -> Boolean.TRUE.equals(loaded.get()));
     }
 
     /** Runs the main looper until the loading dialog of a screen's request is closed again. */

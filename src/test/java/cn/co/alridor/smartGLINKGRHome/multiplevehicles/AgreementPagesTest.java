@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
@@ -30,8 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The login screen's agreement link ("web_protocol", as its span starts the page): the privacy
- * agreement fetched from the server (E6010), and the link inside it to the personal-information
+ * The login screen's agreement links (as their spans start the page): the user-usage protocol
+ * ("web_protocol") and the privacy policy ("web_policy"), each under its title with its text
+ * fetched from the server (E6010), and the link inside the policy to the personal-information
  * list, which opens the sub-page with that list's text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,12 +82,26 @@ public class AgreementPagesTest {
         return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
     }
 
+    /** The agreement page as the login screen's link of {@code type} opens it. */
+    private LoginSplashAgreementsActivity open(String type) {
+        Intent link = new Intent(app, LoginSplashAgreementsActivity.class).putExtra("AgreementType", type);
+        return Robolectric.buildActivity(LoginSplashAgreementsActivity.class, link).setup().get();
+    }
+
+    private static String title(LoginSplashAgreementsActivity page) {
+        return ((TextView) page.findViewById(R.id.text_login_privacy_title)).getText().toString();
+    }
+
     @Test
-    public void thePrivacyAgreementAndItsPersonalInformationListOpen() {
-        Intent link = new Intent(app, LoginSplashAgreementsActivity.class).putExtra("AgreementType", "web_protocol");
-        LoginSplashAgreementsActivity agreement = Robolectric.buildActivity(LoginSplashAgreementsActivity.class, link).setup().get();
+    public void theAgreementsAndThePolicysPersonalInformationListOpen() {
+        LoginSplashAgreementsActivity usage = open("web_protocol");
+        assertEquals("用户协议", title(usage));
+        assertTrue(loaded(usage.findViewById(R.id.web_login_privacy)).contains("《用户使用协议》"));
+
+        LoginSplashAgreementsActivity agreement = open("web_policy");
         WebView web = agreement.findViewById(R.id.web_login_privacy);
-        assertEquals(server.state().settings.texts.get("PrivacyAgreementDescription"), loaded(web));
+        assertEquals("隐私政策", title(agreement));
+        assertEquals(server.state().settings.texts.get("PrivacyDescriptionAddLink"), loaded(web));
 
         assertTrue(follow(web, "http://www.brand.example/privacy"));
 

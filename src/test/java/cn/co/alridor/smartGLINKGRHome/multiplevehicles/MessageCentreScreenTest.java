@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -114,6 +115,7 @@ public class MessageCentreScreenTest {
         ListView rows = messages.findViewById(R.id.list_infornotice);
         StartHost.runUntil("the messages", () -> rows.getChildCount() == 2);
         assertEquals("N0001:unread N0003:read", vehicleMessages());
+        assertEquals("保养提醒", ((TextView) row(rows, "车辆保养提醒").findViewById(R.id.text_noticemsg_title)).getText().toString());
 
         row(rows, "车辆保养提醒").findViewById(R.id.slide_noticemsg).performClick();
         StartHost.runUntil("the message read", () -> vehicleMessages().startsWith("N0001:read"));

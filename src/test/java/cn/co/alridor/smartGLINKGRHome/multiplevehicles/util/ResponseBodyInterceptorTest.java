@@ -57,7 +57,7 @@ public class ResponseBodyInterceptorTest {
     public void theRequestGoesOutEncodedAndTheAnswerComesBackAsXml() throws Exception {
         String xml = post("/service.aspx", "57001", "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><SPML><COMMON></COMMON></SPML>");
         assertTrue(xml, xml.contains("<CODE>057000</CODE>"));
-        assertTrue(xml, xml.contains("<MSG_VERSION>1.02</MSG_VERSION>"));
+        assertTrue(xml, xml.contains("<MSG_VERSION>1.03</MSG_VERSION>"));
         String sent = "<SPML><COMMON></COMMON></SPML>";
         assertEquals("<RECEIVED>" + java.util.Base64.getEncoder().encodeToString(sent.getBytes()) + "</RECEIVED>",
                 post("/echo", "57001", sent));
