@@ -303,7 +303,7 @@ public class VehicleServices implements StubServer.Module {
         if (!proven) throw new GrApi.Refusal(5005, "验证码或密码不正确");
         String password = c.string("newPassword");
         if (password.length() < 8 || !password.equals(c.string("confirmPassword"))) {
-            throw new GrApi.Refusal(5006, "new password invalid");
+            throw new GrApi.Refusal(5006, "新密码至少8位，且两次输入须一致");
         }
         synchronized (state) {
             a.password = password;
