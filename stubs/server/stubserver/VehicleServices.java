@@ -307,10 +307,10 @@ public class VehicleServices implements StubServer.Module {
         if (a == null) throw new GrApi.Refusal(5003, "account not found");
         boolean proven = "01".equals(c.string("verifyModel")) ? state.codeMatches(a.phone, c.string("verifyCode"))
                 : "02".equals(c.string("verifyModel")) && a.password.equals(c.string("oldPassword"));
-        if (!proven) throw new GrApi.Refusal(5005, "wrong code or password");
+        if (!proven) throw new GrApi.Refusal(5005, "验证码或密码不正确");
         String password = c.string("newPassword");
         if (password.length() < 8 || !password.equals(c.string("confirmPassword"))) {
-            throw new GrApi.Refusal(5006, "new password invalid");
+            throw new GrApi.Refusal(5006, "新密码至少8位，且两次输入须一致");
         }
         synchronized (state) {
             a.password = password;
