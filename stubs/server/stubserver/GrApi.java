@@ -4,7 +4,7 @@
  * the AES/CBC (PKCS#7) encryption of the request JSON, with the key and IV of the settings (the
  * same values as VAL and SID of GRBaseUrl in the asset KensyoService.xml); header S-Token on every
  * call but refreshsystoken, A-Token or R-Token where the API names one. Answer
- * {"code":200,"msg":"success","data":"<AES of the data JSON>"}; 4004 asks for a new S token, 4001
+ * {"code":200,"msg":"success","data":"<AES of the data JSON>"} (a refusal: its code and msg, data {}); 4004 asks for a new S token, 4001
  * for a new A token, 4002 (a dead R token) for a new login. Parts register their calls by name with call(name, handler).
  */
 package stubserver;
@@ -33,7 +33,7 @@ public class GrApi {
         Object handle(Call call) throws Exception;
     }
 
-    /** A refused call: its code and message go back with empty data. */
+    /** A refused call: its code and message go back, from the member API with the empty object {} as data. */
     public static final class Refusal extends Exception {
         public final int code;
 
@@ -99,7 +99,7 @@ public class GrApi {
         } catch (Refusal e) {
             answer.put("code", e.code);
             answer.put("msg", e.getMessage());
-            answer.put("data", "");
+            answer.put("data", crypt(Cipher.ENCRYPT_MODE, "{}"));
         }
         return StubServer.Reply.json(GSON.toJson(answer));
     }

@@ -2,6 +2,7 @@ package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -113,7 +115,10 @@ public class LoginForPwdTest {
     public void aWrongPasswordIsRefused() {
         LoginForPwdActivity screen = logIn("wrong-password");
 
-        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the refusal's dialog, not the loading one before it
+        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1) != null);
+        // the server's reason, not the fallback for an answer the app could not read
+        assertNotEquals("登录失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
         assertNull(StartHost.nextStarted(screen));
         assertFalse(AppMain.getInstance().isLogin);
     }

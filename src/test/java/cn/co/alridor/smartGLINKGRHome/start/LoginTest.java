@@ -242,7 +242,10 @@ public class LoginTest {
 
         ((EditText) codeScreen.findViewById(R.id.et_code_input)).setText(wrong);
 
-        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the refusal's dialog, not the loading one before it
+        StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1) != null);
+        // the server's reason, not the fallback for an answer the app could not read
+        assertNotEquals("登录失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
         assertNull(StartHost.nextStarted(codeScreen));
         assertFalse(AppMain.getInstance().isLogin);
     }
