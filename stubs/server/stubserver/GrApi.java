@@ -4,8 +4,8 @@
  * the AES/CBC (PKCS#7) encryption of the request JSON, with the key and IV of the settings (the
  * same values as VAL and SID of GRBaseUrl in the asset KensyoService.xml); header S-Token on every
  * call but refreshsystoken, A-Token or R-Token where the API names one. Answer
- * {"code":200,"msg":"success","data":"<AES of the data JSON>"} (a refusal: its code and msg, data {}); 4004 asks for a new S token, 4001
- * for a new A token, 4002 (a dead R token) for a new login. Parts register their calls by name with call(name, handler).
+ * {"code":200,"msg":"success","data":"<AES of the data JSON>"}, a refusal its code and msg with
+ * data {}; 4004 asks for a new S token, 4001 for a new A token, 4002 (a dead R token) for a new login. Parts register their calls by name with call(name, handler).
  */
 package stubserver;
 
