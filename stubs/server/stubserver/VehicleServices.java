@@ -75,9 +75,10 @@ public class VehicleServices implements StubServer.Module {
         boolean reported;
     }
 
-    /** One message of the push service's message centre. */
+    /** One message of the push service's message centre: its title (noticeType), and its push category, not sent. */
     static final class Notice {
         String noticeId, noticeType, noticeDate, noticeContent, readState = "false", noticeTimeStamp, vin;
+        transient String category;
     }
 
     private StubServer server;
@@ -208,7 +209,8 @@ public class VehicleServices implements StubServer.Module {
         if (owner == null) return;
         Notice n = new Notice();
         n.noticeId = "N" + sequence.incrementAndGet();
-        n.noticeType = REMOTE_CATEGORY;
+        n.category = REMOTE_CATEGORY;
+        n.noticeType = name;
         n.noticeDate = now("yyyy-MM-dd HH:mm:ss");
         // the host's clock, as the date's: under Robolectric System.currentTimeMillis is its paused clock
         n.noticeTimeStamp = String.valueOf(new Date().getTime());
@@ -227,7 +229,7 @@ public class VehicleServices implements StubServer.Module {
             int unread = 0;
             List<String> codes = java.util.Arrays.asList(CATEGORY_CODES[i - 1].split(","));
             for (Notice n : notices.get(guid)) {
-                if (!codes.contains(n.noticeType)) continue;
+                if (!codes.contains(n.category)) continue;
                 last = n;
                 if ("false".equals(n.readState)) unread++;
             }
@@ -249,7 +251,7 @@ public class VehicleServices implements StubServer.Module {
         List<Notice> list = new ArrayList<>();
         List<String> wanted = java.util.Arrays.asList(codes.split(","));
         for (Notice n : notices.get(guid)) {
-            if (wanted.contains(n.noticeType)) list.add(n);
+            if (wanted.contains(n.category)) list.add(n);
         }
         return GSON.toJson(Map.of("code", "3M05000", "msgBeans", list));
     }

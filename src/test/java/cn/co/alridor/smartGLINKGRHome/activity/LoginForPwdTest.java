@@ -2,7 +2,6 @@ package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -117,8 +116,8 @@ public class LoginForPwdTest {
 
         // the refusal's dialog, not the loading one before it
         StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1) != null);
-        // the server's reason, not the fallback for an answer the app could not read
-        assertNotEquals("登录失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
+        // the server's reason (not the fallback 登录失败 for an answer the app could not read)
+        assertEquals("验证码或密码不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
         assertNull(StartHost.nextStarted(screen));
         assertFalse(AppMain.getInstance().isLogin);
     }

@@ -244,8 +244,8 @@ public class LoginTest {
 
         // the refusal's dialog, not the loading one before it
         StartHost.runUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1) != null);
-        // the server's reason, not the fallback for an answer the app could not read
-        assertNotEquals("登录失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
+        // the server's reason (not the fallback 登录失败 for an answer the app could not read)
+        assertEquals("验证码或密码不正确", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_content1)).getText().toString());
         assertNull(StartHost.nextStarted(codeScreen));
         assertFalse(AppMain.getInstance().isLogin);
     }
