@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -55,6 +56,11 @@ public class InformationNoticationActivityTest {
             ListView list = screen.findViewById(R.id.listView_information_notication);
             StartHost.runUntil("the notices", () -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getCount());
+            // a row as the screen lays it out: its date within the list, its delete menu beyond it until slid
+            shadowOf(Looper.getMainLooper()).idle();
+            View date = list.getChildAt(0).findViewById(R.id.text_time);
+            assertTrue(date.isShown() && x(date) + date.getWidth() <= x(list) + list.getWidth());
+            assertTrue(x(list.getChildAt(0).findViewById(R.id.linear_msg_menu)) >= x(list) + list.getWidth());
 
             row(list, "N0001").findViewById(R.id.slide_notice).performClick();
             StartHost.runUntil("the notice read", () -> notice(server, "N0001").read);
@@ -67,6 +73,13 @@ public class InformationNoticationActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A view's left edge in its window. */
+    private static int x(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[0];
     }
 
     /** The shown row of a notice. */

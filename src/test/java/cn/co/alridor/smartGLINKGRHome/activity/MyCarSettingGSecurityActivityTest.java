@@ -1,12 +1,15 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.ToggleButton;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -43,6 +46,11 @@ public class MyCarSettingGSecurityActivityTest {
             MyCarSettingGSecurityActivity screen = open(from);
             CheckBox sms = screen.findViewById(R.id.check_alarmnoticeset_msg);
             StartHost.runUntil("the notices", () -> sms.isChecked());
+            // a notice row's switch reads as the screen's own alarm switch does
+            shadowOf(Looper.getMainLooper()).idle();
+            ToggleButton own = screen.findViewById(R.id.tb_alarmnoticeset_alarm);
+            ToggleButton row = ((ListView) screen.findViewById(R.id.formBodyEngineOption)).getChildAt(0).findViewById(R.id.tb_alarmnoticeset_negligence);
+            assertEquals(row.isChecked() ? own.getTextOn() : own.getTextOff(), row.getText());
             sms.setChecked(false);
             screen.findViewById(R.id.ButtonGSecurityExecute).performClick();
             StartHost.runUntil("the saved notices", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

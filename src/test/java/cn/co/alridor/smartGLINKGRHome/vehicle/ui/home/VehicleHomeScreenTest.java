@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +118,7 @@ public class VehicleHomeScreenTest {
 
     @Test
     @Config(shadows = NamingGeocoder.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font metrics: the plate's height, the fuel and range words' lines
     public void theHomeShowsTheOwnersVehicleAndWhereItIsParked() {
         VehicleHomeActivity home = openHome();
 
@@ -129,6 +131,11 @@ public class VehicleHomeScreenTest {
         assertTrue(shown, shown.contains("62"));
         assertTrue(shown, shown.contains("7.8"));
         assertFalse(shown, shown.contains(home.getString(R.string.vehecle_home12)));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView plate = home.findViewById(R.id.tv_title1);
+        assertTrue(plate.getHeight() >= plate.getLayout().getHeight());
+        assertEquals(1, ((TextView) home.findViewById(R.id.text_vehicle_oilnodata)).getLineCount());
+        assertEquals(1, ((TextView) home.findViewById(R.id.tv_vehicle_miles_words)).getLineCount());
     }
 
     @Test
