@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -46,6 +48,11 @@ public class MyCarSettingGSecurityActivityTest {
             MyCarSettingGSecurityActivity screen = open(from);
             CheckBox sms = screen.findViewById(R.id.check_alarmnoticeset_msg);
             StartHost.runUntil("the notices", () -> sms.isChecked());
+            // a notice row's switch reads as the screen's own alarm switch does
+            shadowOf(Looper.getMainLooper()).idle();
+            ToggleButton own = screen.findViewById(R.id.tb_alarmnoticeset_alarm);
+            ToggleButton row = ((ListView) screen.findViewById(R.id.formBodyEngineOption)).getChildAt(0).findViewById(R.id.tb_alarmnoticeset_negligence);
+            assertEquals(row.isChecked() ? own.getTextOn() : own.getTextOff(), row.getText());
             sms.setChecked(false);
             screen.findViewById(R.id.ButtonGSecurityExecute).performClick();
             ScreensHost.clickInDialogWhenShown("the saved notices", R.id.text_dialog_determine);
