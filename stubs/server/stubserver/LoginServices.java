@@ -221,14 +221,14 @@ public class LoginServices implements StubServer.Module {
     private Object systemToken(GrApi.Call c) throws GrApi.Refusal {
         String secret = state.settings.grClients.get(c.string("clientId"));
         if (secret == null || !secret.equals(c.string("clientSecret"))) {
-            throw new GrApi.Refusal(5006, "client invalid");
+            throw new GrApi.Refusal(5006, "客户端无效");
         }
         return Map.of("systemToken", state.issueToken("S", null));
     }
 
     private Object grSendCode(GrApi.Call c) throws GrApi.Refusal {
         String mobile = c.string("mobile");
-        if (!mobile.matches("1\\d{10}")) throw new GrApi.Refusal(5001, "mobile invalid");
+        if (!mobile.matches("1\\d{10}")) throw new GrApi.Refusal(5001, "手机号格式不正确");
         int valid = c.body.has("validTime") ? c.body.get("validTime").getAsInt() : state.settings.codeValidSeconds;
         state.sendCode(mobile, valid);
         return "";
@@ -237,7 +237,7 @@ public class LoginServices implements StubServer.Module {
     /** logingr: loginModel 02 logs in with the SMS code, any other with the password. */
     private Object grLogin(GrApi.Call c) throws GrApi.Refusal {
         State.Account a = state.account(c.string("mobile"));
-        if (a == null) throw new GrApi.Refusal(5003, "account not found");
+        if (a == null) throw new GrApi.Refusal(5003, "账号不存在");
         boolean ok = "02".equals(c.string("loginModel")) ? state.codeMatches(a.phone, c.string("verifyCode"))
                 : a.password.equals(c.string("password"));
         if (!ok) throw new GrApi.Refusal(5005, "验证码或密码不正确");

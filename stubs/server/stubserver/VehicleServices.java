@@ -306,7 +306,7 @@ public class VehicleServices implements StubServer.Module {
     /** updatepassword: verifyModel "01" proves the member with the SMS code, "02" with the old password. */
     private Object changePassword(GrApi.Call c) throws GrApi.Refusal {
         State.Account a = state.account(c.string("mobile"));
-        if (a == null) throw new GrApi.Refusal(5003, "account not found");
+        if (a == null) throw new GrApi.Refusal(5003, "账号不存在");
         boolean proven = "01".equals(c.string("verifyModel")) ? state.codeMatches(a.phone, c.string("verifyCode"))
                 : "02".equals(c.string("verifyModel")) && a.password.equals(c.string("oldPassword"));
         if (!proven) throw new GrApi.Refusal(5005, "验证码或密码不正确");

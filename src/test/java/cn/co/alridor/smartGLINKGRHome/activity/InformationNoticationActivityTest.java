@@ -57,15 +57,12 @@ public class InformationNoticationActivityTest {
             ListView list = screen.findViewById(R.id.listView_information_notication);
             StartHost.runUntil("the notices", () -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getCount());
-<<<<<<< HEAD
-            assertEquals("保养提醒", ((TextView) row(list, "N0001").findViewById(R.id.text_title)).getText().toString());
-=======
             // a row as the screen lays it out: its date within the list, its delete menu beyond it until slid
             shadowOf(Looper.getMainLooper()).idle();
             View date = list.getChildAt(0).findViewById(R.id.text_time);
             assertTrue(date.isShown() && x(date) + date.getWidth() <= x(list) + list.getWidth());
             assertTrue(x(list.getChildAt(0).findViewById(R.id.linear_msg_menu)) >= x(list) + list.getWidth());
->>>>>>> part/i23-4
+            assertEquals("保养提醒", ((TextView) row(list, "N0001").findViewById(R.id.text_title)).getText().toString());
 
             row(list, "N0001").findViewById(R.id.slide_notice).performClick();
             StartHost.runUntil("the notice read", () -> notice(server, "N0001").read);

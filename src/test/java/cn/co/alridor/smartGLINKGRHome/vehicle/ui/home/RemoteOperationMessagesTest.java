@@ -120,7 +120,7 @@ public class RemoteOperationMessagesTest {
         InformationNoticationModel messages = new InformationNoticationModel(app);
         List<NoticeMsgBean> list = next(messages.getPushDetailMessages(types(notices).get(4).getAliTypeCode()), () -> { }).getMsgBeans();
         assertEquals(2, list.size());
-        assertEquals("锁车", list.get(0).getNoticeType()); // the row's title
+        assertEquals(java.util.Set.of("解锁", "锁车"), java.util.Set.of(list.get(0).getNoticeType(), list.get(1).getNoticeType())); // the rows' titles
         assertEquals("0H3000", next(messages.updatePushReadedMesage(list.get(0).getNoticeId()), () -> { }));
         assertEquals("MC05:1:C05", unreadRemote(notices));
 
