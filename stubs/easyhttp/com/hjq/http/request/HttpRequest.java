@@ -28,6 +28,9 @@ import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -43,15 +46,18 @@ import okhttp3.ResponseBody;
 /**
  * One request: the api object gives the path (under the configured host) and, through its fields,
  * the parameters and headers. It is sent with OkHttp; the configured handler turns the reply into
- * the listener's type, and the listener hears on the main thread unless its owner is destroyed.
+ * the listener's type, and the listener hears on the main thread unless its owner is destroyed or
+ * the request was sent before the last {@link com.hjq.http.EasyHttp#cancel()}.
  */
 @SuppressWarnings("unchecked")
 public abstract class HttpRequest<T extends HttpRequest<?>> {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final Set<Call> CALLS = ConcurrentHashMap.newKeySet();
+    private static final AtomicInteger CANCELS = new AtomicInteger();
 
     private final LifecycleOwner owner;
     private final String method;
+    private final int cancels = CANCELS.get();
     private IRequestApi api;
     private RequestBody body;
 
@@ -67,6 +73,14 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
     public IRequestApi getRequestApi() { return api; }
 
     public LifecycleOwner getLifecycleOwner() { return owner; }
+
+    /** Cancels the calls in flight; the requests sent so far are neither retried nor heard. */
+    public static void cancelAll() {
+        CANCELS.incrementAndGet();
+        for (Call call : CALLS) call.cancel();
+    }
+
+    private boolean cancelled() { return cancels != CANCELS.get(); }
 
     public void request(OnHttpListener<?> listener) {
         OkHttpClient client = api instanceof IRequestClient ? ((IRequestClient) api).getOkHttpClient() : null;
@@ -122,9 +136,13 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
     private void send(OkHttpClient client, Request request, OnHttpListener<Object> listener, int retries) {
         IRequestHandler handler = EasyConfig.getInstance().getHandler();
         if (EasyConfig.getInstance().isLogEnabled()) Log.d("EasyHttp", request.method() + " " + request.url());
-        client.newCall(request).enqueue(new Callback() {
+        if (cancelled()) return;
+        Call sent = client.newCall(request);
+        CALLS.add(sent);
+        sent.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                CALLS.remove(call);
                 if (e instanceof SocketTimeoutException && retries > 0) {
                     send(client, request, listener, retries - 1);
                     return;
@@ -134,6 +152,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
 
             @Override
             public void onResponse(Call call, Response response) {
+                CALLS.remove(call);
                 Object result;
                 try {
                     result = handler.requestSucceed(HttpRequest.this, response, listenerType(listener));
@@ -152,8 +171,8 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
 
     private void deliver(OnHttpListener<Object> listener, Object result, Exception error) {
         if (listener == null) return;
-        MAIN.post(() -> {
-            if (owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (cancelled() || owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
             if (error != null) listener.onFail(error);
             else listener.onSucceed(result);
         });

@@ -18,6 +18,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.State;
 import stubserver.StubServer;
 
+import com.hjq.http.EasyHttp;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessage;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
@@ -52,6 +55,19 @@ public final class StartHost {
                 msg.getTarget().removeCallbacks(callback);
             }
             msg = next;
+        }
+    }
+
+    /**
+     * Each test's app starts GR SDK calls (GRInstance.attach: the IP lookup and its system token);
+     * those still under way when a test ends would be heard by the next test's app, or, before it
+     * exists, fail in the host. Before each test's app is set up (Robolectric's plugin, named in
+     * META-INF/services) the earlier ones are cancelled and their replies dropped.
+     */
+    public static final class DropEarlierCalls implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            EasyHttp.cancel();
         }
     }
 
