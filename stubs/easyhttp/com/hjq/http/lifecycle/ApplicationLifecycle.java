@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-/** A lifecycle owner that lives as long as the process: requests bound to it are never dropped. */
+/** A lifecycle owner that lives as long as the process: requests bound to it are dropped only by EasyHttp.cancel(). */
 public final class ApplicationLifecycle extends Lifecycle implements LifecycleOwner {
     private static final ApplicationLifecycle INSTANCE = new ApplicationLifecycle();
 
