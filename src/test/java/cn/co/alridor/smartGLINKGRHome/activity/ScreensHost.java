@@ -80,7 +80,7 @@ public final class ScreensHost {
     }
 
     /** The server's message list (57002) read into the app, as the splash downloads and reads it. */
-    static void loadMessages(Activity from) {
+    public static void loadMessages(Activity from) {
         AtomicReference<Boolean> loaded = new AtomicReference<>();
         new AsyncTaskManager(from, "57002", new Handler(Looper.getMainLooper()) {
             @Override

@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -28,7 +24,6 @@ import cn.co.alridor.smartGLINKGRHome.activity.BindingPhoneVerificationActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.ScreensHost;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.lib.MessageHelp;
-import cn.co.alridor.smartGLINKGRHome.net.AsyncTaskManager;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.util.MsgBean;
 import stubserver.State;
@@ -59,16 +54,7 @@ public class FailurePageTest {
         ArrayList<MsgBean> before = MessageHelp.msgList;
         try {
             Activity from = ScreensHost.signIn(server, "13800000001");
-            // the server's message list, as the login screen downloads and reads it
-            AtomicReference<Boolean> loaded = new AtomicReference<>();
-            new AsyncTaskManager(from, "57002", new Handler(Looper.getMainLooper()) {
-                @Override
-                public void handleMessage(Message msg) {
-                    loaded.set(msg.what == 0 && MessageHelp.loadXML((String) msg.obj));
-                }
-            }, true).execute();
-            StartHost.runUntil("the message list", () -> loaded.get() != null);
-            assertTrue(loaded.get());
+            ScreensHost.loadMessages(from);
 
             ActivityFactory factory = ActivityFactory.getInstance();
             factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_BIND_PHONE_NUMBER_VERIFICATION)));
