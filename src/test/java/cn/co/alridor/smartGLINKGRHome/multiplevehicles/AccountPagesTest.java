@@ -19,11 +19,6 @@ import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServi
 import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import stubserver.StubServer;
 
 import org.junit.After;
@@ -74,13 +69,6 @@ public class AccountPagesTest {
         server.stop();
     }
 
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void theCommunityAgreementOpensForTheMember() throws Exception {
         MyAccountSecurityActivity settings = controller.get();
@@ -91,7 +79,7 @@ public class AccountPagesTest {
 
         String url = shadowOf((WebView) page.findViewById(R.id.web_community_common)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "community/?param="));
-        assertTrue(fetch(url).contains("GUID=" + member.getUserGuid()));
+        assertTrue(VehiclesHost.fetch(url).contains("GUID=" + member.getUserGuid()));
         assertEquals("社区用户协议", ((TextView) page.findViewById(R.id.tv_community_common_title)).getText().toString());
     }
 

@@ -92,6 +92,14 @@ public final class VehiclesHost {
         return user;
     }
 
+    /** The status and text the stand-in server answers at an address. */
+    public static String fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return c.getResponseCode() + " " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /**
      * Lets the next tap pass the app's repeated-tap guards (util.Utils): they keep the time of the
      * last tap, on the host clock, in statics, and the clock starts again with each test, so a tap

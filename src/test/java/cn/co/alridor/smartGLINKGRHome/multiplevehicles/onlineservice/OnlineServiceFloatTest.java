@@ -94,22 +94,15 @@ public class OnlineServiceFloatTest {
         return page[0];
     }
 
-    /** The status and text the stand-in server answers at an address. */
-    private static String fetch(String url) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return c.getResponseCode() + " " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    }
-
     @Test
     public void aSignedInMemberOpensTheOnlineServicePageFromTheButtonsPanel() throws Exception {
         Activity screen = Robolectric.buildActivity(OnlineServiceOpenActivity.class).setup().get();
         VehiclesHost.signIn(screen, "13800000001", "Passw0rd1");
         String url = onlinePage(screen).getDataString();
         assertTrue(url, url.startsWith(server.baseUrl() + "online/?token=O"));
-        String page = fetch(url);
+        String page = VehiclesHost.fetch(url);
         assertTrue(page, page.startsWith("200 ") && page.contains("张伟的在线服务"));
-        page = fetch(server.baseUrl() + "online/?token=O" + "0".repeat(32));
+        page = VehiclesHost.fetch(server.baseUrl() + "online/?token=O" + "0".repeat(32));
         assertTrue(page, page.startsWith("403 "));
     }
 
