@@ -211,9 +211,10 @@ public class VehicleServices implements StubServer.Module {
         n.noticeId = "N" + sequence.incrementAndGet();
         n.category = REMOTE_CATEGORY;
         n.noticeType = name;
-        n.noticeDate = now("yyyy-MM-dd HH:mm:ss");
-        // the host's clock, as the date's: under Robolectric System.currentTimeMillis is its paused clock
-        n.noticeTimeStamp = String.valueOf(new Date().getTime());
+        // the host's clock (under Robolectric System.currentTimeMillis is its paused clock), read once for both
+        Date at = new Date();
+        n.noticeDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(at);
+        n.noticeTimeStamp = String.valueOf(at.getTime());
         n.noticeContent = v.carName + " " + name + "已完成";
         n.vin = v.vin;
         notices.get(owner.guid).add(n);
