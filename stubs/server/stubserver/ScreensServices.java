@@ -5,7 +5,9 @@
  *          the texts of the seed data; an unknown name answers the general error E99999.
  *   10008  the remote check's explanation: Base64 of its groups (GROUPS of GROUP with TITLE and
  *          T_CONTENT), the seed's text "RemoteCheckExplanation", in DESCRIPTION; 010000.
- *   /web/faq  the FAQ page (service 06301 of the service list), the seed's text "Faq" as HTML.
+ *   /web/faq  the FAQ page (service 06301 of the service list), the seed's text "Faq" as HTML;
+ *          /web/privacy the privacy policy (PA001), its text "PrivacyDescriptionAddLink";
+ *          /web/icp the ICP record (ICPSEARCHURL), its text "IcpRecord".
  *   01012  the signed-in owner's support telephone numbers (TEL_NO1..3, empty until set), 01013
  *          sets them, as MyCarSettingSupportConnector reads and sends them; both answer 001000.
  *   11002  the signed-in owner's G-Security notices (NAME, TYPE, VALUE ON/OFF, RESUME_TIME of each
@@ -33,7 +35,8 @@
  *   /community/  the community site's page (COMMUNITYURL of the service list): it decrypts the
  *          member's data from the parameter param (AES/CBC, Base64, with the app's community key
  *          and IV of util.Constants, as CipherHelp.getEncodeValueCommunity encrypts it) and
- *          greets the member with it; a parameter that doesn't decrypt answers 400.
+ *          greets the member with it; a parameter that doesn't decrypt answers 400. The community
+ *          convention /community/convention (COMMUNITY_CONVENTION) does the same under its title.
  */
 package stubserver;
 
@@ -149,7 +152,7 @@ public class ScreensServices implements StubServer.Module {
                     Gbmo.el("BASIC_SERVICES", "基础服务"),
                     Gbmo.el("DIGITALKEY_VALIDITY_PERIOD_MSG", v == null ? "" : "数字钥匙有效期：" + day(c.account.startDate) + "至" + day(c.account.expDate)));
         });
-        server.route("/community/", r -> {
+        for (String[] site : new String[][] {{"/community/", "车友社区"}, {"/community/convention", "社区公约"}}) server.route(site[0], r -> {
             String member;
             try {
                 Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -160,9 +163,11 @@ public class ScreensServices implements StubServer.Module {
                 return new StubServer.Reply(400, "text/plain;charset=UTF-8", "bad param");
             }
             return new StubServer.Reply(200, "text/html;charset=UTF-8",
-                    "<html><body><h1>车友社区</h1><p>" + Gbmo.esc(member) + "</p></body></html>");
+                    "<html><body><h1>" + site[1] + "</h1><p>" + Gbmo.esc(member) + "</p></body></html>");
         });
         server.route("/web/faq", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", state.settings.texts.get("Faq")));
+        server.route("/web/privacy", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", state.settings.texts.get("PrivacyDescriptionAddLink")));
+        server.route("/web/icp", r -> new StubServer.Reply(200, "text/html;charset=UTF-8", state.settings.texts.get("IcpRecord")));
     }
 
     /** A password change: 75002 only checks it, 75001 (change) also sets the new password. */

@@ -31,13 +31,14 @@ import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import cn.co.alridor.smartGLINKGRHome.wxapi.WXEntryActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.CommunityCommonActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import stubserver.StubServer;
 
 /**
  * Account and security, opened from the my-info tab's settings action: clear the cache, log out,
- * the personal-information list and the privacy agreement, WeChat bound by a WeChat authorization
- * (and read back at the next sign-in).
+ * the personal-information list, the privacy agreement and policy, the community convention, WeChat
+ * bound by a WeChat authorization (and read back at the next sign-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -117,6 +118,24 @@ public class MyAccountSecurityActivityTest {
         ShadowWebView web = shadowOf((WebView) agreement.findViewById(R.id.lexus_user_info_yin_list));
         StartHost.runUntil("the agreement", () -> web.getLastLoadDataWithBaseURL() != null);
         assertEquals(server.state().settings.texts.get("PrivacyAgreementDescription"), web.getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void thePrivacyPolicyRowOpensTheServersPolicy() throws Exception {
+        screen.findViewById(R.id.relative_privacynew).performClick();
+        String url = shadowOf(screen).getNextStartedActivity().getDataString();
+        assertTrue(url, url.startsWith(server.baseUrl()));
+        assertEquals("200 " + server.state().settings.texts.get("PrivacyDescriptionAddLink"), VehiclesHost.fetch(url));
+    }
+
+    @Test
+    public void theCommunityConventionOpensForTheMember() throws Exception {
+        screen.findViewById(R.id.relative_privacysetting_convention).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommunityCommonActivity.class.getName(), opened.getComponent().getClassName());
+        CommunityCommonActivity page = Robolectric.buildActivity(CommunityCommonActivity.class, opened).setup().get();
+        String shown = VehiclesHost.fetch(shadowOf((WebView) page.findViewById(R.id.web_community_common)).getLastLoadedUrl());
+        assertTrue(shown, shown.startsWith("200 ") && shown.contains("社区公约") && shown.contains("GUID=" + AppMain.getGBookUser().getUserGuid()));
     }
 
     @Test

@@ -21,12 +21,14 @@ import org.robolectric.annotation.Config;
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
 /**
  * The version screen, opened by its form action, shows the current version and offers a newer one;
- * its update link opens the server's version-up links for the app's version.
+ * its record line opens the server's ICP record page, its update link the server's version-up links
+ * for the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -60,6 +62,11 @@ public class VersionInformationActivityTest {
             TextView update = screen.findViewById(R.id.update_version);
             assertEquals(View.VISIBLE, update.getVisibility());
             assertEquals("立即更新99.0", update.getText().toString());
+
+            // the record line opens the server's ICP record page
+            screen.findViewById(R.id.tv_version_beian).performClick();
+            assertEquals("200 " + server.state().settings.texts.get("IcpRecord"),
+                    VehiclesHost.fetch(shadowOf(screen).getNextStartedActivity().getDataString()));
 
             update.performClick();
             Intent links = shadowOf(screen).getNextStartedActivity();

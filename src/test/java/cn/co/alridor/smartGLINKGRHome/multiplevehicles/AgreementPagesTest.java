@@ -6,17 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
-
-import java.util.Collections;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -69,19 +64,6 @@ public class AgreementPagesTest {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    /** A tap on a link of the page, as the WebView asks its client. */
-    private static boolean follow(WebView web, String url) {
-        WebResourceRequest tap = new WebResourceRequest() {
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return true; }
-            @Override public String getMethod() { return "GET"; }
-            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
-        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
-    }
-
     /** The agreement page as the login screen's link of {@code type} opens it. */
     private LoginSplashAgreementsActivity open(String type) {
         Intent link = new Intent(app, LoginSplashAgreementsActivity.class).putExtra("AgreementType", type);
@@ -103,7 +85,7 @@ public class AgreementPagesTest {
         assertEquals("隐私政策", title(agreement));
         assertEquals(server.state().settings.texts.get("PrivacyDescriptionAddLink"), loaded(web));
 
-        assertTrue(follow(web, "http://www.brand.example/privacy"));
+        assertTrue(VehiclesHost.follow(web, "http://www.brand.example/privacy"));
 
         Intent sub = StartHost.next(agreement);
         assertEquals(LoginSplashAgreementsSubpageActivity.class.getName(), sub.getComponent().getClassName());

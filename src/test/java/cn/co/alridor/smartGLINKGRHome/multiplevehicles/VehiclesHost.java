@@ -100,6 +100,19 @@ public final class VehiclesHost {
         }
     }
 
+    /** A tap on a link of the page, as the WebView asks its client. */
+    public static boolean follow(android.webkit.WebView web, String url) {
+        android.webkit.WebResourceRequest tap = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        return org.robolectric.Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap);
+    }
+
     /**
      * Lets the next tap pass the app's repeated-tap guards (util.Utils): they keep the time of the
      * last tap, on the host clock, in statics, and the clock starts again with each test, so a tap

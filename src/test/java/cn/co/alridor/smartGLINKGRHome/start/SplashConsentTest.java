@@ -7,12 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.activity.LoginActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.MenuListTouristActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.LoginSplashAgreementsActivity;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.VehiclesHost;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The splash's privacy consent: accepted, the login; refused, the tourist menu. */
+/** The splash's privacy consent: accepted, the login; refused, the tourist menu; its policy link, the policy. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
@@ -77,6 +83,20 @@ public class SplashConsentTest {
         assertEquals("1", msgVer.getString("AgreementState", ""));
         // Version check (E1006) and message list (57001/57002) from the server, then no stored user: the login.
         assertEquals(LoginActivity.class.getName(), StartHost.next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePolicyLinkOfThePopupOpensThePrivacyPolicy() {
+        WebView text = consentPopup().getContentView().findViewById(R.id.web_view);
+        Matcher link = Pattern.compile("<a href=\"([^\"]+)\">《隐私政策》</a>").matcher(shadowOf(text).getLastLoadDataWithBaseURL().data);
+        assertTrue(link.find());
+        assertTrue(VehiclesHost.follow(text, link.group(1)));
+        // the policy's text (E6010) from the server, shown by the agreement page
+        Intent opened = StartHost.next(splash);
+        assertEquals(LoginSplashAgreementsActivity.class.getName(), opened.getComponent().getClassName());
+        LoginSplashAgreementsActivity page = Robolectric.buildActivity(LoginSplashAgreementsActivity.class, opened).setup().get();
+        assertEquals(server.state().settings.texts.get("PrivacyDescriptionAddLink"),
+                shadowOf((WebView) page.findViewById(R.id.web_login_privacy)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
