@@ -62,7 +62,7 @@ public class GrApi {
         /** The account of the A-Token header; refused with 4001 when it is not live. */
         public State.Account account() throws Refusal {
             State.Account a = state.tokenAccount("A", request.header("A-Token"));
-            if (a == null) throw new Refusal(A_TOKEN_INVALID, "A-Token invalid");
+            if (a == null) throw new Refusal(A_TOKEN_INVALID, "访问令牌无效");
             return a;
         }
     }
@@ -90,7 +90,7 @@ public class GrApi {
         Map<String, Object> answer = new HashMap<>();
         try {
             if (needsSToken && !state.tokenValid("S", r.header("S-Token"))) {
-                throw new Refusal(S_TOKEN_INVALID, "S-Token invalid");
+                throw new Refusal(S_TOKEN_INVALID, "系统令牌无效");
             }
             Object data = handler.handle(new Call(r, body, state));
             answer.put("code", OK);

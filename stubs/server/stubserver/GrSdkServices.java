@@ -131,9 +131,9 @@ public class GrSdkServices implements StubServer.Module {
     private void member(String path, Handler h) {
         server.route(path, r -> {
             try {
-                if (!state.tokenValid("S", r.header("S-Token"))) throw new GrApi.Refusal(GrApi.S_TOKEN_INVALID, "S-Token invalid");
+                if (!state.tokenValid("S", r.header("S-Token"))) throw new GrApi.Refusal(GrApi.S_TOKEN_INVALID, "系统令牌无效");
                 State.Account a = state.tokenAccount("A", r.header("A-Token"));
-                if (a == null) throw new GrApi.Refusal(GrApi.A_TOKEN_INVALID, "A-Token invalid");
+                if (a == null) throw new GrApi.Refusal(GrApi.A_TOKEN_INVALID, "访问令牌无效");
                 synchronized (this) {
                     return envelope(200, "success", h.handle(r, a));
                 }

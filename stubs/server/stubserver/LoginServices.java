@@ -255,7 +255,7 @@ public class LoginServices implements StubServer.Module {
 
     private Object grRefresh(GrApi.Call c) throws GrApi.Refusal {
         State.Account a = state.tokenAccount("R", c.request.header("R-Token"));
-        if (a == null) throw new GrApi.Refusal(GrApi.RE_LOGIN, "R-Token invalid");
+        if (a == null) throw new GrApi.Refusal(GrApi.RE_LOGIN, "刷新令牌无效");
         return Map.of("accessToken", state.issueToken("A", a), "accessTokenTimestamp", String.valueOf(System.currentTimeMillis()));
     }
 

@@ -102,5 +102,7 @@ public class GrTokenRulesTest {
         assertNull(userInfo());
         await("re-login callback", () -> listener.calls.contains("relogin"));
         assertNull(EasyConfig.getInstance().getHeaders().get("R-Token"));
+        // the renewal's refusal passes quietly; the call's own refusal shows the server's reason
+        assertEquals("访问令牌无效", GrTestSupport.toastText());
     }
 }
