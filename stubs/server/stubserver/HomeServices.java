@@ -18,7 +18,8 @@
  *          away, with TIP_MESSAGEBASIC, NOTICE_TYPEBASIC, BASIC_DAYS (days left) and NOWTIME;
  *   G1033/E1008  the contract data the reminder asks before it shows: G_FLG_LIST's CODE 0E5000 for an
  *          account with a contract (1G1001/1E1001 without one);
- *   H3002  the account's notices of the classes in NOTICE_CLASSIFY (all for none), H3003 marks
+ *   H3002  the account's notices of the classes in NOTICE_CLASSIFY (none for none), newest first, with a
+ *          questionnaire's QUESTIONNAIRE_ID; H3003 marks
  *          NOTICE_ID read, H3004 deletes the ids of NOTICE_ID_LIST, H3006 counts the unread (INFO_NUM),
  *          H3008 lists the message centre's types that hold notices (MESSAGE_DATA: the category
  *          MC01..MC08 as NOTICE_ID, its class, name, newest notice, unread count); their NOTICE_DATE
@@ -32,7 +33,8 @@
  *          lock and hazard items take the new state, the report time is now; 011000 with DATETIME,
  *          or 111004 for an account without a connected vehicle.
  *   /web/realname, /web/apply, /web/ota  the real-name page (service H5015, the link signed by the
- *          app), the service application page and the OTA reservation page (OTA01), plain pages.
+ *          app), the service application page, plain pages, and the OTA reservation page (OTA01) of the
+ *          vehicle named by vin, with the reservation (reservationID, OTAType) an OTA notice gives.
  * Successful XML answers carry the codes the parsers compare (0G1000 ..., 0H3000, 010000, 011000).
  */
 package stubserver;
@@ -78,7 +80,12 @@ public class HomeServices implements StubServer.Module {
         }));
         server.route("/web/realname", r -> page("实名认证"));
         server.route("/web/apply", r -> page("申请GR智能互联服务"));
-        server.route("/web/ota", r -> page("OTA升级预约"));
+        server.route("/web/ota", r -> {
+            State.Vehicle v = state.vehicle(r.query.get("vin"));
+            String reservation = r.query.getOrDefault("reservationID", "");
+            return v == null ? new StubServer.Reply(404, "text/plain;charset=UTF-8", "没有该车辆") : page("OTA升级预约：" + v.carName
+                    + " " + v.numberPlate + (reservation.isEmpty() ? "" : "，预约" + reservation + "（类型" + r.query.get("OTAType") + "）"));
+        });
         g.service("G1013", true, c -> vehicleAnswer(c, v -> Gbmo.el("DATETIME", v.updated) + checks(v)));
         g.service("G1001", true, c -> vehicleAnswer(c, v -> {
             StringBuilder items = new StringBuilder("<RMTCTRLITEM>");
@@ -98,14 +105,17 @@ public class HomeServices implements StubServer.Module {
         });
         g.service("H3002", true, c -> {
             String classes = c.field("NOTICE_CLASSIFY");
-            List<String> wanted = classes == null || classes.isEmpty() ? null : Arrays.asList(classes.split(","));
+            List<String> wanted = Arrays.asList(String.valueOf(classes).split(","));
+            List<State.Notice> newestFirst = notices(c.account);
+            newestFirst.sort((a, b) -> b.date.compareTo(a.date));
             StringBuilder details = new StringBuilder("<DETAILS>");
-            for (State.Notice n : notices(c.account)) {
-                if (wanted != null && !wanted.contains(n.classify)) continue;
+            for (State.Notice n : newestFirst) {
+                if (!wanted.contains(n.classify)) continue;
                 details.append("<DETAIL>").append(Gbmo.el("NOTICE_ID", n.noticeId)).append(Gbmo.el("NOTICE_TYPE", n.type))
                         .append(Gbmo.el("NOTICE_CONTENT", n.content)).append(Gbmo.el("NOTICE_DATE", shown(n.date)))
                         .append(Gbmo.el("DATETIME", String.valueOf(millis(n.date))))
-                        .append(Gbmo.el("READSTATE", n.read ? "1" : "0")).append("</DETAIL>");
+                        .append(Gbmo.el("READSTATE", n.read ? "1" : "0"))
+                        .append(n.questionnaireId == null ? "" : Gbmo.el("QUESTIONNAIRE_ID", n.questionnaireId)).append("</DETAIL>");
             }
             return Gbmo.result("0H3000", details.append("</DETAILS>").toString());
         });
@@ -249,12 +259,12 @@ public class HomeServices implements StubServer.Module {
         return list;
     }
 
-    private static long millis(String yyyyMMddHHmmss) throws java.text.ParseException {
+    static long millis(String yyyyMMddHHmmss) throws java.text.ParseException {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(yyyyMMddHHmmss).getTime();
     }
 
     /** A notice's time as the message lists show it. */
-    private static String shown(String yyyyMMddHHmmss) throws java.text.ParseException {
+    static String shown(String yyyyMMddHHmmss) throws java.text.ParseException {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis(yyyyMMddHHmmss)));
     }
 

@@ -66,9 +66,14 @@ public class State {
         public String type, typeName, dataName, security;
     }
 
-    /** One notice of the GBMO message list (H3002): owner's user id, class, message-centre category (MC01..), type (NOTICE_TYPE, the title the app shows), date, content, read. */
+    /**
+     * One notice of the GBMO message list (H3002): owner's user id, class, message-centre category (MC01..), type (NOTICE_TYPE, the title the app shows), date, content, read,
+     * a questionnaire's id. One with a push category is the push service's instead, with the vehicle (vin, carNumber), an OTA notice's
+     * reservationId and otaType, a connected-service notice's owner (ownersId, a user id) and authorizationRelationship.
+     */
     public static class Notice {
-        public String noticeId, owner, classify, category, type, date, content;
+        public String noticeId, owner, classify, category, type, date, content, questionnaireId;
+        public String pushCategory, vin, carNumber, reservationId, otaType, ownersId, authorizationRelationship;
         public boolean read;
     }
 

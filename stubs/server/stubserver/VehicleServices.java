@@ -47,13 +47,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class VehicleServices implements StubServer.Module {
     /** Push message categories (MC01..MC08), as the app's noticeName array names them. */
-    static final String[] CATEGORIES = {"车辆消息", "服务消息", "活动消息", "系统公告", "远程操作", "OTA消息", "互联消息", "问卷消息"};
+    static final String[] CATEGORIES = {"车辆消息", "服务消息", "活动消息", "系统公告", "问卷消息", "互联消息", "远程操作", "OTA消息"};
     /**
-     * The push service's category codes of each message-centre category, as the app's notice
-     * routing names them (the vehicle notices C02, C03, C04 and C06 under MC01, the remote
-     * operations C05 under MC05); the other categories go by their own id.
+     * The push service's category codes of each message-centre category, as the app's code names
+     * them (the vehicle notices C02, C03, C04 and C06 under MC01, the questionnaires P02 under
+     * MC05, the remote operations C05 under MC07, read by the push-detail request as MC08, OTA);
+     * the other categories go by their own id.
      */
-    static final String[] CATEGORY_CODES = {"C02,C03,C04,C06", "MC02", "MC03", "MC04", "C05", "MC06", "MC07", "MC08"};
+    static final String[] CATEGORY_CODES = {"C02,C03,C04,C06", "MC02", "MC03", "MC04", "P02", "MC06", "C05", "MC08"};
     static final String REMOTE_CATEGORY = "C05";
     /**
      * What a finished operation (target/operation) leaves: the app's name for it (its home
@@ -75,9 +76,22 @@ public class VehicleServices implements StubServer.Module {
         boolean reported;
     }
 
-    /** One message of the push service's message centre: its title (noticeType), and its push category, not sent. */
+    /**
+     * The AES key and IV of the connected-service notices' owner ids (RENEWAL_AESKEY/RENEWAL_AESIV of
+     * the service list) and of the questionnaire page's parameter (QUESTIONNAIREURL's VAL/SID).
+     */
+    static final String RENEWAL_KEY = "RENEWAL_KEY_16B_", RENEWAL_IV = "RENEWAL_IV_16B__";
+    static final String QUESTIONNAIRE_KEY = "QUESTION_KEY_16B", QUESTIONNAIRE_IV = "QUESTION_IV_16B_";
+
+    /**
+     * One message of the push service's message centre: its title (noticeType), an OTA notice's
+     * vehicles (reservationId, otaType), a connected-service notice's vin, owner id (encrypted) and
+     * authorizationRelationship, and its push category, not sent.
+     */
     static final class Notice {
         String noticeId, noticeType, noticeDate, noticeContent, readState = "false", noticeTimeStamp, vin;
+        String carNumber, ownersId, authorizationRelationship;
+        List<Map<String, String>> vehicles;
         transient String category;
     }
 
@@ -112,6 +126,7 @@ public class VehicleServices implements StubServer.Module {
         for (State.Account a : state.accounts) {
             String guid = a.guid;
             notices.put(guid, new ArrayList<>());
+            seedPushNotices(a);
             server.route("/push/GetMessageList/" + guid, r -> StubServer.Reply.json(messageTypes(guid)));
             server.route("/push/GetUnreadMessageCount/" + guid, r -> StubServer.Reply.json(unreadCount(guid)));
             for (String codes : CATEGORY_CODES) {
@@ -121,6 +136,9 @@ public class VehicleServices implements StubServer.Module {
         server.route("/push/DeleteMessage", r -> StubServer.Reply.json(delete(JsonParser.parseString(r.text()).getAsJsonObject())));
         server.route("/push/UpdatePushIdUserInfo", r -> StubServer.Reply.json(register(JsonParser.parseString(r.text()).getAsJsonObject())));
         server.route("/stub/push", r -> StubServer.Reply.json(device(r.query.getOrDefault("guid", ""))));
+        server.route("/questionnaire/", r -> questionnaire(aes(Cipher.DECRYPT_MODE, QUESTIONNAIRE_KEY, QUESTIONNAIRE_IV,
+                r.query.getOrDefault("param", ""))));
+        server.route("/renewal/", r -> renewal(r.query.get("vin"), r.query.get("owner")));
         GrApi gr = server.gr();
         gr.call("logout", true, c -> {
             State.Account a = c.account();
@@ -136,9 +154,14 @@ public class VehicleServices implements StubServer.Module {
 
     /** The remote-operation result service's AES/CBC (PKCS#7) with Base64 outside. */
     private String dds(int mode, String text) throws Exception {
+        return aes(mode, state.settings.ddsKey, state.settings.ddsIv, text);
+    }
+
+    /** AES/CBC (PKCS#7) with Base64 outside, with {@code key} and {@code iv}. */
+    private static String aes(int mode, String key, String iv, String text) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(state.settings.ddsKey.getBytes(StandardCharsets.UTF_8), "AES"),
-                new IvParameterSpec(state.settings.ddsIv.getBytes(StandardCharsets.UTF_8)));
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
         if (mode == Cipher.ENCRYPT_MODE) {
             return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         }
@@ -218,8 +241,67 @@ public class VehicleServices implements StubServer.Module {
         n.noticeContent = v.carName + " " + name + "已完成";
         n.vin = v.vin;
         notices.get(owner.guid).add(n);
+        readRoute(n);
+    }
+
+    private void readRoute(Notice n) {
         server.route("/push/UpdateReadedMessage/" + n.noticeId,
                 r -> StubServer.Reply.json(result(markRead(n.noticeId) ? "3M08000" : "4M08997")));
+    }
+
+    /** The data file's notices of {@code a} with a push category move to the push service, as the app reads them. */
+    private void seedPushNotices(State.Account a) {
+        try {
+            for (java.util.Iterator<State.Notice> i = state.notices.iterator(); i.hasNext(); ) {
+                State.Notice s = i.next();
+                if (s.pushCategory == null || !s.owner.equals(a.userId)) continue;
+                i.remove();
+                Notice n = new Notice();
+                n.noticeId = s.noticeId;
+                n.category = s.pushCategory;
+                n.noticeType = s.type;
+                n.noticeContent = s.content;
+                n.noticeDate = HomeServices.shown(s.date);
+                n.noticeTimeStamp = String.valueOf(HomeServices.millis(s.date));
+                n.readState = String.valueOf(s.read);
+                n.vin = s.vin;
+                n.carNumber = s.carNumber;
+                n.authorizationRelationship = s.authorizationRelationship;
+                if (s.ownersId != null) n.ownersId = aes(Cipher.ENCRYPT_MODE, RENEWAL_KEY, RENEWAL_IV, s.ownersId);
+                if (s.reservationId != null) n.vehicles = List.of(Map.of("reservationId", s.reservationId, "otaType", s.otaType));
+                notices.get(a.guid).add(n);
+                readRoute(n);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The questionnaire page: the member (guid) and questionnaire (qTemplateId) of the decrypted parameter. */
+    private StubServer.Reply questionnaire(String param) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String pair : param.split("&")) values.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        synchronized (state) {
+            for (State.Account a : state.accounts) {
+                if (!a.guid.equals(values.get("guid"))) continue;
+                for (State.Notice n : state.notices) {
+                    if (n.owner.equals(a.userId) && n.questionnaireId != null && n.questionnaireId.equals(values.get("qTemplateId"))) {
+                        return HomeServices.page(a.lastName + a.firstName + "的问卷 " + n.questionnaireId + "：" + n.content);
+                    }
+                }
+            }
+        }
+        return new StubServer.Reply(404, "text/plain;charset=UTF-8", "没有该会员的问卷");
+    }
+
+    /** The connected service's renewal page of the vehicle {@code vin} for its owner {@code owner} (user id). */
+    private StubServer.Reply renewal(String vin, String owner) {
+        State.Vehicle v = state.vehicle(vin);
+        State.Account a = state.account(owner);
+        if (v == null || a == null || !a.userId.equals(v.owner)) {
+            return new StubServer.Reply(404, "text/plain;charset=UTF-8", "没有该车主的车辆");
+        }
+        return HomeServices.page("互联服务续费：" + v.carName + " " + v.numberPlate + "（" + v.vin + "），车主" + a.lastName + a.firstName);
     }
 
     private synchronized String messageTypes(String guid) {
@@ -231,7 +313,7 @@ public class VehicleServices implements StubServer.Module {
             List<String> codes = java.util.Arrays.asList(CATEGORY_CODES[i - 1].split(","));
             for (Notice n : notices.get(guid)) {
                 if (!codes.contains(n.category)) continue;
-                last = n;
+                if (last == null || Long.parseLong(n.noticeTimeStamp) > Long.parseLong(last.noticeTimeStamp)) last = n;
                 if ("false".equals(n.readState)) unread++;
             }
             Map<String, String> t = new LinkedHashMap<>();
@@ -247,13 +329,14 @@ public class VehicleServices implements StubServer.Module {
         return GSON.toJson(Map.of("code", "3M04000", "typeBeans", types));
     }
 
-    /** The messages of the push categories named by {@code codes} (joined by commas). */
+    /** The messages of the push categories named by {@code codes} (joined by commas), newest first. */
     private synchronized String messages(String guid, String codes) {
         List<Notice> list = new ArrayList<>();
         List<String> wanted = java.util.Arrays.asList(codes.split(","));
         for (Notice n : notices.get(guid)) {
             if (wanted.contains(n.category)) list.add(n);
         }
+        list.sort((a, b) -> Long.compare(Long.parseLong(b.noticeTimeStamp), Long.parseLong(a.noticeTimeStamp)));
         return GSON.toJson(Map.of("code", "3M05000", "msgBeans", list));
     }
 

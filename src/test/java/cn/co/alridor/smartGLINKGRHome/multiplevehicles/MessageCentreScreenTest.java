@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The message centre as the home's message button opens it: the vehicle messages' list, a message
- * read by a tap, one deleted from its row's menu, the rest deleted together by multi-select.
+ * read by a tap, one deleted from its row's menu, the rest deleted together by multi-select; each
+ * type's list holding its own notices, and the links of a connected-service, a questionnaire and an
+ * OTA notice opening the server's pages of the vehicle and member they name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -139,5 +141,64 @@ public class MessageCentreScreenTest {
 
         StartHost.runUntil("all deleted", () -> vehicleMessages().isEmpty());
         StartHost.runUntil("the empty list", () -> messages.findViewById(R.id.linear_infornotice_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    /** The message centre's row of the type {@code title}. */
+    private static View type(RecyclerView types, String title) {
+        for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
+            types.scrollToPosition(i);
+            StartHost.idleMain();
+            View row = types.findViewHolderForAdapterPosition(i).itemView;
+            if (java.util.Arrays.asList(StartHost.visibleText(row).split("\n")).contains(title)) return row;
+        }
+        throw new AssertionError("no type " + title);
+    }
+
+    /** The list of the type {@code title} as a tap on its row opens it, with the rows' text once loaded. */
+    private static InformationNoticationNewActivity list(MvNoticeTopActivity centre, String title) {
+        RecyclerView types = centre.findViewById(R.id.recycler_mv_msgtype);
+        tap(type(types, title));
+        InformationNoticationNewActivity list = open(centre, InformationNoticationNewActivity.class);
+        StartHost.runUntil("the list of " + title, () -> ((ListView) list.findViewById(R.id.list_infornotice)).getChildCount() > 0);
+        return list;
+    }
+
+    /** A tap on the link of the list's first notice, and the page the screen it opens loads, as the server serves it. */
+    private static String linkedPage(InformationNoticationNewActivity list, Class<? extends Activity> screen, int webView) throws Exception {
+        TextView content = ((ListView) list.findViewById(R.id.list_infornotice)).getChildAt(0).findViewById(R.id.text_noticemsg_content);
+        ((android.text.Spanned) content.getText()).getSpans(0, content.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        Intent[] next = new Intent[1];
+        StartHost.runUntil("the linked screen", () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(screen, next[0]).setup().get();
+        return VehiclesHost.fetch(shadowOf((android.webkit.WebView) page.findViewById(webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachTypeListsItsOwnNoticesWhoseLinksOpenTheServedPages() throws Exception {
+        VehiclesHost.signIn(from, "13700000008", "Passw0rd8");
+        VehicleHomeActivity home = VehiclesHost.openHome(from, "333");
+        tap(home.findViewById(R.id.iv_message));
+        MvNoticeTopActivity centre = open(home, MvNoticeTopActivity.class);
+        StartHost.runUntil("the message types", () -> ((RecyclerView) centre.findViewById(R.id.recycler_mv_msgtype)).getChildCount() > 0);
+
+        String[] notices = {"GR SPORT 的互联服务", "用车体验问卷调查", "GR HOME 有新的系统版本"};
+        String[][] types = {{"服务消息", notices[0]}, {"问卷消息", notices[1]}, {"远程操作", null}, {"OTA消息", notices[2]}};
+        for (String[] t : types) {
+            String shown = StartHost.visibleText(list(centre, t[0]).findViewById(R.id.list_infornotice));
+            for (String n : notices) assertEquals(t[0] + ": " + shown, n.equals(t[1]), shown.contains(n));
+        }
+
+        assertEquals("200 互联服务续费：GR SPORT 粤A·44444（LGRH1234567890004），车主王强", title(linkedPage(list(centre, "服务消息"),
+                WebPayActivity.class, R.id.web_webpay)));
+        assertEquals("200 王强的问卷 Q0802：诚邀您填写用车体验问卷调查。", title(linkedPage(list(centre, "问卷消息"),
+                CommunityCommonActivity.class, R.id.web_community_common)));
+        assertEquals("200 OTA升级预约：GR HOME 粤A·33333，预约RSV0801（类型1）", title(linkedPage(list(centre, "OTA消息"),
+                OtaUpdateActivity.class, R.id.web_ota)));
+    }
+
+    /** A served page's status and the title it shows. */
+    private static String title(String page) {
+        return page.substring(0, 4) + page.replaceAll("(?s).*<h1>(.*)</h1>.*", "$1");
     }
 }

@@ -101,7 +101,7 @@ public class RemoteOperationMessagesTest {
     }
 
     private static String unreadRemote(MvNoticeModel notices) {
-        NoticeTypeBean remote = types(notices).get(4);
+        NoticeTypeBean remote = types(notices).get(6);
         return remote.getNoticeId() + ":" + remote.getIsRead() + ":" + remote.getAliTypeCode();
     }
 
@@ -115,17 +115,17 @@ public class RemoteOperationMessagesTest {
         assertEquals("04/01=04 04/02=04", poll(home));
 
         MvNoticeModel notices = new MvNoticeModel(app);
-        assertEquals("MC05:2:C05", unreadRemote(notices));
+        assertEquals("MC07:2:C05", unreadRemote(notices));
 
         InformationNoticationModel messages = new InformationNoticationModel(app);
-        List<NoticeMsgBean> list = next(messages.getPushDetailMessages(types(notices).get(4).getAliTypeCode()), () -> { }).getMsgBeans();
+        List<NoticeMsgBean> list = next(messages.getPushDetailMessages(types(notices).get(6).getAliTypeCode()), () -> { }).getMsgBeans();
         assertEquals(2, list.size());
         assertEquals(java.util.Set.of("解锁", "锁车"), java.util.Set.of(list.get(0).getNoticeType(), list.get(1).getNoticeType())); // the rows' titles
         assertEquals("0H3000", next(messages.updatePushReadedMesage(list.get(0).getNoticeId()), () -> { }));
-        assertEquals("MC05:1:C05", unreadRemote(notices));
+        assertEquals("MC07:1:C05", unreadRemote(notices));
 
         String both = list.get(0).getNoticeId() + "," + list.get(1).getNoticeId();
         assertEquals("0H3000", next(messages.deletePushMessage(both), () -> { }));
-        assertEquals("MC05:0:C05", unreadRemote(notices));
+        assertEquals("MC07:0:C05", unreadRemote(notices));
     }
 }
