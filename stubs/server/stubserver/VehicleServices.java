@@ -10,11 +10,17 @@
  *                         as done ("04", what the remote check waits for; the home takes any status but "03" as done); a finished operation changes the
  *                         vehicle's check items (EFFECTS) and report time, as G1012, G1013 and
  *                         H4002 report them, and leaves a notice naming it as the home's buttons
- *                         do in the account's message centre (push category C05, the message centre's MC05);
+ *                         do in the account's message centre (push category C05, the message centre's MC07);
  *   /push/...             the push service's message centre for each account guid: message types
  *                         (MC01..MC08) with their push category codes and unread counts, messages
- *                         of the categories a type names, read, delete, unread count, device
+ *                         of the categories a type names (newest first; the data file's notices
+ *                         with a push category among them), read, delete, unread count, device
  *                         registration (the device's push id and the account's vehicles);
+ *   /questionnaire/?param=  the questionnaire page (QUESTIONNAIREURL): the member (guid) and the
+ *                         questionnaire (qTemplateId) of the parameter, decrypted with the service
+ *                         list's key and IV, shown from the member's questionnaire notice;
+ *   /renewal/?vin=&owner=  the connected service's renewal page (NCG_RENEWAL_URL): the vehicle and
+ *                         its owner (user id), 404 for a vehicle the owner doesn't hold;
  *   /stub/push?guid=...   the push console: the account's device token (01016) and its device
  *                         registration, as the push service holds them;
  *   01016                 the push device token of the session's account (DVC_TKN_NEW);
