@@ -57,6 +57,8 @@ public class InformationNoticationActivityTest {
             ListView list = screen.findViewById(R.id.listView_information_notication);
             StartHost.runUntil("the notices", () -> list.getAdapter() != null);
             assertEquals(2, list.getAdapter().getCount());
+            // newest first, though the data file holds the older one first
+            assertEquals("N0001", ((InformationNotificationBean) list.getAdapter().getItem(0)).getNOTICE_ID());
             // a row as the screen lays it out: its date within the list, its delete menu beyond it until slid
             shadowOf(Looper.getMainLooper()).idle();
             View date = list.getChildAt(0).findViewById(R.id.text_time);

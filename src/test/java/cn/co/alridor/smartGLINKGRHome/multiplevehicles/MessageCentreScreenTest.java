@@ -116,11 +116,11 @@ public class MessageCentreScreenTest {
         InformationNoticationNewActivity messages = open(centre, InformationNoticationNewActivity.class);
         ListView rows = messages.findViewById(R.id.list_infornotice);
         StartHost.runUntil("the messages", () -> rows.getChildCount() == 2);
-        assertEquals("N0001:unread N0003:read", vehicleMessages());
+        assertEquals("N0003:read N0001:unread", vehicleMessages());
         assertEquals("保养提醒", ((TextView) row(rows, "车辆保养提醒").findViewById(R.id.text_noticemsg_title)).getText().toString());
 
         row(rows, "车辆保养提醒").findViewById(R.id.slide_noticemsg).performClick();
-        StartHost.runUntil("the message read", () -> vehicleMessages().startsWith("N0001:read"));
+        StartHost.runUntil("the message read", () -> vehicleMessages().endsWith("N0001:read"));
 
         View maintenance = row(rows, "车辆保养提醒");
         maintenance.findViewById(R.id.text_noticemsg_delete).performClick();
