@@ -1,55 +1,104 @@
 package org.piwik.sdk.extra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import cn.co.alridor.smartGLINKGRHome.AppMain;
+import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
+import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
+import cn.co.alridor.smartGLINKGRHome.start.StartHost;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.piwik.sdk.TrackMe;
 import org.piwik.sdk.Tracker;
-import org.piwik.sdk.TrackerConfig;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
+import stubserver.StubServer;
 
 /**
- * The rule the screens and AppMain.initAnalysis rest on: the application's one tracker keeps the
- * page views and the download event they send, in order, for the site its config names. The
- * application here configures its tracker the way AppMain does, until AppMain is in the build.
+ * Analytics from the app's start: the service list's C2001 turns the tracker on when the splash
+ * stops, and AppMain's one tracker keeps the download event and the page views of the screens the
+ * start passes, for the site the service list names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ScreenTrackingTest.App.class)
+// A sandbox of its own (a different instrumentation), so that Retrofit decides its platform here alone.
+@Config(instrumentedPackages = "stubserver")
 public class ScreenTrackingTest {
+    static {
+        StartHost.androidCallbacks();
+    }
 
-    public static class App extends PiwikApplication {
-        @Override
-        public TrackerConfig onCreateTrackerConfig() {
-            return TrackerConfig.createDefault("http://127.0.0.1:18480/piwik.php", 7);
-        }
+    @AfterClass
+    public static void hostCallbacks() {
+        StartHost.hostCallbacks();
+    }
+
+    private static final String PHONE = "13800000001";
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     @Test
-    public void theTrackerKeepsTheSentPageViewsAndOneDownloadForTheConfiguredSite() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        Tracker tracker = app.getTracker();
-        TrackHelper.track().screen("/tabbar/shouye").title("shouye").dimension(1, "shouye").with(app.getTracker());
-        for (int start = 0; start < 2; start++) {
-            TrackHelper.track().download().identifier(new DownloadTracker.Extra.ApkChecksum(app)).with(app.getTracker());
-        }
+    public void theStartTracksTheDownloadAndTheScreensPassedForTheConfiguredSite() throws Exception {
+        StubServer server = StartHost.startServer();
+        try {
+            StartHost.dropCrashLoopTakeover();
+            AppMain app = AppMain.getInstance();
+            // the switch as a new process has it, whatever an earlier test of this sandbox left
+            AppMain.onOff = "0";
+            app.getSharedPreferences("msgVer", Context.MODE_PRIVATE).edit().putString("AgreementState", "1").commit();
+            ActivityController<LoginSplashActivity> splash = Robolectric.buildActivity(LoginSplashActivity.class,
+                    app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            Intent loginScreen = StartHost.next(splash.get());
+            // the login screen covers the splash
+            splash.pause().stop();
+            Activity login = open(loginScreen);
 
-        assertSame(tracker, app.getTracker());
-        assertEquals("http://127.0.0.1:18480/piwik.php", tracker.getAPIUrl());
-        List<TrackMe> events = tracker.getEvents();
-        assertEquals(2, events.size());
-        TrackMe page = events.get(0);
-        assertEquals("7", page.get("idsite"));
-        assertTrue(page.get("url").endsWith(app.getPackageName() + "/tabbar/shouye"));
-        assertEquals("shouye", page.get("action_name"));
-        assertEquals("shouye", page.get("dimension1"));
-        assertEquals("7", events.get(1).get("idsite"));
-        assertTrue(events.get(1).get("download").startsWith("http://" + app.getPackageName() + ":"));
+            Activity phone = open(StartHost.next(login));
+            ((EditText) phone.findViewById(R.id.edit_phone_no)).setText(PHONE);
+            ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
+            // taps closer than the app's double-tap guard are dropped
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            phone.findViewById(R.id.btn_phone_getcode).performClick();
+            Activity code = open(StartHost.next(phone));
+            ((EditText) code.findViewById(R.id.et_code_input)).setText(server.state().lastSms(PHONE).code);
+            open(StartHost.next(code));
+            StartHost.idleMain();
+
+            Tracker tracker = app.getTracker();
+            assertEquals(GbmoInterface.getServiceUrl("C2001"), tracker.getAPIUrl());
+            String site = GbmoInterface.getServiceSId("C2001");
+            String screens = "https://" + app.getPackageName();
+            List<String> tracked = new ArrayList<>();
+            for (TrackMe event : tracker.getEvents()) {
+                assertEquals(site, event.get("idsite"));
+                tracked.add(event.get("download") != null ? "download" : event.get("url").replace(screens, ""));
+            }
+            // the download, the code screen's login, the home (the signed-in member's path)
+            assertEquals(Arrays.asList("download", "/duanxindenglu/denglu",
+                    "/21mm/aicheshouye/" + AppMain.getGBookUser().getUserGuid()), tracked);
+        } finally {
+            server.stop();
+        }
     }
 }
