@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.piwik.sdk.TrackMe;
@@ -46,9 +47,18 @@ public class ScreenTrackingTest {
         StartHost.androidCallbacks();
     }
 
+    /** AppMain's crash handler becomes the JVM's default, for every sandbox: the one before comes back. */
+    private static Thread.UncaughtExceptionHandler before;
+
+    @BeforeClass
+    public static void keepTheDefaultHandler() {
+        before = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
     @AfterClass
     public static void hostCallbacks() {
         StartHost.hostCallbacks();
+        Thread.setDefaultUncaughtExceptionHandler(before);
     }
 
     private static final String PHONE = "13800000001";
