@@ -22,7 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.piwik.sdk.TrackMe;
@@ -47,26 +46,12 @@ public class ScreenTrackingTest {
         StartHost.androidCallbacks();
     }
 
-    /** AppMain's crash handler becomes the JVM's default, for every sandbox: the one before comes back. */
-    private static Thread.UncaughtExceptionHandler before;
-
-    @BeforeClass
-    public static void keepTheDefaultHandler() {
-        before = Thread.getDefaultUncaughtExceptionHandler();
-    }
-
     @AfterClass
     public static void hostCallbacks() {
         StartHost.hostCallbacks();
-        Thread.setDefaultUncaughtExceptionHandler(before);
     }
 
     private static final String PHONE = "13800000001";
-
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-    }
 
     @Test
     public void theStartTracksTheDownloadAndTheScreensPassedForTheConfiguredSite() throws Exception {
@@ -82,17 +67,17 @@ public class ScreenTrackingTest {
             Intent loginScreen = StartHost.next(splash.get());
             // the login screen covers the splash
             splash.pause().stop();
-            Activity login = open(loginScreen);
+            Activity login = StartHost.open(loginScreen);
 
-            Activity phone = open(StartHost.next(login));
+            Activity phone = StartHost.open(StartHost.next(login));
             ((EditText) phone.findViewById(R.id.edit_phone_no)).setText(PHONE);
             ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
             // taps closer than the app's double-tap guard are dropped
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             phone.findViewById(R.id.btn_phone_getcode).performClick();
-            Activity code = open(StartHost.next(phone));
+            Activity code = StartHost.open(StartHost.next(phone));
             ((EditText) code.findViewById(R.id.et_code_input)).setText(server.state().lastSms(PHONE).code);
-            open(StartHost.next(code));
+            StartHost.open(StartHost.next(code));
             StartHost.idleMain();
 
             Tracker tracker = app.getTracker();

@@ -62,12 +62,16 @@ public final class StartHost {
      * Each test's app starts GR SDK calls (GRInstance.attach: the IP lookup and its system token);
      * those still under way when a test ends would be heard by the next test's app, or, before it
      * exists, fail in the host. Before each test's app is set up (Robolectric's plugin, named in
-     * META-INF/services) the earlier ones are cancelled and their replies dropped.
+     * META-INF/services) the earlier ones are cancelled and their replies dropped. The crash
+     * handler an earlier test's AppMain made the JVM's default (shared by every sandbox) goes too:
+     * AppCrashHandler installs itself only over a handler of another class name, so a later app, in
+     * another sandbox, would leave its crashes to the earlier one's handler and looper.
      */
     public static final class DropEarlierCalls implements TestEnvironmentLifecyclePlugin {
         @Override
         public void onSetupApplicationState() {
             EasyHttp.cancel();
+            Thread.setDefaultUncaughtExceptionHandler(null);
         }
     }
 
@@ -147,6 +151,12 @@ public final class StartHost {
         Intent[] next = new Intent[1];
         runUntil("a screen after " + from.getClass().getSimpleName(), () -> (next[0] = nextStarted(from)) != null);
         return next[0];
+    }
+
+    /** The screen an intent names, created, started and resumed as the app would open it. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        return org.robolectric.Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
     }
 
     /** The shown texts of a view tree, one a line. */

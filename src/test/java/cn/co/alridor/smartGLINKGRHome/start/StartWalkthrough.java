@@ -23,7 +23,6 @@ import java.time.Duration;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,16 +64,6 @@ public class StartWalkthrough {
         }
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     @Test
     public void walkthrough() throws Exception {
         StubServer server = StartHost.startServer();
@@ -83,7 +72,7 @@ public class StartWalkthrough {
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
             Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Activity splash = open(launcher);
+            Activity splash = StartHost.open(launcher);
             show("splash", splash.getWindow().getDecorView());
 
             StartHost.runUntil("the consent popup", () -> {
@@ -95,10 +84,10 @@ public class StartWalkthrough {
             consent.findViewById(R.id.btn_dialog_agree_confirm).performClick();
 
             // No stored user: the login screen; its one-click login finds no number and hands on to the SMS login.
-            Activity login = open(StartHost.next(splash));
+            Activity login = StartHost.open(StartHost.next(splash));
             show("login", login.getWindow().getDecorView());
 
-            Activity phone = open(StartHost.next(login));
+            Activity phone = StartHost.open(StartHost.next(login));
             show("phone", phone.getWindow().getDecorView());
             ((EditText) phone.findViewById(R.id.edit_phone_no)).setText(PHONE);
             ((CheckBox) phone.findViewById(R.id.check_phone_privacy)).setChecked(true);
@@ -106,7 +95,7 @@ public class StartWalkthrough {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             phone.findViewById(R.id.btn_phone_getcode).performClick();
 
-            Activity code = open(StartHost.next(phone));
+            Activity code = StartHost.open(StartHost.next(phone));
             String sent = server.state().lastSms(PHONE).code;
             System.out.println("(the server's outbox: code " + sent + " to " + PHONE + ")");
             ((EditText) code.findViewById(R.id.et_code_input)).setText(sent);
@@ -115,7 +104,7 @@ public class StartWalkthrough {
             Intent home = StartHost.next(code);
             assertEquals("GR0000000001", AppMain.getGBookUser().getUserId());
             assertEquals(VehicleHomeActivity.class.getName(), home.getComponent().getClassName());
-            Activity homeScreen = open(home);
+            Activity homeScreen = StartHost.open(home);
             StartHost.idleMain();
             show("home", homeScreen.getWindow().getDecorView());
         } finally {
