@@ -123,6 +123,7 @@ abstract class BaseAdapter<T, B : ViewDataBinding> @JvmOverloads constructor(
                             // A recycled holder may still hold an earlier view, and a View can
                             // have only one parent.
                             removeAllViews()
+                            (mHeaderList[position].parent as? ViewGroup)?.removeView(mHeaderList[position])
                             addView(mHeaderList[position])
                         }
                     }
