@@ -194,11 +194,8 @@ class AppCrashHandler {
         if (Looper.getMainLooper().isCurrentThread) {
             action()
         } else {
-            // This throws on a non-main thread that already has a Looper.
-            Looper.prepare()
-            action()
-            // loop() does not return until this Looper quits, so the calling thread stays here.
-            Looper.loop()
+            // Off the main thread, the action is posted to the main Looper.
+            Handler(Looper.getMainLooper()).post { action() }
         }
     }
 
