@@ -308,7 +308,8 @@ public class AppMain extends PiwikApplication {
                 // ignored.
                 pushDeviceId = pushService.getDeviceId();
 
-                LogUtils.dTag("pushDebug","pushDeviceId:"+pushDeviceId, "vin: "+getGBookUser().getVIN(), "guid: "+getGBookUser().getUserGuid(), "ownersId: "+getGBookUser().getUserId());
+                GBookUser user = getGBookUser();
+                LogUtils.dTag("pushDebug","pushDeviceId:"+pushDeviceId, "vin: "+(user == null ? null : user.getVIN()), "guid: "+(user == null ? null : user.getUserGuid()), "ownersId: "+(user == null ? null : user.getUserId()));
                 if (pushDeviceId != null && !"".equals(pushDeviceId) && getInstance().isLogin) {
                     SetPushToken.SetPushTokenToBda(getApplicationContext(), pushDeviceId);
                     SetPushToken.setPushTokenToGR(pushDeviceId);
