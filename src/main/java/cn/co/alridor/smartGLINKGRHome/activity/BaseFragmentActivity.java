@@ -546,7 +546,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 		if (gbook != null && g_book_layout != null) {
 			if (flag != null && !flag.equals("")) {
 				if (flag.equals("3")) {
-					if (navistate.equals("0")) {
+					if ("0".equals(navistate)) {
 						g_book_layout.setVisibility(View.VISIBLE);
 					} else {
 						// With navi status not "0", the tab is shown if any one of the three car
