@@ -79,7 +79,7 @@ public class BaseMapBaiduActivity extends Activity
 	/**
 	 * Shared with the WatchDogMap thread; setting it false ends that thread's loop.
 	 */
-	private boolean nowWaitingMap = true;
+	private volatile boolean nowWaitingMap = true;
 	private AdapterView.OnItemClickListener itemClickListener =
 			new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -263,6 +263,7 @@ public class BaseMapBaiduActivity extends Activity
 		contractStatus = null;
 		isBackButtonOFF = false;
 		relativeForm = null;
+		nowWaitingMap = false;
 		if (null != mMapView)
 			mMapView.onDestroy();
 	}
