@@ -267,11 +267,12 @@ public class BindPhoneNumberBindingActivity extends BaseFormActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Mirrors the back-button path in onClick but leaves etCodeInput as it is.
+            // Mirrors the back-button path in onClick.
             if (codeLin.getVisibility() == View.VISIBLE) {
                 etphone.setText("");
                 codeLin.setVisibility(View.GONE);
                 phoneLin.setVisibility(View.VISIBLE);
+                etCodeInput.setText("");
             } else {
                 gotoNextForm(new FormItem("bind_phone_number_verification"));
                 finish();
