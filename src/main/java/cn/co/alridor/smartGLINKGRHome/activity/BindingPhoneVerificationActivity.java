@@ -236,8 +236,11 @@ public class BindingPhoneVerificationActivity extends BaseFormActivity {
 
             }
         };
-        // phone is inserted unescaped and as loaded. If the profile has not arrived, it is still
-        // null.
+        // phone is inserted unescaped and as loaded. No request is sent before the profile has
+        // set it.
+        if (phone == null) {
+            return;
+        }
         String content = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><SPML><COMMON></COMMON><ISLOGIN>1</ISLOGIN><MOBILE_PHONE>" + phone + "</MOBILE_PHONE></SPML>";
         AsyncTaskManager asyncTaskManager = new AsyncTaskManager(this, "B1002", handler, content, true);
         asyncTaskManager.execute();
