@@ -75,6 +75,7 @@ public class CarLifeActivity extends BaseFormActivity {
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     private ValueCallback<Uri> mUploadMessage;
     private Uri mImageUri;
+    private PermissionRequest mPermissionRequest;
     MyPersonalInformationBean mian;
     private final static int REQ_CAMERA = 2;
     private final static int REQ_VIDEO = 3;
@@ -183,6 +184,7 @@ public class CarLifeActivity extends BaseFormActivity {
                         }
                     });
                 }else {
+                    mPermissionRequest = request;
                     myRequestCode = 1001;
                     requestPermission(1001);
                 }
@@ -209,18 +211,27 @@ public class CarLifeActivity extends BaseFormActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            if (Manifest.permission.CAMERA.equals(permissions[0]) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults.length > 0 && Manifest.permission.CAMERA.equals(permissions[0]) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 myRequestCode = 0;
-                takePhoto();
+                if (mPermissionRequest != null) {
+                    mPermissionRequest.grant(mPermissionRequest.getResources());
+                    mPermissionRequest = null;
+                } else {
+                    takePhoto();
+                }
             } else {
                 myRequestCode = 0;
+                if (mPermissionRequest != null) {
+                    mPermissionRequest.deny();
+                    mPermissionRequest = null;
+                }
                 Uri[] uris = new Uri[0];
                 if(mUploadCallbackAboveL!=null) {
                     mUploadCallbackAboveL.onReceiveValue(uris);
                 }
             }
         } else if (requestCode == 1002) {
-            if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0]) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults.length > 0 && Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0]) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 myRequestCode = 0;
                 pickPhoto();
             } else {
@@ -317,6 +328,7 @@ public class CarLifeActivity extends BaseFormActivity {
             i.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
             startActivityForResult(i, REQ_CAMERA);
         }else {
+            mPermissionRequest = null;
             myRequestCode = 1001;
             requestPermission(1001);
         }
