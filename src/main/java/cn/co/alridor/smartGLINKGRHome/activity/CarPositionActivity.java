@@ -79,6 +79,15 @@ public class CarPositionActivity extends BaseMapBaiduActivity {
 			}
 		});
 	}
+
+	@Override
+	public void onDestroy() {
+		if (mSearch != null) {
+			mSearch.destroy();
+			mSearch = null;
+		}
+		super.onDestroy();
+	}
 	MyLocationBaidu myLocationBaidu = null;
 	@Override
 	protected void resetControls() {
@@ -274,20 +283,24 @@ public class CarPositionActivity extends BaseMapBaiduActivity {
     	
     	  
 		String ErrorResult = address;
-		// If the fallback formatting throws, ErrorResult stays as the original address.
+		// If the fallback formatting throws, ErrorResult stays as the original address, or empty when it is null.
 		try {
 			if (address != null && !"".equals(address)) {
 				ErrorResult = address;
 			} else {
-				String formatLatString = MyLocation.getLatitudeStr(String.valueOf(Integer.valueOf((int) (latLng.latitude * 1E6))),
+				String formatLatString = MyLocation.getLatitudeStr(String.valueOf(Integer.valueOf((int) (mLatLngs.latitude * 1E6))),
 								true,2);
 				String formatLonString = MyLocation
 						.getLongitudeStr(
-								String.valueOf(Integer.valueOf((int) (latLng.longitude * 1E6))),
+								String.valueOf(Integer.valueOf((int) (mLatLngs.longitude * 1E6))),
 								true,2);
 				ErrorResult = formatLatString + "/" + formatLonString;
 			}
 		} catch (Exception e) {
+			Log4z.trace("### setMapInfo format failed: " + e);
+			if (ErrorResult == null) {
+				ErrorResult = "";
+			}
 		}
 		
 		// The detection time is appended after a span tag inside the same info text.
