@@ -160,7 +160,7 @@ public class CarPositionDetailActivity extends BaseFormActivity {
 		if (formType.equals("goHere")) {
 			String lat="";
 			String lon="";
-			String[] latLon=locationPoint.split(",");
+			String[] latLon=locationPoint!=null?locationPoint.split(","):null;
 			// If the point is not two parts, empty lat and lon strings are still passed on.
 			if(latLon!=null&&latLon.length==2){
 				lat=MyLocation.getLatitudeStr(latLon[0],true,3);
