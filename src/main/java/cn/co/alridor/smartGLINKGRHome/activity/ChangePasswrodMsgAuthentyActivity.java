@@ -113,8 +113,8 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
                 break;
             case R.id.chang_passwrod_msg:
                 //点击修改安全码
-                nextForm = new FormItem("setting-g-security-code");
-                Bundle bundle2 = prepareNextFormParams(nextForm);
+                FormItem securityForm = new FormItem("setting-g-security-code");
+                Bundle bundle2 = prepareNextFormParams(securityForm);
                 ActivityFactory.getInstance().gotoNextForm(ChangePasswrodMsgAuthentyActivity.this, bundle2, true);
                 break;
             default:
@@ -336,7 +336,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
                             String errorMes = DlrSearchNearConnector.getInstance().receivetPersonalTop((String) msg.obj, myPersonalInfo);
                             if (errorMes.equals("064000")) {
                                 phone = myPersonalInfo.getUSER_PHONE();
-                            } else if (!errorMes.equals("") && errorMes != null) {
+                            } else if (!errorMes.equals("") && !errorMes.contains("777")) {
                                 DialogHint.showPromptDialogBlueBtn(ChangePasswrodMsgAuthentyActivity.this,
                                         new DialogHint.OnClickOKListener() {
                                             @Override
