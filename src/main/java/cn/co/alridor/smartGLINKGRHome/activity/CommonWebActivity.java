@@ -95,6 +95,8 @@ public class CommonWebActivity extends BaseFormActivity {
 
 	private boolean traffic = false;
 
+	private boolean trafficRequested = false;
+
 	/**
 	 * 現在のサービスコードでWebViewを再取得するHandler。
 	 */
@@ -304,7 +306,7 @@ public class CommonWebActivity extends BaseFormActivity {
 				}else{
 					view.loadUrl(url);
 				}
-				return super.shouldOverrideUrlLoading(view, request);
+				return true;
 			}
 		});
 
@@ -386,6 +388,7 @@ public class CommonWebActivity extends BaseFormActivity {
     private void trafficLocation() {
 		this.locationLat = "";
 		this.locationLon = "";
+		this.trafficRequested = false;
 		
 		// ネットワーク取得結果を処理するHandler
 		final Handler requestHandler = new Handler(Looper.getMainLooper()) {
@@ -523,7 +526,11 @@ public class CommonWebActivity extends BaseFormActivity {
 				Log4z.trace("### locationHandler.locationLon=" + locationLon);
 				
 				// 交通状況表示
+				if (trafficRequested) {
+					return;
+				}
 				if (!locationLat.equals("") && !locationLon.equals("")) {
+					trafficRequested = true;
 					new AsyncTaskManager(
 							CommonWebActivity.this,
 							"14002",
@@ -537,6 +544,7 @@ public class CommonWebActivity extends BaseFormActivity {
 						locationLat = String.valueOf(myLocationAd.getLastKnownLocation().getLatitude());
 	                    locationLon = String.valueOf(myLocationAd.getLastKnownLocation().getLongitude());
 	                    if (!locationLat.equals("") && !locationLon.equals("")) {
+							trafficRequested = true;
 							new AsyncTaskManager(
 									CommonWebActivity.this,
 									"14002",
@@ -585,6 +593,11 @@ public class CommonWebActivity extends BaseFormActivity {
     @Override
     public void onDestroy() {
     	super.onDestroy();
+    	
+    	handler.removeCallbacksAndMessages(null);
+    	if (this.myLocationAd != null) {
+    		this.myLocationAd.stop();
+    	}
     	
     	// WebViewを無効化
 		if (this.webView != null) {
@@ -726,11 +739,23 @@ public class CommonWebActivity extends BaseFormActivity {
 
 
 		//支付宝网页
-		webView.setWebViewClient(new WebViewClient(){
+		webView.setWebViewClient(new CommonWebViewClient(){
+			@Override
+			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+				// These four codes show the page's own prompt (below) instead of the error dialog.
+				if(serviceCode.equals("04302")||serviceCode.equals("04301")||serviceCode.equals("29001")||serviceCode.equals("04303")){
+					if (request.isForMainFrame()) {
+						onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+					}
+					return;
+				}
+				super.onReceivedError(view, request, error);
+			}
+
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				// Load errors hide the view and show the prompt only for these four codes. For any
-				// other code a failed load changes nothing.
+				// Load errors hide the view and show the prompt only for these four codes. Any
+				// other code gets CommonWebViewClient's error dialog.
 				if(serviceCode.equals("04302")||serviceCode.equals("04301")||serviceCode.equals("29001")||serviceCode.equals("04303")
 						  ){
 					LinearLayout error = findViewById(R.id.error_prompt);
