@@ -34,6 +34,7 @@ import cn.co.alridor.smartGLINKGRHome.util.InformationNotificationBeanList;
 import cn.co.alridor.smartGLINKGRHome.util.Util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.piwik.sdk.extra.TrackHelper;
@@ -286,6 +287,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                     if (View.GONE == listview.getVisibility()) {
                                         listview.setVisibility(View.VISIBLE);
                                     }
+                                    nodataLinear.setVisibility(View.GONE);
 
                                     //判断引导页是否存在,通过文本内容长度设置引导页边界
                                     if (notificationlists.get(0).getNOTICE_CONTENT() != null && !"".equals(notificationlists.get(0).getNOTICE_CONTENT())) {
@@ -418,11 +420,11 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                     if (list != null && list.size() > 0) {
                                         for (int i = 0; i < list.size(); i++) {
                                             InformationNotificationBean bean = list.get(i);
-                                            // A bean is dropped when its id occurs anywhere inside
+                                            // A bean is dropped when its id is one of the ids in
                                             // the comma-joined selectId. The list shown after
                                             // deletion is filtered locally instead of being
                                             // fetched again.
-                                            if (!selectId.contains(bean.getNOTICE_ID())) {
+                                            if (!Arrays.asList(selectId.split(",")).contains(bean.getNOTICE_ID())) {
                                                 information.add(bean);
                                             }
                                         }
