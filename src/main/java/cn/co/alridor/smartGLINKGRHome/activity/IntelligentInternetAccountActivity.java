@@ -101,7 +101,7 @@ public class IntelligentInternetAccountActivity extends BaseFormActivity
 		gbookOperator.setOnClickListener(this);
 
 		// 导航状态为"0"时隐藏以下项目
-		if (!"0".equals(AppMain.getGBookUser().getNaviStatus())) {
+		if (AppMain.getGBookUser() == null || !"0".equals(AppMain.getGBookUser().getNaviStatus())) {
 			customerStatement.setVisibility(View.VISIBLE);
 			gbookOperator.setVisibility(View.VISIBLE);
 			customerSupport.setVisibility(View.VISIBLE);
