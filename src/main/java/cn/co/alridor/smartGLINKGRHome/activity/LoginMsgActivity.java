@@ -111,10 +111,14 @@ public class LoginMsgActivity extends BaseFormActivity {
             }
         // The resend link starts disabled while the countdown runs; sendPhoneIdentityCode restarts
         // this same timer after a successful resend.
-        countDownTimer = new CountdownCodeHelp(this);
-        countDownTimer.setTextView(tv_phone_text3);
-        countDownTimer.startTimer();
-        tv_phone_text3.setEnabled(false);
+        // onStop and onRestart check countDownTimer for null because it is left unset when the
+        // views are not bound.
+        if (tv_phone_text3 != null) {
+            countDownTimer = new CountdownCodeHelp(this);
+            countDownTimer.setTextView(tv_phone_text3);
+            countDownTimer.startTimer();
+            tv_phone_text3.setEnabled(false);
+        }
 
         AppMain.getInstance().isShowConnectPrivary = false;
         AppMain.initAuthorizationChecked();
@@ -639,7 +643,9 @@ public class LoginMsgActivity extends BaseFormActivity {
 
             AuthConnector.getInstance().saveGBookUser(this, gbookUser);
             getSharedPreferences("PrefAuth", 0).edit().putBoolean("isHasGbookData", true).apply();
-            loginStatus.setAuthorized(true);
+            if (loginStatus != null) {
+                loginStatus.setAuthorized(true);
+            }
             AppMain.setLoginStatus(loginStatus);
             if (loginStatus != null) {
                 AuthConnector.getInstance().updateLoginStatus(this,
