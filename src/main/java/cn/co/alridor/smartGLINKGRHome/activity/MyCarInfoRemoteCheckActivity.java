@@ -516,7 +516,7 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 			// they had before.
 			boolean isShowRemoteOperateBtn = remoteCheckItem.isShowRemoteOperateBtn();
 
-			if (type.equals(SECURITY_INVALID)) {
+			if (SECURITY_INVALID.equals(status)) {
 				errorMessage = getString(R.string.form_msg_not_able_to_detect);
 				remoteCheckItem.setMyCarInfoData(errorMessage);
 			}
@@ -1194,7 +1194,7 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 
 				// Exceptions while applying the rules are swallowed, so some rows may keep their
 				// previous flags.
-				if (type.equals(SECURITY_INVALID)) {
+				if (SECURITY_INVALID.equals(status)) {
 					String errorMessage = getString(R.string.form_msg_not_able_to_detect);
 					remoteCheckItem.setMyCarInfoData(errorMessage);
 				}
