@@ -352,12 +352,14 @@ public class MyCarSettingGSecurityActivity extends BaseFormActivity implements C
      * @param items
      */
     private void setSeruciryNoticeSetup(ArrayList<FormItem> items) {
-        // Known typecodes get keys 0 to 6. Every item with an empty or unknown typecode, including
-        // "alarm_tel", uses key items.size() - 1, so only the last such item is kept. That item
-        // can also replace a known one when the index collides: with 7 items, key 6 also belongs
-        // to reservation_changed. A repeated known typecode replaces the earlier item, and items
+        // Known typecodes get keys 0 to 6. Every item with an empty typecode uses key
+        // items.size() - 1, so only the last such item is kept. That item can also replace a
+        // known one when the index collides: with 7 items, key 6 also belongs to
+        // reservation_changed. Each item with an unknown typecode, including "alarm_tel", gets its
+        // own key after those. A repeated known typecode replaces the earlier item, and items
         // whose typecode is not a String are dropped.
         HashMap<Integer, FormItem> tempFormItems = new HashMap<>();
+        int extraKey = Math.max(7, items.size());
 
         for (FormItem item : items) {
             if (item.map.get("typecode") instanceof String) {
@@ -388,7 +390,7 @@ public class MyCarSettingGSecurityActivity extends BaseFormActivity implements C
                             tempFormItems.put(6, item);
                             break;
                         default:
-                            tempFormItems.put(items.size() - 1, item);
+                            tempFormItems.put(extraKey++, item);
                             break;
                     }
                 }
