@@ -99,9 +99,14 @@ public class NdmsLoginPhoneNumActivity extends BaseActivity<ActivityNdmsLoginPho
                     intent.putExtras(b);
                     startActivity(intent);
                     break;
-                // Any other code only closes the loading dialog. Nothing is shown to the user.
+                // Any other code closes the loading dialog and shows the server's message.
                 default:
+                    if (resp.getMsg() == null) {
+                        ToastHelp.showToast(this, "发送失败");
+                        break;
+                    }
                     String[] errorMsg = resp.getMsg().split("§");
+                    ToastHelp.showToast(this, errorMsg[0]);
                     break;
             }
         });
