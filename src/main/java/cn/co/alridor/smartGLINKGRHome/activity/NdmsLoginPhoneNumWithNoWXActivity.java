@@ -87,9 +87,14 @@ public class NdmsLoginPhoneNumWithNoWXActivity extends BaseActivity<ActivityNdms
                     intent.putExtras(b);
                     startActivity(intent);
                     break;
-                // Other codes produce no visible feedback on this page.
+                // Other codes show the server message as a toast.
                 default:
+                    if (resp.getMsg() == null) {
+                        ToastHelp.showToast(this, "发送失败");
+                        break;
+                    }
                     String[] errorMsg = resp.getMsg().split("§");
+                    ToastHelp.showToast(this, errorMsg[0]);
                     break;
             }
         });
