@@ -236,7 +236,7 @@ public class SettingSupportAddressActivity extends BaseFormActivity {
 				}
 				if( tel3.length() > 0 ){
 					if(tel3.length() < 7 || tel3.length() > 17){
-						DialogFactory.show(this, DialogType.INFORMATION, R.string.dlg_msg_error_wrong_input, R.string.form_msg_mycar_tel3);
+						DialogFactory.show(this, DialogType.INFORMATION, R.string.dlg_msg_error_wrong_input, R.string.form_msg_mycar_tel3_3);
 						return;
 					}
 				}
