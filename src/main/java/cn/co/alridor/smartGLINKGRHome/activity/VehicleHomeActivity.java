@@ -70,6 +70,9 @@ public class VehicleHomeActivity
         // When isContinueClick is true, it records the time, shows the exit hint and lowers
         // clickNumMenuListPage by one. Otherwise it closes the activities. The back key is always
         // consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (ClickBackBtnHelp.isContinueClick()){
         ClickBackBtnHelp.setLastClickBackTime();
         Toast.makeText(this,"再次返回退出APP",Toast.LENGTH_LONG).show();
