@@ -302,7 +302,7 @@ public class StubControl {
     	}
 
     	try {
-    		context.getAssets().open(file_name);
+    		context.getAssets().open(file_name).close();
 			sb = loadXml(file_name, context);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -383,7 +383,7 @@ public class StubControl {
 
 		//エラーXMLファイルが存在しているかを確認
 		try {
-			context.getAssets().open("error");
+			context.getAssets().open("error").close();
 			isErrorXmlExists = true;
 		} catch (FileNotFoundException e) {
 			//ファイルがないのは正常処理
@@ -395,7 +395,7 @@ public class StubControl {
 		try {
 			// When the request asset is missing, the error asset is ignored, the result is 30 and
 			// nothing is appended to ret.
-			context.getAssets().open(file_name);
+			context.getAssets().open(file_name).close();
 			isReqXmlExists = true;
 		} catch (FileNotFoundException e) {
 			//リクエストXMLがない場合はエラー定義も使用しない
@@ -883,7 +883,7 @@ public class StubControl {
 
 		//エラーXMLファイルが存在しているかを確認
 		try {
-			context.getAssets().open("error");
+			context.getAssets().open("error").close();
 			isErrorXmlExists = true;
 		} catch (FileNotFoundException e) {
 			//ファイルがないのは正常処理
@@ -893,7 +893,10 @@ public class StubControl {
 
 		//リクエストXMLファイルが存在しているかを確認
 		try {
-			context.getAssets().open(file_name);
+			if (file_name == null) {
+				throw new FileNotFoundException();
+			}
+			context.getAssets().open(file_name).close();
 			isReqXmlExists = true;
 		} catch (FileNotFoundException e) {
 			//リクエストXMLがない場合はエラー定義も使用しない
