@@ -879,8 +879,11 @@ public class DialogFactory {
         builder.setTitle(resource.getString(R.string.dlg_net_waiting_title));
         tv.setText(resource.getString(R.string.dlg_net_waiting_msg));
         bar.setIndeterminate(true);
-        // This replaces the stored reference without dismissing the previous dialog. Each
+        // A previous dialog is dismissed before the stored reference is replaced. Each
         // startProgress should be paired with exactly one stopProgress.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = builder.create();
         if (activity.getWindow().isActive()) {
             progressDialog.show();
@@ -895,11 +898,9 @@ public class DialogFactory {
     private static void hideProgress(Activity activity) {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
-                // Dismissal is skipped when the window is inactive. The reference is still cleared
-                // below, so a later stopProgress has nothing left to close.
-                if (activity.getWindow().isActive()) {
-                    progressDialog.dismiss();
-                }
+                // The dialog is dismissed even when the window is inactive, because the reference
+                // is cleared below and a later stopProgress has nothing left to close.
+                progressDialog.dismiss();
             }
             progressDialog = null;
         }
