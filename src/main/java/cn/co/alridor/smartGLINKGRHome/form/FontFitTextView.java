@@ -30,8 +30,8 @@ public class FontFitTextView extends AppCompatTextView {
      * on.
      */
     private void resize() {
-        Paint paint = new Paint();
-        int viewWidth = getWidth();
+        Paint paint = new Paint(getPaint());
+        int viewWidth = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
         float textSize = getTextSize();
         paint.setTextSize(textSize);
         float textWidth = paint.measureText(getText().toString());
