@@ -154,6 +154,7 @@ public class FormAdapter extends BaseAdapter {
             // visible 0 is View.VISIBLE. Any other value hides the label.
             if (item.visible == 0) {
                 setPadding(tv_label, item.getType());
+                tv_label.setVisibility(View.VISIBLE);
                 tv_label.setText(Html.fromHtml(item.getValue()), BufferType.SPANNABLE);
             } else {
                 tv_label.setVisibility(View.GONE);
@@ -248,6 +249,7 @@ public class FormAdapter extends BaseAdapter {
             TextView tv_label = (TextView) convertView.findViewById(R.id.itemText);
             if (item.visible == 0) {
                 setPadding(tv_label, item.getType());
+                tv_label.setVisibility(View.VISIBLE);
                 // Compares the full type, so a CarFinder item carrying the indent bit gets the
                 // plain label branch.
                 if (item.getType() == FormItem.ITEM_RIGHT_ALIGN_LABEL_CARFINDER) {
@@ -307,13 +309,17 @@ public class FormAdapter extends BaseAdapter {
                 }
             }
 
-            // The icon is set only when its id is positive. Otherwise itemIcon stays as inflated
-            // or recycled.
+            // The icon is set only when its id is positive. Otherwise itemIcon is hidden.
             if (item.getIcon() > 0) {
                 ImageView iv_icon = (ImageView) convertView.findViewById(R.id.itemIcon);
                 if (iv_icon != null) {
                     iv_icon.setImageResource(item.getIcon());
                     iv_icon.setVisibility(View.VISIBLE);
+                }
+            } else {
+                ImageView iv_icon = (ImageView) convertView.findViewById(R.id.itemIcon);
+                if (iv_icon != null) {
+                    iv_icon.setVisibility(View.GONE);
                 }
             }
             // セクション見出しのみが設定されている場合に使う
@@ -329,11 +335,13 @@ public class FormAdapter extends BaseAdapter {
                 //CarFinder情報設定時に[最終検出時刻]含む場合、線削除対応
                 if (item.getType() == FormItem.ITEM_RIGHT_ALIGN_LABEL_CARFINDER) {
                     View mViewCarFinderBottomLine = convertView.findViewById(R.id.view_carfinder);
-                    // The CarFinder bottom line is hidden when the header contains this text. This
-                    // path never shows it again.
+                    // The CarFinder bottom line is hidden when the header contains this text.
+                    // Otherwise it is shown.
                     if (temp != null && temp.contains("\u68c0\u6d4b\u65f6\u95f4")) {
                         if (mViewCarFinderBottomLine != null)
                             mViewCarFinderBottomLine.setVisibility(View.GONE);
+                    } else if (mViewCarFinderBottomLine != null) {
+                        mViewCarFinderBottomLine.setVisibility(View.VISIBLE);
                     }
                 }
             }
