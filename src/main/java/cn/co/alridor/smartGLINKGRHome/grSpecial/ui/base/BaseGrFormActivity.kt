@@ -41,6 +41,7 @@ abstract class BaseGrFormActivity<B : ViewDataBinding>(val acfAction: String) : 
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
         mThis = this
         // 基础绑定对象初始化
         (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
