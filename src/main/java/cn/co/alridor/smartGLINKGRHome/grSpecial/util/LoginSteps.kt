@@ -76,7 +76,7 @@ object LoginSteps {
 
             override fun failure() {
                 LogUtils.dTag("threadDetect", "after callback", Thread.currentThread().name)
-                handleLoginResponse("", context)
+                handleLoginResponse("", context, callback)
                 ToastHelp.showToast(context, "登录失败")
                 loginTask?.let {
                     it.cancel(CancellationException("task failed"))
