@@ -62,7 +62,7 @@ object SecurityGr {
             return res.trim()
         }catch (e:Exception){
             e.printStackTrace()
-            return ""
+            throw e
         }
 
     }
