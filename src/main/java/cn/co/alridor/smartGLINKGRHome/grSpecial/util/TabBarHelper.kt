@@ -100,7 +100,7 @@ object TabBarHelper {
                         ivTabLife.setImageResource(R.drawable.icon_community_true)
                         tvTabLod.setTextColor(Color.parseColor(COLOR_ACTIVE))
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         ivTabLife.setImageResource(R.drawable.icon_community_false)
                         tvTabLod.setTextColor(Color.parseColor(COLOR_IDLE))
                     }
