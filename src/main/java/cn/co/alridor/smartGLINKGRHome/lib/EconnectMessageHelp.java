@@ -44,8 +44,11 @@ public class EconnectMessageHelp {
         try {
             File f = context.getFileStreamPath(ECONNECT_MESSAGE_FILE);
             FileOutputStream fos = new FileOutputStream(f);
-            fos.write(xml.getBytes());
-            fos.close();
+            try {
+                fos.write(xml.getBytes());
+            } finally {
+                fos.close();
+            }
             SharedPreferences mySp = context.getSharedPreferences("msgVer", 0);
             mySp.edit().putString("ecMsgVer", ecVersion).apply();
             return true;
