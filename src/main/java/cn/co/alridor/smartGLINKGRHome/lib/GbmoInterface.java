@@ -629,7 +629,7 @@ public class GbmoInterface {
     }
 
     private static void addIDAuthorizationHeaderOriginal(Context context, HashMap<String, String> headers, String userName, String password) {
-        String s = MessageFormat.format(HTTP_REQ_HEADER_FORMAT_ID_AUTH, nullSafe(userName), nullSafe(password), "0");
+        String s = MessageFormat.format(HTTP_REQ_HEADER_FORMAT_ID_AUTH, nullSafe(userName), nullSafe(password), "0", "", "", "", "");
         headers.put(HTTP_REQ_HEADER_KEY_AUTH, (s != null && !"".equals(s)) ? Base64.encodeToString(s.getBytes(), Base64.NO_WRAP) : "");
     }
 
@@ -655,7 +655,7 @@ public class GbmoInterface {
     }
 
     private static String getVersionName(Context context) {
-        return "3.73".equals(GlobalUtils.getVersionName(context)) ? null : "3.73";
+        return GlobalUtils.getVersionName(context);
     }
 
     // null to empty string
@@ -960,7 +960,7 @@ public class GbmoInterface {
             }
             httpMessage.setRawPostData(result.getBytes());
         }
-        if (!HttpUtil.getContents("http://192.168.1.130/OCRService/OCR_IF.asmx?op=OcrInterFace", httpMessage, isDebug(context))) {
+        if (!HttpUtil.getContents(serviceInfo.getUrl(), httpMessage, isDebug(context))) {
             if (httpMessage.getThrowable() != null) {
                 Log.w(TAG, "", httpMessage.getThrowable());
             }
