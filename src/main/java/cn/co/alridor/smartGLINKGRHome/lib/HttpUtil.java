@@ -170,7 +170,7 @@ class HttpUtil {
             }
         } };
         SSLContext sc = SSLContext.getInstance("TLS");
-        sc.init(null, trustAllCerts, new SecureRandom());
+        sc.init(null, null, new SecureRandom());
         conn.setSSLSocketFactory(sc.getSocketFactory());
 
         conn.setHostnameVerifier(new HostnameVerifier() {
