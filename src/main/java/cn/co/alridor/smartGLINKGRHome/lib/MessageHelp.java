@@ -44,10 +44,11 @@ public class MessageHelp {
 	 * @return true if saved
 	 */
 	public static boolean saveMessageXML(Context context,String xml){
-		// The file is overwritten on each save, and the stream stays open if the write throws.
+		// The file is overwritten on each save, and the stream is closed even if the write throws.
+		FileOutputStream fileOutputStream = null;
 		try{
 			File saveFile = context.getFileStreamPath(MessageHelp.MESSAGE_FILE);
-			FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
+			fileOutputStream = new FileOutputStream(saveFile);
 			fileOutputStream.write(xml.getBytes());
 			fileOutputStream.close();
 			SharedPreferences sharedPreferences = context.getSharedPreferences("msgVer", Context.MODE_PRIVATE);
@@ -57,6 +58,8 @@ public class MessageHelp {
 			return true;
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			Util.closeQuietly(fileOutputStream);
 		}
 		return false;
 	}
