@@ -134,7 +134,7 @@ public class MyLocation implements LocationListener {
     public LatLng getMyLocation() {
     	if (lastFix == null)
     		return null;
-    	return new LatLng((int)(lastFix.getLatitude() * 1E6), (int)(lastFix.getLongitude() * 1E6));
+    	return new LatLng(lastFix.getLatitude(), lastFix.getLongitude());
     }
     
 	@Override
@@ -351,6 +351,10 @@ public class MyLocation implements LocationListener {
 			
  			ary1 = ary1.multiply(bigUnit);		  			
   			ary2 = ary2.multiply(new BigDecimal("60"));
+			if (tmpStr[0].startsWith("-")) {
+				ary2 = ary2.negate();
+				ary3 = ary3.negate();
+			}
 			ary3 = ary3.add(ary2);
 			ary3 = ary3.add(ary1);
 			
@@ -402,6 +406,17 @@ public class MyLocation implements LocationListener {
 		BigDecimal secVal = minVal.subtract(tmpVal);
 		secVal = secVal.multiply(new BigDecimal("60"));
 		minVal = tmpVal;
+		if (digits == 2 || digits == 3) {
+			secVal = secVal.setScale(digits, BigDecimal.ROUND_HALF_EVEN);
+		}
+		if (secVal.compareTo(new BigDecimal("60")) >= 0) {
+			secVal = secVal.subtract(new BigDecimal("60"));
+			minVal = minVal.add(BigDecimal.ONE);
+		}
+		if (minVal.compareTo(new BigDecimal("60")) >= 0) {
+			minVal = minVal.subtract(new BigDecimal("60"));
+			degreeVal = degreeVal.add(BigDecimal.ONE);
+		}
 		
 		String decVal = "";
 		if(digits == 2){
