@@ -202,7 +202,7 @@ public class MyLocationAd implements LocationListener {
     public LatLng getMyLocation() {
         if (lastFix == null)
             return null;
-        return new LatLng((int) (lastFix.getLatitude() * 1E6), (int) (lastFix.getLongitude() * 1E6));
+        return new LatLng(lastFix.getLatitude(), lastFix.getLongitude());
     }
 
     // 位置情報変更イベント
