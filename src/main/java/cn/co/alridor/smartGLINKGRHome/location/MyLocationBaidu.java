@@ -102,7 +102,7 @@ public class MyLocationBaidu implements BDLocationListener {
     /**
      * 現在地の取得待ちの場合にtrue
      */
-    private boolean mStop;
+    private volatile boolean mStop;
     /**
      * LocationClient
      */
@@ -175,6 +175,9 @@ public class MyLocationBaidu implements BDLocationListener {
     private void start(boolean isShowDialog, boolean showcancel, int searchTime, Boolean ischannalfour) {
         // Reset first so that stop() never dismisses a dialog left over from an earlier start when
         // this call shows none.
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
         dlg = null;
         if (isShowDialog) {
 
@@ -273,6 +276,7 @@ public class MyLocationBaidu implements BDLocationListener {
         // follows.
         try {
             // 位置情報オブジェクトの取得
+            disableMyLocation();
             locationClient = new LocationClient(context);
 
             // リスナー登録
