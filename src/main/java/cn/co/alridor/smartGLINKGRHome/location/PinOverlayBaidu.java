@@ -60,10 +60,9 @@ public class PinOverlayBaidu implements OnGetGeoCoderResultListener {
         String title = "";
         String content = "";
         if (mName.contains("<span>")) {
-            // mName must not be null, and the text after "<span>" must be non-empty: split drops a
-            // trailing empty part, and arr[1] would then not exist. Only the first two parts are
-            // used.
-            String arr[] = mName.split("<span>");
+            // mName must not be null. The limit of -1 keeps a trailing empty part, so arr[1] always
+            // exists. Only the first two parts are used.
+            String arr[] = mName.split("<span>", -1);
             title = arr[0];
             content = arr[1];
         } else {
