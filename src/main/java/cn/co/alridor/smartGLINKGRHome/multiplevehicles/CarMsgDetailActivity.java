@@ -42,6 +42,19 @@ public class CarMsgDetailActivity extends BaseActivity<ActivityCarmsgDetailBindi
 
     public MvDialogHelp dialogHelp = new MvDialogHelp();
 
+    // 充电插头状态轮询用Handler
+    private final Handler refreshHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            // The delayed message can arrive after the user has left the
+            // screen. The request is skipped once the activity is finishing,
+            // so no new reply is fetched for a closing screen.
+            if (!isFinishing()) {
+                mViewModel.requestCarElecInfo();
+            }
+        }
+    };
+
     @Override
     public void onClick(View v) {
 
@@ -406,19 +419,9 @@ public class CarMsgDetailActivity extends BaseActivity<ActivityCarmsgDetailBindi
                         // same observer, so polling repeats every 15 seconds for as long as the
                         // status stays "0" or "3". It stops once the status changes or the
                         // activity is finishing.
-                        Handler handler = new Handler(Looper.getMainLooper()) {
-                            @Override
-                            public void handleMessage(Message msg) {
-                                // The delayed message can arrive after the user has left the
-                                // screen. The request is skipped once the activity is finishing,
-                                // so no new reply is fetched for a closing screen.
-                                if (!isFinishing()) {
-                                    mViewModel.requestCarElecInfo();
-                                }
-                            }
-                        };
+                        refreshHandler.removeMessages(0);
                         // The message content is not used; only the 15000 ms delay matters.
-                        handler.sendEmptyMessageDelayed(0, 15000);
+                        refreshHandler.sendEmptyMessageDelayed(0, 15000);
                     }
                 } catch (Exception e) {
                     // 这里不处理
@@ -519,6 +522,12 @@ public class CarMsgDetailActivity extends BaseActivity<ActivityCarmsgDetailBindi
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_carmsg_detail;
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
