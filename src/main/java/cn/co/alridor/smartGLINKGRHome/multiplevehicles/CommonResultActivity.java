@@ -198,8 +198,8 @@ public class CommonResultActivity extends MvBaseActivity<CommonResultModel, Acti
                     FormItem nextFormItem = new FormItem("my_setting");
                     Bundle extras = ActivityFactory.getInstance().prepareNextFormParams(nextFormItem);
                     ActivityFactory.getInstance().gotoNextForm(this, extras);
-                }else if (TYPE_CHANGE_PHONE_OK.equals(resultType)) {
-                    // 更换手机号码成功
+                }else if (TYPE_CHANGE_PHONE_OK.equals(resultType)||TYPE_DELETE_CAR_LAST.equals(resultType)) {
+                    // 车辆删除最后一台，更换手机号码成功
                     AppMain.getInstance().isLogin = false;
                     ActivityFactory.getInstance().clearLogin(this);
                     DkHelp.DkLoginOut();
