@@ -67,6 +67,8 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
 
     private int myRequestCode=0;//0-无 1001-拍照权限   1002-照片权限
 
+    private PermissionRequest mWebPermissionRequest;
+
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_community_common_back) {
@@ -137,8 +139,8 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
                         }
                     });
                 }else {
-                    myRequestCode=1001;
-                    requestPermission(1001);
+                    mWebPermissionRequest=request;
+                    requestPermission(1003);
                 }
             }
 
@@ -292,6 +294,15 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
             myRequestCode=0;
             Uri[] result=new Uri[]{};
             if (mUploadCallbackAboveL != null)mUploadCallbackAboveL.onReceiveValue(result);
+        }else if (requestCode==1003){
+            if (mWebPermissionRequest != null){
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                    mWebPermissionRequest.grant(mWebPermissionRequest.getResources());
+                }else {
+                    mWebPermissionRequest.deny();
+                }
+                mWebPermissionRequest=null;
+            }
         }
     }
 
@@ -301,6 +312,13 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
                 new DialogHint.OnClickOKListener() {
                     @Override
                     public void onClickOK() {
+                        if (requestCode==1003){
+                            if (mWebPermissionRequest != null){
+                                mWebPermissionRequest.deny();
+                                mWebPermissionRequest=null;
+                            }
+                            return;
+                        }
                         Uri[] result=new Uri[]{};
                         if (mUploadCallbackAboveL != null)mUploadCallbackAboveL.onReceiveValue(result);
                     }
@@ -312,7 +330,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
         //检查权限
         if (PermissionHelp.checkPrivacyPermission(this, "CAMERA")){
             String filePath=this.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "GRHomeDir" + File.separator;
-            String fileTemp=SystemClock.currentThreadTimeMillis()+".jpg";//临时文件名
+            String fileTemp=System.currentTimeMillis()+".jpg";//临时文件名
             File mediaFile=new File(filePath,fileTemp);
 
             if (mediaFile.getParentFile() != null && !mediaFile.getParentFile().exists()) {
@@ -329,6 +347,14 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
         }else {
             myRequestCode=1001;
             requestPermission(1001);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == REQ_CAMERA || requestCode == REQ_PHOTO) && mUploadCallbackAboveL != null) {
+            onActivityResultAboveL(requestCode, resultCode, data);
         }
     }
 
