@@ -37,6 +37,7 @@ import cn.co.alridor.smartGLINKGRHome.util.Util;
 import cn.co.alridor.smartGLINKGRHome.vehicle.utils.VehicleSpHelp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.piwik.sdk.extra.TrackHelper;
@@ -131,6 +132,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                 // It does not leave the screen.
                 if (isMultipleDelete) {
                     isMultipleDelete = false;
+                    isSelectAll = false;
                     adapter.setIsMultipleDelete(false);
                     viewDataBind.relativeInfornoticeEditor.setVisibility(View.GONE);
                     viewDataBind.relativeInfornoticeEditor.setClickable(false);
@@ -607,10 +609,10 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         NoticeMsgBean msg = list.get(i);
-                        // A row is dropped when its id occurs anywhere inside selectId, which
-                        // holds one id or several comma-joined ids. Removal is by text
-                        // containment, not by exact match against each id.
-                        if (!selectId.contains(MvUtils.nullSafe(msg.getNoticeId()))) {
+                        // A row is dropped when its id equals one of the ids in selectId, which
+                        // holds one id or several comma-joined ids. Removal is by exact match
+                        // against each id.
+                        if (!Arrays.asList(selectId.split(",")).contains(MvUtils.nullSafe(msg.getNoticeId()))) {
                             msgList.add(msg);
                         }
                     }
@@ -839,7 +841,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
         public void getCarNum(String reservationID, String OTAType, String carNumber, String noticeId, int position, boolean isOta) {
             // The OTA target is kept in fields so that changeReadStatusResult can open the page
             // once the asynchronous read update returns.
-            isClickToOta = true;
+            isClickToOta = false;
             nowReservationId = reservationID;
             nowOtaType = OTAType;
             otaCarNum = carNumber;
@@ -848,6 +850,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
             if (isOta) {
                 String token = VehicleSpHelp.getAccessToken(InformationNoticationNewActivity.this);
                 if ((token != null && !"".equals(token))) {
+                    isClickToOta = true;
                     dialogHelp.showLoadDialog(InformationNoticationNewActivity.this);
                     viewModel.updatePushReadedMesage(noticeId).observe(InformationNoticationNewActivity.this,
                             new Observer<String>() {
@@ -858,9 +861,8 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                             });
                     return;
                 }
-            } else {
-                gotoOtaActivity(reservationID, OTAType, carNumber);
             }
+            gotoOtaActivity(reservationID, OTAType, carNumber);
         }
     };
 
