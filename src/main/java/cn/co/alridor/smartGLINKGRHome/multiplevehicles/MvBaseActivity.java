@@ -38,6 +38,7 @@ public abstract class MvBaseActivity<VM extends MvBaseViewModel, VDB extends Vie
                 Intent intent = new Intent(this, LoginSplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
+                finish();
                 return;
             } catch (Exception ignored) {
 
