@@ -28,14 +28,14 @@ public class NewCommonResultActivity extends MvBaseActivity<CommonResultModel, A
 
     @Override
     public void onClick(View v) {
-        // Unlike the timer and back key paths, this branch logs out an identity "5" user returning
-        // to the car list without checking isSuccess.
+        // Like the timer and back key paths, this branch logs out an identity "5" user returning
+        // to the car list only after a success.
         if (v.getId() == R.id.btn_common_result_return) {
             try {
                 if (returnClassName != null && !returnClassName.isEmpty()) {
                     if (returnClassName.endsWith("MvCarListActivity")) {
                         GBookUser user = AppMain.getGBookUser();
-                        if (user != null && "5".equals(user.getUserIdentity())) {
+                        if (user != null && "5".equals(user.getUserIdentity()) && isSuccess) {
                             AppMain.getInstance().isLogin = false;
                             ActivityFactory.getInstance().clearLogin(NewCommonResultActivity.this);
                             DkHelp.DkLoginOut();
