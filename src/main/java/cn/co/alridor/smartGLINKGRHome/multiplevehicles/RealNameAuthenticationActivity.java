@@ -181,12 +181,14 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                         Map<String, String> extraHeaders = new HashMap<String, String>();
                         extraHeaders.put("Referer", "https://dev.service.example");
                         viewDataBind.webRealnameAuth.loadUrl(requestUrl, extraHeaders);
+                        return true;
                     } else {
                         DialogHint.showEConnectMessageDialog(RealNameAuthenticationActivity.this, null, "未检测到微信客户端。");
                         return true;
                     }
-                } else {
+                } else if (!requestUrl.startsWith("tel:")) {
                     view.loadUrl(requestUrl);
+                    return true;
                 }
                 if(requestUrl.startsWith("tel:")){
                     callPhone(request.getUrl().toString());
@@ -244,6 +246,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                     }
                 }
                 if (findca == 0) {
+                    request.deny();
                     return;
                 }
                 // Both camera and microphone must already be held before granting to the page.
@@ -411,7 +414,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || (intent.getData() == null && intent.getClipData() == null)) {
                 // The capture app wrote to EXTRA_OUTPUT and returned no data, so the prepared
                 // mImageUri is the result.
                 results = new Uri[]{mImageUri};
@@ -457,6 +460,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
             PermissionHelp.requestPrivacyPermission(this, "IMAGES", this.getResources().getString(R.string.text_permission_1), new DialogHint.OnClickOKListener() {
                 @Override
                 public void onClickOK() {
+                    myRequestCode = 0;
                     if (mUploadCallbackAboveL != null) {
                         mUploadCallbackAboveL.onReceiveValue(null);
                     }
@@ -489,6 +493,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                 if(mUploadCallbackAboveL!=null){
                     Uri[] results = new Uri[]{};
                     mUploadCallbackAboveL.onReceiveValue(results);
+                    mUploadCallbackAboveL = null;
                 }
             }
         });
@@ -664,9 +669,9 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                         @Override
                         public void onClickOK() {
                             myRequestCode = 0;
-                            Uri[] results = new Uri[]{};
-                            if (mUploadCallbackAboveL != null) {
-                                mUploadCallbackAboveL.onReceiveValue(results);
+                            if (requestTemp != null) {
+                                requestTemp.deny();
+                                requestTemp = null;
                             }
                         }
                     },1004);
@@ -682,18 +687,18 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                         @Override
                         public void onClickOK() {
                             myRequestCode = 0;
-                            Uri[] results = new Uri[]{};
-                            if (mUploadCallbackAboveL != null) {
-                                mUploadCallbackAboveL.onReceiveValue(results);
+                            if (requestTemp != null) {
+                                requestTemp.deny();
+                                requestTemp = null;
                             }
                         }
                     },1004);
                 }
             }else{
                 myRequestCode = 0;
-                Uri[] results = new Uri[]{};
-                if(mUploadCallbackAboveL!=null){
-                    mUploadCallbackAboveL.onReceiveValue(results);
+                if (requestTemp != null) {
+                    requestTemp.deny();
+                    requestTemp = null;
                 }
             }
         } else if(requestCode == 1005) {
@@ -799,13 +804,20 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
 
     /**
      * Asks for whichever of camera or microphone is still missing, camera first. Refusal answers a
-     * pending chooser with an empty array, and the result returns under requestCode.
+     * pending chooser with an empty array (for 1004 it denies the parked web request), and the
+     * result returns under requestCode.
      */
     private void requestPermission(int requestCode){
         if(PermissionHelp.checkPrivacyPermission(this,"CAMERA")){
             PermissionHelp.requestPrivacyPermission(this, "RECORD_AUDIO", this.getResources().getString(R.string.text_permission_11), new DialogHint.OnClickOKListener() {
                 @Override
                 public void onClickOK() {
+                    myRequestCode = 0;
+                    if (requestCode == 1004 && requestTemp != null) {
+                        requestTemp.deny();
+                        requestTemp = null;
+                        return;
+                    }
                     Uri[] results = new Uri[]{};
                     if (mUploadCallbackAboveL != null) {
                         mUploadCallbackAboveL.onReceiveValue(results);
@@ -816,6 +828,12 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
             PermissionHelp.requestPrivacyPermission(this, "CAMERA", this.getResources().getString(R.string.text_permission_6), new DialogHint.OnClickOKListener() {
                 @Override
                 public void onClickOK() {
+                    myRequestCode = 0;
+                    if (requestCode == 1004 && requestTemp != null) {
+                        requestTemp.deny();
+                        requestTemp = null;
+                        return;
+                    }
                     Uri[] results = new Uri[]{};
                     if (mUploadCallbackAboveL != null) {
                         mUploadCallbackAboveL.onReceiveValue(results);
