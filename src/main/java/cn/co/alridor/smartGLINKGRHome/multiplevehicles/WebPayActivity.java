@@ -75,7 +75,7 @@ public class WebPayActivity extends MvBaseActivity<WebPayModel, ActivityWebPayBi
         viewDataBind.webWebpay.getSettings().setGeolocationEnabled(true);
         viewDataBind.webWebpay.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
         viewDataBind.webWebpay.getSettings().setSupportZoom(true);
-        viewDataBind.webWebpay.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        viewDataBind.webWebpay.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         viewDataBind.webWebpay.getSettings().setAllowFileAccess(false);
 
         viewDataBind.webWebpay.getSettings().setUseWideViewPort(false);
@@ -141,7 +141,6 @@ public class WebPayActivity extends MvBaseActivity<WebPayModel, ActivityWebPayBi
                 } else {
                     DialogHint.showEConnectMessageDialog(WebPayActivity.this, null, "未找到浏览器");
                 }
-                viewDataBind.webWebpay.loadUrl(url);
             }
         });
         viewDataBind.webWebpay.addJavascriptInterface(new JsInterface(this), "android");//注入js
