@@ -213,7 +213,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
                 SpannableString spannableString = new SpannableString(noticeContentFromService);
                 // The span is always 4 characters long, starting at the questionnaire keyword.
                 spannableString.setSpan(new QuestionnaireNoticeContent(user.getUserGuid(), noticeMsgBean.getQuestionnaireId(),
-                                noticeMsgBean.getExtParameters(), noticeMsgBean.getIsFromBda()),
+                                noticeMsgBean.getExtParameters(), MvUtils.nullSafe(noticeMsgBean.getIsFromBda())),
                         startNum,
                         startNum + 4,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -240,7 +240,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
                 noticeMsgContent.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        isTextLongClick = true;
+                        isTextLongClick = false;
                         iNotificationOperate.showMulDeleteWindow();
                         slideLayout.setEnable(false);
                         slideLayout.closeMenu();
@@ -282,7 +282,7 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
                 noticeMsgContent.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        isTextLongClick = true;
+                        isTextLongClick = false;
                         iNotificationOperate.showMulDeleteWindow();
                         slideLayout.setEnable(false);
                         slideLayout.closeMenu();
@@ -292,6 +292,10 @@ public class MvNoticeMsgAdapter extends BaseAdapter {
                 });
             } else {
                 noticeMsgContent.setText(MvUtils.nullSafe(noticeContentFromService));
+                noticeMsgContent.setOnClickListener(null);
+                noticeMsgContent.setOnLongClickListener(null);
+                noticeMsgContent.setClickable(false);
+                noticeMsgContent.setLongClickable(false);
             }
 
             // 是否显示通知日期
