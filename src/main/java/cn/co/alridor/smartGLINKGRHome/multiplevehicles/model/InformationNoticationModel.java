@@ -321,6 +321,8 @@ public class InformationNoticationModel extends MvBaseViewModel {
         // below.
         object.put("noticeId", pushDeleteIds);
         MutableLiveData<String> liveData = new MutableLiveData<>();
+        deleteResultAli = null;
+        deleteResultBda = null;
 
         HashMap<String, String> header = RequestXml.getHeader(getApplication().getApplicationContext());
         header.put("X-Servicekey", "H3004");
@@ -438,6 +440,8 @@ public class InformationNoticationModel extends MvBaseViewModel {
      * */
     public MutableLiveData<NoticeMsgTopBean> getMergeNoticeMessages(String noticeTypeId, String noticeTypeIds) {
         MutableLiveData<NoticeMsgTopBean> liveData = new MutableLiveData<>();
+        aliBean = null;
+        bdaBean = null;
 
         HashMap<String, String> header = RequestXml.getHeader(getApplication().getApplicationContext());
         // Service key for the XML notice list fetch.
