@@ -108,7 +108,9 @@ public class OnlineServiceFloatView extends FloatMagnetView implements FloatView
 
     public OnlineServiceFloatView(Context context, int layoutId) {
         super(context, null);
-        inflate(context, layoutId, this);
+        inflate = inflate(context, layoutId, this);
+        onlineImg = inflate.findViewById(R.id.img_onlineservice_menu);
+        containerLin = inflate.findViewById(R.id.lin_onlineservice);
     }
 
     public OnlineServiceFloatView(Context context, int layoutId, ViewGroup.LayoutParams layoutParams) {
@@ -559,8 +561,8 @@ public class OnlineServiceFloatView extends FloatMagnetView implements FloatView
         } else {
             // Codes 30 and 31 show the no-network dialog and 299999 shows the re-login dialog; any
             // other code marks the status unauthorized.
-            if (nowActivity != null && errmsg.equals(String.valueOf(30))
-                    || errmsg.equals(String.valueOf(31))) {
+            if (nowActivity != null && (errmsg.equals(String.valueOf(30))
+                    || errmsg.equals(String.valueOf(31)))) {
                 DialogHint.showTipsDialogConfirmBtn(nowActivity, null, "CONNECTFAILED", getResources().getString(R.string.text_nonetwork));
             } else if (nowActivity != null && errmsg.equals("299999")) {
                 DialogHint.showTipsDialogConfirmBtn(nowActivity, null, "1C1827", "您的账号权限已变更，请重新登录");
