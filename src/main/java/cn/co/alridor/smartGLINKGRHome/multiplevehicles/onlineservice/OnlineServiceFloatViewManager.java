@@ -63,7 +63,7 @@ public class OnlineServiceFloatViewManager implements IFloatView {
             "MyInfoActivity",
             "MyPersonalInformationActivity",
             "MvCarListActivity",
-            "MyDealerShopInfoNewActivit",
+            "MyDealerShopInfoNewActivity",
             "MyMaintenanceRecordActivity",
             "BindRechargeCardActivity",
             "BindChargingPileActivity",
@@ -216,7 +216,7 @@ public class OnlineServiceFloatViewManager implements IFloatView {
     }
 
     public void activityDetach(Activity activity) {
-        nowActivity = null;
+        if (nowActivity == activity) nowActivity = null;
         if (isFilterActivity(activity)) detach(getActivityRoot(activity));
     }
 
