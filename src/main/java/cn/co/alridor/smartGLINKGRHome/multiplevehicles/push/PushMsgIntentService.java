@@ -32,11 +32,12 @@ public class PushMsgIntentService  extends AliyunMessageIntentService {
                 && cPushMessage != null && !TextUtils.isEmpty(cPushMessage.getContent())) {
             String content;
             try {
-                // The payload is AES-encrypted, and a decryption failure is rethrown as an
-                // unchecked exception.
+                // The payload is AES-encrypted, and a message that cannot be decrypted is
+                // dropped.
                 content = SecurityUtil.decryptAES(cPushMessage.getContent());
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                LogUtils.eTag("pushDebug", e);
+                return;
             }
             if (!TextUtils.isEmpty(content)) {
                 ToastData data = new Gson().fromJson(content, ToastData.class);
