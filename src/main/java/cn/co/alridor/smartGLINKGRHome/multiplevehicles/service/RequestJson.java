@@ -76,8 +76,8 @@ public class RequestJson {
         HashMap<String, String> header = new HashMap<>();
         String AppCode = GbmoInterface.getServiceVal("DDS_APPCODE");
         header.put("Authorization", MvUtils.nullSafe(AppCode==null||AppCode.equals("")?Constants.AUTH_PUSH:AppCode));
-        header.put("x-id", X_ID);
-        header.put("x-pass", X_PASS);
+        header.put("x-id", MvUtils.nullSafe(X_ID));
+        header.put("x-pass", MvUtils.nullSafe(X_PASS));
         header.put("Content-Type", "application/json; charset=UTF-8");
         return header;
     }
