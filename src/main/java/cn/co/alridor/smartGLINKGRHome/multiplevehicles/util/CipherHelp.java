@@ -25,6 +25,7 @@ public class CipherHelp {
             byte[] encrypt = cipher.doFinal(ciphertext.getBytes());
             return java.util.Base64.getEncoder().encodeToString(encrypt);
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -58,6 +59,7 @@ public class CipherHelp {
             String toUnencodeValue = new String(content);
             return toUnencodeValue;
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
