@@ -15,8 +15,8 @@ public class MvDialogHelp {
      * 显示加载对话框
      */
     public void showLoadDialog(Context context){
-        // Each call creates a new dialog and replaces the field, so dismissLoadDialog only closes
-        // the most recent one.
+        // Each call closes any previous dialog, then creates a new dialog and replaces the field.
+        dismissLoadDialog();
         loadDialog = new LoadDialog(context,R.style.loadDialog);
         loadDialog.setCancelable(false);
         loadDialog.setView(R.layout.layout_loading);
