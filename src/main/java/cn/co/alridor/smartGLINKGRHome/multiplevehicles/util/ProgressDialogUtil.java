@@ -23,7 +23,7 @@ public class ProgressDialogUtil {
 
         if (mMyProgressDialog != null) {
             // The reference is cleared only when the dialog is showing. A dialog already hidden
-            // stays cached and is reused by the next showProgressDialog.
+            // stays cached until the next showProgressDialog replaces it.
             if (mMyProgressDialog.isShowing()) {
                 //关闭当前dialog
                 mMyProgressDialog.dismiss();
@@ -83,9 +83,14 @@ public class ProgressDialogUtil {
             return mMyProgressDialog;
         }
 
+        if (mMyProgressDialog != null && !mMyProgressDialog.isShowing()) {
+            // A hidden dialog may belong to an earlier activity, so it is not reused.
+            mMyProgressDialog = null;
+        }
+
         if (mMyProgressDialog == null && !activity.isFinishing()) {
             mMyProgressDialog = new CustomProgressDialog(activity);
-            // The message is set only on creation, so a reused dialog keeps its first text.
+            // The message is set on creation.
             mMyProgressDialog.setMessage(message);
         }
 
@@ -101,7 +106,7 @@ public class ProgressDialogUtil {
             }
             //设置点击返回键，直接退出当前页面
             if (cancelable == 1) {
-                // Set only for 1. A reused dialog keeps any callback set earlier.
+                // Set only for 1.
                 mMyProgressDialog.setOnBackPassed(() -> activity.onBackPressed());
             }
         }
