@@ -61,6 +61,9 @@ public class ResponseBodyAliInterceptor implements Interceptor {
                 return  response.newBuilder().headers(response.headers()).code(response.code()).message(response.message()).body(newResponseBody).build();
             }
         }catch (Exception e){//抓取其他异常返回错误
+            if(response.body()!=null){
+                response.body().close();
+            }
             JSONObject resErrOjb = new JSONObject();
             // Any decryption or parse error is reported the same way. The original HTTP code is
             // kept, so a 200 can carry the failure resultCode.
