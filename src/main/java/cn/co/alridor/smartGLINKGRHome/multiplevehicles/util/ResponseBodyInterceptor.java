@@ -63,6 +63,9 @@ public class ResponseBodyInterceptor implements Interceptor {
       return response.newBuilder().headers(response.headers()).code(response.code()).message(response.message()).body(body_1).build();
     } catch (Exception e) {
       // Any failure, such as a body that is not valid Base64, becomes the same E99999 reply.
+      if (response.body() != null) {
+        response.body().close();
+      }
       content_1 = "<SPML><RESULT><CODE>E99999</CODE></RESULT></SPML>";
       ResponseBody body_1 = ResponseBody.create(content_1, MediaType.parse("text/xml;charset=UTF-8"));
       return response.newBuilder().headers(response.headers()).code(response.code()).message(response.message()).body(body_1).build();
