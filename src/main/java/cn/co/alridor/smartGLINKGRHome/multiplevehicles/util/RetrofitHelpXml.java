@@ -16,7 +16,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  * use types Retrofit handles built in, such as ResponseBody.
  */
 public class RetrofitHelpXml {
-    private static RequestApi api;
+    private static volatile RequestApi api;
     private static final int CONNECT_TIME_OUT = 30000;
     private static final int READ_TIME_OUT = 30000;
 
