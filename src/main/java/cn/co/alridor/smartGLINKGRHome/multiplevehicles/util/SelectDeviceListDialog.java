@@ -43,8 +43,8 @@ public class SelectDeviceListDialog extends Dialog {
     private WheelView wheelView;
     /**
      * The wheel shows these names, but a selection index is looked up in devicesItems
-     * ("name\naddress"). A name already listed is not added again here, while devicesItems is
-     * keyed on name plus address.
+     * ("name\naddress"). Both lists gain an entry together, keyed on name plus address, so their
+     * indexes match.
      */
     final List<String> mOptionsItems = new ArrayList<>();
     final List<String> devicesItems = new ArrayList<>();
@@ -81,7 +81,7 @@ public class SelectDeviceListDialog extends Dialog {
                     if (!device.getName().startsWith("SR")) {
                         return;
                     }
-                    if (!mOptionsItems.contains(device.getName())) {
+                    if (!devicesItems.contains(device.getName() + "\n" + device.getAddress())) {
                         mOptionsItems.add(device.getName());
                         isAdd = true;
                     }
@@ -112,7 +112,7 @@ public class SelectDeviceListDialog extends Dialog {
                     if (!device.getName().startsWith("SR")) {
                         return;
                     }
-                    if (!mOptionsItems.contains(device.getName())) {
+                    if (!devicesItems.contains(device.getName() + "\n" + device.getAddress())) {
                         mOptionsItems.add(device.getName());
                         isAdd = true;
                     }
@@ -240,22 +240,22 @@ public class SelectDeviceListDialog extends Dialog {
         // If there are paired devices
         if (pairedDevices.size() > 0) {
             int i = 0;
-            // Loop through paired devices; only the first five are kept, the rest are unpaired
+            // Loop through paired devices; only the first five "SR" devices are kept, later "SR" ones are unpaired
             for (BluetoothDevice device : pairedDevices) {
-                // Only the first five bonded devices in iteration order can reach the wheel. Every
-                // later bonded device is unpaired, whatever its name.
+                // Only the first five "SR" bonded devices in iteration order can reach the wheel.
+                // Later "SR" bonded devices are unpaired; other devices are left alone.
                 if (i < 5) {
                     if (device != null && device.getName() != null && !"".equals(device.getName())
                             && device.getName().startsWith("SR")) {
                         // Add the name and address to the wheel lists
                         mOptionsItems.add(device.getName());
                         devicesItems.add(device.getName() + "\n" + device.getAddress());
+                        i = i + 1;
                     }
-                } else {
+                } else if (device != null && device.getName() != null && device.getName().startsWith("SR")) {
                     // Unpairs by address. Failures are only logged.
                     unpairDevice(device.getAddress());
                 }
-                i = i + 1;
             }
         }
         // Show the paired devices and preselect the first one
@@ -290,8 +290,8 @@ public class SelectDeviceListDialog extends Dialog {
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // Bounds-checked against devicesItems because the wheel shows mOptionsItems, which
-                // can be shorter.
+                // Bounds-checked against devicesItems, which the wheel's mOptionsItems mirrors by
+                // index.
                 if (devicesItems != null && index >= 0 && index < devicesItems.size()) {
                     nowDevice = devicesItems.get(index);
                 }
@@ -357,7 +357,7 @@ public class SelectDeviceListDialog extends Dialog {
             Method m = device.getClass().getMethod("removeBond", (Class[]) null);
             m.invoke(device, (Object[]) null);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
         }
     }
 
