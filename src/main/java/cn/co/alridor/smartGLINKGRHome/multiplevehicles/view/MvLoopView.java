@@ -166,6 +166,8 @@ public class MvLoopView extends View {
         // Nothing is drawn until this first measure has set the centre and isInit.
         centerX = (float) (getMeasuredWidth() / 2.0);
         centerY = (float) (mViewHeight / 2.0);
+        itemHeight = mViewHeight / 5;
+        isChangeCenter = false;
         isInit = true;
         invalidate();
     }
@@ -335,8 +337,8 @@ public class MvLoopView extends View {
         if(isLoop){
             mMoveLen += (event.getY() - mLastDownY);
 
-            // The threshold is itemHeight / 2 = 17 px (integer division). Crossing it moves the
-            // selection by one item and shifts mMoveLen back by 35, keeping it near ±17.
+            // The threshold is itemHeight / 2 (integer division). Crossing it moves the
+            // selection by one item and shifts mMoveLen back by itemHeight, keeping it near ±itemHeight / 2.
             if (mMoveLen > itemHeight / 2) {
                 // 往下滑超过离开距离
                 mMoveLen = mMoveLen - itemHeight;
@@ -419,6 +421,8 @@ public class MvLoopView extends View {
      * Items 1..itemCount-1 take the first branch. Item 0 takes the second and is reported as 0.
      */
     private void performSelect() {
+        if (itemList.isEmpty())
+            return;
         if (mSelectListener != null && currentItem >0 && currentItem < itemCount)
             mSelectListener
                     .onSelect(currentItem,itemList.get(currentItem));
