@@ -25,6 +25,8 @@ public class MvSlideLayout extends FrameLayout {
     private boolean enable = true;
     // 是否正在水平滑动
     private boolean isIntercept = false;
+    // 本次手势中是否已执行过垂直滑动的归位
+    private boolean isSnapped = false;
     // 上一次触摸的坐标
     private float startX, startY;
     // 手指按下的坐标
@@ -87,6 +89,7 @@ public class MvSlideLayout extends FrameLayout {
                     downX = startX = event.getX();
                     downY = startY = event.getY();
                     isIntercept = false;
+                    isSnapped = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // 获得偏移量
@@ -114,7 +117,8 @@ public class MvSlideLayout extends FrameLayout {
                         isIntercept = true;
                     } else {
                         isIntercept = false;
-                        if (yVar > xVar && yVar > 6.0f) {
+                        if (yVar > xVar && yVar > 6.0f && !isSnapped) {
+                            isSnapped = true;
                             if (getScrollX() > menuWidth / 2) {
                                 openMenu();
                             } else {
@@ -163,6 +167,7 @@ public class MvSlideLayout extends FrameLayout {
                 // 记录初始化位置
                 downX = startX = event.getX();
                 downY = startY = event.getY();
+                isSnapped = false;
                 if (onStateChangeListener != null) {
                     onStateChangeListener.onMove(this, 0);
                 }
