@@ -51,7 +51,7 @@ public class RnWebview extends WebView {
 
     BleUtils.Listener bleListener = info -> {
         try {
-            callJs("javascript:callJSCardInfo(" + URLEncoder.encode(info, "utf-8") + ")");
+            callJs("javascript:callJSCardInfo('" + URLEncoder.encode(info, "utf-8") + "')");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             callJs("javascript:callJSCardInfo(" + info + ")");
