@@ -99,11 +99,11 @@ public class AsyncTaskManager extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onCancelled() {
-		// The dialog is dismissed only while the window is still active, and dismiss errors are
+		// A showing dialog is dismissed, and dismiss errors are
 		// ignored. handler must be non-null, because every cancel posts TASK_CANCELED.
 		if (dlg != null && mDialogisShow) {
 
-			if (dlg.isShowing() && context.getWindow().isActive()) {
+			if (dlg.isShowing()) {
 				try {
 					dlg.dismiss();
 				} catch (Exception e) {
@@ -441,7 +441,7 @@ public class AsyncTaskManager extends AsyncTask<String, Integer, String> {
 		}
 		if (context != null) {
 			if (dlg != null && mDialogisShow) {
-				if (dlg.isShowing() && context.getWindow().isActive()) {
+				if (dlg.isShowing()) {
 					try {
 						dlg.dismiss();
 					} catch (Exception e) {
