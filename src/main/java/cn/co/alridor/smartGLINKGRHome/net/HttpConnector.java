@@ -72,8 +72,8 @@ public class HttpConnector {
 
 	/**
 	 * In stub mode clientId, googlePlayAvailable, regId, UUID, SysModel and sysVer are not passed
-	 * on. After the call, the response, or a placeholder line, is logged and written to a file
-	 * named after userid.
+	 * on. In stub mode, after the call, the response, or a placeholder line, is logged and written
+	 * to a file named after userid.
 	 */
 	public int loginRegular(StringBuilder result,StringBuilder clientId,String userid, String password, String autoLogin,
             boolean NetType, boolean googlePlayAvailable, String regId, String UUID, String SysModel, String sysVer, Context context){
@@ -90,14 +90,16 @@ public class HttpConnector {
             }else{
                 LogUtils.dTag("astInspector", (userid + ": " +"请求异常"));
             }
-            String methodCall = userid + ".xml_res" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDateFormat.format(new Date()) + ".xml";
-            if (result != null && result.toString() != null) {
-                Log4z.trace(methodCall + result.toString());
-                contextWriteFile(context, result.toString(), methodCall);
-            }else{
-                // 先将需要的信息生成到本地
-                Log4z.trace(methodCall + "response data is null");
-                contextWriteFile(context, "response data is null", methodCall);
+            String methodCall = userid + ".xml_res" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDate() + ".xml";
+            if (Constants.STUB_ENABLED) {
+                if (result != null && result.toString() != null) {
+                    Log4z.trace(methodCall + result.toString());
+                    contextWriteFile(context, result.toString(), methodCall);
+                }else{
+                    // 先将需要的信息生成到本地
+                    Log4z.trace(methodCall + "response data is null");
+                    contextWriteFile(context, "response data is null", methodCall);
+                }
             }
         return requestResult;
     }
@@ -130,24 +132,31 @@ public class HttpConnector {
 	 * milliseconds field.
 	 */
 	private static final SimpleDateFormat debugFileDateFormat = new SimpleDateFormat("yyyyMMddHHmmSSSS");
+	private static String debugFileDate() {
+		synchronized (debugFileDateFormat) {
+			return debugFileDateFormat.format(new Date());
+		}
+	}
 	public int requestXml(StringBuilder result, String methodCall, String body, Context context){
                 // The plain service code is kept because methodCall is reused as the dump file
                 // name; ReqXml must receive the code, not the file name.
                 String methodName = methodCall;
                 // For example, code H3002 in server mode gives H3002.xml_reqServer_ followed by
                 // the timestamp and .xml.
-                methodCall = methodCall + ".xml_req" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDateFormat.format(new Date()) + ".xml";
-                if (body != null) {
-                    Log4z.trace(methodCall + body);
-                    contextWriteFile(context, body, methodCall);
-                }else{
-                    // 先将需要的信息生成到本地
-                    Log4z.trace(methodCall + "post data is null");
-                    contextWriteFile(context, "post data is nul", methodCall);
+                methodCall = methodCall + ".xml_req" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDate() + ".xml";
+                if (Constants.STUB_ENABLED) {
+                    if (body != null) {
+                        Log4z.trace(methodCall + body);
+                        contextWriteFile(context, body, methodCall);
+                    }else{
+                        // 先将需要的信息生成到本地
+                        Log4z.trace(methodCall + "post data is null");
+                        contextWriteFile(context, "post data is nul", methodCall);
+                    }
                 }
         int requestResult;
-		// The request body is written before the call and the reply after it, so a call that fails
-		// still leaves the request file behind.
+		// In stub mode the request body is written before the call and the reply after it, so a
+		// call that fails still leaves the request file behind.
 		if (Constants.STUB_ENABLED) {
 			requestResult =  StubControl.getInstance().ReqXml(result, methodName, body, context);
 		}else{
@@ -160,14 +169,16 @@ public class HttpConnector {
                 }
                 // The reply dump uses xml_res, and its timestamp is taken after the call, so it
                 // never overwrites the request dump.
-                methodName = methodName + ".xml_res" +(!Constants.STUB_ENABLED ? "Server" : "Stub") +"_"+ debugFileDateFormat.format(new Date()) + ".xml";
-                if (result != null && result.toString() != null) {
-                    Log4z.trace(methodName + result.toString());
-                    contextWriteFile(context, result.toString(), methodName);
-                }else{
-                    // 先将需要的信息生成到本地
-                    Log4z.trace(methodName + "response data is null");
-                    contextWriteFile(context, "response data is null", methodName);
+                methodName = methodName + ".xml_res" +(!Constants.STUB_ENABLED ? "Server" : "Stub") +"_"+ debugFileDate() + ".xml";
+                if (Constants.STUB_ENABLED) {
+                    if (result != null && result.toString() != null) {
+                        Log4z.trace(methodName + result.toString());
+                        contextWriteFile(context, result.toString(), methodName);
+                    }else{
+                        // 先将需要的信息生成到本地
+                        Log4z.trace(methodName + "response data is null");
+                        contextWriteFile(context, "response data is null", methodName);
+                    }
                 }
         return requestResult;
 	}
@@ -218,14 +229,16 @@ public class HttpConnector {
      */
     public int requestAuthCode(StringBuilder result, String methodCall, String body, Context context){
         String methodName = methodCall;
-        methodCall = methodCall + ".xml_req" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDateFormat.format(new Date()) + ".xml";
-        if (body != null) {
-            Log4z.trace(methodCall + body);
-            contextWriteFile(context, body, methodCall);
-        }else{
-            // 先将需要的信息生成到本地
-            Log4z.trace(methodCall + "post data is null");
-            contextWriteFile(context, "post data is nul", methodCall);
+        methodCall = methodCall + ".xml_req" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDate() + ".xml";
+        if (Constants.STUB_ENABLED) {
+            if (body != null) {
+                Log4z.trace(methodCall + body);
+                contextWriteFile(context, body, methodCall);
+            }else{
+                // 先将需要的信息生成到本地
+                Log4z.trace(methodCall + "post data is null");
+                contextWriteFile(context, "post data is nul", methodCall);
+            }
         }
         int requestResult;
         if (Constants.STUB_ENABLED) {
@@ -233,14 +246,16 @@ public class HttpConnector {
         }else{
             requestResult =  GbmoInterface.ReqAuthCodeXml(result, methodName, body, context);
         }
-        methodName = methodName + ".xml_res" +(!Constants.STUB_ENABLED ? "Server" : "Stub") +"_"+ debugFileDateFormat.format(new Date()) + ".xml";
-        if (result != null && result.toString() != null) {
-            Log4z.trace(methodName + result.toString());
-            contextWriteFile(context, result.toString(), methodName);
-        }else{
-            // 先将需要的信息生成到本地
-            Log4z.trace(methodName + "response data is null");
-            contextWriteFile(context, "response data is null", methodName);
+        methodName = methodName + ".xml_res" +(!Constants.STUB_ENABLED ? "Server" : "Stub") +"_"+ debugFileDate() + ".xml";
+        if (Constants.STUB_ENABLED) {
+            if (result != null && result.toString() != null) {
+                Log4z.trace(methodName + result.toString());
+                contextWriteFile(context, result.toString(), methodName);
+            }else{
+                // 先将需要的信息生成到本地
+                Log4z.trace(methodName + "response data is null");
+                contextWriteFile(context, "response data is null", methodName);
+            }
         }
         return requestResult;
     }
