@@ -234,7 +234,7 @@ public class ServiceKey {
         HashMap<String, String> target = new HashMap<>();
         if(pickupList == null || pickupList.isEmpty()) return target;
         for(Pickup pickup : pickupList) {
-            if(pickup.getReturnUrl().equals(URL_BLUETOOTH)) {
+            if(URL_BLUETOOTH.equals(pickup.getReturnUrl())) {
                 String url = pickup.getUrl();
                 if(url != null) {
                     String[] paramArray = url.split("&");
@@ -275,7 +275,7 @@ public class ServiceKey {
     public boolean load() {
         // Refuses to run while load or save is in progress. The flag is cleared on every return
         // path below, so a failed run does not block later calls.
-        if(isNowUnderOperating()) {
+        if(!tryStartOperating()) {
             Log4z.trace("### ServiceKey.load: now under operating (cancelled)");
             return false;
         }
@@ -380,7 +380,7 @@ public class ServiceKey {
      * ファイル保存
      */
     public boolean save() {
-        if(isNowUnderOperating()) {
+        if(!tryStartOperating()) {
             Log4z.trace("### ServiceKey.save: now under operating (cancelled)");
             return false;
         }
@@ -468,6 +468,12 @@ public class ServiceKey {
      */
     public synchronized boolean isNowUnderOperating() {
         return nowUnderOperating;
+    }
+
+    private synchronized boolean tryStartOperating() {
+        if(nowUnderOperating) return false;
+        nowUnderOperating = true;
+        return true;
     }
 
     private void closeQuietly(InputStream in) {
