@@ -102,6 +102,7 @@ public class CountdownHelp {
         public void onFinish() {
             countdownText.setText(countdownStr);
             countdownText.setEnabled(true);
+            underwayTime = 0;
             cancelTimer();
         }
     }
