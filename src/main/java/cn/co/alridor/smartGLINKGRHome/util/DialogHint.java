@@ -2451,6 +2451,7 @@ public class DialogHint {
                 } else if ("9".equals(type)) {
                     String msgContent = MessageHelp.getMsgContent("DURATIONSEARCH");
                     if (msgContent != null && !"".equals(msgContent)) {
+                        msgContent = msgContent.replace("\\n", "\n");
                         tv_content.setText(msgContent);
                     } else {
                         tv_content.setText(R.string.remote_operate_alarm_1);
