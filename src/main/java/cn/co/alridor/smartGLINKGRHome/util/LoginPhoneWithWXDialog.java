@@ -355,7 +355,9 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             sharedEditor.putBoolean("isHasGbookData", true);
             sharedEditor.apply();
 
-            loginStatus.setAuthorized(true);
+            if (loginStatus != null) {
+                loginStatus.setAuthorized(true);
+            }
             AppMain.setLoginStatus(loginStatus);
             // 保存登录状态
             if (loginStatus != null) {
