@@ -33,7 +33,7 @@ public class MyPasswordTransformationMethod extends PasswordTransformationMethod
 
 		@Override
 		public CharSequence subSequence(int start, int end) {
-			return sequence.subSequence(start, end);
+			return new PasswordCharSequence(sequence.subSequence(start, end));
 		}
 
 		@Override
