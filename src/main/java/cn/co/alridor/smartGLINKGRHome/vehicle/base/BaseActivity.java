@@ -142,6 +142,14 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only checks isFinishing, so an activity that is already destroyed but not finishing counts
      * as alive.
