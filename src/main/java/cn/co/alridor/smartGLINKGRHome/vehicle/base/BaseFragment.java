@@ -165,11 +165,16 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        removeLoadView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (mViewModel != null) {
-            // Removed together with the view, although it was registered in onCreate.
+            // Removed in onDestroy, matching its registration in onCreate.
             getLifecycle().removeObserver(mViewModel);
         }
-        removeLoadView();
     }
 
     public Tracker getTracker() {
