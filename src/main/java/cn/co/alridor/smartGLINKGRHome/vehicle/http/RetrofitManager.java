@@ -19,7 +19,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
  */
 public class RetrofitManager {
 
-    private static RetrofitManager retrofitManager;
+    private static volatile RetrofitManager retrofitManager;
     private static final int CONNECT_TIME_OUT = 1000 * 30;
     private static final int READ_TIME_OUT = 1000 * 30;
     private static final int WRITE_TIME_OUT = 1000 * 30;
