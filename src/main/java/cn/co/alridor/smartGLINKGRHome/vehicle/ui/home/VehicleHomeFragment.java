@@ -636,7 +636,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
                         }
                         FormItem item = new FormItem("intelligent_internet_account");
                         Bundle bundle = ActivityFactory.getInstance().prepareNextFormParams(item);
-                        bundle.putString("newPayUrl", protocalContinuedInfoBean.getReNewUrl());
+                        bundle.putString("newPayUrl", protocalContinuedInfoBean == null ? null : protocalContinuedInfoBean.getReNewUrl());
                         // Prefers msgBean from the renewal request and falls back to contractBean.
                         bundle.putSerializable("Gbook17ContractBean", msgBean == null ? contractBean : msgBean);
                         bundle.putBoolean("formAccountManagement", false);
@@ -1943,7 +1943,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
     private void initUpdateTimeData(UpdateTimeBean updateTimeBean) throws ParseException {
         mDataBinding.layoutVehicleHeader.tvUpdateTime.setVisibility(View.VISIBLE);
         // An empty time keeps any cached text, and the label is hidden only if there is none.
-        if (!"".equals(updateTimeBean.getDateTime())) {
+        if (updateTimeBean.getDateTime() != null && !"".equals(updateTimeBean.getDateTime())) {
             Date date = stringToDate(updateTimeBean.getDateTime());
             String showTime = dateToString(date);
             mDataBinding.layoutVehicleHeader.tvUpdateTime.setText(getResources().getString(R.string.update_time) + showTime);
@@ -2774,9 +2774,12 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
 
                                                 // Reverse geocoding needs the network; when offline
                                                 // the address is cleared. A new GeoCoder is created
-                                                // for each request, and onDestroy releases the last
-                                                // one.
+                                                // for each request after the previous one is
+                                                // released, and onDestroy releases the last one.
                                                 if (MvUtils.checkNetState(getActivity())) {
+                                                    if (geoCoder != null) {
+                                                        geoCoder.destroy();
+                                                    }
                                                     geoCoder = GeoCoder.newInstance();
                                                     geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
                                                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
