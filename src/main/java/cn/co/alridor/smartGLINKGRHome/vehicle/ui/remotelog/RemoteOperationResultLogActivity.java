@@ -36,6 +36,7 @@ import cn.co.alridor.smartGLINKGRHome.vehicle.ui.remotelog.adapter.RemoteOperati
 import cn.co.alridor.smartGLINKGRHome.vehicle.utils.VehicleSpHelp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.piwik.sdk.extra.TrackHelper;
@@ -336,13 +337,14 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
                 adapter.setCheckList(checkList);
                 if (isMultipleDelete) {
                     adapter.setIsMultipleDelete(isMultipleDelete);
-                    adapter.setSelectInfoNum(0);
+                    adapter.setSelectInfoNum(isSelectAll ? checkList.size() : 0);
                 }
                 viewDataBind.listInfornotice.setAdapter(adapter);
 
                 // 8 is the value of View.GONE.
                 if (8 == viewDataBind.listInfornotice.getVisibility()) {
                     viewDataBind.listInfornotice.setVisibility(View.VISIBLE);
+                    viewDataBind.linearInfornoticeNodata.setVisibility(View.GONE);
                 }
 
                 // Rough estimate of how many lines the first message needs, which decides where
@@ -536,7 +538,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
                 if (msgBeans != null && msgBeans.size() > 0) {
                     for (int i = 0; i < msgBeans.size(); i++) {
                         NoticeMsgBean noticeMsgBean = msgBeans.get(i);
-                        if (!selectId.contains(MvUtils.nullSafe(noticeMsgBean.getNoticeId()))) {
+                        if (!Arrays.asList(selectId.split(",")).contains(MvUtils.nullSafe(noticeMsgBean.getNoticeId()))) {
                             noDelMsgBeans.add(noticeMsgBean);
                         }
                     }
