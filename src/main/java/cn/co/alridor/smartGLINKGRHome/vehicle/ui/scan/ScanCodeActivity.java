@@ -67,9 +67,6 @@ public class ScanCodeActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            return;
-        }
         setContentView(R.layout.activity_scan_code);
         Intent intent = getIntent();
         isGoBack = intent.getBooleanExtra("isGoBack", false);
