@@ -14,8 +14,8 @@ import cn.co.alridor.smartGLINKGRHome.R;
 public class CustomProgress extends Dialog{
 
     /**
-     * This holds only the most recently created dialog. Each show call replaces it, and earlier
-     * dialogs stay up until dismissed through their own reference.
+     * The show methods do not store their dialogs here. Each call returns its own dialog, which
+     * stays up until dismissed through that reference.
      */
     private static CustomProgress dialog;
     public CustomProgress(Context context) {
@@ -27,7 +27,7 @@ public class CustomProgress extends Dialog{
     }
 
     public static CustomProgress show(Context context) {
-        dialog = new CustomProgress(context, R.style.Custom_Progress);
+        CustomProgress dialog = new CustomProgress(context, R.style.Custom_Progress);
         dialog.setTitle("");
         dialog.setContentView(R.layout.layout_loading);
         dialog.setCancelable(false);
@@ -40,7 +40,7 @@ public class CustomProgress extends Dialog{
         return dialog;
     }
     public static CustomProgress showUserProfile(Context context){
-        dialog = new CustomProgress(context, R.style.Custom_Progress);
+        CustomProgress dialog = new CustomProgress(context, R.style.Custom_Progress);
         dialog.setTitle("");
         dialog.setContentView(R.layout.layout_user_profile_loading);
         dialog.setCancelable(false);
