@@ -287,9 +287,9 @@ public class ImportantHintDialog implements View.OnClickListener {
 
     // Dismiss
     public void dismissDialog(Dialog dialog) {
-        // Does nothing when the activity is finishing or the dialog is null or not showing, so
+        // Does nothing when the dialog is null or not showing, so
         // repeated calls have no further effect.
-        if (activityIsAlive() && dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
