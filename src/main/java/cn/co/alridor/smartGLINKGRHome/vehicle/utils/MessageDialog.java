@@ -87,7 +87,7 @@ public class MessageDialog implements View.OnClickListener {
                 tvContent = view.findViewById(R.id.tv_content);
                 tvContent.setTextSize((int) (16 * h));
                 tvConfirm =view.findViewById(R.id.tv_confirm);
-                tvContent.setTextSize((int) (18 * h));
+                tvConfirm.setTextSize((int) (18 * h));
                 tvConfirm.setOnClickListener(this);
 
 
@@ -162,7 +162,7 @@ public class MessageDialog implements View.OnClickListener {
                 tvContent = view.findViewById(R.id.tv_content);
                 tvContent.setTextSize((int) (16 * h));
                 tvConfirm =view.findViewById(R.id.tv_confirm);
-                tvContent.setTextSize((int) (18 * h));
+                tvConfirm.setTextSize((int) (18 * h));
                 tvConfirm.setOnClickListener(this);
 
 
