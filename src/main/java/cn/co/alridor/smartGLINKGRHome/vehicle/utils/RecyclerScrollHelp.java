@@ -199,6 +199,10 @@ public class RecyclerScrollHelp {
             // When a drag settles, a move of more than half the view becomes a synthetic ±1000
             // fling to the next or previous page. Otherwise velocity 0 snaps back. For example,
             // with width 1080, a 600 px move passes the 540 threshold.
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                startX = offsetX;
+                startY = offsetY;
+            }
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (orientation == ORIENTATION.NULL){
                     return;
