@@ -51,6 +51,13 @@ public class ToastPopQueue {
             instance.mPop = new ToastPop(instance.mHolder);
         }
         if (!instance.mHolder.equals(activity)) {
+            if (instance.mPop.isShowing()) {
+                instance.mPop.dismiss();
+                instance.dataList.remove(instance.showingData);
+                if (instance.dataList.isEmpty()) {
+                    instance.mHandler.removeCallbacksAndMessages(null);
+                }
+            }
             instance.mHolder = activity;
             instance.mPop = new ToastPop(instance.mHolder);
         }
