@@ -111,10 +111,10 @@ public class CornerView extends View {
                 top = framePaddingTop;
                 break;
             case RIGHT:
-                left = width - frameWidth + framePaddingRight;
+                left = width - frameWidth - framePaddingRight;
                 break;
             case BOTTOM:
-                top = height - frameHeight + framePaddingBottom;
+                top = height - frameHeight - framePaddingBottom;
                 break;
         }
         // Fractional offsets are truncated, and the size stays exactly frameWidth by frameHeight.
