@@ -66,11 +66,11 @@ public class CertificatePopupWindow extends PopupWindow {
     }
 
     /**
-     * Each call builds a new window and overwrites the static fields. A dismiss listener from an
+     * Each call builds a new window and overwrites the static params. A dismiss listener from an
      * earlier window writes the most recently captured params.
      */
     public static CertificatePopupWindow instance(Activity context) {
-        window = new CertificatePopupWindow(context);
+        CertificatePopupWindow window = new CertificatePopupWindow(context);
         layoutParams = context.getWindow().getAttributes();
         return window;
     }
@@ -361,17 +361,17 @@ public class CertificatePopupWindow extends PopupWindow {
             }
             List<String> dayList = CertificatePopupWindow.this.monthList.subList(0, day);
             if (monthPosition >= dayList.size()) {
-                monthPosition = dayList.size();
-                monthValue = dayList.get(monthPosition - 1);
+                monthPosition = dayList.size() - 1;
+                monthValue = dayList.get(monthPosition);
             }
             loop_month.setArrayList(dayList);
         } else if (monthState == 3) { //日监听
             // In mode 3, a value without "月" (such as a year change) falls back to the selected
-            // month entry, which must parse as a plain integer. Only February trims the days; any
+            // month entry, which must parse as an integer once any "月" is removed. Only February trims the days; any
             // other month returns unchanged.
             if (value == null || "".equals(value) || !value.contains("月")) {
                 // 没有带“月”的值时，按当前选中的月份处理2月
-                if (Integer.valueOf(monthList.get(monthPosition)) == 2) {
+                if (Integer.valueOf(monthList.get(monthPosition).replace("月", "").trim()) == 2) {
                     int year = Integer.valueOf(yearList.get(yearPosition));
                     int day;
                     if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0)) {
@@ -381,8 +381,9 @@ public class CertificatePopupWindow extends PopupWindow {
                     }
                     List<String> dayList = CertificatePopupWindow.this.dayList.subList(0, day);
                     if (dayPosition >= dayList.size()) {
-                        dayPosition = dayList.size();
-                        loop_day.setPosition(dayPosition - 1);
+                        dayPosition = dayList.size() - 1;
+                        loop_day.setPosition(dayPosition);
+                        dayValue = dayList.get(dayPosition).trim();
                     }
                     loop_day.setArrayList(dayList);
                 }
@@ -413,8 +414,9 @@ public class CertificatePopupWindow extends PopupWindow {
             // If the selection falls past the new end, the wheel moves to the last remaining
             // index, size - 1 (27 for a 28-day February).
             if (dayPosition >= dayList.size()) {
-                dayPosition = dayList.size();
-                loop_day.setPosition(dayPosition - 1);
+                dayPosition = dayList.size() - 1;
+                loop_day.setPosition(dayPosition);
+                dayValue = dayList.get(dayPosition).trim();
             }
             loop_day.setArrayList(dayList);
         }
