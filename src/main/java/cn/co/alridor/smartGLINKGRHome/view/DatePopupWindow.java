@@ -318,7 +318,8 @@ public class DatePopupWindow extends PopupWindow {
                 // given.
                 yearValue = yearList.get(index).trim();
                 // monthNotify receives the year text here, which normally has no "月". In mode 3
-                // that goes to the branch that re-checks February for the newly selected year.
+                // that goes to the branch that recomputes the selected month's days for the newly
+                // selected year.
                 monthNotify(yearValue);
             }
         });
@@ -399,8 +400,8 @@ public class DatePopupWindow extends PopupWindow {
                     // entries.
                     List<String> listTemp = monthList.subList(0, days);
                     if(monthPosition >= listTemp.size()){
-                        monthPosition=listTemp.size();
-                        this.monthValue = listTemp.get(monthPosition - 1);
+                        monthPosition=listTemp.size() - 1;
+                        this.monthValue = listTemp.get(monthPosition);
                     }
                     loop_month.setArrayList(listTemp);
                 }
@@ -431,9 +432,9 @@ public class DatePopupWindow extends PopupWindow {
                     }
                     loop_day.setArrayList(listTemp);
                 } else{
-                    // Month text without "月" must be plain digits. In this branch only February
-                    // shortens the day list, and other months leave it as it is.
-                    int month= Integer.valueOf(monthList.get(this.monthPosition));
+                    // The selected month entry is read with any "月" removed and must then be plain
+                    // digits. The day list is cut to the length of that month.
+                    int month= Integer.valueOf(monthList.get(this.monthPosition).replace("月", "").trim());
                     if(month == 2)
                     {
                         int yearone=Integer.valueOf(yearList.get(yearPosition));
@@ -442,14 +443,18 @@ public class DatePopupWindow extends PopupWindow {
                             days=29;
                         else
                             days=28;
-                        List<String> listTemp = dayList.subList(0, days);
-                        if(dayPosition >= listTemp.size()){
-                            dayPosition=listTemp.size() - 1;
-                            dayValue = listTemp.get(dayPosition);
-                            loop_day.setPosition(dayPosition);
-                        }
-                        loop_day.setArrayList(listTemp);
                     }
+                    else
+                    {
+                        days=(month==1||month==3||month==5||month==7||month==8||month==10||month==12)?31:30;
+                    }
+                    List<String> listTemp = dayList.subList(0, days);
+                    if(dayPosition >= listTemp.size()){
+                        dayPosition=listTemp.size() - 1;
+                        dayValue = listTemp.get(dayPosition);
+                        loop_day.setPosition(dayPosition);
+                    }
+                    loop_day.setArrayList(listTemp);
                 }
                 break;
             default:
@@ -521,12 +526,11 @@ public class DatePopupWindow extends PopupWindow {
     }
 
     /**
-     * 返回当前时间字符串，格式为yyyyMMddhhmmss
+     * 返回当前时间字符串，格式为yyyyMMddHHmmss
      */
     public static String getTime() {
-        // hh is the 12-hour clock with no AM/PM marker, so 13:05:09 and 01:05:09 both end in
-        // 010509.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+        // HH is the 24-hour clock, so 13:05:09 ends in 130509 and 01:05:09 in 010509.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date();
         String time = sdf.format(date);
         return time;
