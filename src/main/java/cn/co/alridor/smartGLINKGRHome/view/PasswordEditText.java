@@ -35,7 +35,7 @@ public class PasswordEditText extends AppCompatEditText {
 
 
     public PasswordEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, android.R.attr.editTextStyle);
+        super(context, attrs, defStyleAttr);
 
         editText.addTextChangedListener(watcher);
     }
