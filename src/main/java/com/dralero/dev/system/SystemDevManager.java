@@ -103,6 +103,7 @@ public class SystemDevManager extends AbstractDeviceManager {
             DeviceErrorHandler.throwException(ret);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceBaseException(-1);
         }
 
     }
@@ -140,6 +141,7 @@ public class SystemDevManager extends AbstractDeviceManager {
             DeviceErrorHandler.throwException(ret);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceBaseException(-1);
         }
     }
 
@@ -165,12 +167,12 @@ public class SystemDevManager extends AbstractDeviceManager {
     /**
      * 弹钱箱
      *
-     * @return 服务返回的结果码
+     * @return 服务返回的结果码，远程调用失败返回-1
      */
     public int popCashBox() throws DeviceBaseException{
-        // If the remote call throws, ret keeps this 0 and 0 is returned. A remote failure
-        // therefore looks like a result of 0.
-        int ret = 0;
+        // If the remote call throws, ret keeps this -1 and -1 is returned, as checkDevStatus
+        // does for a remote failure.
+        int ret = -1;
         try {
             ret = mService.popCashBox();
             DeviceErrorHandler.throwException(ret);
