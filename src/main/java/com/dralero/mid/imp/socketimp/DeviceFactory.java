@@ -627,8 +627,8 @@ public class DeviceFactory {
 				mInf = (OledDevInf) Class.forName("com.dralero.mid.imp.socketimp.OledDevImp").newInstance();
 				return mInf;
 			} catch (Exception e) {
-				// Prints the trace of a new UnsupportInterfaceException only; e itself is not
-				// printed.
+				// Prints e, then the trace of a new UnsupportInterfaceException.
+				e.printStackTrace();
 				new DeviceFactory.UnsupportInterfaceException().printStackTrace();
 			}
 			return null;
@@ -809,6 +809,7 @@ public class DeviceFactory {
 				mInf = (SystemUtilInf) Class.forName("com.dralero.mid.imp.socketimp.SystemUtilImp").newInstance();
 				return mInf;
 			} catch (Exception e) {
+				e.printStackTrace();
 				new DeviceFactory.UnsupportInterfaceException().printStackTrace();
 			}
 			return null;
@@ -951,6 +952,7 @@ public class DeviceFactory {
 				mInf = LcdManagerImp.getInstance(ctx);
 				return mInf;
 			} catch (Exception e) {
+				e.printStackTrace();
 				new DeviceFactory.UnsupportInterfaceException().printStackTrace();
 			}
 			return null;
