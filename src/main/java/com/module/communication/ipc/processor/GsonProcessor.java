@@ -18,7 +18,7 @@ public class GsonProcessor implements Processor {
     public boolean writeToBundle(Bundle bundle, Object data) {
         String json = jsonConverter.toJson(data);
         bundle.putString(DKPlugin.KEY_VALUE, json);
-        bundle.putString(DKPlugin.KEY_CLASS_NAME, data.getClass().getCanonicalName());
+        bundle.putString(DKPlugin.KEY_CLASS_NAME, data.getClass().getName());
         return true;
     }
 
