@@ -106,7 +106,7 @@ public class AresManagerImpl extends BaseManager {
     public void addExecuteEvent(String eventId, Map<String, String> eventParams,String msg_id) {
         addInternalExecuteEvent(eventId, eventParams,msg_id);
         eventParams = eventParams == null ? new ConcurrentHashMap<String, String>() : eventParams;
-        if (!eventId.equals("000000000")) {
+        if (!"000000000".equals(eventId)) {
             AresLogger.info("AnalyticsTagEvent", String.format("GenerateExecute[%s], Params[%s], Des[%s]", eventId, eventParams == null ? new ConcurrentHashMap().toString() : eventParams.toString(), "manual"));
         }
     }
