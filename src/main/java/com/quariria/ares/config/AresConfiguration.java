@@ -90,6 +90,11 @@ public class AresConfiguration {
             return this;
         }
 
+        public Builder setParams(Map<String, String> params) {
+            config.params = params;
+            return this;
+        }
+
         public Builder setEncryptCallBack(EncryptCallBack encryptCallBack) {
             config.encryptCallBack = encryptCallBack;
             return this;
