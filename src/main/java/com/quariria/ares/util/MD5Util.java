@@ -27,7 +27,7 @@ public class MD5Util {
         }
         // digest is null only if MD5 is unavailable. In that case the result is "".
         if (digest != null) {
-            digest.update(string.getBytes(), 0, string.length());
+            digest.update(string.getBytes());
             byte[] hash = digest.digest();
             StringBuilder hex = new StringBuilder();
             for (byte aHash : hash) {
