@@ -305,6 +305,7 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
         // The listener is set before any early return, so every path below, including the token
         // and download callbacks, reports through this view model's listener.
         DSPSDKSecureKeyManager.getInstance().setConnectionListener(connectVehicleListener);
+        keyRetried = false;
         if (vehicleBean == null) {
             ConnectStatusLiveData.getInstance().postValue(100001);
             return;
@@ -320,7 +321,7 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
                 } else {
                     if (vehicleBean.getVehicleStatus() == DkVehicleStatus.UNDOWNLOAD.getStatus()
                             || vehicleBean.getKeyStatus() == KeyStatus.WILLVALID.getStatus()) {
-                        // forceUpdate is false here, so an owner with status UNDOWNLOAD gets no
+                        // forceUpdate is false here; an owner with status UNDOWNLOAD still gets a
                         // token request. Other statuses go to rotation.
                         requestKeyToken(context, vehicleBean, false);
                     } else {
@@ -357,9 +358,9 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
             checkRotation(context);
         } else {
             if (vehicleBean.getRoleType() == RoleType.OWNER.getType()) {
-                // An owner whose status is not ENABLED and without forceUpdate gets no request,
-                // and no status is posted.
-                if ((vehicleBean.getVehicleStatus() == DkVehicleStatus.ENABLED.getStatus()
+                // An owner reaches here only with status UNDOWNLOAD, which requests the owner
+                // token.
+                if ((vehicleBean.getVehicleStatus() == DkVehicleStatus.UNDOWNLOAD.getStatus()
                         || forceUpdate)) {
                     requestOwnerToken(context, vehicleBean);
                 }
@@ -464,12 +465,14 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(QuaririaBaseResponse quaririaReturnVehicleResponse) {
                 if (quaririaReturnVehicleResponse.isSuccess()) {
-                    VehicleBean currentValue = VehicleLiveData.getInstance().getValue();
+                    VehicleBean currentValue = vehicleBean;
                     currentValue.setVehicleStatus(DkVehicleStatus.REPAY.getStatus());
                     // A successful return marks the vehicle REPAY and the key INVALID, persists it
                     // and posts 0.
                     currentValue.setKeyStatus(KeyStatus.INVALID.getStatus());
-                    VehicleLiveData.getInstance().postValue(currentValue);
+                    if (currentValue == VehicleLiveData.getInstance().getValue()) {
+                        VehicleLiveData.getInstance().postValue(currentValue);
+                    }
                     DKDBManager.getInstance().saveVehicleData(currentValue);
                     returnVehicle.postValue(0);
                 } else {
@@ -609,10 +612,6 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
             if (QuaririaPluginTextUtils.isNotEmpty(token)) {
                 //申请到鉴权token后，下载钥匙
                 downLoadSecureKey(token, newDeviceId, true);
-                // The stored old device ID is cleared as soon as a token arrives, while the
-                // download it starts is still running. After that, requestKeyToken picks rotation
-                // only while the vehicle status is not UNDOWNLOAD.
-                QuaririaPluginSPUtils.getIns(context).setValue("quariria_elc_dk_last_deviceId", "");
             } else {
                 ConnectStatusLiveData.getInstance().postValue(code);
             }
@@ -631,6 +630,10 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
             // A null or empty key list posts the download code as the connection status.
             if (list != null && list.size() > 0) {
                 if (isRotation) {
+                    // The stored old device ID is cleared once the rotation key has downloaded.
+                    // After that, requestKeyToken picks rotation only while the vehicle status is
+                    // not UNDOWNLOAD.
+                    QuaririaPluginSPUtils.getIns(QuaririaPluginApplicationUtils.getCurApplication()).setValue("quariria_elc_dk_last_deviceId", "");
                     // For a rotation, connecting waits until the commit callback runs. The commit
                     // result itself is not checked.
                     QuaririaDSPManager.commitRotation(commitResult -> connect(list), deviceId);
@@ -660,15 +663,28 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
             // anything.
             if (QuaririaPluginTextUtils.isNotEmpty(dspsdkSecureKey.getEcuId()) && dspsdkSecureKey.getEcuId().equals(curEcuId)) {
                 DkLogUtils.d(TAG, "钥匙下载成功，准备连接车辆：" + curEcuId);
+                keyRetried = false;
                 startConnectVehicle(dspsdkSecureKey.getEcuId());
                 return;
             }
         }
-        // Reached only when no downloaded key carries the current vehicle's ecuId. It requests a
-        // new token with forceUpdate set, which starts another download and another pass through
-        // here, and this repeats for as long as no key matches.
+        // Reached only when no downloaded key carries the current vehicle's ecuId. Without a
+        // current vehicle 100001 is posted. Otherwise it requests a new token with forceUpdate
+        // set once; a second pass without a match posts 9000005.
+        if (vehicleBean == null) {
+            ConnectStatusLiveData.getInstance().postValue(100001);
+            return;
+        }
+        if (keyRetried) {
+            keyRetried = false;
+            ConnectStatusLiveData.getInstance().postValue(9000005);
+            return;
+        }
+        keyRetried = true;
         requestKeyToken(QuaririaPluginApplicationUtils.getCurApplication(), vehicleBean, true);
     }
+
+    private volatile boolean keyRetried = false;
 
 
     public DSPSDKConnectVehicleListener connectVehicleListener = new DSPSDKConnectVehicleListener() {
