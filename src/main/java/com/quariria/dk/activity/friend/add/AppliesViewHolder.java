@@ -120,27 +120,37 @@ class AppliesViewHolder extends RecyclerView.ViewHolder {
                 ((Activity) mContext).runOnUiThread(() -> {
                     // This block runs on the UI thread because it changes views and shows toasts.
                     if (response != null && response.isSuccess()) {
-                        agreeBtn.setVisibility(View.GONE);
-                        refuseBtn.setVisibility(View.GONE);
-                        addStatus.setVisibility(View.VISIBLE);
-                        if (isAgree) {
-                            addStatus.setText(mContext.getString(R.string.added));
-                            TToast.show(mContext, mContext.getString(R.string.apply_add_success));
-                            // The bound bean's status is updated too, so rebinding this row keeps
-                            // the new label instead of showing the buttons again.
-                            mApplyBean.setStatus(2);
-                        } else {
-                            addStatus.setText(mContext.getString(R.string.refused));
-                            TToast.show(mContext, mContext.getString(R.string.refused));
-                            mApplyBean.setStatus(3);
+                        boolean bound = mApplyBean == applyBean;
+                        if (bound) {
+                            agreeBtn.setVisibility(View.GONE);
+                            refuseBtn.setVisibility(View.GONE);
+                            addStatus.setVisibility(View.VISIBLE);
                         }
-                    } else {
+                        if (isAgree) {
+                            if (bound) {
+                                addStatus.setText(mContext.getString(R.string.added));
+                            }
+                            TToast.show(mContext, mContext.getString(R.string.apply_add_success));
+                            // The answered bean's status is updated too, so rebinding its row keeps
+                            // the new label instead of showing the buttons again.
+                            applyBean.setStatus(2);
+                        } else {
+                            if (bound) {
+                                addStatus.setText(mContext.getString(R.string.refused));
+                            }
+                            TToast.show(mContext, mContext.getString(R.string.refused));
+                            applyBean.setStatus(3);
+                        }
+                    } else if (response != null) {
                         Toast.makeText(mContext, DkElcAppErrorCode.getErrorCodeDes(response.getCode()), Toast.LENGTH_SHORT).show();
                     }
 
                 });
                 // The analytics event is sent for every response, success or not, together with
                 // the server code.
+                if (response == null) {
+                    return;
+                }
                 if (isAgree) {
                     DKPAnalysisEvent.eventSendToFamily("001015001", applyBean.getUserId(), 1, response.getCode());
                 } else {
@@ -174,12 +184,12 @@ class AppliesViewHolder extends RecyclerView.ViewHolder {
         QuaririaPluginRequestCenter.getFriendInfo(request, new QuaririaDisposeDataListener<FriendInfoResponse>() {
             @Override
             public void onSuccess(FriendInfoResponse response) {
-                gotoFriendInfoActivity(response);
+                gotoFriendInfoActivity(response, applyBean);
             }
 
             @Override
             public void onFailure(QuaririaPluginHttpException reasonObj) {
-                gotoFriendInfoActivity(null);
+                gotoFriendInfoActivity(null, applyBean);
             }
         });
     }
@@ -188,18 +198,18 @@ class AppliesViewHolder extends RecyclerView.ViewHolder {
         findFriend(applyBean);
     }
 
-    private void gotoFriendInfoActivity(FriendInfoResponse response) {
+    private void gotoFriendInfoActivity(FriendInfoResponse response, ApplyBean applyBean) {
         // The friend-info screen opens only when the lookup returned data with roleType 0 and the
         // application has moved past PENDING. Every other case, including a failed lookup, opens
-        // the application-info screen with the bound bean.
-        if (response != null && response.getData() != null && response.getData().getRoleType() == 0 && mApplyBean.getStatus() > FriendApplyStatus.PENDING.getStatus()) {
+        // the application-info screen with the given bean.
+        if (response != null && response.getData() != null && response.getData().getRoleType() == 0 && applyBean.getStatus() > FriendApplyStatus.PENDING.getStatus()) {
             Intent intent = new Intent(mContext, DKFriendInfoActivity.class);
             intent.putExtra("dkPhoneNo", response.getData().getPhoneNo());
-            intent.putExtra("dk_friendBean", mApplyBean);
+            intent.putExtra("dk_friendBean", applyBean);
             mContext.startActivity(intent);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("dk_friendBean", mApplyBean);
+            bundle.putSerializable("dk_friendBean", applyBean);
             Intent intent = new Intent(mContext, DKApplyFriendInfoActivity.class);
             intent.putExtras(bundle);
             mContext.startActivity(intent);
