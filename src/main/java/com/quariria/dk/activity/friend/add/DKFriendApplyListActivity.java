@@ -54,7 +54,7 @@ public class DKFriendApplyListActivity extends DKPluginBaseActivity<ActivityFrie
     }
 
     private void observableFriendInfo() {
-        ((FriendApplyListViewModel) viewModel).appliesLiveData.observeForever(new Observer<ArrayList<ApplyBean>>() {
+        ((FriendApplyListViewModel) viewModel).appliesLiveData.observe(this, new Observer<ArrayList<ApplyBean>>() {
             @Override
             public void onChanged(@Nullable ArrayList<ApplyBean> applyBeans) {
                 // A null or empty result leaves the adapter's previous rows in place, and only the
