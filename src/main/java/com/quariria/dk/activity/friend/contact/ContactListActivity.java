@@ -67,13 +67,13 @@ public class ContactListActivity extends DKPluginBaseActivity<ActivityContactLay
     }
 
     private void initSearchObservable() {
-        // observeForever delivers regardless of lifecycle state. Each result replaces the
-        // adapter's list with a new filtered one.
-        viewModel.searchLiveData.observeForever(contactItems -> mAdapter.notifyData(contactItems));
+        // Bound to this activity's lifecycle and removed when it is destroyed. Each result
+        // replaces the adapter's list with a new filtered one.
+        viewModel.searchLiveData.observe(this, contactItems -> mAdapter.notifyData(contactItems));
     }
 
     private void initRequestFriendsObservable() {
-        viewModel.contactLiveData.observeForever(contactBeans -> {
+        viewModel.contactLiveData.observe(this, contactBeans -> {
             // Null or empty results leave the current list as it is. Refilling the same instance
             // keeps it the list that search filters from.
             if (contactBeans != null && contactBeans.size() > 0) {
