@@ -129,7 +129,7 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
 
     @Override
     public void initObservable() {
-        viewModel.friendInfoLiveData.observeForever(friendInfoBean -> {
+        viewModel.friendInfoLiveData.observe(this, friendInfoBean -> {
             // A null result means the lookup failed: error 3003 is shown and the screen closes.
             if (null == friendInfoBean) {
                 TToast.show(DKFriendInfoActivity.this, DkElcAppErrorCode.getErrorCodeDes(3003));
@@ -141,7 +141,7 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
         });
 
         //修改备注成功后更新显示的名称
-        viewModel.updateRemark.observeForever(resultCode -> {
+        viewModel.updateRemark.observe(this, resultCode -> {
             if (resultCode == 0) {
                 dataBinding.userNameTv.setText(viewModel.getRemark());
             } else {
@@ -150,7 +150,7 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
         });
 
         //变为家人
-        viewModel.changeFriendToFamily.observeForever(resultCode -> {
+        viewModel.changeFriendToFamily.observe(this, resultCode -> {
             // On success the switch stays checked; on failure it is unchecked again, back to the
             // friend state this call started from.
             dataBinding.switch1.setChecked(resultCode == 0);
@@ -167,7 +167,7 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
         });
 
         //变为好友
-        viewModel.changeFamilyToFriend.observeForever(resultCode -> {
+        viewModel.changeFamilyToFriend.observe(this, resultCode -> {
             // This mirrors the case above: checked is restored only when the change to friend
             // fails.
             dataBinding.switch1.setChecked(resultCode != 0);
@@ -181,7 +181,7 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
             TToast.show(DKFriendInfoActivity.this, "设置成功");
         });
 
-        viewModel.addToFriend.observeForever(resultCode -> {
+        viewModel.addToFriend.observe(this, resultCode -> {
             QuaririaPluginDialogUtils.setLoadingState(DKFriendInfoActivity.this, false);
             // The analytics event is sent with the result code for both success and failure.
             DKPAnalysisEvent.baseEvent("001012001", resultCode);
@@ -197,7 +197,7 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
 
 
         //解除好友关系
-        viewModel.removeFriend.observeForever(resultCode -> {
+        viewModel.removeFriend.observe(this, resultCode -> {
             QuaririaPluginDialogUtils.setLoadingState(DKFriendInfoActivity.this, false);
             if (resultCode == 0) {
                 // The toast uses the role held when the result arrives.
@@ -287,6 +287,9 @@ public class DKFriendInfoActivity  extends DKPluginBaseActivity<ActivityFriendIn
 
 
     public void remark(View view) {
+        if (viewModel.friendInfoBean == null) {
+            return;
+        }
         showRemarkDialog();
     }
 
