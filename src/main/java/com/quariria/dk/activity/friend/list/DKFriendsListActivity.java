@@ -141,7 +141,7 @@ public class DKFriendsListActivity extends DKPluginBaseActivity<ActivityFriendsL
     }
 
     private void initSearchObservable() {
-        viewModel.searchLiveData.observeForever(new Observer<List<FriendItem>>() {
+        viewModel.searchLiveData.observe(this, new Observer<List<FriendItem>>() {
             @Override
             public void onChanged(List<FriendItem> friendItems) {
                 // Replaces the adapter's list with the search result. The posted list must be an
@@ -152,7 +152,7 @@ public class DKFriendsListActivity extends DKPluginBaseActivity<ActivityFriendsL
     }
 
     private void observableGetApplyCount() {
-        viewModel.applyCountLiveData.observeForever(new Observer<Integer>() {
+        viewModel.applyCountLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer aInteger) {
                 // The value is unboxed here, so applyCountLiveData must not carry null.
@@ -169,9 +169,8 @@ public class DKFriendsListActivity extends DKPluginBaseActivity<ActivityFriendsL
      * 好友列表数据请求
      */
     public void initRequestFriendsObservable() {
-        // observeForever keeps this observer registered whatever the activity's lifecycle state
-        // is.
-        viewModel.vehiclesLiveData.observeForever(new Observer<List<FriendItem>>() {
+        // The observer is bound to this activity's lifecycle and is removed when it is destroyed.
+        viewModel.vehiclesLiveData.observe(this, new Observer<List<FriendItem>>() {
             @Override
             public void onChanged(@Nullable List<FriendItem> data) {
                 // A null result keeps the previous list on screen. A non-null one also resets the
