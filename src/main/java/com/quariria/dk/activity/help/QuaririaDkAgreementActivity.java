@@ -27,7 +27,7 @@ public class QuaririaDkAgreementActivity extends DKPluginBaseActivity<ActivityAg
 
     @Override
     public void initObservable() {
-        ((AgreementViewModel) viewModel).queryUserAgreementLiveData.observeForever(code -> {
+        ((AgreementViewModel) viewModel).queryUserAgreementLiveData.observe(this, code -> {
             QuaririaPluginDialogUtils.setLoadingState(this, false);
             // Success needs code 0 and a non-null agreement, data and agreement info. Any other
             // case shows the message for the code and closes the screen.
