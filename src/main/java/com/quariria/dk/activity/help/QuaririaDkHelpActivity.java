@@ -142,10 +142,13 @@ public class QuaririaDkHelpActivity
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload can also fire for sub-resources, so a failing image or script also
-                // shows the empty view.
+                // This overload can also fire for sub-resources; only a main-frame failure shows
+                // the empty view.
                 super.onReceivedError(view, request, error);
                 DkLogUtils.i(QuaririaDkHelpActivity.this, "加载连接失败：" + error.getErrorCode());
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 dataBinding.setShowEmpty(true);
                 isLoadSuccess = false;
             }
