@@ -213,6 +213,7 @@ public class HomeUtils {
         return Flowable.create(emitter -> {
             DkLogUtils.d(HomeUtils.class, "开始解析地址");
             GeoCoder geoCoder = GeoCoder.newInstance();
+            emitter.setCancellable(geoCoder::destroy);
             geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -677,6 +678,9 @@ public class HomeUtils {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             return;
         }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = MediaPlayer.create(application, R.raw.dkp_disconnect_warn);
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -703,6 +707,7 @@ public class HomeUtils {
     public static void stopPlayerMedia() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             // Setting the field to null also stops the completion listener from restarting
             // playback, since it only restarts a non-null mMediaPlayer.
             mMediaPlayer = null;
