@@ -310,7 +310,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
 
             QuaririaPluginDialogUtils.showAppDialog(QuaririaDkHomeActivity.this, getString(R.string.share_warn_remain, vehicleBean != null ?
                     vehicleBean.getTotal() : 9), getString(R.string.revocation_share_dialog), cancel -> {
-                if (!cancel) {
+                if (!cancel && vehicleBean != null) {
                     startActivity(QuaririaDkShareListActivity.class, vehicleBean.getVinNo());
                 }
             });
@@ -919,7 +919,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
             VehicleBean value = VehicleLiveData.getInstance().getValue();
 
             // The delayed result check runs only for VMI "090D" and only on result 0.
-            if (response.getResult() == 0 && "090D".equals(value.getVmiNo())) {
+            if (response.getResult() == 0 && value != null && "090D".equals(value.getVmiNo())) {
                 cmdRunner(response, value.getEcuId());
             }
 
@@ -1724,9 +1724,13 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
                 ActivityCompat.requestPermissions(QuaririaDkHomeActivity.this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 6);
             } else if (!QuaririaPluginDeviceUtils.areNotificationsEnabled(QuaririaDkHomeActivity.this)) {
                 QuaririaPluginDeviceUtils.gotoNotificationSetting(this, 3);
+            } else {
+                initHomeData();
             }
         } else if (!QuaririaPluginDeviceUtils.areNotificationsEnabled(this)) {
             QuaririaPluginDeviceUtils.gotoNotificationSetting(QuaririaDkHomeActivity.this, 3);
+        } else {
+            initHomeData();
         }
     }
 
@@ -1882,7 +1886,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
             // A prompt is shown only for real-name status 0 or 2 with a non-zero mandatory
             // deadline and a mandatory flag. The deadline is in seconds and is passed on in ms;
             // for example, 1,000 s becomes 1,000,000 ms.
-            if (dkVehicleStatusBean.getRealUserVerify() != null) {
+            if (dkVehicleStatusBean.getRealUserVerify() != null && VehicleLiveData.getInstance().getValue() != null) {
                 RealUserVerify realUserVerify = dkVehicleStatusBean.getRealUserVerify();
                 DkLogUtils.d(TAG, "realUserVerify: " + new Gson().toJson(realUserVerify));
 
