@@ -128,7 +128,12 @@ public class QuaririaDkConnectManager {
                     //合同超时的车辆不连接
                     if (rawData.getData().getStatus() != DkVehicleStatus.CONTRACT_TIMEOUT.getStatus()) {
                         DSPSDKSecureKeyManager.getInstance().connectVehicle(vehicleBean.getEcuId());
+                        return;
                     }
+                }
+                getVehicles().remove(vehicleBean);
+                if (getVehicles().size() > 0) {
+                    checkVehicleState(getVehicles().get(0));
                 }
             }
 
