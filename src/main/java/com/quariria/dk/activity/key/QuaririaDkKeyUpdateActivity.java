@@ -137,9 +137,9 @@ public class QuaririaDkKeyUpdateActivity extends DKPluginBaseActivity<ActivityKe
 
     @Override
     public void initObservable() {
-        // observeForever receives values whatever the lifecycle state. The loading state is
+        // The observer is bound to this activity's lifecycle and removed when it is destroyed. The loading state is
         // cleared and the event logged before the code is checked, and 0 counts as success.
-        viewModel.updateLiveData.observeForever(integer -> {
+        viewModel.updateLiveData.observe(this, integer -> {
             QuaririaPluginDialogUtils.setLoadingState(this, false);
             DKPAnalysisEvent.eventUpdateKey("001011001", viewModel.sharedBean, integer);
             if (integer == 0) {
