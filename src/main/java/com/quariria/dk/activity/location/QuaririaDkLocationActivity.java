@@ -4,6 +4,8 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -49,6 +51,7 @@ public class QuaririaDkLocationActivity extends DKPluginBaseActivity<ActivityLoc
     private MapView mMapView;
     private BaiduMap mBaiduMap;
     private LocationClient mLocationClient;
+    private Observer<LastLocation> mLastLocationObserver;
 
     @Override
     public int getLayoutId() {
@@ -75,7 +78,11 @@ public class QuaririaDkLocationActivity extends DKPluginBaseActivity<ActivityLoc
                 DkLogUtils.i(QuaririaDkLocationActivity.class, "longitude :" + location.getLongitude());
                 // The marker and map centre come from the selected vehicle's stored position, not
                 // the phone's fix, so the map stays on the car.
-                QuaririaPluginVehicleLocation value = VehicleLiveData.getInstance().getValue().getLocation();
+                VehicleBean vehicle = VehicleLiveData.getInstance().getValue();
+                if (vehicle == null || vehicle.getLocation() == null) {
+                    return;
+                }
+                QuaririaPluginVehicleLocation value = vehicle.getLocation();
 
                 LatLng point = new LatLng(value.getLatitude(), value.getLongitude());
                 // Gaode points are converted so they line up with Baidu's bd09ll map coordinates;
@@ -136,17 +143,19 @@ public class QuaririaDkLocationActivity extends DKPluginBaseActivity<ActivityLoc
                     // them.
                     mBaiduMap.setViewPadding(30, 0, 30, 20);
                 }
-                mLocationClient = new LocationClient(this);
-                LocationClientOption option = new LocationClientOption();
-                option.setOpenGps(true);
-                // Asks for Baidu's bd09ll coordinates, the same system the converted vehicle point
-                // uses.
-                option.setCoorType("bd09ll");
-                //每秒定位一次
-                option.setScanSpan(1000);
-                mLocationClient.setLocOption(option);
-                MyLocationListener myLocationListener = new MyLocationListener();
-                mLocationClient.registerLocationListener(myLocationListener);
+                if (mLocationClient == null) {
+                    mLocationClient = new LocationClient(this);
+                    LocationClientOption option = new LocationClientOption();
+                    option.setOpenGps(true);
+                    // Asks for Baidu's bd09ll coordinates, the same system the converted vehicle point
+                    // uses.
+                    option.setCoorType("bd09ll");
+                    //每秒定位一次
+                    option.setScanSpan(1000);
+                    mLocationClient.setLocOption(option);
+                    MyLocationListener myLocationListener = new MyLocationListener();
+                    mLocationClient.registerLocationListener(myLocationListener);
+                }
                 // My-location display must be on for setMyLocationData to draw the marker.
                 mBaiduMap.setMyLocationEnabled(true);
                 mLocationClient.start();
@@ -187,6 +196,9 @@ public class QuaririaDkLocationActivity extends DKPluginBaseActivity<ActivityLoc
 
     @Override
     protected void onDestroy() {
+        if (mLastLocationObserver != null) {
+            viewModel.lastLocationMutableLiveData.removeObserver(mLastLocationObserver);
+        }
         super.onDestroy();
         mLocationClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
@@ -195,7 +207,7 @@ public class QuaririaDkLocationActivity extends DKPluginBaseActivity<ActivityLoc
     @Override
     public void initObservable() {
         // Null results are ignored, so a failed request leaves the previous content on screen.
-        viewModel.lastLocationMutableLiveData.observeForever(data -> {
+        mLastLocationObserver = data -> {
             if (data != null) {
                 geoCoderAddress(data);
 
@@ -221,6 +233,7 @@ public class QuaririaDkLocationActivity extends DKPluginBaseActivity<ActivityLoc
                     }
                 }
             }
-        });
+        };
+        viewModel.lastLocationMutableLiveData.observeForever(mLastLocationObserver);
     }
 }
