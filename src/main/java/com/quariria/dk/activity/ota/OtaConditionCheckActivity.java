@@ -94,7 +94,7 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
     }
 
     private void initNetWorkObservable() {
-        viewModel.netWorkEnable.observeForever(aBoolean -> {
+        viewModel.netWorkEnable.observe(this, aBoolean -> {
 
             dataBinding.netWorkStatus.changeStatus(aBoolean);
             setInstallBtnStatus();
@@ -122,9 +122,8 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
             QuaririaPluginDialogUtils.setLoadingState(OtaConditionCheckActivity.this, false);
         });
 
-        ConnectStatusLiveData.getInstance().observeForever(integer -> {
-            // This observer outlives the owner, so UI updates are skipped once the page is
-            // finishing.
+        ConnectStatusLiveData.getInstance().observe(this, integer -> {
+            // UI updates are skipped once the page is finishing.
             if (isFinishing()) {
                 return;
             }
