@@ -32,6 +32,7 @@ import com.quariria.dk.util.TToast;
 import com.quariria.key.components.implementation.http.response.bean.QuaririaOtaVersionInfo;
 import com.quariria.key.tools.BleTool;
 import com.quariria.ota.QuaririaOtaManager;
+import com.quariria.ota.business.OtaBusiness;
 import com.quariria.ota.business.listener.QuaririaOtaListener;
 
 import java.util.Timer;
@@ -247,19 +248,21 @@ public class OtaInstallActivity extends DKPluginBaseActivity<ActivityOtaInstallB
         // keep the process alive.
         cancelTimer();
         isStopPreProgress = false;
+        preCurrentProgress = 0;
         timer = new Timer(true);
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (!isStopPreProgress) {
-                    // preCurrentProgress is never reset, so a later install carries on the
-                    // estimate from where the last one stopped.
-                    preCurrentProgress++;
+                handler.post(() -> {
+                    if (!isStopPreProgress) {
+                        // preCurrentProgress restarts at zero for each install.
+                        preCurrentProgress++;
 
-                    // Written on the timer thread and read on the main thread in showTheButton.
-                    mProgress = preCurrentProgress / preProgressCount;
-                    handler.sendEmptyMessage(1);
-                }
+                        // Written and read on the main thread, like the real progress.
+                        mProgress = preCurrentProgress / preProgressCount;
+                        handler.sendEmptyMessage(1);
+                    }
+                });
             }
         };
         timer.schedule(timerTask, preTimeInterval, preTimeInterval);
@@ -314,11 +317,12 @@ public class OtaInstallActivity extends DKPluginBaseActivity<ActivityOtaInstallB
     }
 
     private void initOtaObservable(){
-        // LiveData delivers its current value when observation starts, and every emission reruns
-        // initView and so installOta.
+        // LiveData delivers its current value when observation starts, and every emission outside
+        // a running install reruns initView and so installOta.
         OtaVersionLiveData.getInstance().observe(this, new Observer<QuaririaOtaVersionInfo>() {
             @Override
             public void onChanged(QuaririaOtaVersionInfo otaVersionInfo) {
+                if (isUploading) return;
                 QuaririaPluginDialogUtils.setLoadingState(OtaInstallActivity.this,false);
                 initView();
             }
@@ -390,6 +394,10 @@ public class OtaInstallActivity extends DKPluginBaseActivity<ActivityOtaInstallB
         super.onDestroy();
         // Stops the estimate so the timer does not post to a destroyed page.
         OtaVersionLiveData.getInstance().removeObservers(this);
+        // Only this page's listener is dropped; one set since by another screen stays.
+        if (OtaBusiness.getInstance().getOtaListener() == otaListener) {
+            QuaririaOtaManager.getInstance().setListener(null);
+        }
         isStopPreProgress = true;
         cancelTimer();
     }
