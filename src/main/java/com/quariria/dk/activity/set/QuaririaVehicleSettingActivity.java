@@ -194,7 +194,7 @@ public class QuaririaVehicleSettingActivity extends DKPluginBaseActivity<Activit
     }
 
     private void initFamilyInfoObservable() {
-        viewModel.familyVisible.observeForever(integer -> {
+        viewModel.familyVisible.observe(this, integer -> {
             // A non-zero code means the change failed, so the switch reverts. Code 100002 gets a
             // fixed "try later" message; other codes are mapped by DkElcAppErrorCode.
             if (integer != 0) {
@@ -209,8 +209,8 @@ public class QuaririaVehicleSettingActivity extends DKPluginBaseActivity<Activit
                 TToast.show(this, "设置成功");
             }
             // This runs after both success and failure, so the cached vehicle matches the switch
-            // after any revert. It throws if VehicleLiveData holds no vehicle.
-            Objects.requireNonNull(VehicleLiveData.getInstance().getValue()).setVisible(dataBinding.switch1.isChecked());
+            // after any revert. It updates the vehicle this screen was opened for.
+            vehicleBean.setVisible(dataBinding.switch1.isChecked());
             QuaririaPluginDialogUtils.setLoadingState(this, false);
         });
     }
