@@ -157,7 +157,7 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
     private void initGetRemainShareNumObservable() {
         // The emitted value is ignored and the vehicle is re-read from the database. Text updates
         // only when more than zero shares remain, so a count of zero keeps the old numbers.
-        viewModel.remainShareNumLiveData.observeForever(s -> {
+        viewModel.remainShareNumLiveData.observe(this, s -> {
             VehicleBean vehicleBean = DKDBManager.getInstance().queryVehicle(viewModel.vehicleBean.getVinNo());
             if (null != vehicleBean && vehicleBean.getRemainNum() > 0) {
                 viewModel.vehicleBean.setRemainNum(vehicleBean.getRemainNum());
@@ -170,7 +170,7 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
     @Override
     public void initObservable() {
         initGetRemainShareNumObservable();
-        viewModel.shareLiveData.observeForever(bleConnectErrorCode -> {
+        viewModel.shareLiveData.observe(this, bleConnectErrorCode -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkShareActivity.this, false);
             // Code 0 closes the screen. Any other code leaves the user here to retry.
             if (bleConnectErrorCode == 0) {
