@@ -170,18 +170,19 @@ public class ShareListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads every row shown so far in one request: 45 items means page 1 with size 45.
+        // Reloads every row shown so far in one request, rounded up to whole pages: 45 items means
+        // page 1 with size 60.
         if (vehicleItems.size() > 0) {
             isRefresh = true;
             keyStatus = getArguments().getInt("keyStatus", ShareKeyStatus.ALL.getStatus());
-            getShareList(1, keyStatus, vehicleItems.size());
+            getShareList(1, keyStatus, (vehicleItems.size() + 19) / 20 * 20);
         } else
             init();
     }
 
     /**
-     * A refresh replaces the items; otherwise the new page is appended. A page shorter than 20
-     * turns load-more off.
+     * A refresh replaces the items; otherwise the new page is appended. A page shorter than 20,
+     * or a list that does not end on a 20-item page boundary, turns load-more off.
      */
     public void notifyListView(ArrayList<SharedBean> datas) {
         if (this.vehicleItems != null && isRefresh)
@@ -193,7 +194,7 @@ public class ShareListFragment extends Fragment {
             // Before the view exists, data is stored but the adapter and views are not touched.
             if (refreshLayout == null)
                 return;
-            if (datas.size() < 20)
+            if (datas.size() < 20 || vehicleItems.size() % 20 != 0)
                 refreshLayout.setEnableLoadMore(false);
             else
                 refreshLayout.setEnableLoadMore(true);
