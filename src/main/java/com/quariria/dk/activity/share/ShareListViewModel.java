@@ -65,7 +65,7 @@ public class ShareListViewModel extends DkBaseViewModel {
             public void onSuccess(QuaririaVehiclesResponse response) {
                 // Only the first VehicleList in the data is read. A null entry or an empty vehicle
                 // list returns early and leaves the current vehicles unchanged.
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess() && !response.getData().isEmpty()) {
                     VehicleList data = response.getData().get(0);
                     if (data == null) {
                         return;
