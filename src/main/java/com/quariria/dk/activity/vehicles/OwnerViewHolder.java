@@ -100,9 +100,12 @@ class OwnerViewHolder extends VehiclesItemVH {
                             QuaririaPluginDialogUtils.setLoadingState((Activity) mContext, false);
                             if (response.isSuccess()) {
                                 switch1.setChecked(!switch1.isChecked());
-                                // Throws NullPointerException if no current vehicle is set. The
+                                // The current vehicle is updated only when it is this row's vehicle. The
                                 // new value is then saved on this row's bean and in the database.
-                                Objects.requireNonNull(VehicleLiveData.getInstance().getValue()).setVisible(isChecked);
+                                if (VehicleLiveData.getInstance().getValue() != null
+                                        && Objects.equals(VehicleLiveData.getInstance().getValue().getVinNo(), bean.getVinNo())) {
+                                    VehicleLiveData.getInstance().getValue().setVisible(isChecked);
+                                }
                                 TToast.show(mContext, "设置成功");
                                 bean.setVisible(isChecked);
                                 DKDBManager.getInstance().saveVehicleData(bean);
