@@ -208,9 +208,10 @@ public class VehiclesViewModel extends DkBaseViewModel {
             @Override
             public void onSuccess(QuaririaBaseResponse response) {
                 // The server code is posted before the success check, so observers see failures
-                // too.
-                clearLiveData.postValue(response.getCode());
-                DKPAnalysisEvent.baseEvent("001006003", response.getCode());
+                // too. A null response is posted as 1.
+                int code = null != response ? response.getCode() : 1;
+                clearLiveData.postValue(code);
+                DKPAnalysisEvent.baseEvent("001006003", code);
                 // 清空成功
                 if(null!=response&&response.getCode()==0){
                     // Uses the list last posted by getVehicles; the list itself is not changed
