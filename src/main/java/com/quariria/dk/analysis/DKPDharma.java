@@ -93,7 +93,9 @@ public class DKPDharma {
             if (serverBean != null) {
                 DkLogUtils.i(DKPDharma.class, "埋点策略获取结果：" + new Gson().toJson(serverBean));
                 //保存填充缓存
-                DKPDMStrategyCache.getInstance().saveStrategy(serverBean).onSave(context);
+                if (serverBean.isValid()) {
+                    DKPDMStrategyCache.getInstance().saveStrategy(serverBean).onSave(context);
+                }
                 //处理埋点获取策略结果
                 processNetStrategyResult(context, serverBean);
             } else {
