@@ -879,9 +879,9 @@ public class DkElcAppErrorCode {
     public static final int CODE_11052 = 11052;
 
     /**
-     * 系统异常，请稍后再试
+     * 请退出账号并重新登录
      */
-    @QuaririaDKErrorCodeAnnotation(description = "系统异常，请稍后再试")
+    @QuaririaDKErrorCodeAnnotation(description = "请退出账号并重新登录")
     public static final int CODE_14004 = 14004;
 
     /**
@@ -922,10 +922,11 @@ public class DkElcAppErrorCode {
     public static final int VEHICLE_BLE_NEED_UPDATE = 7000;
 
     /**
-     * This field carries DKErrorCodeAnnotation, not QuaririaDKErrorCodeAnnotation. getErrorCodeDes
-     * reads only the latter, so code 7009 returns the default text instead of this description.
+     * This field carries both DKErrorCodeAnnotation and QuaririaDKErrorCodeAnnotation. getErrorCodeDes
+     * reads only the latter, so code 7009 returns this description.
      */
     @DKErrorCodeAnnotation(description = "数字钥匙固件电池电压供电不足")
+    @QuaririaDKErrorCodeAnnotation(description = "数字钥匙固件电池电压供电不足")
     public static final int OTA_VEHICLE_VOLTAGE_LOW = 7009;
 
     /**
@@ -1009,9 +1010,9 @@ public class DkElcAppErrorCode {
                 QuaririaDKErrorCodeAnnotation annotation = field.getAnnotation(QuaririaDKErrorCodeAnnotation.class);
                 // field.get ignores its argument for a static field and returns the value boxed as
                 // an Integer, and equals boxes code and compares by value. Some codes are declared
-                // twice with different texts: 100001 as PARAM_INVALID and SERVER_EXCEPTION, and
-                // 14004 as AUTH_FAIL and CODE_14004. The first match wins, and getDeclaredFields
-                // guarantees no order, so which of the two texts comes back is not fixed. Give a
+                // twice: 100001 as PARAM_INVALID and SERVER_EXCEPTION with different texts, and
+                // 14004 as AUTH_FAIL and CODE_14004 with the same text. The first match wins, and
+                // getDeclaredFields guarantees no order, so the text for 100001 is not fixed. Give a
                 // new constant a value that is not already in use.
                 if (annotation != null && field.get(DkElcAppErrorCode.class).equals(code)) {
                     // The description is returned exactly as written, including markup such as the
@@ -1026,7 +1027,7 @@ public class DkElcAppErrorCode {
             // the method would return the default text.
             DkLogUtils.e(DkElcAppErrorCode.class, e);
         }
-        // This default covers every code with no annotated field: unknown codes, 7009, and the
+        // This default covers every code with no annotated field: unknown codes and the
         // IllegalAccessException path. The same text is used by ERROR_APP_PARAMS, INIT_FAIL,
         // TOKEN_TIMEOUT and others, so the string alone does not tell a caller whether the code
         // was known. The method never returns null, because annotation elements cannot be null.
