@@ -2,6 +2,8 @@ package com.quariria.dk.database;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.quariria.dk.database.listener.IDBListener;
 
 /**
@@ -17,6 +19,9 @@ public class SQLiteDBConfig {
 
     public SQLiteDBConfig(Context context) {
         this.context = context.getApplicationContext();
+        File defaultDir = new File(this.context.getFilesDir(), DEFAULT_DB_DIRECTORY_PATH);
+        defaultDir.mkdirs();
+        this.dbDirectoryPath = defaultDir.getAbsolutePath();
     }
 
     public Context getContext() {
