@@ -115,7 +115,7 @@ public class QuaririaPluginHttpException extends Exception {
      * @return 该标志真表示nonce为空
      */
     public boolean isEmptyNonce(){
-        return 10009==errorCode;
+        return 100009==errorCode;
     }
 
 
