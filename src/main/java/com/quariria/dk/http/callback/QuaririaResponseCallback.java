@@ -88,7 +88,7 @@ public class QuaririaResponseCallback<T> implements Callback {
 
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
-        // These two early failures call the listener on the OkHttp thread, not through
+        // The null-response failure calls the listener on the OkHttp thread, not through
         // mDeliveryHandler.
         if (null == response) {
             mListener.onFailure(new QuaririaPluginHttpException(NETWORK_ERROR, NETWORK_ERROR_MSG));
@@ -102,7 +102,12 @@ public class QuaririaResponseCallback<T> implements Callback {
         }
         // An absent or empty body counts as a network failure.
         if (TextUtils.isEmpty(result)) {
-            mListener.onFailure(new QuaririaPluginHttpException(NETWORK_ERROR, NETWORK_ERROR_MSG));
+            mDeliveryHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onFailure(new QuaririaPluginHttpException(NETWORK_ERROR, NETWORK_ERROR_MSG));
+                }
+            });
             return;
         }
 
