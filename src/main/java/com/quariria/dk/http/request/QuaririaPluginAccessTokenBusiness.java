@@ -20,6 +20,8 @@ import com.quariria.dk.util.QuaririaPluginSPUtils;
 import com.quariria.dk.util.QuaririaPluginTextUtils;
 import com.module.communication.ModuleCall;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -98,10 +100,7 @@ public class QuaririaPluginAccessTokenBusiness {
         // Queues are keyed by the current device id, so a model queued before the id changes is
         // not replayed under the new one.
         String deviceId = DSPSDKSecureKeyManager.getInstance().getDeviceId();
-        CopyOnWriteArrayList<QuaririaPluginRequestSendModel> list = requestSendModels.get(deviceId);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-        }
+        CopyOnWriteArrayList<QuaririaPluginRequestSendModel> list = requestSendModels.computeIfAbsent(deviceId, k -> new CopyOnWriteArrayList<>());
         list.add(model);
         requestSendModels.put(deviceId, list);
     }
@@ -209,7 +208,8 @@ public class QuaririaPluginAccessTokenBusiness {
         if (list == null || list.size() <= 0) {
             return;
         }
-        for (QuaririaPluginRequestSendModel model : list) {
+        List<QuaririaPluginRequestSendModel> sent = new ArrayList<>(list);
+        for (QuaririaPluginRequestSendModel model : sent) {
             // An empty token fails every queued request with errorCode; otherwise each one is
             // resent through sendRequest.
             if (TextUtils.isEmpty(accessToken)) {
@@ -218,9 +218,8 @@ public class QuaririaPluginAccessTokenBusiness {
                 QuaririaPluginRequestCenter.sendRequest(model.getRequest(), model.getUrl(), model.getListener(), model.getClazz());
             }
         }
-        // The queue is cleared afterwards, so a model added during the loop is dropped without
-        // being sent.
-        Objects.requireNonNull(requestSendModels.get(deviceId)).clear();
+        // The handled models are removed afterwards; a model added during the loop stays queued.
+        Objects.requireNonNull(requestSendModels.get(deviceId)).removeAll(sent);
     }
 
 }
