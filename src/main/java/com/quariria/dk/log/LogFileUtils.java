@@ -79,13 +79,16 @@ public class LogFileUtils {
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");// 设置日期格式
                 String date = simpleDateFormat.format(new Date());// 获取当前时间
-                writer.write(String.format("[%s] %s", date, text));
-                // 13 and 10 are CR and LF, so each entry ends with \r\n.
-                writer.write(13);
-                writer.write(10);
+                try {
+                    writer.write(String.format("[%s] %s", date, text));
+                    // 13 and 10 are CR and LF, so each entry ends with \r\n.
+                    writer.write(13);
+                    writer.write(10);
 
-                writer.flush();
-                writer.close();
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (Throwable throwable) {
 
             }
