@@ -5,7 +5,7 @@ package com.quariria.dk.log;
  * getInstance().fileSize(n).tag(t).
  */
 public class LogVariateUtils {
-    private static LogVariateUtils instance;
+    private static volatile LogVariateUtils instance;
 
     private boolean SHOW_LOG = false;
 
