@@ -39,6 +39,9 @@ public class SdkLogUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             TToast.show(context, "未安装微信");
+        } catch (RuntimeException e) {
+            DkLogUtils.e(SdkLogUtils.class, e);
+            TToast.show(context, "日志过大，无法分享");
         }
     }
 }
