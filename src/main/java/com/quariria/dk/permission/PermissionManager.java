@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Environment;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -84,7 +85,7 @@ public class PermissionManager {
         boolean isGranted;
         // Releases before R lack this permission, so they report granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            isGranted = ActivityCompat.checkSelfPermission(content, Manifest.permission.MANAGE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            isGranted = Environment.isExternalStorageManager();
         } else {
             isGranted = true;
         }
@@ -161,7 +162,7 @@ public class PermissionManager {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             int length = grantResults.length;
             ArrayList<String> deniedList = new ArrayList<>();
-            boolean allGranted = true;
+            boolean allGranted = length > 0;
 
             for (int i = 0; i < length; i++) {
                 // 记录未授予的权限
@@ -222,6 +223,7 @@ public class PermissionManager {
                 mSetDialogListener.cancel();
             }
             mSetDialogListener = null;
+            activity = null;
         }
     };
 
