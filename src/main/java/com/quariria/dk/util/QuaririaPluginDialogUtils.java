@@ -241,6 +241,8 @@ public class QuaririaPluginDialogUtils {
         dialog.setContentView(R.layout.dialog_ota);
         TextView tv_confirm = dialog.findViewById(R.id.tv_confirm);
         TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        cancelTimer();
+        handler.removeMessages(1);
         tv_time = dialog.findViewById(R.id.tv_time);
         time = 10;
         // A daemon timer, so it never keeps the process alive on its own.
@@ -472,20 +474,23 @@ public class QuaririaPluginDialogUtils {
     }
 
     /**
-     * Inflates a new warning overlay and adds it to the content frame on every call; visible only
-     * sets its initial state.
+     * Inflates a new warning overlay and adds it to the content frame on every call, replacing any
+     * earlier one; visible only sets its initial state.
      */
     public static void showDisconnectWarn(Activity activity, Boolean visible, String vehicleName, String msg, int count) {
         FrameLayout title = activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         View findViewById = title.findViewById(R.id.disConnectParentLayout);
+        if (findViewById != null && findViewById.getParent() instanceof ViewGroup) {
+            ((ViewGroup) findViewById.getParent()).removeView(findViewById);
+        }
 
         View disConnectParentLayout = LayoutInflater.from(activity).inflate(R.layout.layout_disconnect_warn, null);
         disConnectParentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         title.addView(disConnectParentLayout);
-        TextView tv_confirm = title.findViewById(R.id.tv_confirm);
-        TextView tv_msg = title.findViewById(R.id.tvMsg);
-        TextView tv_countMsg = title.findViewById(R.id.tvWarnCount);
+        TextView tv_confirm = disConnectParentLayout.findViewById(R.id.tv_confirm);
+        TextView tv_msg = disConnectParentLayout.findViewById(R.id.tvMsg);
+        TextView tv_countMsg = disConnectParentLayout.findViewById(R.id.tvWarnCount);
         tv_countMsg.setText(activity.getString(R.string.title_disconnect_dialog, vehicleName, count));
         tv_msg.setText(msg);
         tv_confirm.setOnClickListener(view1 -> {
@@ -742,9 +747,8 @@ public class QuaririaPluginDialogUtils {
                     return;
                 }
 
-                // The 467D test reads vmiNo from the current LiveData vehicle rather than the
-                // argument, so a current vehicle must exist when this is reached.
-                if ((VehicleType.isBaseTo850Or800(vmiNo) || VehicleType.isBaseTo467D(value.getVmiNo())) && check_ps.isChecked() && check_pe.isChecked() && check_lock.isChecked() && check_trunk.isChecked()) {
+                // The 467D test reads the vmiNo argument, like the other vehicle type tests.
+                if ((VehicleType.isBaseTo850Or800(vmiNo) || VehicleType.isBaseTo467D(vmiNo)) && check_ps.isChecked() && check_pe.isChecked() && check_lock.isChecked() && check_trunk.isChecked()) {
                     check_all.setChecked(true);
                     return;
                 }
@@ -783,7 +787,7 @@ public class QuaririaPluginDialogUtils {
                 } else {
                     finalNewPermissions.remove(PermissionEnum.PASSIVE_START.name());
                 }
-                if ((VehicleType.isBaseTo850Or800(vmiNo) || VehicleType.isBaseTo467D(value.getVmiNo()))) {
+                if ((VehicleType.isBaseTo850Or800(vmiNo) || VehicleType.isBaseTo467D(vmiNo) || VehicleType.isBaseToD296(vmiNo))) {
                     // Only visible, checked boxes contribute. A box hidden for this vehicle adds
                     // nothing even if it is checked.
                     if (finalCheck_pe.isChecked() && finalCheck_pe.getVisibility() == View.VISIBLE) {
