@@ -51,6 +51,7 @@ public class CmdBtn extends FrameLayout {
         openDesc=typedArray.getString(R.styleable.CmdBtn_open_desc);
         closeDesc=typedArray.getString(R.styleable.CmdBtn_close_desc);
         hideBg=typedArray.getResourceId(R.styleable.CmdBtn_hide_bg, R.mipmap.ic_lock_gray);
+        typedArray.recycle();
         addLayout(context);
     }
 
@@ -114,7 +115,7 @@ public class CmdBtn extends FrameLayout {
     }
 
     public CmdBtn(@NonNull Context context) {
-        super(context,null);
+        this(context,null);
     }
 
     public CmdBtn(@NonNull Context context, @Nullable AttributeSet attrs) {
