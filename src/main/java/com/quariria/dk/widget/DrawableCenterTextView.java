@@ -49,8 +49,8 @@ public class DrawableCenterTextView extends AppCompatTextView {
         }
 
         // Example: width 300, padding 20+20 gives 260 available; text 100 + drawable 24 + gap 8 =
-        // 132, so both sides get 128. Top and bottom become 0.
-        float leftOffset = contentAvailable - contentWidth;
+        // 132, so each side gets 20 + 64 = 84. Top and bottom become 0.
+        float leftOffset = (contentAvailable - contentWidth) / 2 + padding / 2f;
         int newPadding = (int) leftOffset;
         if (newPadding != 0){
             setPadding(newPadding,0,newPadding,0);
