@@ -43,6 +43,7 @@ public class StatusBtn extends FrameLayout {
         closeBg = typedArray.getResourceId(R.styleable.CmdBtn_close_bg, R.drawable.bg_btn);
         openDesc = typedArray.getString(R.styleable.CmdBtn_open_desc);
         closeDesc = typedArray.getString(R.styleable.CmdBtn_close_desc);
+        typedArray.recycle();
 
         addLayout(context);
     }
@@ -99,6 +100,7 @@ public class StatusBtn extends FrameLayout {
 
     public StatusBtn(@NonNull Context context) {
         super(context, null);
+        initArr(context, null, 0);
     }
 
     public StatusBtn(@NonNull Context context, @Nullable AttributeSet attrs) {
