@@ -63,7 +63,7 @@ public class TimePickerView {
             current = start;
         }
         firstDay = dayStart(start);
-        int days = (int) ((dayStart(end).getTimeInMillis() - firstDay.getTimeInMillis()) / DAY);
+        int days = (int) Math.round((dayStart(end).getTimeInMillis() - firstDay.getTimeInMillis()) / (double) DAY);
         String[] dayLabels = new String[days + 1];
         Calendar day = (Calendar) firstDay.clone();
         for (int i = 0; i <= days; i++) {
@@ -74,7 +74,7 @@ public class TimePickerView {
         dayPicker = picker(context, 0, days, dayLabels);
         hourPicker = picker(context, 0, 23, null);
         minutePicker = picker(context, 0, 59, null);
-        int dayIndex = (int) ((dayStart(current).getTimeInMillis() - firstDay.getTimeInMillis()) / DAY);
+        int dayIndex = (int) Math.round((dayStart(current).getTimeInMillis() - firstDay.getTimeInMillis()) / (double) DAY);
         dayPicker.setValue(Math.max(0, Math.min(days, dayIndex)));
         hourPicker.setValue(current.get(Calendar.HOUR_OF_DAY));
         minutePicker.setValue(current.get(Calendar.MINUTE));
