@@ -194,6 +194,7 @@ public final class BleBizConnector {
             }
             ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
                     (vehicleProperty.getVehicleId())).setAutoConnect(true);
+            state = ConnectState.SCANNING;
             startBleScan();
         }
     };
@@ -488,6 +489,9 @@ public final class BleBizConnector {
     void onConnectTimeout() {
         // A timeout is reported as a passive disconnect with reason 4001, then every pending GATT
         // task is cancelled.
+        if (state == ConnectState.CONNECTING) {
+            state = ConnectState.DISCONNECTED;
+        }
         onGattDisconnected(false, 4001);
         BleGattWriter.getInstance().cancelAll();
     }
