@@ -77,11 +77,12 @@ public class BleInnerCalibrateResultResponse implements IBaseProtocol {
 
             if (type == 0x01) {
                 setCalibrateDate(value);
+            } else if (valueLen == 0) {
+                // A record of any other type with no value bytes is skipped.
             } else if (type == 0x02) {
                 setLocation(value[0]);
             } else {
-                // Any type other than 1 or 2 adds only its first value byte and needs at least
-                // one.
+                // Any type other than 1 or 2 adds only its first value byte.
                 getSubModelsRssi().add(value[0]);
             }
         }
