@@ -150,8 +150,10 @@ public class BleInnerCalibrateResultResponse1 implements IBaseProtocol {
             } else if (type == 0x07) {
                 addToList(value, primeRssi);
             } else {
-                // Unlisted types keep only the first value byte and need at least one.
-                getSubModelsRssi().add(value[0]);
+                // Unlisted types keep only the first value byte, and an empty value adds nothing.
+                if (value.length > 0) {
+                    getSubModelsRssi().add(value[0]);
+                }
             }
         }
     }
