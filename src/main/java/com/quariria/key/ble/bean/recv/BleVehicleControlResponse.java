@@ -83,16 +83,16 @@ public class BleVehicleControlResponse extends BleBaseResponse {
 
     private void parseResult() {
         LogUtils.d(this, ByteTools.hexBytes2String(getData()));
-        // 类型与长度取自数据开头，值从 index + 3 处读取
+        // 类型与长度取自 index 处，值从 index + 3 处读取
         int index = 2;
         // Each pass moves index by 3 plus the value length. For example, a length of 2 moves index
         // from 2 to 7.
         while (index < data.length) {
-            if (data.length < 3) {
+            if (data.length - index < 3) {
                 break;
             }
-            byte type = data[0];
-            short length = ByteTools.getShort(data, 1);
+            byte type = data[index];
+            short length = ByteTools.getShort(data, index + 1);
             // A negative length or one that runs past the end stops parsing. Fields set by earlier
             // passes are kept.
             if (length < 0 || length > data.length - index - 3) {
