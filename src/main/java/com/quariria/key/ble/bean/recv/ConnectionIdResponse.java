@@ -44,7 +44,8 @@ public class ConnectionIdResponse extends BleBaseResponse {
         // unset. A null payload throws NullPointerException.
         if (data.length > 0) {
             dataLen = data.length;
-            System.arraycopy(data, 0, new byte[dataLen], 0, dataLen);
+            this.data = new byte[dataLen];
+            System.arraycopy(data, 0, this.data, 0, dataLen);
             LogUtils.i(TAG, "get connectionId data：" + ByteTools.hexBytes2String(data) + ", error = " + err);
             // Only the first byte feeds the connection state, and only when err is 0. parseResult
             // runs whatever err is.
