@@ -36,14 +36,14 @@ public class BleNotificationResponse implements IBaseProtocol {
 
     @Override
     public void byte2proto(byte[] data, byte code, String vehicleId) {
-        // An empty vehicleId keeps the previously set one, but getKeyData below still receives the
-        // argument as passed.
+        // An empty vehicleId keeps the previously set one, and getKeyData below receives the
+        // stored id.
         if(TextUtils.isNotEmpty(vehicleId)){
             setVehicleId(vehicleId);
         }
         DigitalKeyHelper helper = DigitalKeyHelper.getInstance();
         // Incoming data goes through getKeyData with 2, and only its result is kept.
-        ApiResult<byte[]> result = helper.getKeyData(vehicleId, data, 2);
+        ApiResult<byte[]> result = helper.getKeyData(getVehicleId(), data, 2);
         if (result.isSuccess()) {
             setNotificationData(result.getData());
         } else {
