@@ -13,8 +13,8 @@ import com.quariria.key.components.implementation.log.LogUtils;
 public final class VehicleInfoProcessor {
 
     /**
-     * One task instance is reused for every call. Each call overwrites its data and vehicle id and
-     * then posts the same object again.
+     * A new task instance is created for every call, holding that call's data and vehicle id, and
+     * then posted.
      */
     private ParseVehicleInfoTask vehicleInfoTask;
     /**
@@ -42,6 +42,7 @@ public final class VehicleInfoProcessor {
                 vehicleInfoTask.setVehicleId(vehicleId);
             }
             VehicleInfoThread.getInstance().post(vehicleInfoTask);
+            vehicleInfoTask = null;
         } catch (Exception e) {
             e.printStackTrace(); // 捕获一切错误
         }
