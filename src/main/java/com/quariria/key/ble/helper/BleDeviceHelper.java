@@ -36,9 +36,9 @@ public final class BleDeviceHelper {
 
         // 去掉前缀后的名称
         String realName = bleDevice.getName();
-        // Cuts preName.length() characters whichever prefix matched. For example, prefix "ABCDE"
+        // Cuts the length of whichever prefix matched. For example, prefix "ABCDE"
         // and name "ABCDE123456" leave "123456".
-        final String bleName = realName.substring(preName.length());
+        final String bleName = realName.substring(realName.startsWith(preName) ? preName.length() : "OTA".length());
 
         // 名称需以配置前缀或 OTA 开头
         if (!realName.startsWith(preName) && !realName.startsWith("OTA")) {
