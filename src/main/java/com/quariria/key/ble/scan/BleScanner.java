@@ -46,6 +46,7 @@ public final class BleScanner {
         }
     };
     private QuaririaVehicleProperty vehicleProperty;
+    private boolean deviceFound;
     /**
      * Fires 10 s after a scan starts with no match. It stops the scan and reports 201 through
      * scanCallback, which passes it to the listener.
@@ -78,6 +79,7 @@ public final class BleScanner {
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
             LogUtils.e(tag, "onScanFailed " + errorCode);
+            handler.removeCallbacks(timeoutTask);
             listener.onScanFailed(errorCode);
 
         }
@@ -147,6 +149,7 @@ public final class BleScanner {
 
             return;
         }
+        deviceFound = false;
         leScanner.startScan(filters, settings, scanCallback);
         LogUtils.d(tag, "start scan calculate time --------");
         // The timeout is armed only after the scan started; a match removes it.
@@ -176,7 +179,8 @@ public final class BleScanner {
         //和vehicle匹配，扫到设备就结束扫描
 
         boolean match = BleDeviceHelper.matchesDevice(vehicleProperty, device);
-        if (match) {
+        if (match && !deviceFound) {
+            deviceFound = true;
             listener.onDeviceFound(result);
             handler.removeCallbacks(timeoutTask);
             stopScan();
