@@ -193,9 +193,10 @@ public final class BleDataReceiver {
         // name the pending request this answer belongs to.
         short sender = ByteTools.getShort(packageinfo.packets.get(0).data
                 , 6);
-        // Vehicle-initiated messages end here. They skip request matching and do not remove their
+        // Vehicle-initiated messages end here. They skip request matching but still remove their
         // models entry.
         if (dispatchByCode(command, receiveHexData, packageinfo)) {
+            models.remove(packageinfo.msgSerialCode);
             return;
         }
         //解析请求
