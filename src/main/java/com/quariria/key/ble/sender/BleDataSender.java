@@ -66,7 +66,8 @@ public final class BleDataSender {
             ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(key))
                     .getVehicleProperty(key).getConnectConfig();
     if (config != null) {
-      config.getBleMtuSize();
+      // The MTU less the 3-byte ATT header and the 16-byte frame header: 203 gives 184.
+      maxPacketSize = config.getBleMtuSize() - 3 - 16;
     }
   }
 
