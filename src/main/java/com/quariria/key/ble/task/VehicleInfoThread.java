@@ -37,19 +37,23 @@ public final class VehicleInfoThread extends HandlerThread {
     @Override
     protected final void onLooperPrepared() {
         super.onLooperPrepared();
+        synchronized (pendingTasks) {
         handler = new Handler(getLooper());
         // Tasks queued before the looper existed are re-posted in their original order.
         while (!pendingTasks.isEmpty()) {
             handler.post(pendingTasks.poll());
         }
+        }
     }
 
     public final void post(Runnable runnable) {
         // The handler stays null until onLooperPrepared, so earlier posts go into pendingTasks.
+        synchronized (pendingTasks) {
         if (handler != null) {
             handler.post(runnable);
         } else {
             pendingTasks.add(runnable);
+        }
         }
     }
 }
