@@ -51,9 +51,12 @@ public final class AccessTokenBusiness {
         CopyOnWriteArrayList<RequestSendModel> requestList = pendingRequests.get(keyId);
         if (requestList == null) {
             requestList = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<RequestSendModel> existing = pendingRequests.putIfAbsent(keyId, requestList);
+            if (existing != null) {
+                requestList = existing;
+            }
         }
         requestList.add(model);
-        pendingRequests.put(keyId, requestList);
     }
 
     /**
@@ -166,7 +169,7 @@ public final class AccessTokenBusiness {
      * Method description:在线拿token，并将其存到本地数字钥匙中
      */
     public final void fetchToken(String keyId) {
-        synchronized (keyId) {
+        synchronized (keyId.intern()) {
             if (requestingFlags.get(keyId) != null && requestingFlags
                     .get(keyId)) {
                 LogUtils.i("AccessTokenBusiness", "requesting token return");
@@ -223,6 +226,7 @@ public final class AccessTokenBusiness {
         CopyOnWriteArrayList<RequestSendModel> requestList = pendingRequests.get(keyId);
         if (requestList != null && requestList.size() > 0) {
             for (RequestSendModel model : requestList) {
+                requestList.remove(model);
                 if (TextUtils.isEmpty(token)) {
                     model.getListener().onFailure(new OkHttpException(
                             3003,
@@ -232,7 +236,7 @@ public final class AccessTokenBusiness {
                             model.getListener(), model.getClazz());
                 }
             }
-            pendingRequests.get(keyId).clear();
+
         }
     }
 }
