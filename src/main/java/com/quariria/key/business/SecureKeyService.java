@@ -38,6 +38,7 @@ import com.quariria.key.util.TextUtils;
 import com.quariria.key.util.TimeUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -164,12 +165,16 @@ public class SecureKeyService {
             JsonElement tokenAnalyze;
 
             JsonParser jsonParser = new JsonParser();
-            tokenAnalyze = jsonParser.parse(tokenEncrypt);
+            try {
+                tokenAnalyze = jsonParser.parse(tokenEncrypt);
+            } catch (RuntimeException e) {
+                tokenAnalyze = null;
+            }
             //加密之后的解析公钥的hpk值
             String temHpk = "";
             // Without an hpk field the token is rejected. When hpk is present, the payload must
             // also carry deviceId.
-            if (tokenAnalyze != null && tokenAnalyze.getAsJsonObject() != null && tokenAnalyze.getAsJsonObject().get("hpk") != null) {
+            if (tokenAnalyze != null && tokenAnalyze.isJsonObject() && tokenAnalyze.getAsJsonObject().get("hpk") != null) {
                 temHpk = tokenAnalyze.getAsJsonObject().get("hpk").getAsString();
                 if (TextUtils.isNotEmpty(temHpk)) {
                     // A non-empty hpk is stored before the random is encrypted. The rejection path
@@ -229,8 +234,8 @@ public class SecureKeyService {
                         return;
                     }
                     List<DigitalKeyBean> digitalKeyBeans = response.getData();
-                    // res is assigned for every bean, so the result reported below follows the
-                    // last bean in the list.
+                    // res is assigned for every bean; the result reported below also requires
+                    // every bean in the list to be stored.
                     boolean res = false;
                     List<QuaririaSecureKey> secureKeys = new ArrayList<>();
                     List<String> keyInfoIds = new ArrayList<>();
@@ -274,10 +279,10 @@ public class SecureKeyService {
                                 secureKeys.add(secureKey);
 
                                 // local_vehicle_list is a comma-joined string of ecuIds. An id is
-                                // appended only when the string does not already contain it.
+                                // appended only when the list does not already contain it.
                                 String storedEcuId = SPHelper.getIns(AppCache.getInstance().getContext()).getValue("local_vehicle_list");
                                 if (TextUtils.isNotEmpty(storedEcuId)) {
-                                    if (!storedEcuId.contains(ecuId)) {
+                                    if (!Arrays.asList(storedEcuId.split(",")).contains(ecuId)) {
                                         storedEcuId = storedEcuId + "," + ecuId;
                                     }
                                 } else {
@@ -308,7 +313,7 @@ public class SecureKeyService {
                         }
                     }
 
-                    if (res) {
+                    if (res && secureKeys.size() == digitalKeyBeans.size()) {
                         listener.onDownloadSecureKey(secureKeys, 0);
                         // The first stored key's ecuId is sent as the vehicle id for all installed
                         // keyInfoIds.
