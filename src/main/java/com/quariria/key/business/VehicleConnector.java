@@ -829,7 +829,9 @@ public final class VehicleConnector {
             new AwayCarAlarm().reportWarning(autoVid);
 
             // Clear the force-disconnect flag
-            VehicleConnectManager.getInstance().getOrCreate(autoVid).setForceDisconnect(false);
+            if (!force) {
+                VehicleConnectManager.getInstance().getOrCreate(autoVid).setForceDisconnect(false);
+            }
 
             LogUtils.i ("VehicleConnector", "when disconnect ： isIncar ："+ isInCar
                      + "    is igOn："+ igOn
