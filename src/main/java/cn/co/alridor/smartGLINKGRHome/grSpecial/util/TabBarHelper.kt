@@ -121,7 +121,7 @@ object TabBarHelper {
                         ivTabGRBook.setImageResource(R.drawable.icon_my_gr_true)
                         tvTabMyCarSet.setTextColor(Color.parseColor(COLOR_ACTIVE))
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         ivTabGRBook.setImageResource(R.drawable.icon_my_gr_false)
                         tvTabMyCarSet.setTextColor(Color.parseColor(COLOR_IDLE))
                     }
@@ -140,7 +140,7 @@ object TabBarHelper {
                         ivTabMine.setImageResource(R.drawable.icon_mine_true)
                         tvTabMyDealer.setTextColor(Color.parseColor(COLOR_ACTIVE))
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         ivTabMine.setImageResource(R.drawable.icon_mine_false)
                         tvTabMyDealer.setTextColor(Color.parseColor(COLOR_IDLE))
                     }
@@ -212,7 +212,7 @@ object TabBarHelper {
                         ivTabMine.setImageResource(R.drawable.icon_mine_true)
                         tvTabMyDealer.setTextColor(Color.parseColor(COLOR_ACTIVE))
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         ivTabMine.setImageResource(R.drawable.icon_mine_false)
                         tvTabMyDealer.setTextColor(Color.parseColor(COLOR_IDLE))
                     }
@@ -263,7 +263,7 @@ object TabBarHelper {
                         ivTabMenu.setImageResource(R.drawable.icon_home_true)
                         tvTabMenu.setTextColor(Color.parseColor(COLOR_ACTIVE))
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         ivTabMenu.setImageResource(R.drawable.icon_home_false)
                         tvTabMenu.setTextColor(Color.parseColor(COLOR_IDLE))
                     }
