@@ -761,6 +761,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                                         BaseFormActivity.this.buttonLMenu.setTextColor(Color.parseColor("#333333"));
                                         break;
                                     case MotionEvent.ACTION_UP:
+                                    case MotionEvent.ACTION_CANCEL:
                                         BaseFormActivity.this.menuImg.setImageResource(R.drawable.tab_icon_home_def);
                                         BaseFormActivity.this.buttonLMenu.setTextColor(Color.parseColor("#BAC0C2"));
                                 }
@@ -788,6 +789,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                                         BaseFormActivity.this.buttonMyDealer.setTextColor(Color.parseColor("#333333"));
                                         break;
                                     case MotionEvent.ACTION_UP:
+                                    case MotionEvent.ACTION_CANCEL:
                                         BaseFormActivity.this.mineImg.setImageResource(R.drawable.tab_icon_my_def);
                                         BaseFormActivity.this.buttonMyDealer.setTextColor(Color.parseColor("#BAC0C2"));
                                 }
@@ -813,6 +815,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                                         BaseFormActivity.this.buttonMCSet.setTextColor(Color.parseColor("#333333"));
                                         break;
                                     case MotionEvent.ACTION_UP:
+                                    case MotionEvent.ACTION_CANCEL:
                                         BaseFormActivity.this.gbookImg.setImageResource(R.drawable.tab_icon_gbook_def);
                                         BaseFormActivity.this.buttonMCSet.setTextColor(Color.parseColor("#BAC0C2"));
                                 }
@@ -887,6 +890,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                                 buttonLMenu.setTextColor(Color.parseColor("#333333"));
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 // On release the home tab keeps its highlight when skbFrom is
                                 // "menulist_tourist".
                                 if (!("menulist_tourist".equals(AppMain.getInstance().skbFrom))) {
@@ -923,6 +927,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                                 buttonMyDealer.setTextColor(Color.parseColor("#333333"));
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 mineImg.setImageResource(R.drawable.tab_icon_my_def);
                                 buttonMyDealer.setTextColor(Color.parseColor("#BAC0C2"));
                         }
