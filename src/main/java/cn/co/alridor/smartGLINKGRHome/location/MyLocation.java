@@ -161,6 +161,9 @@ public class MyLocation implements LocationListener {
 			boolean bDialog,
 			boolean cancelable,
 			int timeout) {
+		if (dlg != null && dlg.isShowing()) {
+			dlg.dismiss();
+		}
 		dlg = null;
 		if (bDialog) {
 			Resources res = context.getResources();

@@ -248,6 +248,9 @@ public class MyLocationAd implements LocationListener {
     }
 
     private void start(String provider, boolean watching, boolean cancelable, int maxWait) {
+        if (dlg != null && dlg.isShowing()) {
+            dlg.dismiss();
+        }
         dlg = null;
         // 実行中ダイアログ表示
         if (watching) {
