@@ -108,6 +108,7 @@ public class CountdownReturnHelp {
 
             countdownBtn.setText(countdownStr);
             countdownBtn.setEnabled(true);
+            underwayTime = 0;
             //要结束了
             cancelTimer();
 
