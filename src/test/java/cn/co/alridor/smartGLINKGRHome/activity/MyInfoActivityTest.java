@@ -1,6 +1,7 @@
 package cn.co.alridor.smartGLINKGRHome.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.co.alridor.smartGLINKGRHome.R;
@@ -55,6 +57,24 @@ public class MyInfoActivityTest {
             VehiclesHost.freshClickGuard();
             tab.findViewById(R.id.iv_setting).performClick();
             assertEquals(MyAccountSecurityActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The tab closed while it is still being created (never shown) is destroyed without a crash. */
+    @Test
+    public void theTabClosedBeforeItIsShownIsDestroyed() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYINFO)));
+            ActivityController<MyInfoActivity> tab = Robolectric.buildActivity(MyInfoActivity.class, shadowOf(from).getNextStartedActivity()).create();
+            tab.get().finish();
+            tab.destroy();
+            assertTrue(tab.get().isDestroyed());
         } finally {
             server.stop();
         }
