@@ -509,7 +509,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
         // back here once granted.
         if(PermissionHelp.checkPrivacyPermission(this,"CAMERA")&&PermissionHelp.checkPrivacyPermission(this,"RECORD_AUDIO")){
             String dirPath = this.getExternalFilesDir(Environment.DIRECTORY_MOVIES) + File.separator + "GRHomeDir" + File.separator;
-            File file = new File(dirPath, SystemClock.currentThreadTimeMillis() + ".mp4");
+            File file = new File(dirPath, System.currentTimeMillis() + ".mp4");
             if (!file.getParentFile().exists())
                 file.getParentFile().mkdirs();
             mImageUri = Uri.fromFile(file);
@@ -766,7 +766,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
         // and audio as one pair.
         if(PermissionHelp.checkPrivacyPermission(this, "CAMERA")&&PermissionHelp.checkPrivacyPermission(this, "RECORD_AUDIO")) {
             String dirPath = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "GRHomeDir" + File.separator;
-            File file = new File(dirPath, SystemClock.currentThreadTimeMillis() + ".jpg");
+            File file = new File(dirPath, System.currentTimeMillis() + ".jpg");
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
