@@ -126,7 +126,7 @@ public class WebPayActivity extends MvBaseActivity<WebPayModel, ActivityWebPayBi
                 } else {
                     webView.loadUrl(url);
                 }
-                return super.shouldOverrideUrlLoading(webView, request);
+                return true;
             }
 
         });
