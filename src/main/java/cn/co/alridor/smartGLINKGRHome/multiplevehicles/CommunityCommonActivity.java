@@ -361,7 +361,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (data == null || (data.getData() == null && data.getClipData() == null)) {
                 results = new Uri[]{mImageUri};
             } else {
                 String dataString = data.getDataString();
