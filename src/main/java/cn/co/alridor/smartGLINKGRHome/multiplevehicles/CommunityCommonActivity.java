@@ -319,6 +319,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
                             }
                             return;
                         }
+                        myRequestCode=0;
                         Uri[] result=new Uri[]{};
                         if (mUploadCallbackAboveL != null)mUploadCallbackAboveL.onReceiveValue(result);
                     }
@@ -432,6 +433,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
                     new DialogHint.OnClickOKListener() {
                         @Override
                         public void onClickOK() {
+                            myRequestCode=0;
                             if (mUploadCallbackAboveL != null)mUploadCallbackAboveL.onReceiveValue(null);
                         }
 
