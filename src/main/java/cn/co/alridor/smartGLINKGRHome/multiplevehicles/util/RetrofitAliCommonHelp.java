@@ -20,7 +20,7 @@ public class RetrofitAliCommonHelp {
      * Built once on first use and never rebuilt, so a later change to the configured URL is not
      * picked up.
      */
-    private static RequestAliCommonApi api;
+    private static volatile RequestAliCommonApi api;
     private static final int CONNECT_TIME_OUT = 30000;
     private static final int READ_TIME_OUT = 30000;
 

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Lazily built singleton for RequestAliApi, using JSON through Gson and an RxJava call adapter.
  */
 public class RetrofitAliHelp {
-    private static RequestAliApi api;
+    private static volatile RequestAliApi api;
     private static final int CONNECT_TIME_OUT = 30000;
     private static final int READ_TIME_OUT = 30000;
 

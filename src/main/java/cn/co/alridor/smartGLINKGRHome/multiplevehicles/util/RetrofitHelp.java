@@ -18,7 +18,7 @@ public class RetrofitHelp {
      * Separate from RetrofitHelpXml's api. Both lock on RequestApi.class, so they share the lock
      * but not the instance.
      */
-    private static RequestApi api;
+    private static volatile RequestApi api;
     private static final int CONNECT_TIME_OUT = 30000;
     private static final int READ_TIME_OUT = 30000;
 
