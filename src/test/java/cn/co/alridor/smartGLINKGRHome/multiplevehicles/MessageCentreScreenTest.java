@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.co.alridor.smartGLINKGRHome.R;
+import cn.co.alridor.smartGLINKGRHome.activity.LoginSplashActivity;
 import cn.co.alridor.smartGLINKGRHome.activity.VehicleHomeActivity;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.onlineservice.OnlineServiceOpenActivity;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
@@ -141,6 +143,25 @@ public class MessageCentreScreenTest {
 
         StartHost.runUntil("all deleted", () -> vehicleMessages().isEmpty());
         StartHost.runUntil("the empty list", () -> messages.findViewById(R.id.linear_infornotice_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The message centre restored from saved state (as after the phone turned or the process was
+     * restored) hands over to the splash and finishes in onCreate, so on a phone its onResume, which
+     * needs the view model, does not run. (Robolectric would run onResume all the same, so the test
+     * stops after onCreate.)
+     */
+    @Test
+    public void theMessageCentreRestoredFromSavedStateHandsOverToTheSplash() {
+        VehicleHomeActivity home = VehiclesHost.openHome(from);
+        tap(home.findViewById(R.id.iv_message));
+        Intent next = StartHost.next(home);
+        assertEquals(MvNoticeTopActivity.class.getName(), next.getComponent().getClassName());
+
+        MvNoticeTopActivity centre = Robolectric.buildActivity(MvNoticeTopActivity.class, next).create(new Bundle()).get();
+
+        assertTrue(centre.isFinishing());
+        assertEquals(LoginSplashActivity.class.getName(), StartHost.next(centre).getComponent().getClassName());
     }
 
     /** The message centre's row of the type {@code title}. */
