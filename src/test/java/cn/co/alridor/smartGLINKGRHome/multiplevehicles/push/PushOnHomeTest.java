@@ -1,5 +1,6 @@
 package cn.co.alridor.smartGLINKGRHome.multiplevehicles.push;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +98,27 @@ public class PushOnHomeTest {
             popped |= StartHost.visibleText(window).equals("车辆已上锁\n");
         }
         assertTrue(popped);
+    }
+
+    /** A payload that is not the sender's AES text (here the plain JSON) is dropped: the home stays up, nothing pops up. */
+    @Test
+    public void aMessageThatCannotBeDecryptedIsDroppedOnTheHome() throws Exception {
+        VehicleHomeActivity home = VehiclesHost.openHome(from);
+        Application app = RuntimeEnvironment.getApplication();
+
+        PushServiceFactory.getCloudPushService().onMessageArrived(new CPushMessage("m2", "",
+                "{\"type\":\"03\",\"data\":\"车辆已上锁\",\"time\":\"2026-12-17 08:30:00\"}"));
+        Intent event = shadowOf(app).getNextStartedService();
+        while (event != null && !PushMsgIntentService.class.getName().equals(event.getComponent().getClassName())) {
+            event = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildIntentService(PushMsgIntentService.class, event).create().handleIntent();
+        StartHost.idleMain();
+
+        ShadowWindowManagerImpl windows = Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            assertFalse(StartHost.visibleText(window).contains("车辆已上锁"));
+        }
+        assertFalse(home.isFinishing());
     }
 }
