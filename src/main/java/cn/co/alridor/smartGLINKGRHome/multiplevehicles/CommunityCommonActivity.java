@@ -129,6 +129,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
                     }
                 }
                 if (!permission) {
+                    request.deny();
                     return;
                 }
                 if (PermissionHelp.checkPrivacyPermission(CommunityCommonActivity.this, "CAMERA")){
