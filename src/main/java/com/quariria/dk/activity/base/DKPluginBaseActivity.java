@@ -75,7 +75,7 @@ public abstract class DKPluginBaseActivity<V extends ViewDataBinding, VM extends
         initData();
         initObservable();
         // Back requests go through the overridable backFun(), so a subclass can refuse to close.
-        viewModel.backFun.observeForever(v->backFun());
+        viewModel.backFun.observe(this, v->backFun());
         initQuaririaDigitalKey();
 
         QuaririaPluginCrashHandler.getInstance().init(getApplicationContext());

@@ -286,7 +286,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
      * as the total when no vehicle is selected.
      */
     private void initGetRemainShareNumObservable() {
-        viewModel.remainShareNumLiveData.observeForever(integer -> {
+        viewModel.remainShareNumLiveData.observe(this, integer -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkHomeActivity.this, false);
             VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
 
@@ -318,7 +318,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
     }
 
     private void initReturnVehicle() {
-        viewModel.returnVehicle.observeForever(integer -> {
+        viewModel.returnVehicle.observe(this, integer -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkHomeActivity.this, false);
             DKPAnalysisEvent.baseEvent("001002011", integer);
 
@@ -347,7 +347,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
      * does nothing until it is true.
      */
     private void initSecureKeyInitStatusObservable() {
-        viewModel.secureKeyInitStatus.observeForever(status -> {
+        viewModel.secureKeyInitStatus.observe(this, status -> {
             if (status != 0) {
                 /* 通用弹框 */
                 DkLogUtils.d(TAG, "全初始化失败：" + isInited);
@@ -913,7 +913,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
     private boolean trunkCmdIsOpen = false;
 
     private void initCmdExecuteResultObservable() {
-        viewModel.cmdExecuteResult.observeForever(response -> {
+        viewModel.cmdExecuteResult.observe(this, response -> {
             DkLogUtils.d(TAG, "车控执行结果：" + response.getResult() + "    command:" + response.getCommand());
             viewModel.handlerCmdExecute(this, response);
             VehicleBean value = VehicleLiveData.getInstance().getValue();
@@ -1069,7 +1069,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
     }
 
     private void initVehicleStatusObservable() {
-        viewModel.vehicleStatusLiveData.observeForever(bean -> {
+        viewModel.vehicleStatusLiveData.observe(this, bean -> {
             if (bean != null) {
                 homeViewStatus.setShowEmpty(false);
                 selectVehicle(bean);
@@ -1107,7 +1107,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
      * are ignored.
      */
     private void getAuthorizationInfoObservable() {
-        viewModel.authorizationInfoBean.observeForever(new Observer<AuthorizationInfoBean>() {
+        viewModel.authorizationInfoBean.observe(this, new Observer<AuthorizationInfoBean>() {
             @Override
             public void onChanged(AuthorizationInfoBean bean) {
                 // 即将过期
@@ -1684,7 +1684,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
      * key cannot change the authorization.
      */
     private void initIsRefuse() {
-        viewModel.isRefuse.observeForever(new Observer<Integer>() {
+        viewModel.isRefuse.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == null) {
@@ -1880,7 +1880,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
     };
 
     private void initDkVehicleStatusObservable() {
-        viewModel.dkVehicleStatus.observeForever(dkVehicleStatusBean -> {
+        viewModel.dkVehicleStatus.observe(this, dkVehicleStatusBean -> {
             RealUserVerifyHelper realUserVerifyHelper = new RealUserVerifyHelper(this);
 
             // A prompt is shown only for real-name status 0 or 2 with a non-zero mandatory

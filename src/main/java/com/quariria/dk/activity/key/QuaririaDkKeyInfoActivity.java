@@ -138,7 +138,7 @@ public class QuaririaDkKeyInfoActivity extends DKPluginBaseActivity<ActivityKeyI
     public void initObservable() {
         initReturnVehicle();
         // On successful revocation, the key info is fetched again so status and buttons refresh.
-        viewModel.deactiveLiveData.observeForever((errCode) -> {
+        viewModel.deactiveLiveData.observe(this, (errCode) -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkKeyInfoActivity.this, false);
             if (errCode == 0) {
                 TToast.show(QuaririaDkKeyInfoActivity.this, getString(R.string.revocation_success));
@@ -218,7 +218,7 @@ public class QuaririaDkKeyInfoActivity extends DKPluginBaseActivity<ActivityKeyI
     }
 
     private void initReturnVehicle() {
-        viewModel.returnVehicle.observeForever(rs -> {
+        viewModel.returnVehicle.observe(this, rs -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkKeyInfoActivity.this, false);
             // The return result code is logged for both success and failure.
             DKPAnalysisEvent.baseEvent("001005001", rs);

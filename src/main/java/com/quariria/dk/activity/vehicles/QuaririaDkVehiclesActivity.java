@@ -109,7 +109,7 @@ public class QuaririaDkVehiclesActivity extends DKPluginBaseActivity<ActivityVeh
     private void initClearInvalidObservable() {
         // Code 0 means success: the list is reloaded, and the reload hides the loading state. Any
         // other code hides it here.
-        viewModel.clearLiveData.observeForever(errorCode -> {
+        viewModel.clearLiveData.observe(this, errorCode -> {
             if (errorCode == 0) {
                 viewModel.getVehicles(-1);
                 TToast.show(this, "清空成功");
@@ -122,7 +122,7 @@ public class QuaririaDkVehiclesActivity extends DKPluginBaseActivity<ActivityVeh
 
 
     public void initRequestVehiclesObservable() {
-        viewModel.vehiclesLiveData.observeForever(new Observer<List<VehicleItem>>() {
+        viewModel.vehiclesLiveData.observe(this, new Observer<List<VehicleItem>>() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onChanged(List<VehicleItem> data) {

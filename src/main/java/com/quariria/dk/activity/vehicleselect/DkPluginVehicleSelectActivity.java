@@ -228,7 +228,7 @@ public class DkPluginVehicleSelectActivity extends DKPluginBaseActivity<Activity
 
     private void initQueryUserAgreement() {
 
-        viewModel.queryUserAgreementLiveData.observeForever(code -> {
+        viewModel.queryUserAgreementLiveData.observe(this, code -> {
             // Code 0 with a user status other than 1 shows the agreement dialog, clears the stored
             // flag and stops.
             if (code == 0) {
@@ -260,7 +260,7 @@ public class DkPluginVehicleSelectActivity extends DKPluginBaseActivity<Activity
      */
     private void initGetVehiclesObservable() {
 
-        viewModel.listMutableLiveData.observeForever(code -> {
+        viewModel.listMutableLiveData.observe(this, code -> {
             QuaririaPluginDialogUtils.setLoadingState(DkPluginVehicleSelectActivity.this, false);
 
             // Code 1 is posted for a null response; it always closes the screen.
