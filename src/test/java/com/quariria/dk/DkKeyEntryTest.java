@@ -3,10 +3,14 @@ package com.quariria.dk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -32,8 +36,10 @@ import cn.co.alridor.smartGLINKGRHome.util.Utils;
 import com.quariria.dk.activity.home.QuaririaDkHomeActivity;
 import com.quariria.dk.http.request.QuaririaPluginAccessTokenBusiness;
 import com.quariria.dk.factory.VehicleLiveData;
+import com.quariria.dk.permission.Permissions;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -108,5 +114,19 @@ public class DkKeyEntryTest {
         StartHost.idleMain();
         assertEquals("", QuaririaPluginAccessTokenBusiness.getInstance().getTokenTicket());
         assertNull(VehicleLiveData.getInstance().getValue());
+    }
+
+    @Test
+    public void theBluetoothPermissionsGrantedWithNotificationsOnStartTheKeyHome() {
+        QuaririaDkHomeActivity home = Robolectric.buildActivity(QuaririaDkHomeActivity.class).setup().get();
+        StartHost.idleMain();
+        shadowOf(home.getApplication()).grantPermissions(Permissions.getSPermission());
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        int[] granted = new int[Permissions.getSPermission().length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        // The home's start asks the key SDK for the device id, whose digest stops on this host.
+        ArrayIndexOutOfBoundsException start = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> home.onRequestPermissionsResult(5, Permissions.getSPermission(), granted));
+        assertTrue(Arrays.stream(start.getStackTrace()).anyMatch(f -> f.getMethodName().equals("initSecurity")));
     }
 }

@@ -1,6 +1,7 @@
 package com.quariria.dk.activity.help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quariria.dk.R;
@@ -27,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
@@ -67,6 +75,27 @@ public class HelpAndAgreementTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + app.getString(R.string.tell), dial.getDataString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anImageOfTheHelpPageThatFailsToLoadLeavesThePageShown() {
+        QuaririaDkHelpActivity help = Robolectric.buildActivity(QuaririaDkHelpActivity.class).setup().get();
+        WebView page = help.dataBinding.webView;
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        String image = QuaririaDkConfig.getHelpUrl() + "/banner.png";
+        client.onReceivedError(page, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(image); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            @Override public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+            @Override public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+        });
+        client.onPageFinished(page, QuaririaDkConfig.getHelpUrl());
+        assertFalse(help.dataBinding.getShowEmpty());
     }
 
     @Test
