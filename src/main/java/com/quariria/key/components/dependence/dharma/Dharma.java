@@ -101,9 +101,9 @@ public class Dharma {
         // is saved then.
         StrategyGetter.StrategyCallback callback = bean -> {
             if (bean != null) {
-                // updateFrom ignores invalid beans, so onSave then writes back the values already
-                // held.
-                StrategyCache.getInstance().updateFrom(bean).onSave(context);
+                if (bean.isValid()) {
+                    StrategyCache.getInstance().updateFrom(bean).onSave(context);
+                }
                 processNetStrategyResult(context, bean);
             } else {
                 LogUtils.e(Dharma.class, "get strategy fail");
