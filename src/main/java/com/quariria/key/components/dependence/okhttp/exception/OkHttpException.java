@@ -46,7 +46,7 @@ public class OkHttpException extends Exception {
 	}
 	
 	public boolean isEmptyNonce(){
-		return errorCode==10009;
+		return errorCode==100009;
 	}
 	public boolean isDecryptRequestFail(){
 		return errorCode==100010;
