@@ -140,10 +140,15 @@ public class ResponseCallback<T> implements Callback {
         if(response.body() != null){
             resTxt = response.body().string();
         }
-        // An empty body counts as a network error. This and the null-response case call the
-        // listener directly on the OkHttp thread, not via the handler.
+        // An empty body counts as a network error. The null-response case calls the listener
+        // directly on the OkHttp thread, not via the handler.
         if (TextUtils.isEmpty(resTxt)) {
-            mListener.onFailure(new OkHttpException(NETWORK_ERROR, NETWORK_ERROR_MSG));
+            mDeliveryHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    mListener.onFailure(new OkHttpException(NETWORK_ERROR, NETWORK_ERROR_MSG));
+                }
+            });
             return;
         }
         final String result = resTxt;
