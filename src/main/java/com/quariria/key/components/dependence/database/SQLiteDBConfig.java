@@ -2,6 +2,8 @@ package com.quariria.key.components.dependence.database;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.quariria.key.components.dependence.database.listener.IDBListener;
 
 /**
@@ -19,6 +21,7 @@ public class SQLiteDBConfig {
 
     public SQLiteDBConfig(Context context) {
         this.context = context;
+        this.dbDirectoryPath = new File(context.getFilesDir(), DEFAULT_DB_DIRECTORY_PATH).getAbsolutePath();
     }
 
     Context getContext() {
