@@ -17,7 +17,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
  */
 public class RetrofitManagerAli {
 
-    private static RetrofitManagerAli retrofitManager;
+    private static volatile RetrofitManagerAli retrofitManager;
     private static final String defaultUrl = "https://idp.telematics.example/";
 
 
