@@ -172,9 +172,12 @@ public class DebugLog {
             try {
                 FileWriter fw = new FileWriter(file, false);
                 BufferedWriter bw = new BufferedWriter(fw);
-                bw.write("");
-                bw.flush();
-                bw.close();
+                try {
+                    bw.write("");
+                    bw.flush();
+                } finally {
+                    bw.close();
+                }
                 MediaScannerConnection.scanFile(context, new String[]{
                         file.getAbsolutePath()}, null, null);
             } catch (IOException e) {
@@ -198,10 +201,13 @@ public class DebugLog {
             try {
                 FileWriter fw = new FileWriter(file, append);
                 BufferedWriter bw = new BufferedWriter(fw);
-                bw.write(text);
-                bw.newLine();
-                bw.flush();
-                bw.close();
+                try {
+                    bw.write(text);
+                    bw.newLine();
+                    bw.flush();
+                } finally {
+                    bw.close();
+                }
                 Timber.v("save complete [%s]", text);
                 scanFile(context, file.getAbsolutePath());
             } catch (IOException e) {

@@ -39,11 +39,14 @@ public final class LogFileWriter {
                     writer = new FileWriter(logFile, false);
                 }
 
-                writer.write(String.format("[%s] %s", new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date()), text));
-                writer.write('\r');
-                writer.write('\n');
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(String.format("[%s] %s", new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date()), text));
+                    writer.write('\r');
+                    writer.write('\n');
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             } catch (Throwable ignored) {
 
             }
