@@ -1,7 +1,10 @@
 package com.quariria.dk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
 
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
@@ -26,8 +29,11 @@ import java.net.ServerSocket;
 import java.util.HashMap;
 
 import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import stubserver.StubServer;
 
 /**
@@ -92,6 +98,37 @@ public class DkHttpRulesTest {
         }
         post("http://127.0.0.1:" + closedPort + "/dk/api/buc/v1/getAccessToken", "{}", QuaririaGetAccessTokenResponse.class);
         assertTrue(((QuaririaPluginHttpException) result).isRequestFail());
+    }
+
+    @Test
+    public void anEmptyAnswerReachesTheListenerOnTheMainThread() throws InterruptedException {
+        Thread[] failedOn = new Thread[1];
+        QuaririaResponseCallback<Object> callback = new QuaririaResponseCallback<>(new QuaririaDisposeDataHandle<>(new QuaririaDisposeDataListener<Object>() {
+            @Override
+            public void onSuccess(Object response) {
+                result = response;
+            }
+
+            @Override
+            public void onFailure(QuaririaPluginHttpException e) {
+                failedOn[0] = Thread.currentThread();
+                result = e;
+            }
+        }, QuaririaGetAccessTokenResponse.class), new HashMap<>(), new QuaririaPluginBaseRequest(), "getAccessToken");
+        Request request = new Request.Builder().url(server.baseUrl() + "dk/api/buc/v1/getAccessToken").build();
+        Thread network = new Thread(() -> {
+            try {
+                callback.onResponse(null, new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200)
+                        .message("OK").body(ResponseBody.create("", MediaType.parse("application/json"))).build());
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        network.start();
+        network.join();
+        StartHost.runUntil("the failure", () -> result != null);
+        assertEquals(4000, ((QuaririaPluginHttpException) result).getErrorCode());
+        assertSame(Looper.getMainLooper().getThread(), failedOn[0]);
     }
 
     @Test

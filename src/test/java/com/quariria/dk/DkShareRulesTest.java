@@ -134,6 +134,21 @@ public class DkShareRulesTest {
     }
 
     @Test
+    public void aD296KeyKeepsItsPowerDoorPermissionWhenConfirmed() throws InterruptedException {
+        VehicleBean current = DkVehicleScreensTest.ownerVehicle();
+        current.setVmiNo("296D");
+        VehicleLiveData.getInstance().setValue(current);
+
+        QuaririaDkKeyUpdateActivity update = DkKeyUpdateTest.open(DkKeyUpdateTest.lentKey("296D", "PE_DIM", "DOOR_LOCK", "DOOR_UNLOCK"));
+        Dialog dialog = permissionsOf(update);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.peBox).getVisibility());
+        assertTrue(((CheckBox) dialog.findViewById(R.id.peBox)).isChecked());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(update.viewModel.permissions.contains("PE_DIM"));
+        assertTrue(update.viewModel.permissions.contains("DOOR_LOCK"));
+    }
+
+    @Test
     public void theFirmwarePageWaitsForAValidKeyAndEveryTenthTapSwitchesTheLog() {
         VehicleBean vehicle = DkVehicleScreensTest.ownerVehicle();
         vehicle.setKeyStatus(KeyStatus.ENABLE.getStatus());
