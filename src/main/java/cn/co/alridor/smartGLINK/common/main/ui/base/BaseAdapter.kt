@@ -132,7 +132,9 @@ abstract class BaseAdapter<T, B : ViewDataBinding> @JvmOverloads constructor(
                         (holder as HFViewHolder).mCase.apply {
                             removeAllViews()
                             // Example: with 2 headers and 3 items, position 5 maps to footer 0.
-                            addView(mFooterList[position - mHeaderList.size - mData.size])
+                            val footer = mFooterList[position - mHeaderList.size - mData.size]
+                            (footer.parent as? ViewGroup)?.removeView(footer)
+                            addView(footer)
                         }
                     }
                 }
