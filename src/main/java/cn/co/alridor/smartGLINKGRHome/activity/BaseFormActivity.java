@@ -860,7 +860,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
         // shown when navistate is "0" or any CAR_ flag is "1". For every other user it keeps the
         // layout's own visibility, and it is disabled in all cases.
         if (this.gbook != null && this.flag != null && !this.flag.equals("") && this.flag.equals("3")) {
-            if (this.navistate.equals("0")) {
+            if ("0".equals(this.navistate)) {
                 relatgbook1.setVisibility(View.VISIBLE);
             } else if (this.CAR_LOCATION.equals("1") || this.CAR_SETTING.equals("1") || this.CAR_INFORMATION.equals("1")) {
                 relatgbook1.setVisibility(View.VISIBLE);
