@@ -1,6 +1,7 @@
 package cn.co.alridor.smartGLINK.common.main.util.crashcatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.co.alridor.smartGLINK.common.main.util.crashcatcher.errPage.AppCrashErrorActivity;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
@@ -47,5 +52,24 @@ public class AppCrashHandlerTest {
         assertNotNull(started);
         assertEquals(AppCrashErrorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("!!严重错误：boom!!", started.getStringExtra(AppCrashHandler.KEY_ERR_MSG));
+    }
+
+    @Test
+    public void anotherThreadsCrashIsToastedOnTheMainThreadAndHandedOnWithoutHoldingTheThread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Throwable> earlier = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> earlier.add(e));
+        AppCrashHandler.getInstance().init(app, "jz");
+        StartHost.dropCrashLoopTakeover();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread t = new Thread(() -> { throw new IllegalStateException("boom"); });
+        t.setDaemon(true);
+        t.start();
+        t.join(5000);
+        assertFalse(t.isAlive());
+        assertEquals(1, earlier.size());
+        assertEquals("boom", earlier.get(0).getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("monitor report: boom", ShadowToast.getTextOfLatestToast());
     }
 }
