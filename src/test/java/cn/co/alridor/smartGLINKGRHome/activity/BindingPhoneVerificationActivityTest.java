@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +76,44 @@ public class BindingPhoneVerificationActivityTest {
             ((EditText) binding.findViewById(R.id.et_code_input)).setText(server.state().lastSms("13700000009").code);
             StartHost.runUntil("the new number", () -> binding.isFinishing());
             assertEquals(CommonResultActivity.class.getName(), shadowOf(binding).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("13700000009", server.state().account("GR0000000001").phone);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void digitsTypedBeforeBackingOutOfTheCodeStepAreNotSentWithTheNextCode() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem("bind_phone_number_binding")));
+            BindPhoneNumberBindingActivity binding = Robolectric.buildActivity(BindPhoneNumberBindingActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            EditText number = binding.findViewById(R.id.bind_phone_number_binding);
+            EditText code = binding.findViewById(R.id.et_code_input);
+            number.setText("13700000009");
+            VehiclesHost.freshClickGuard();
+            binding.findViewById(R.id.bind_phone_number_code_get).performClick();
+            StartHost.runUntil("the code step", () -> server.state().lastSms("13700000009") != null
+                    && binding.findViewById(R.id.lin_check).getVisibility() == View.VISIBLE);
+            code.append("12");
+            // the phone's back key: back to the number step
+            binding.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(View.VISIBLE, binding.findViewById(R.id.lin_phone).getVisibility());
+
+            number.setText("13700000009");
+            State.Sms first = server.state().lastSms("13700000009");
+            VehiclesHost.freshClickGuard();
+            binding.findViewById(R.id.bind_phone_number_code_get).performClick();
+            StartHost.runUntil("the code step again", () -> server.state().lastSms("13700000009") != first
+                    && binding.findViewById(R.id.lin_check).getVisibility() == View.VISIBLE);
+            for (char digit : server.state().lastSms("13700000009").code.toCharArray()) {
+                code.append(String.valueOf(digit));
+            }
+            StartHost.runUntil("the new number", () -> binding.isFinishing());
             assertEquals("13700000009", server.state().account("GR0000000001").phone);
         } finally {
             server.stop();
