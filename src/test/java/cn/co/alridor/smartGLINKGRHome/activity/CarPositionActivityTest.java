@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,6 +77,32 @@ public class CarPositionActivityTest {
         String shown = StartHost.visibleText(detail.getWindow().getDecorView());
         // the stand-in geocoder knows no address: the pin shows the coordinates, the detail says so
         assertTrue(shown, shown.contains(detail.getString(R.string.form_msg_no_address)) && shown.contains("2024/05/01 08:30"));
+    }
+
+    @Test
+    public void afterThePhonesPositionThePinStillShowsTheCarsCoordinates() {
+        CarPositionActivity screen = open("+39.54.27.00,+116.23.17.00");
+        View map = screen.findViewById(R.id.MapViewDetect);
+        StartHost.runUntil("the pin", () -> StartHost.visibleText(map).contains("检测时间"));
+        String pin = StartHost.visibleText(map);
+
+        // the my-location button: the phone's position, in another city
+        LocationClient.setAgreePrivacy(true); // as AppMain.initOthersSdk does after the consent
+        screen.findViewById(R.id.ButtonMyLocation).performClick();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.23040);
+        fix.setLongitude(121.47370);
+        fix.setAccuracy(25f);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(manager).simulateLocation(fix);
+        StartHost.runUntil("the phone's position", () -> screen.latLng != null && screen.latLng.latitude < 35);
+
+        // pressed again: back to the car's pin
+        screen.findViewById(R.id.ButtonMyLocation).performClick();
+        StartHost.runUntil("the pin again", () -> StartHost.visibleText(map).contains("检测时间"));
+        assertEquals(pin, StartHost.visibleText(map));
     }
 
     /** The pin's tappable text. */
