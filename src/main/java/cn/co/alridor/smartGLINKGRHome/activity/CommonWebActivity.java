@@ -871,6 +871,9 @@ public class CommonWebActivity extends BaseFormActivity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
+			if (!request.isForMainFrame()) {
+				return;
+			}
 			
 			// エラーを表示
 			view.setVisibility(View.INVISIBLE);
