@@ -584,6 +584,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 						buttonLMenu.setTextColor(Color.parseColor("#333333"));
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						menuImg.setImageResource(R.drawable.tab_icon_home_def);
 						buttonLMenu.setTextColor(Color.parseColor("#BAC0C2"));
 
@@ -612,6 +613,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 						buttonMyDealer.setTextColor(Color.parseColor("#333333"));
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						mineImg.setImageResource(R.drawable.tab_icon_my_def);
 						buttonMyDealer.setTextColor(Color.parseColor("#BAC0C2"));
 						break;
@@ -638,6 +640,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 						buttonMCSet.setTextColor(Color.parseColor("#333333"));
 						break;
 					case MotionEvent.ACTION_UP:
+					case MotionEvent.ACTION_CANCEL:
 						gbookImg.setImageResource(R.drawable.tab_icon_gbook_def);
 						buttonMCSet.setTextColor(Color.parseColor("#BAC0C2"));
 						break;
