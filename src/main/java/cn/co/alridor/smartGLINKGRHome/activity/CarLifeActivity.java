@@ -174,6 +174,7 @@ public class CarLifeActivity extends BaseFormActivity {
                     }
                 }
                 if (!havePermission) {
+                    request.deny();
                     return;
                 }
                 if(PermissionHelp.checkPrivacyPermission(CarLifeActivity.this,"CAMERA")){
@@ -315,7 +316,7 @@ public class CarLifeActivity extends BaseFormActivity {
             File dir;
             File outFile;
             dir = new File(path);
-            outFile = new File(dir, SystemClock.currentThreadTimeMillis() + ".jpg");
+            outFile = new File(dir, System.currentTimeMillis() + ".jpg");
             if (!outFile.getParentFile().exists()) {
                 outFile.getParentFile().mkdirs();
             }
