@@ -24,7 +24,7 @@ import cn.co.alridor.smartGLINKGRHome.form.FormItem;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
-/** The remote check opened as the app opens it: the vehicle's check items and check time from the server, a window closed from its row without a failure dialog. */
+/** The remote check opened as the app opens it: the vehicle's check items and check time from the server, a window closed from its row without a failure dialog, a check item the vehicle cannot detect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class MyCarInfoRemoteCheckActivityTest {
@@ -96,6 +96,28 @@ public class MyCarInfoRemoteCheckActivityTest {
             assertEquals("safe", window.getMyCarInfoSecurity());
             // (whichever test opens the screen first in the run opens it without a stored answer)
             assertTrue("no failure dialog", ShadowDialog.getShownDialogs().isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCheckItemTheVehicleCannotDetectIsShownAsNotDetectable() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            server.state().vehicle("LGRH1234567890001").checks.get(2).security = "invalid"; // the bonnet
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            AppMain.getInstance().initOthersSdk();
+            ActivityFactory factory = ActivityFactory.getInstance();
+            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
+            MyCarInfoRemoteCheckActivity screen = Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            ListView list = screen.findViewById(R.id.list_remotecheck);
+            // (a stored answer of an earlier test may show first; the server's answer replaces it)
+            StartHost.runUntil("the bonnet shown as not detectable", () -> list.getAdapter().getCount() == 4
+                    && screen.getString(R.string.form_msg_not_able_to_detect).equals(((FormItem) list.getAdapter().getItem(2)).getMyCarInfoData()));
+            assertEquals("已上锁", ((FormItem) list.getAdapter().getItem(0)).getMyCarInfoData());
         } finally {
             server.stop();
         }
