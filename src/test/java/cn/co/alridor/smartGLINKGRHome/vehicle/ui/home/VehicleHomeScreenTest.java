@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.location.Geocoder;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
  * bar's way to the member's page; the vehicle detail opened from the home; the apply button's pages
  * for an owner whose name isn't verified (the signed real-name link) or whose service isn't open;
  * the OTA reservation page for this vehicle from the home's shortcut; the reminder of a contract
- * ending within a month.
+ * ending within a month; volume keys that leave the app open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -336,5 +337,15 @@ public class VehicleHomeScreenTest {
         home.findViewById(R.id.relative_tab_mine).performClick();
 
         assertEquals(MyInfoActivity.class.getName(), StartHost.next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void volumeKeysOnTheHomeDoNotCloseTheApp() {
+        VehicleHomeActivity home = openHome();
+        // pressed twice in a row, as back twice would close the app
+        home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+
+        assertFalse(home.isFinishing());
     }
 }
