@@ -18,8 +18,7 @@ public final class ParseVehicleInfoTask implements Runnable {
     private String vehicleId;
 
     /**
-     * This field persists across runs because VehicleInfoProcessor reuses one instance of this
-     * task.
+     * Empty on a task's first run: VehicleInfoProcessor posts a new task for every frame.
      */
     private String lastState;
 
