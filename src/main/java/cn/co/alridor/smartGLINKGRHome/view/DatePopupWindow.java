@@ -22,10 +22,6 @@ public class DatePopupWindow extends PopupWindow {
 
 
     private Activity context;
-    /**
-     * Each call to instance() replaces this, so it refers to the most recently created popup.
-     */
-    private static DatePopupWindow window;
     private static WindowManager.LayoutParams layoutParams;
 
     private OnDateValueListener listener;
@@ -80,7 +76,7 @@ public class DatePopupWindow extends PopupWindow {
     public static DatePopupWindow instance(Activity context) {
         // A new popup is built on every call, and earlier ones are not reused. The activity
         // window's attributes are captured at the same time.
-        window = new DatePopupWindow(context);
+        DatePopupWindow window = new DatePopupWindow(context);
         layoutParams = context.getWindow().getAttributes();
         return window;
     }
