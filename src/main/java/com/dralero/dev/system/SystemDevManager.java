@@ -191,6 +191,7 @@ public class SystemDevManager extends AbstractDeviceManager {
             DeviceErrorHandler.throwException(ret);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceBaseException(-1);
         }
     }
 
@@ -203,6 +204,7 @@ public class SystemDevManager extends AbstractDeviceManager {
             DeviceErrorHandler.throwException(ret);
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceBaseException(-1);
         }
     }
 
