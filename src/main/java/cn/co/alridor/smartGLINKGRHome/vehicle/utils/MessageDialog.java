@@ -212,7 +212,7 @@ public class MessageDialog implements View.OnClickListener {
 
     // Dismiss
     public void dismissDialog(Dialog dialog) {
-        if (activityIsAlive() && dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }

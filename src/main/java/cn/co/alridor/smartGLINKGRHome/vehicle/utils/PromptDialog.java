@@ -94,8 +94,8 @@ public class PromptDialog implements View.OnClickListener {
 
     // Dismiss
     public void dismissDialog(Dialog dialog) {
-        // Does nothing once the activity is finishing or when no dialog is showing.
-        if (activityIsAlive() && dialog != null && dialog.isShowing()) {
+        // Does nothing when no dialog is showing.
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
