@@ -171,6 +171,9 @@ public abstract class BaseFragment<DB extends ViewDataBinding, VM extends BaseVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         if (mViewModel != null) {
             // Removed in onDestroy, matching its registration in onCreate.
             getLifecycle().removeObserver(mViewModel);

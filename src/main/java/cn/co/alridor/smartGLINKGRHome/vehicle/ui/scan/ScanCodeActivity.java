@@ -234,6 +234,9 @@ public class ScanCodeActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         remoteView.onDestroy();
     }
