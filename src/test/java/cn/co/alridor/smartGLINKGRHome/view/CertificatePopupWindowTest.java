@@ -25,7 +25,7 @@ import cn.co.alridor.smartGLINKGRHome.R;
 
 /**
  * The certificate date pop-up: a drag on a wheel settles on the nearest row, and confirm reports
- * that row's value and index.
+ * that row's value and index; a year turned under February cuts the days to that February.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until AppMain is in the build
@@ -78,5 +78,42 @@ public class CertificatePopupWindowTest {
             }
         }
         assertEquals(Arrays.asList("2017/1", "2/0"), reported);
+    }
+
+    @Test
+    public void aYearTurnedUnderFebruaryCutsTheDaysToThatFebruaryAndConfirmReportsItsLastDay() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CertificatePopupWindow window = CertificatePopupWindow.instance(activity);
+        ArrayList<String> months = new ArrayList<>();
+        ArrayList<String> days = new ArrayList<>();
+        for (int i = 1; i <= 31; i++) {
+            if (i <= 12) {
+                months.add(i + "月");
+            }
+            days.add(String.valueOf(i));
+        }
+        window.setMonthState(3);
+        window.setYear(new ArrayList<>(Arrays.asList("2016", "2017")), 0, "年");
+        window.setMonth(months, 2, "月");
+        window.setDay(days, 31, "日");
+        window.setListener(new CertificatePopupWindow.OnDateValueListener() {
+            @Override
+            public void onDateValue(String year, String month, String day, String state) {
+                reported.add(year + "/" + month + "/" + day);
+            }
+
+            @Override
+            public void onDatePosition(int year, int month, int day, int state) {
+                reported.add(year + "/" + month + "/" + day);
+            }
+        });
+        window.openShareWindow(activity.getWindow().getDecorView());
+        View content = window.getContentView();
+
+        // the year wheel settles on 2017 while February 31st is selected
+        ((LoopView) content.findViewById(R.id.loop_year)).loopListener.onItemSelect(1);
+        content.findViewById(R.id.loop_ok).performClick();
+
+        assertEquals(Arrays.asList("2017/2月/28", "1/1/27"), reported);
     }
 }
