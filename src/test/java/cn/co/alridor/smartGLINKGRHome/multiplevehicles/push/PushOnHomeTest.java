@@ -1,5 +1,6 @@
 package cn.co.alridor.smartGLINKGRHome.multiplevehicles.push;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,10 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -40,7 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** A push message (the sender's AES text, type 03) arriving while the vehicle home is shown pops up its text there. */
+/**
+ * A push message (the sender's AES text, type 03) arriving while the vehicle home is shown pops up its text there;
+ * one arriving on a later home closes the earlier home's pop-up and shows its own.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
 public class PushOnHomeTest {
@@ -100,20 +107,46 @@ public class PushOnHomeTest {
         assertTrue(popped);
     }
 
-    /** A payload that is not the sender's AES text (here the plain JSON) is dropped: the home stays up, nothing pops up. */
-    @Test
-    public void aMessageThatCannotBeDecryptedIsDroppedOnTheHome() throws Exception {
-        VehicleHomeActivity home = VehiclesHost.openHome(from);
-        Application app = RuntimeEnvironment.getApplication();
+    /** A type-03 message with {@code text} arriving and handed to the push service. */
+    private static void arrive(String id, String text) throws Exception {
+        deliver(id, sealed("{\"type\":\"03\",\"data\":\"" + text + "\",\"time\":\"2026-12-17 08:30:00\"}"));
+    }
 
-        PushServiceFactory.getCloudPushService().onMessageArrived(new CPushMessage("m2", "",
-                "{\"type\":\"03\",\"data\":\"车辆已上锁\",\"time\":\"2026-12-17 08:30:00\"}"));
+    /** A message whose payload is {@code payload} as sent, handed to the push service. */
+    private static void deliver(String id, String payload) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushServiceFactory.getCloudPushService().onMessageArrived(new CPushMessage(id, "", payload));
         Intent event = shadowOf(app).getNextStartedService();
         while (event != null && !PushMsgIntentService.class.getName().equals(event.getComponent().getClassName())) {
             event = shadowOf(app).getNextStartedService();
         }
         Robolectric.buildIntentService(PushMsgIntentService.class, event).create().handleIntent();
         StartHost.idleMain();
+    }
+
+    @Test
+    public void aMessageArrivingOnALaterHomeClosesTheEarlierHomesPopUpAndShowsItsOwn() throws Exception {
+        VehicleHomeActivity first = VehiclesHost.openHome(from);
+        arrive("m1", "车辆已上锁");
+        VehicleHomeActivity later = VehiclesHost.openHome(from);
+        arrive("m2", "车门已解锁");
+
+        ShadowWindowManagerImpl windows = Shadow.extract(later.getSystemService(Context.WINDOW_SERVICE));
+        List<String> shown = new ArrayList<>();
+        for (View window : windows.getViews()) {
+            String text = StartHost.visibleText(window);
+            if (text.equals("车辆已上锁\n") || text.equals("车门已解锁\n")) {
+                shown.add(text);
+            }
+        }
+        assertEquals(Collections.singletonList("车门已解锁\n"), shown);
+    }
+
+    /** A payload that is not the sender's AES text (here the plain JSON) is dropped: the home stays up, nothing pops up. */
+    @Test
+    public void aMessageThatCannotBeDecryptedIsDroppedOnTheHome() throws Exception {
+        VehicleHomeActivity home = VehiclesHost.openHome(from);
+        deliver("m2", "{\"type\":\"03\",\"data\":\"车辆已上锁\",\"time\":\"2026-12-17 08:30:00\"}");
 
         ShadowWindowManagerImpl windows = Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE));
         for (View window : windows.getViews()) {
