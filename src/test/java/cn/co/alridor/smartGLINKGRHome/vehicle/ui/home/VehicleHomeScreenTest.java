@@ -262,6 +262,7 @@ public class VehicleHomeScreenTest {
     /** The shortcut of the home's grid that reads {@code name}. */
     private static View shortcut(VehicleHomeActivity home, String name) {
         RecyclerView shortcuts = home.findViewById(R.id.rv_vehicle_usecar);
+        StartHost.runUntil("the shortcuts", () -> shortcuts.getChildCount() > 0);
         for (int i = 0; i < shortcuts.getChildCount(); i++) {
             if (StartHost.visibleText(shortcuts.getChildAt(i)).contains(name)) {
                 return shortcuts.getChildAt(i).findViewById(R.id.lin_vehicle_item_usercar);
