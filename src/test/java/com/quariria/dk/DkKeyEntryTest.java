@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,7 +102,8 @@ public class DkKeyEntryTest {
         assertEquals("com.dk.home", key.getAction());
         assertEquals(QuaririaDkHomeActivity.class.getName(),
                 tab.getPackageManager().resolveActivity(key, 0).activityInfo.name);
-        QuaririaDkHomeActivity home = Robolectric.buildActivity(QuaririaDkHomeActivity.class, key).setup().get();
+        ActivityController<QuaririaDkHomeActivity> screen = Robolectric.buildActivity(QuaririaDkHomeActivity.class, key).setup();
+        QuaririaDkHomeActivity home = screen.get();
         StartHost.idleMain();
         // The home first starts the module's analytics, which asks the key SDK for the device id: its
         // hash names its algorithm through a hidden string (README, digital-key SDK), so the home
@@ -114,11 +116,14 @@ public class DkKeyEntryTest {
         StartHost.idleMain();
         assertEquals("", QuaririaPluginAccessTokenBusiness.getInstance().getTokenTicket());
         assertNull(VehicleLiveData.getInstance().getValue());
+        // closed, so that its observer of the module's vehicle doesn't retry the start in a later test
+        screen.destroy();
     }
 
     @Test
     public void theBluetoothPermissionsGrantedWithNotificationsOnStartTheKeyHome() {
-        QuaririaDkHomeActivity home = Robolectric.buildActivity(QuaririaDkHomeActivity.class).setup().get();
+        ActivityController<QuaririaDkHomeActivity> screen = Robolectric.buildActivity(QuaririaDkHomeActivity.class).setup();
+        QuaririaDkHomeActivity home = screen.get();
         StartHost.idleMain();
         shadowOf(home.getApplication()).grantPermissions(Permissions.getSPermission());
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
@@ -128,5 +133,7 @@ public class DkKeyEntryTest {
         ArrayIndexOutOfBoundsException start = assertThrows(ArrayIndexOutOfBoundsException.class,
                 () -> home.onRequestPermissionsResult(5, Permissions.getSPermission(), granted));
         assertTrue(Arrays.stream(start.getStackTrace()).anyMatch(f -> f.getMethodName().equals("initSecurity")));
+        // closed, so that its observer of the module's vehicle doesn't retry the start in a later test
+        screen.destroy();
     }
 }
