@@ -91,16 +91,7 @@ public class HttpConnector {
                 LogUtils.dTag("astInspector", (userid + ": " +"请求异常"));
             }
             String methodCall = userid + ".xml_res" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDate() + ".xml";
-            if (Constants.STUB_ENABLED) {
-                if (result != null && result.toString() != null) {
-                    Log4z.trace(methodCall + result.toString());
-                    contextWriteFile(context, result.toString(), methodCall);
-                }else{
-                    // 先将需要的信息生成到本地
-                    Log4z.trace(methodCall + "response data is null");
-                    contextWriteFile(context, "response data is null", methodCall);
-                }
-            }
+            dumpReply(context, methodCall, result);
         return requestResult;
     }
 	/**
@@ -137,6 +128,38 @@ public class HttpConnector {
 			return debugFileDateFormat.format(new Date());
 		}
 	}
+	/**
+	 * In stub mode only, logs the request body and writes it to the dump file fileName.
+	 */
+	private static void dumpRequest(Context context, String fileName, String body) {
+		if (!Constants.STUB_ENABLED) {
+			return;
+		}
+		if (body != null) {
+			Log4z.trace(fileName + body);
+			contextWriteFile(context, body, fileName);
+		}else{
+			// 先将需要的信息生成到本地
+			Log4z.trace(fileName + "post data is null");
+			contextWriteFile(context, "post data is nul", fileName);
+		}
+	}
+	/**
+	 * In stub mode only, logs the reply and writes it to the dump file fileName.
+	 */
+	private static void dumpReply(Context context, String fileName, StringBuilder result) {
+		if (!Constants.STUB_ENABLED) {
+			return;
+		}
+		if (result != null && result.toString() != null) {
+			Log4z.trace(fileName + result.toString());
+			contextWriteFile(context, result.toString(), fileName);
+		}else{
+			// 先将需要的信息生成到本地
+			Log4z.trace(fileName + "response data is null");
+			contextWriteFile(context, "response data is null", fileName);
+		}
+	}
 	public int requestXml(StringBuilder result, String methodCall, String body, Context context){
                 // The plain service code is kept because methodCall is reused as the dump file
                 // name; ReqXml must receive the code, not the file name.
@@ -144,16 +167,7 @@ public class HttpConnector {
                 // For example, code H3002 in server mode gives H3002.xml_reqServer_ followed by
                 // the timestamp and .xml.
                 methodCall = methodCall + ".xml_req" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDate() + ".xml";
-                if (Constants.STUB_ENABLED) {
-                    if (body != null) {
-                        Log4z.trace(methodCall + body);
-                        contextWriteFile(context, body, methodCall);
-                    }else{
-                        // 先将需要的信息生成到本地
-                        Log4z.trace(methodCall + "post data is null");
-                        contextWriteFile(context, "post data is nul", methodCall);
-                    }
-                }
+                dumpRequest(context, methodCall, body);
         int requestResult;
 		// In stub mode the request body is written before the call and the reply after it, so a
 		// call that fails still leaves the request file behind.
@@ -170,16 +184,7 @@ public class HttpConnector {
                 // The reply dump uses xml_res, and its timestamp is taken after the call, so it
                 // never overwrites the request dump.
                 methodName = methodName + ".xml_res" +(!Constants.STUB_ENABLED ? "Server" : "Stub") +"_"+ debugFileDate() + ".xml";
-                if (Constants.STUB_ENABLED) {
-                    if (result != null && result.toString() != null) {
-                        Log4z.trace(methodName + result.toString());
-                        contextWriteFile(context, result.toString(), methodName);
-                    }else{
-                        // 先将需要的信息生成到本地
-                        Log4z.trace(methodName + "response data is null");
-                        contextWriteFile(context, "response data is null", methodName);
-                    }
-                }
+                dumpReply(context, methodName, result);
         return requestResult;
 	}
 
@@ -230,16 +235,7 @@ public class HttpConnector {
     public int requestAuthCode(StringBuilder result, String methodCall, String body, Context context){
         String methodName = methodCall;
         methodCall = methodCall + ".xml_req" +(Constants.STUB_ENABLED ? "Stub" : "Server") +"_"+ debugFileDate() + ".xml";
-        if (Constants.STUB_ENABLED) {
-            if (body != null) {
-                Log4z.trace(methodCall + body);
-                contextWriteFile(context, body, methodCall);
-            }else{
-                // 先将需要的信息生成到本地
-                Log4z.trace(methodCall + "post data is null");
-                contextWriteFile(context, "post data is nul", methodCall);
-            }
-        }
+        dumpRequest(context, methodCall, body);
         int requestResult;
         if (Constants.STUB_ENABLED) {
             requestResult =  StubControl.getInstance().ReqXml(result, methodName, body, context);
@@ -247,16 +243,7 @@ public class HttpConnector {
             requestResult =  GbmoInterface.ReqAuthCodeXml(result, methodName, body, context);
         }
         methodName = methodName + ".xml_res" +(!Constants.STUB_ENABLED ? "Server" : "Stub") +"_"+ debugFileDate() + ".xml";
-        if (Constants.STUB_ENABLED) {
-            if (result != null && result.toString() != null) {
-                Log4z.trace(methodName + result.toString());
-                contextWriteFile(context, result.toString(), methodName);
-            }else{
-                // 先将需要的信息生成到本地
-                Log4z.trace(methodName + "response data is null");
-                contextWriteFile(context, "response data is null", methodName);
-            }
-        }
+        dumpReply(context, methodName, result);
         return requestResult;
     }
 }
