@@ -403,55 +403,33 @@ public class DatePopupWindow extends PopupWindow {
                 }
                 break;
             case 3:
-                if(monthValue != null && !"".equals(monthValue) && monthValue.contains("月")) {
-                    int months = Integer.parseInt(monthValue.replace("月", ""));
-                    if(months == 2)
-                    {
-                        int yearone=Integer.valueOf(yearList.get(yearPosition));
-                        //判断闰年
-                        if((yearone%4==0&&yearone%100!=0)||(yearone%400==0))
-                            days=29;
-                        else
-                            days=28;
-                    }
-                    else
-                    {
-                        days=(months==1||months==3||months==5||months==7||months==8||months==10||months==12)?31:30;
-                    }
-                    List<String> listTemp = dayList.subList(0, days);
-                    // A selected day beyond the new month moves to its last day. For example,
-                    // index 30 (the 31st) becomes index 29 on switching to a 30-day month.
-                    if(dayPosition >= listTemp.size()){
-                        dayPosition=listTemp.size() - 1;
-                        dayValue = listTemp.get(dayPosition);
-                        loop_day.setPosition(dayPosition);
-                    }
-                    loop_day.setArrayList(listTemp);
-                } else{
-                    // The selected month entry is read with any "月" removed and must then be plain
-                    // digits. The day list is cut to the length of that month.
-                    int month= Integer.valueOf(monthList.get(this.monthPosition).replace("月", "").trim());
-                    if(month == 2)
-                    {
-                        int yearone=Integer.valueOf(yearList.get(yearPosition));
-                        //判断闰年
-                        if((yearone%4==0&&yearone%100!=0)||(yearone%400==0))
-                            days=29;
-                        else
-                            days=28;
-                    }
-                    else
-                    {
-                        days=(month==1||month==3||month==5||month==7||month==8||month==10||month==12)?31:30;
-                    }
-                    List<String> listTemp = dayList.subList(0, days);
-                    if(dayPosition >= listTemp.size()){
-                        dayPosition=listTemp.size() - 1;
-                        dayValue = listTemp.get(dayPosition);
-                        loop_day.setPosition(dayPosition);
-                    }
-                    loop_day.setArrayList(listTemp);
+                // A value without "月" (a year change) stands for the selected month entry.
+                if(monthValue == null || "".equals(monthValue) || !monthValue.contains("月")) {
+                    monthValue = monthList.get(this.monthPosition);
                 }
+                int months = Integer.parseInt(monthValue.replace("月", "").trim());
+                if(months == 2)
+                {
+                    int yearone=Integer.valueOf(yearList.get(yearPosition));
+                    //判断闰年
+                    if((yearone%4==0&&yearone%100!=0)||(yearone%400==0))
+                        days=29;
+                    else
+                        days=28;
+                }
+                else
+                {
+                    days=(months==1||months==3||months==5||months==7||months==8||months==10||months==12)?31:30;
+                }
+                List<String> listTemp = dayList.subList(0, days);
+                // A selected day beyond the new month moves to its last day. For example,
+                // index 30 (the 31st) becomes index 29 on switching to a 30-day month.
+                if(dayPosition >= listTemp.size()){
+                    dayPosition=listTemp.size() - 1;
+                    dayValue = listTemp.get(dayPosition);
+                    loop_day.setPosition(dayPosition);
+                }
+                loop_day.setArrayList(listTemp);
                 break;
             default:
                 break;
