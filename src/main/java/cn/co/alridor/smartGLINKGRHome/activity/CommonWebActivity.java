@@ -743,7 +743,7 @@ public class CommonWebActivity extends BaseFormActivity {
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				// These four codes show the page's own prompt (below) instead of the error dialog.
-				if(serviceCode.equals("04302")||serviceCode.equals("04301")||serviceCode.equals("29001")||serviceCode.equals("04303")){
+				if(hasOwnErrorPrompt(serviceCode)){
 					if (request.isForMainFrame()) {
 						onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
 					}
@@ -756,8 +756,7 @@ public class CommonWebActivity extends BaseFormActivity {
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				// Load errors hide the view and show the prompt only for these four codes. Any
 				// other code gets CommonWebViewClient's error dialog.
-				if(serviceCode.equals("04302")||serviceCode.equals("04301")||serviceCode.equals("29001")||serviceCode.equals("04303")
-						  ){
+				if(hasOwnErrorPrompt(serviceCode)){
 					LinearLayout error = findViewById(R.id.error_prompt);
 					error.setVisibility(View.VISIBLE);
 					webView.setVisibility(View.GONE);
@@ -769,6 +768,13 @@ public class CommonWebActivity extends BaseFormActivity {
 
 	}
 	
+	/**
+	 * These four service codes show the page's own error prompt instead of the error dialog.
+	 */
+	private static boolean hasOwnErrorPrompt(String serviceCode) {
+		return serviceCode.equals("04302")||serviceCode.equals("04301")||serviceCode.equals("29001")||serviceCode.equals("04303");
+	}
+
     /**
      * Webビュー表示失敗
 	 * @param messageId エラーメッセージのリソースID
