@@ -48,15 +48,7 @@ public final class AccessTokenBusiness {
     }
 
     public final void addPendingRequest(RequestSendModel model, String keyId) {
-        CopyOnWriteArrayList<RequestSendModel> requestList = pendingRequests.get(keyId);
-        if (requestList == null) {
-            requestList = new CopyOnWriteArrayList<>();
-            CopyOnWriteArrayList<RequestSendModel> existing = pendingRequests.putIfAbsent(keyId, requestList);
-            if (existing != null) {
-                requestList = existing;
-            }
-        }
-        requestList.add(model);
+        pendingRequests.computeIfAbsent(keyId, k -> new CopyOnWriteArrayList<>()).add(model);
     }
 
     /**
@@ -236,7 +228,6 @@ public final class AccessTokenBusiness {
                             model.getListener(), model.getClazz());
                 }
             }
-
         }
     }
 }
