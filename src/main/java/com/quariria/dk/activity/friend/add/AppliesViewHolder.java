@@ -120,24 +120,19 @@ class AppliesViewHolder extends RecyclerView.ViewHolder {
                 ((Activity) mContext).runOnUiThread(() -> {
                     // This block runs on the UI thread because it changes views and shows toasts.
                     if (response != null && response.isSuccess()) {
-                        boolean bound = mApplyBean == applyBean;
-                        if (bound) {
+                        // The row's views change only while it still shows the answered bean.
+                        if (mApplyBean == applyBean) {
                             agreeBtn.setVisibility(View.GONE);
                             refuseBtn.setVisibility(View.GONE);
                             addStatus.setVisibility(View.VISIBLE);
+                            addStatus.setText(mContext.getString(isAgree ? R.string.added : R.string.refused));
                         }
                         if (isAgree) {
-                            if (bound) {
-                                addStatus.setText(mContext.getString(R.string.added));
-                            }
                             TToast.show(mContext, mContext.getString(R.string.apply_add_success));
                             // The answered bean's status is updated too, so rebinding its row keeps
                             // the new label instead of showing the buttons again.
                             applyBean.setStatus(2);
                         } else {
-                            if (bound) {
-                                addStatus.setText(mContext.getString(R.string.refused));
-                            }
                             TToast.show(mContext, mContext.getString(R.string.refused));
                             applyBean.setStatus(3);
                         }
