@@ -42,12 +42,7 @@ public class MyCarInfoRemoteCheckActivityTest {
         StartHost.dropCrashLoopTakeover();
         StubServer server = StartHost.startServer();
         try {
-            Activity from = ScreensHost.signIn(server, "13800000001");
-            AppMain.getInstance().initOthersSdk(); // as the login screens do after a login
-            ActivityFactory factory = ActivityFactory.getInstance();
-            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
-            Intent opened = shadowOf(from).getNextStartedActivity();
-            MyCarInfoRemoteCheckActivity screen = Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class, opened).setup().get();
+            MyCarInfoRemoteCheckActivity screen = open(server);
             ListView list = screen.findViewById(R.id.list_remotecheck);
             StartHost.runUntil("the check items", () -> list.getAdapter().getCount() == 4);
             StringBuilder shown = new StringBuilder();
@@ -80,12 +75,7 @@ public class MyCarInfoRemoteCheckActivityTest {
         StartHost.dropCrashLoopTakeover();
         StubServer server = StartHost.startServer();
         try {
-            Activity from = ScreensHost.signIn(server, "13800000001");
-            AppMain.getInstance().initOthersSdk();
-            ActivityFactory factory = ActivityFactory.getInstance();
-            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
-            MyCarInfoRemoteCheckActivity screen = Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class,
-                    shadowOf(from).getNextStartedActivity()).setup().get();
+            MyCarInfoRemoteCheckActivity screen = open(server);
             ListView list = screen.findViewById(R.id.list_remotecheck);
             StartHost.runUntil("the check items", () -> list.getAdapter().getCount() == 4);
 
@@ -107,12 +97,7 @@ public class MyCarInfoRemoteCheckActivityTest {
         StubServer server = StartHost.startServer();
         try {
             server.state().vehicle("LGRH1234567890001").checks.get(2).security = "invalid"; // the bonnet
-            Activity from = ScreensHost.signIn(server, "13800000001");
-            AppMain.getInstance().initOthersSdk();
-            ActivityFactory factory = ActivityFactory.getInstance();
-            factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
-            MyCarInfoRemoteCheckActivity screen = Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class,
-                    shadowOf(from).getNextStartedActivity()).setup().get();
+            MyCarInfoRemoteCheckActivity screen = open(server);
             ListView list = screen.findViewById(R.id.list_remotecheck);
             // (a stored answer of an earlier test may show first; the server's answer replaces it)
             StartHost.runUntil("the bonnet shown as not detectable", () -> list.getAdapter().getCount() == 4
@@ -121,5 +106,14 @@ public class MyCarInfoRemoteCheckActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The remote check opened for the member signed in on {@code server}, as the app opens it. */
+    private static MyCarInfoRemoteCheckActivity open(StubServer server) throws Exception {
+        Activity from = ScreensHost.signIn(server, "13800000001");
+        AppMain.getInstance().initOthersSdk(); // as the login screens do after a login
+        ActivityFactory factory = ActivityFactory.getInstance();
+        factory.gotoNextForm(from, factory.prepareNextFormParams(new FormItem(ActivityFactory.ACTION_MYCAR_REMOTE_CHECK)));
+        return Robolectric.buildActivity(MyCarInfoRemoteCheckActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }
