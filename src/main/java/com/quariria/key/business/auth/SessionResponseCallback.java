@@ -61,6 +61,9 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
 
         // Every step-two protocol error reports 5002. Unlike steps one and three, there is no
         // vehicle code mapping and no case for code 100.
+        if (helper.callback == null) {
+            helper.callback = new NullAuthCallback(helper);
+        }
         helper.callback.onFailure(5002);
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
