@@ -43,7 +43,7 @@ public final class BleCalibrateHelper {
         // sends the cached data at once. In both cases the online fetch below still runs and
         // refreshes the cache.
         if (!StringUtils.isEmpty(calibrateData)) {
-            if (property.getConnectConfig().getBleLocationType() == 1) {
+            if (property.getConnectConfig() != null && property.getConnectConfig().getBleLocationType() == 1) {
                 LogUtils.d("BleCalibrateHelper", "无需定位功能,无需标定");
                 callback.onResult(0);
             } else {
