@@ -141,9 +141,9 @@ public final class ProfileManager {
                                                                                     + "");
                                                         }
                                                     });
+                                        } else {
+                                            listener.onSetProfile(vehicleId, 0);
                                         }
-
-                                        listener.onSetProfile(vehicleId, 0);
                                     } else {
                                         // Every upload failure, including 2017 and 3003 from
                                         // PersonalSettingUploader, reaches the caller as 1.
@@ -207,9 +207,9 @@ public final class ProfileManager {
                                                                                     + "");
                                                         }
                                                     });
+                                        } else {
+                                            listener.onSetProfile(vehicleId, 0);
                                         }
-
-                                        listener.onSetProfile(vehicleId, 0);
                                     } else {
                                         listener.onSetProfile(vehicleId, 1);
                                     }
