@@ -75,13 +75,12 @@ public final class ProfileManager2 {
      * @param vehicleId 车辆厂商提供 抽象表征不同的车辆唯一id
      */
     final void fetchProfile(final String vehicleId, QuaririaGetProfileListener fetchCallback) {
+        if (fetchCallback == null) {
+            return;
+        }
         if (!InitBusiness.isInited()) {
             // Code 1010: SDK not initialized.
             fetchCallback.onGetProfile(vehicleId, null, 1010);
-            return;
-        }
-
-        if (fetchCallback == null) {
             return;
         }
         if (StringUtils.isEmpty(vehicleId)) {
