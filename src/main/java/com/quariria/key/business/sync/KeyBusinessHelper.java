@@ -2,7 +2,6 @@ package com.quariria.key.business.sync;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.quariria.key.QuaririaSecureKeyManager;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.InvalidKeysDelResponse;
@@ -92,7 +91,7 @@ public final class KeyBusinessHelper {
       }
     }
 
-    LogUtils.d("AESKeyManager", "local key ：" + new Gson().toJson(quaririaSecureKey));
+    LogUtils.d("AESKeyManager", "local key ：" + localKeyId);
         callback.onKeyResult(true, localKeyId,new QuaririaException());
   }
 
@@ -128,10 +127,12 @@ public final class KeyBusinessHelper {
             || response.getData().getKeyInfoIds() == null
             || response.getData().getKeyInfoIds().size() <= 0) {
           AnalyticsTracker.getInstance()
-              .reportKeyInfoQuery(vehicleId, null, "1", response.getCode() + "");
+              .reportKeyInfoQuery(vehicleId, null, "1",
+                  response == null ? "null" : response.getCode() + "");
           VehicleCache.getInstance().putNeedDel(vehicleId, null);
           LogUtils.d("DigitalKeyManager",
-              "获取需要删除的钥匙失败或者没有需要删除的钥匙，errorCode == " + response.getCode());
+              "获取需要删除的钥匙失败或者没有需要删除的钥匙，errorCode == "
+                  + (response == null ? "null" : response.getCode() + ""));
           return;
         }
         List<String> bleKeyInforIds = response.getData().getKeyInfoIds();
