@@ -23,7 +23,7 @@ public final class BusinessTimerManager {
             public boolean handleMessage(Message msg) {
                 // A fired task stays listed with its callback cleared, so it runs at most once
                 // until rescheduled.
-                for (BusinessTask task : tasks) {
+                for (BusinessTask task : new ArrayList<>(tasks)) {
                     if (msg.what == task.getWhat()) {
                         if (task.getCallback() != null) {
                             task.getCallback().run();
