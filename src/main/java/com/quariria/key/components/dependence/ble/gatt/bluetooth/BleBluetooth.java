@@ -58,6 +58,8 @@ public class BleBluetooth {
                     connected = true;
                     l.onGattConnected(connection, g);
                 } else {
+                    g.close();
+                    closedAt = System.currentTimeMillis();
                     l.onGattConnectFail(connection, new BleCodedError(status, "discover services failed"));
                 }
             });
