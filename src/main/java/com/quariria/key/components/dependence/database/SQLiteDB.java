@@ -65,7 +65,10 @@ public class SQLiteDB {
             while (cursor.moveToNext()) {
                 T bean = clazz.getDeclaredConstructor().newInstance();
                 for (Field field : fields(clazz)) {
-                    field.set(bean, cursor.getString(cursor.getColumnIndexOrThrow(field.getName())));
+                    String text = cursor.getString(cursor.getColumnIndexOrThrow(field.getName()));
+                    if (text != null || !field.getType().isPrimitive()) {
+                        field.set(bean, parse(field.getType(), text));
+                    }
                 }
                 found.add(bean);
             }
@@ -117,6 +120,19 @@ public class SQLiteDB {
             }
         }
         throw new IllegalArgumentException(clazz.getSimpleName() + " has no @PrimaryKey field");
+    }
+
+    private static Object parse(Class<?> type, String text) {
+        if (text == null) return null;
+        if (type == int.class || type == Integer.class) return Integer.valueOf(text);
+        if (type == long.class || type == Long.class) return Long.valueOf(text);
+        if (type == boolean.class || type == Boolean.class) return Boolean.valueOf(text);
+        if (type == double.class || type == Double.class) return Double.valueOf(text);
+        if (type == float.class || type == Float.class) return Float.valueOf(text);
+        if (type == short.class || type == Short.class) return Short.valueOf(text);
+        if (type == byte.class || type == Byte.class) return Byte.valueOf(text);
+        if (type == char.class || type == Character.class) return text.charAt(0);
+        return text;
     }
 
     private static Object get(Field field, Object bean) {
