@@ -44,17 +44,17 @@ public final class StrategyGetter {
                 GetDharmaResponse getDharmaResponse = (GetDharmaResponse) responseObj;
                 // The whole response is logged as JSON before the data is checked.
                 LogUtils.i("DMStrategyGetter", "埋点策略对象：" + new Gson().toJson(getDharmaResponse));
-                // An exception while reading the data is reported as null and does not reach the
-                // HTTP layer.
+                // An exception while reading the data is reported as null; neither it nor one
+                // thrown by the callback reaches the HTTP layer.
+                StrategyBean strategy = null;
                 try {
-                    StrategyBean strategy = getDharmaResponse.getData();
-                    if (strategy != null) {
-                        callback.onStrategyResult(strategy);
-                    } else {
-                        callback.onStrategyResult(null);
-                    }
+                    strategy = getDharmaResponse.getData();
                 } catch (Exception e) {
-                    callback.onStrategyResult(null);
+                    LogUtils.v(this, "埋点策略更新失败 ：" + e.getMessage());
+                }
+                try {
+                    callback.onStrategyResult(strategy);
+                } catch (Exception e) {
                     LogUtils.v(this, "埋点策略更新失败 ：" + e.getMessage());
                 }
             }
