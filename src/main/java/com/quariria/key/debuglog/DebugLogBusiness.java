@@ -35,7 +35,7 @@ public final class DebugLogBusiness {
     private DebugLogBusiness() {
     }
 
-    private QuaririaVehicleLogCallback callback;
+    private volatile QuaririaVehicleLogCallback callback;
 
     /**
      * Gets instance.
@@ -52,7 +52,17 @@ public final class DebugLogBusiness {
      * @return the callback
      */
     public QuaririaVehicleLogCallback getLogCallback() {
-        return logCallback;
+        QuaririaVehicleLogCallback current = callback;
+        return current != null ? current : logCallback;
+    }
+
+    /**
+     * Sets callback.
+     *
+     * @param callback the callback, or null to stop receiving debug logs
+     */
+    public void setLogCallback(QuaririaVehicleLogCallback callback) {
+        this.callback = callback;
     }
 
     /**
