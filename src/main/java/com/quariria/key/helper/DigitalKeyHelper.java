@@ -17,6 +17,7 @@ import com.quariria.key.tools.DKString;
 import com.quariria.key.tools.DataConversionCenter;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 /**
  * @Description 封装对密码术引擎的调用
@@ -450,7 +451,7 @@ public final class DigitalKeyHelper {
             // Uppercasing means ids that differ only in case address the same engine key. UTF-8 is
             // a charset every Java platform must support, so the catch below is not expected to
             // run.
-            byte[] identifyBytes = uid.toUpperCase().getBytes("utf-8");
+            byte[] identifyBytes = uid.toUpperCase(Locale.ROOT).getBytes("utf-8");
             byte[] bytes = new byte[identifyBytes.length + 1];
             System.arraycopy(identifyBytes, 0, bytes, 0, identifyBytes.length);
             System.arraycopy(empty, 0, bytes, identifyBytes.length, 1);
