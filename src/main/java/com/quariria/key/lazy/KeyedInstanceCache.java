@@ -18,7 +18,10 @@ public abstract class KeyedInstanceCache<T> {
         T v = cache.get(key);
         if (null == v) {
             v = create();
-            cache.put(key, v);
+            T existing = cache.putIfAbsent(key, v);
+            if (null != existing) {
+                v = existing;
+            }
         }
         return v;
     }
