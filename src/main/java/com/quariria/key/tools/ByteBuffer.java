@@ -16,8 +16,8 @@ public final class ByteBuffer
     }
 
     /**
-     * The initial data must fit in one 2048-byte block, because these constructors do not grow the
-     * array.
+     * The initial data may exceed one 2048-byte block; these constructors grow the array as
+     * needed.
      */
     public ByteBuffer(Object object)
     {
@@ -25,6 +25,9 @@ public final class ByteBuffer
         len = 0;
         // getBytes uses the platform default charset.
         byte[] dataBytes = String.valueOf(object).getBytes();
+        if (dataBytes.length > bytes.length) {
+            growBuffer(dataBytes.length);
+        }
         System.arraycopy(dataBytes, 0, bytes, len, dataBytes.length);
         len = dataBytes.length;
     }
@@ -34,6 +37,9 @@ public final class ByteBuffer
         bytes = new byte[BLOCK_SIZE];
         len = 0;
         byte[] dataBytes = String.format(s, params).getBytes();
+        if (dataBytes.length > bytes.length) {
+            growBuffer(dataBytes.length);
+        }
         System.arraycopy(dataBytes, 0, bytes, len, dataBytes.length);
         len = dataBytes.length;
     }
@@ -42,6 +48,9 @@ public final class ByteBuffer
     {
         bytes = new byte[BLOCK_SIZE];
         len = 0;
+        if (data.length > bytes.length) {
+            growBuffer(data.length);
+        }
         System.arraycopy(data, 0, bytes, 0, data.length);
         len = data.length;
     }
