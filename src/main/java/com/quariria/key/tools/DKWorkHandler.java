@@ -12,7 +12,7 @@ import java.util.Queue;
 public class DKWorkHandler extends HandlerThread {
 
 
-    private Handler workHandler;
+    private volatile Handler workHandler;
     private Queue<Runnable> cacheQueue = new ArrayDeque<>();
 
     /**
@@ -37,18 +37,22 @@ public class DKWorkHandler extends HandlerThread {
     @Override
     protected void onLooperPrepared() {
         super.onLooperPrepared();
-        workHandler = new Handler(getLooper());
-        // Runnables posted before the looper existed are flushed here in their posting order.
-        while (!cacheQueue.isEmpty()) {
-            workHandler.post(cacheQueue.poll());
+        synchronized (cacheQueue) {
+            workHandler = new Handler(getLooper());
+            // Runnables posted before the looper existed are flushed here in their posting order.
+            while (!cacheQueue.isEmpty()) {
+                workHandler.post(cacheQueue.poll());
+            }
         }
     }
 
     public void post(Runnable runnable) {
-        if (workHandler != null) {
-            workHandler.post(runnable);
-        } else {
-            cacheQueue.add(runnable);
+        synchronized (cacheQueue) {
+            if (workHandler != null) {
+                workHandler.post(runnable);
+            } else {
+                cacheQueue.add(runnable);
+            }
         }
     }
 
