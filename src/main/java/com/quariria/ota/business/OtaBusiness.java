@@ -72,6 +72,10 @@ public final class OtaBusiness {
      */
     boolean fileDownloaded;
     /**
+     * The number of bodies loaded so far; a loaded item that replaces a pending one still counts.
+     */
+    private int loadedBodies;
+    /**
      * blockIndex is the 1-based block of currentItem that is sent next.
      */
     int blockIndex = 1;
@@ -103,15 +107,17 @@ public final class OtaBusiness {
         } else {
             //当pendingItems中未存有item时直接将新item加入。
             //当pendingItems中有item时，检查是否包含这个类型，如果包含，则使用新的，不包含直接加入。
-            for (OtaSegment i : pendingItems) {
+            for (int k = pendingItems.size() - 1; k >= 0; k--) {
+                OtaSegment i = pendingItems.get(k);
                 // A newly loaded item replaces any pending item with the same update mode.
                 if (item.getUpdateMode().equals(i.getUpdateMode())) {
-                    pendingItems.remove(i);
+                    pendingItems.remove(k);
                 }
             }
             // Every item is named with the task number of the current OTA data.
             item.setName(otaData.getTaskNo());
             pendingItems.add(item);
+            loadedBodies++;
             upgradeNext();
         }
     };
@@ -300,6 +306,7 @@ public final class OtaBusiness {
                     } else if (applicationDiagnosisS && currentItem.getUpdateMode().equals("BLE")) {
                         sendDownloadRequest();
                     } else {
+                        pendingItems.remove(0);
                         startNextItem();
                     }
                     break;
@@ -632,6 +639,7 @@ public final class OtaBusiness {
                     // Pending items from an earlier run are cleared. An empty body list is
                     // reported as success (0).
                     pendingItems.clear();
+                    loadedBodies = 0;
                     if (otaBodies == null || otaBodies.size() <= 0) {
                         notifyResult("", 0);
                     } else {
@@ -672,13 +680,12 @@ public final class OtaBusiness {
     }
 
     private void upgradeNext() {
-        if (otaBodies.size() > pendingItems.size()) {
+        if (otaBodies.size() > loadedBodies) {
             fileDownloaded = false;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                // The next body to load is chosen by pendingItems.size(). This relies on every
-                // loaded body adding exactly one item before upgradeNext runs again, so bodies
-                // download one at a time, in order, 300 ms apart.
-                OtaDataDownloader.loadContent(otaBodies.get(pendingItems.size()), contentCallback);
+                // The next body to load is chosen by loadedBodies, so bodies download one at a
+                // time, in order, 300 ms apart.
+                OtaDataDownloader.loadContent(otaBodies.get(loadedBodies), contentCallback);
             }, 300);
         } else {
             // From here on, fileDownloaded lets the connect, fail and disconnect callbacks drive
@@ -857,7 +864,7 @@ public final class OtaBusiness {
                             LogUtils.e("QuaririaOtaBusiness", "OTA准备请求未通过 , errorCode:" + errorCode);
                             notifyResult(updateType, 7008);
                             silentUpgrade = true;
-                            OtaRequestBusiness.syncOtaResult(vehicleId, otaData.getTaskNo(), "7005", updateType, null);
+                            OtaRequestBusiness.syncOtaResult(vehicleId, otaData.getTaskNo(), "7008", updateType, null);
                         }
                     }
 
