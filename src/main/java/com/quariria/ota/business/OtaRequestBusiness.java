@@ -73,7 +73,7 @@ public class OtaRequestBusiness {
     public static void resendFailedSync(final String vin, final ArrayList<OtaSegment> segments) {
         // Works on the head of the list, one request at a time. The next entry starts only from
         // the callback, so requests never overlap.
-        OtaSegment segment = segments.get(0);
+        final OtaSegment segment = segments.get(0);
         // Every replayed entry reports status "0000", with the segment name as taskNo. If the
         // update mode is empty, syncOtaResult sends nothing and never calls back, so the chain
         // stops here without fetchOtaVersion.
@@ -85,11 +85,23 @@ public class OtaRequestBusiness {
                 //移除已完成的升级同步数据
                 //Remove the completed upgrade sync data
                 segments.remove(0);
-                // The stored list is rewritten with the remaining entries only when code is 0. On
-                // any other code the stored copy stays as it was.
+                // Only when code is 0 is this entry removed from the stored list. On any other
+                // code the stored copy stays as it was.
                 if (null != response && response.getCode() == 0 ) {
                     SPHelper spHelper = SPHelper.getIns(AppCache.getInstance().getContext());
-                    spHelper.setValue(vin + "key_ota_sync_fail_list", new Gson().toJson(segments));
+                    String storeKey = vin + "key_ota_sync_fail_list";
+                    Gson gson = new Gson();
+                    ArrayList<OtaSegment> stored = gson.fromJson(spHelper.getValue(storeKey, ""), new TypeToken<ArrayList<OtaSegment>>(){}.getType());
+                    if (stored != null) {
+                        String done = gson.toJson(segment);
+                        for (int i = 0; i < stored.size(); i++) {
+                            if (gson.toJson(stored.get(i)).equals(done)) {
+                                stored.remove(i);
+                                break;
+                            }
+                        }
+                        spHelper.setValue(storeKey, gson.toJson(stored));
+                    }
                 }
                 if (segments.size() > 0) {
                     //由于需要上一数据请求完成才能进行之后的数据同步，固递归循环
@@ -103,7 +115,7 @@ public class OtaRequestBusiness {
             @Override
             public void onFailure(OkHttpException error) {
                 // On failure the stored list is not touched, so the entry is still there for the
-                // next checkOtaVersion, unless a later success overwrites the list.
+                // next checkOtaVersion.
                 segments.remove(0);
                 if (segments.size() > 0) {
                     resendFailedSync(vin, segments);
