@@ -21,10 +21,11 @@ public class KeyStoreHelper implements KeyStoreChecker {
         try {
             // The keystore is only weakly held, so once it has been collected every alias is
             // reported absent.
-            if (keyStoreRef.get() == null) {
+            KeyStore keyStore = keyStoreRef.get();
+            if (keyStore == null) {
                 return false;
             }
-            return keyStoreRef.get().containsAlias(alias);
+            return keyStore.containsAlias(alias);
         } catch (KeyStoreException e) {
             logException(e, false);
         }
