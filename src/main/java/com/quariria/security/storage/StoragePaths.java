@@ -15,7 +15,7 @@ public final class StoragePaths {
 
         if (!file.exists()) {
             if (!file.mkdirs()) {
-                path = getQuaririaFilesPath(context);
+                path = context.getCacheDir().getPath();
                 if (!TextUtils.isEmpty(path)) {
                     return path;
                 } else {
