@@ -56,10 +56,11 @@ public class BusinessBroadcastReceiver extends BroadcastReceiver {
             this.disconnectSelf(context, connectVIN);
 
         } else if (ACTION_TYPE_ALIVE_LOG == intent.getIntExtra(KEY_ACTION_TYPE, -1)) {
-            intent.getIntExtra("alive_action_log_level", 3);
+            int alive_action_log_level = intent.getIntExtra("alive_action_log_level", 3);
             String alive_action_log_tag = intent.getStringExtra("alive_action_log_tag");
             String alive_action_log_msg = intent.getStringExtra("alive_action_log_msg");
             DebugLog.debug(getClass(), alive_action_log_tag + ":" + alive_action_log_msg);
+            invokeAliveLog(alive_action_log_level, alive_action_log_tag, alive_action_log_msg);
 
         }
 
