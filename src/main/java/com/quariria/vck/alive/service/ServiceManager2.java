@@ -196,7 +196,7 @@ public class ServiceManager2 {
 
         DebugLog2.debug(ServiceManager2.class, "onStartCommand, ActionName = " + actionName);
 
-        switch (actionName) {
+        switch (actionName == null ? "" : actionName) {
             case "com.quariria.vck.alive.service.ACTION_START_CONNECT":
                 DebugLog2.debug(ServiceManager2.class, "保活服务收到开始连接车辆的通知");
                 Log.d("ServiceManager.class", "保活服务收到开始连接车辆的通知");
