@@ -39,6 +39,7 @@ public class BleReader implements ReaderConnection {
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writer;
     private int state;
+    private boolean writePending;
 
     public BleReader(Context context, StateListener listener) {
         this.context = context;
@@ -73,7 +74,7 @@ public class BleReader implements ReaderConnection {
             long end = System.currentTimeMillis() + TIMEOUT_MS;
             while (state == 2 && System.currentTimeMillis() < end) {
                 try {
-                    lock.wait(end - System.currentTimeMillis());
+                    lock.wait(Math.max(1, end - System.currentTimeMillis()));
                 } catch (InterruptedException e) {
                     break;
                 }
@@ -92,8 +93,21 @@ public class BleReader implements ReaderConnection {
             received.reset();
         }
         for (int i = 0; i < frame.length; i += CHUNK) {
-            writer.setValue(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + CHUNK)));
-            gatt.writeCharacteristic(writer);
+            synchronized (lock) {
+                writer.setValue(Arrays.copyOfRange(frame, i, Math.min(frame.length, i + CHUNK)));
+                writePending = gatt.writeCharacteristic(writer);
+                long end = System.currentTimeMillis() + TIMEOUT_MS;
+                while (writePending && System.currentTimeMillis() < end) {
+                    try {
+                        lock.wait(Math.max(1, end - System.currentTimeMillis()));
+                    } catch (InterruptedException e) {
+                        return null;
+                    }
+                }
+                if (writePending) {
+                    return null;
+                }
+            }
         }
         synchronized (lock) {
             long end = System.currentTimeMillis() + TIMEOUT_MS;
@@ -170,6 +184,14 @@ public class BleReader implements ReaderConnection {
                 }
             }
             setState(0);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            synchronized (lock) {
+                writePending = false;
+                lock.notifyAll();
+            }
         }
 
         @Override
