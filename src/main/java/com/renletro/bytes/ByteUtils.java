@@ -51,6 +51,9 @@ public class ByteUtils {
 	 * all-zero range decodes to one NUL character.
 	 */
 	public static String bytesToString(String codeType, int iStart, int iByteNum, byte... buf) throws Exception {
+		if (buf.length == 0) {
+			return "";
+		}
 		if (iStart < 0) {
 			iStart = 0;
 		}
@@ -116,6 +119,6 @@ public class ByteUtils {
 			System.arraycopy(b, 2, bShort, 0, 2);
 			return bShort;
 		}
-		return null;
+		return new byte[] { b[0], b[1] };
 	}
 }
