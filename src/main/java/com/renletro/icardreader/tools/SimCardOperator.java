@@ -209,7 +209,7 @@ public class SimCardOperator {
             return "-1";
         }
         // SMSP: alpha tag, indicators, destination (12), then the centre address (12)
-        String sc = r.substring(r.length() - 2 * (12 + 1 + 1 + 1 + 7), r.length() - 2 * (1 + 1 + 1 + 7));
+        String sc = r.substring(r.length() - 2 * (12 + 1 + 1 + 1), r.length() - 2 * (1 + 1 + 1));
         int len = Integer.parseInt(sc.substring(0, 2), 16);
         return len == 0xFF ? "" : swappedBcd(sc.substring(4, 2 + 2 * len));
     }
@@ -222,12 +222,14 @@ public class SimCardOperator {
     /** The PAN (tag 5A) of the first record of the card's payment application, or "-1". */
     public String readBankCardNum() {
         String r = apdu("00B2010C00");
-        int i = r.indexOf("5A");
-        if (!ok(r) || i < 0) {
+        if (!ok(r)) {
             return "-1";
         }
-        int len = Integer.parseInt(r.substring(i + 2, i + 4), 16);
-        return r.substring(i + 4, i + 4 + 2 * len).replace("F", "");
+        String pan = parseTags(r.substring(0, r.length() - 4)).get("5A");
+        if (pan == null) {
+            return "-1";
+        }
+        return pan.replace("F", "");
     }
 
     public int writeImsi(String imsi, String extra) {
@@ -253,7 +255,7 @@ public class SimCardOperator {
         while (sc.length() < 24) {
             sc += "F";
         }
-        int at = r.length() - 2 * (12 + 1 + 1 + 1 + 7);
+        int at = r.length() - 2 * (12 + 1 + 1 + 1);
         String rec = r.substring(0, at) + sc + r.substring(at + 24);
         return ok(apdu(cla + "DC0104" + String.format("%02X", rec.length() / 2) + rec)) ? 1 : 0;
     }
