@@ -61,6 +61,7 @@ class CardChannel {
             return session.receive(null);
         } catch (IOException e) {
             Logger2.warn("CardChannel", "transmit", e);
+            close();
             return null;
         }
     }
