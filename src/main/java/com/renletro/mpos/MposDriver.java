@@ -51,6 +51,7 @@ public class MposDriver implements ReaderEventListener {
      * which notify it.
      */
     private Object lock = new Object();
+    private boolean callbackDone;
     private SearchTask stopTask;
     private int progress;
     private boolean bankCardMode = false;
@@ -123,7 +124,7 @@ public class MposDriver implements ReaderEventListener {
         ApduFrame result = transmit(send);
         try {
             // Only 18 bytes are checked here. A shorter body throws inside the copies, is logged,
-            // and the method still returns 0.
+            // and the method returns -1.
             if (result == null || result.getData().length < 18) {
                 return -1;
             }
@@ -144,6 +145,7 @@ public class MposDriver implements ReaderEventListener {
             System.arraycopy(sd, 183, data[13], 0, 1);
         } catch (Exception e) {
             Logger2.error("SRMPOSDriver", "已捕抓的异常", e);
+            return -1;
         }
 
         Logger2.info("SRMPOSDriver",
@@ -322,6 +324,7 @@ public class MposDriver implements ReaderEventListener {
                         .sendToTarget();
             }
             synchronized (lock) {
+                callbackDone = true;
                 lock.notify();
             }
         } catch (Exception e) {
@@ -515,14 +518,24 @@ public class MposDriver implements ReaderEventListener {
     }
 
     /**
-     * Blocks up to 15 s for readIDSuccess or handlerError. A card without an avatar is returned
-     * with resCode -8 when no error code was recorded.
+     * Blocks up to 15 s for readIDSuccess or handlerError. A missing card or a card without an
+     * avatar is returned with resCode -8 when no error code was recorded.
      */
     public IdentityCardZ readIdCard() {
+        synchronized (lock) {
+            callbackDone = false;
+            identityCard = null;
+            resultCode = 0;
+        }
         sendCypherRequest();
         synchronized (lock) {
             try {
-                lock.wait(1000 * 15);
+                long deadline = System.currentTimeMillis() + 1000 * 15;
+                long left = 1000 * 15;
+                while (!callbackDone && left > 0) {
+                    lock.wait(left);
+                    left = deadline - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -533,7 +546,8 @@ public class MposDriver implements ReaderEventListener {
         } else {
             if (identityCard == null) {
                 identityCard = new IdentityCardZ();
-            } else if (resultCode == 0) {
+            }
+            if (resultCode == 0) {
                 resultCode = -8;
             }
             identityCard.resCode = resultCode;
@@ -844,6 +858,7 @@ public class MposDriver implements ReaderEventListener {
         }
         updateProgress(100);
         synchronized (lock) {
+            callbackDone = true;
             lock.notify();
         }
     }
