@@ -131,10 +131,10 @@ public class Connection {
         } catch (SocketTimeoutException e) {
             // timed out before any byte of the packet was read
             if (currentPos == 0) {
-                // An idle timeout, including one partway through the first field, surfaces as
-                // NullPointerException. A later timeout is rethrown as SocketTimeoutException, and
-                // the bytes already read are lost.
-                throw new NullPointerException();
+                // An idle timeout, including one partway through the first field, returns null.
+                // A later timeout is rethrown as SocketTimeoutException, and the bytes already
+                // read are lost.
+                return null;
             }
             throw e;
         }
