@@ -80,7 +80,7 @@ public enum AuthServerClient {
 
     public int authOverChannel(Connection con, ManagerInfo mngInfo) throws JSONException, IOException {
         Date now = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String nowstr = dateFormat.format(now);
         JSONObject reqData = new JSONObject();
         if (mngInfo.getAuthToken() != null && !mngInfo.getAuthToken().equals("")) {
