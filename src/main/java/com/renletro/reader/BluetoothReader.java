@@ -159,7 +159,13 @@ public class BluetoothReader implements ReaderConnection {
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
+        }
+
+        if (this.state == 7) {
+            this.setState(3);
         }
 
         Logger2.info(this.tag, "BTSE");
@@ -243,6 +249,7 @@ public class BluetoothReader implements ReaderConnection {
                 BluetoothReader.this.session.send(buffer);
             } catch (IOException e) {
                 Logger2.error(BluetoothReader.this.tag, "Exception during write" + e.getMessage());
+                BluetoothReader.this.responseReceived = 1;
             }
 
         }
@@ -259,6 +266,10 @@ public class BluetoothReader implements ReaderConnection {
                         BluetoothReader.this.setState(3);
                     } catch (IOException e) {
                         Logger2.debug(BluetoothReader.this.tag, "Receive err");
+                        if (BluetoothReader.this.running == 1 && BluetoothReader.this.connectedThread == this) {
+                            BluetoothReader.this.connectionLost();
+                        }
+                        break;
                     }
                 }
             }
@@ -330,6 +341,7 @@ public class BluetoothReader implements ReaderConnection {
                     }
 
                     BluetoothReader.this.connectionLost();
+                    BluetoothReader.this.connectionFailed();
                     return;
                 }
 
@@ -343,7 +355,9 @@ public class BluetoothReader implements ReaderConnection {
 
         public void cancel() {
             try {
-                this.socket.close();
+                if (this.socket != null) {
+                    this.socket.close();
+                }
             } catch (IOException e) {
                 Logger2.error(BluetoothReader.this.tag, "close() of connect socket failed" + e);
             }
