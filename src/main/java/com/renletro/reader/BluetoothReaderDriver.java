@@ -44,7 +44,7 @@ public class BluetoothReaderDriver {
     private String address;
     private byte[] samSession;
     private byte[] cipherKey;
-    private boolean closing;
+    private volatile boolean closing;
     private String cardText = "";
     private int readerType = 1;
     private IDecodeIDServerListener serverListener;
@@ -80,8 +80,8 @@ public class BluetoothReaderDriver {
         TransmitThread t = new TransmitThread(reader, serverSelector);
         int result;
         try {
-            t.start();
             synchronized (lock) {
+                t.start();
                 lock.wait();
             }
         } catch (InterruptedException e) {
@@ -117,6 +117,7 @@ public class BluetoothReaderDriver {
         public void run() {
             try {
                 if (closing) {
+                    result = -99;
                     return;
                 }
 
