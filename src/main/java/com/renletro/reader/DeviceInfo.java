@@ -64,7 +64,11 @@ public enum DeviceInfo {
                         return new Response(code, read(in));
                     }
                 }
-                Logger2.warn("DeviceInfo", "auth host " + h + ": HTTP " + code);
+                try (InputStream err = c.getErrorStream()) {
+                    Logger2.warn("DeviceInfo", "auth host " + h + ": HTTP " + code);
+                } finally {
+                    c.disconnect();
+                }
             } catch (IOException e) {
                 Logger2.warn("DeviceInfo", "auth host " + h, e);
             }
