@@ -32,6 +32,8 @@ public abstract class FrameReader implements ReaderEventListener {
     private byte slot;
     private volatile int result;
     private volatile CountDownLatch done;
+    /** Set while a timed-out reader winds down; its link calls then get no reply. */
+    private volatile boolean stale;
 
     protected FrameReader(Context context, CardInfoListener cards, StateListener states, RetryPolicy retry, ManagerInfo info) {
         this.context = context;
@@ -53,6 +55,9 @@ public abstract class FrameReader implements ReaderEventListener {
     }
 
     private byte[] dataOrNull(byte command, byte[] data) {
+        if (stale) {
+            return null;
+        }
         try {
             return data(command, data);
         } catch (IOException e) {
@@ -71,7 +76,15 @@ public abstract class FrameReader implements ReaderEventListener {
             reader.start();
             try {
                 if (!done.await(timeoutMs, TimeUnit.MILLISECONDS)) {
-                    result = -10012;
+                    stale = true;
+                    try {
+                        done.await(timeoutMs, TimeUnit.MILLISECONDS);
+                    } finally {
+                        stale = false;
+                    }
+                    if (result != 0) {
+                        result = -10012;
+                    }
                 }
             } catch (InterruptedException e) {
                 return -99;
