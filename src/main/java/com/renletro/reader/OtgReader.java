@@ -76,6 +76,9 @@ public class OtgReader extends FrameReader implements UpdateTarget {
                         out = bulkOut;
                         return 0;
                     }
+                    if (c != null) {
+                        c.close();
+                    }
                 }
             }
         }
@@ -138,8 +141,9 @@ public class OtgReader extends FrameReader implements UpdateTarget {
 
     @Override
     public boolean reset() {
+        boolean done = ok(0x62, null);
         close();
-        return ok(0x62, null);
+        return done;
     }
 
     @Override
