@@ -45,7 +45,7 @@ public class SymevanReader implements SppListener {
 
             while (iterator.hasNext()) {
                 BluetoothDevice device = (BluetoothDevice) iterator.next();
-                if (device.getAddress().toUpperCase().equals(address)) {
+                if (device.getAddress().equalsIgnoreCase(address)) {
                     return device;
                 }
             }
@@ -73,6 +73,9 @@ public class SymevanReader implements SppListener {
 
     public boolean connectPos(String address) {
         BluetoothDevice device = this.findDevice(address);
+        if (device == null) {
+            return false;
+        }
         this.connected = this.sppHandler.connect(device);
         Logger2.info(this.tag, "连接蓝牙POS:" + this.connected);
         return this.connected;
