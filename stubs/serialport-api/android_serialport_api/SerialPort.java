@@ -26,4 +26,12 @@ public class SerialPort {
     public OutputStream getOutputStream() {
         return out;
     }
+
+    public void close() {
+        try {
+            in.close();
+            out.close();
+        } catch (IOException ignored) {
+        }
+    }
 }

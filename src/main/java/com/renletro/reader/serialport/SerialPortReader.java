@@ -74,6 +74,12 @@ public class SerialPortReader implements CardReader {
 
     @Override
     public int close() {
+        if (mSerialPort != null) {
+            mSerialPort.close();
+            mSerialPort = null;
+        }
+        mSerialInputStream = null;
+        mSerialOutputStream = null;
         setState(0);
         return 0;
     }
