@@ -160,6 +160,7 @@ public class ApduFrame {
             }
         } catch (Exception exception) {
             Logger2.info("all bytes err", exception);
+            allBytes = null;
         }
         return allBytes;
     }
