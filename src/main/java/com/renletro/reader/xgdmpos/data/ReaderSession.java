@@ -105,7 +105,7 @@ public class ReaderSession {
         } catch (SocketTimeoutException e) {
             // 未读到任何字节即超时
             if (phase == 0) {
-                throw null;
+                throw e;
             }
             throw e;
         }

@@ -1,6 +1,12 @@
 package com.renletro.reader.xgdmpos.data;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertThrows;
+
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 
@@ -26,5 +32,16 @@ public class ApduFrameTest {
         byte[] all = frame.toBytes();
         // from the flag byte to the trailer, leaving out the header and the two pad bytes
         assertArrayEquals(CrcUtil.calcCrc(all, 3, all.length - 5), frame.getCrc());
+    }
+
+    @Test
+    public void idleReaderEndsTheReadWithItsTimeout() {
+        DataInputStream idle = new DataInputStream(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new SocketTimeoutException("Read timed out");
+            }
+        });
+        assertThrows(SocketTimeoutException.class, () -> ReaderSession.readFrame(null, idle, null));
     }
 }
