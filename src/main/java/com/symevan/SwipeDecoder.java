@@ -21,8 +21,8 @@ public final class SwipeDecoder implements Runnable
   SwipeHandler handler = null;
   
   private int sampleRate = 0;
-  private boolean running = false;
-  private boolean threadDone = false;
+  private volatile boolean running = false;
+  private volatile boolean threadDone = false;
   private boolean dataReady = false;
 
   private String checkValue = null;
@@ -478,12 +478,12 @@ public final class SwipeDecoder implements Runnable
     else
     {
       reset();
+      this.previousSample = 0;
+      this.lastSample = 0;
     }
     boolean hasSync = this.syncFound;
     int sampleCnt = 0;
     int len = samples.length;
-    this.previousSample = 0;
-    this.lastSample = 0;
     // One slot stays free for the run flushed after the loop; samples beyond a full buffer are
     // dropped.
     for (int i = 0; (i < len) && (bufCnt < this.sampleBuffer.length - 1); i++)
@@ -569,6 +569,7 @@ public final class SwipeDecoder implements Runnable
       return;
     }
     this.running = true;
+    this.threadDone = false;
     this.dataReady = false;
     reset();
     this.queue.clear();
@@ -593,9 +594,16 @@ public final class SwipeDecoder implements Runnable
       return;
     }
     this.running = false;
-    while (!this.threadDone)
+    synchronized (this)
     {
-      this.threadDone = true;
+      while (!this.threadDone)
+      {
+        try
+        {
+          wait(10L);
+        }
+        catch (InterruptedException localInterruptedException) {}
+      }
     }
     reset();
     this.queue.clear();
