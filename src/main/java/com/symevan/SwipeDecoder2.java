@@ -24,8 +24,8 @@ public final class SwipeDecoder2 implements Runnable {
     private final static int[] xorKeys = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
 	private int sampleRate = 0;
 
-    private boolean running = false;
-    private boolean runFinished = false;
+    private volatile boolean running = false;
+    private volatile boolean runFinished = false;
     private boolean decoded = false;
 
     private short highThreshold = 600;
@@ -805,6 +805,7 @@ public final class SwipeDecoder2 implements Runnable {
 		if (running) return;
 		
 		running = true;
+		runFinished = false;
 		decoded = false;
 		
 		reset();
@@ -815,7 +816,7 @@ public final class SwipeDecoder2 implements Runnable {
 	}
 	
 	public final void resetVersionCheck(boolean enable) {
-		checkVersion = true;
+		checkVersion = enable;
 	}
 	
     public final void feed(short[] samples) {
@@ -832,7 +833,12 @@ public final class SwipeDecoder2 implements Runnable {
 
         running = false;
 
-        while (!runFinished) runFinished = true;
+        while (!runFinished) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+            }
+        }
 
         // reset decoder state
         reset();
@@ -840,11 +846,12 @@ public final class SwipeDecoder2 implements Runnable {
     }
     
     /**
-     * Being synchronized, this waits for a block still being decoded before clearing the buffers.
+     * stop() waits for a block still being decoded before the buffers are cleared.
      */
-    public final synchronized void close() {
+    public final void close() {
         stop();
 
+        synchronized (this) {
         pendingSamples = null;
         buffer = null;
         bits = null;
@@ -857,6 +864,7 @@ public final class SwipeDecoder2 implements Runnable {
 			}
 		} catch (Exception e) {}
 		logWriter = null;
+        }
     }
     
     public final boolean isDecoded() {
