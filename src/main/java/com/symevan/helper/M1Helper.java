@@ -125,8 +125,8 @@ public final class M1Helper {
 		strBuf.append("0404");
 		strBuf.append(getHexString(mifareCardBlock));
 
-		// Amount bytes go most significant first, then zeros fill the right to 4 bytes. For
-		// example, 0x123 becomes "0123" and then "01 23 00 00".
+		// Amount bytes go most significant first, with zeros filling the left to 4 bytes. For
+		// example, 0x123 becomes "0123" and then "00 00 01 23".
 		String hexStrAmount = Integer.toHexString(amount);
 		int len = hexStrAmount.length();
 
@@ -146,7 +146,7 @@ public final class M1Helper {
 		{
 			for (int i = 0; i < 8 - len; i++)
 			{
-				strBuf.append("0");
+				strBuf.insert(strBuf.length() - len, "0");
 			}
 		}
 
@@ -194,7 +194,7 @@ public final class M1Helper {
 		{
 			for (int i = 0; i < 8 - len; i++)
 			{
-				strBuf.append("0");
+				strBuf.insert(strBuf.length() - len, "0");
 			}
 		}
 
