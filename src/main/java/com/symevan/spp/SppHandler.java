@@ -51,6 +51,7 @@ public class SppHandler {
             return false;
         }
         try {
+            disconnect();
             socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
             socket.connect();
             for (SppListener l : listeners) {
@@ -58,6 +59,12 @@ public class SppHandler {
             }
             return true;
         } catch (IOException e) {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             socket = null;
             return false;
         }
