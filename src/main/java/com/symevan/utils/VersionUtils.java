@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public final class VersionUtils {
 
     private static int localVersionCode;
+    private static String localVersionCodePackage;
     private static String localVersionName;
 
     private static int remoteVersionCode;
@@ -52,7 +53,7 @@ public final class VersionUtils {
      * @return version code of app installed, -1 for error
      */
     public static int getLocalVersionCode(Context context, String packageName) {
-        if (localVersionCode > 0) {
+        if (localVersionCode > 0 && localVersionCodePackage != null && localVersionCodePackage.equals(packageName)) {
             return localVersionCode;
         }
         PackageManager pm = context.getPackageManager();
@@ -63,6 +64,7 @@ public final class VersionUtils {
         } catch (PackageManager.NameNotFoundException e) {
             localVersionCode = -1;
         }
+        localVersionCodePackage = packageName;
         return localVersionCode;
     }
 
@@ -161,8 +163,9 @@ public final class VersionUtils {
         String vjson = null;
         Uri vu = Uri.parse(updateUrl);
         try {
-            int vport = vu.getPort() == -1 ? 80 : vu.getPort();
-            vjson = NetUtils.getString(vu.getScheme(), vu.getHost(), vport, appendTimestamp(vu.getPath()));
+            int vport = vu.getPort() == -1 ? ("https".equalsIgnoreCase(vu.getScheme()) ? 443 : 80) : vu.getPort();
+            String vpath = vu.getEncodedQuery() == null ? vu.getPath() : vu.getPath() + "?" + vu.getEncodedQuery();
+            vjson = NetUtils.getString(vu.getScheme(), vu.getHost(), vport, appendTimestamp(vpath));
             if (vjson != null && !("".equals(vjson.trim()))) {
                 JSONObject vo = new JSONObject(vjson);
                 remoteVersionCode = vo.getInt("versionCode");
