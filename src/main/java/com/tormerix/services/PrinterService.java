@@ -208,6 +208,7 @@ public class PrinterService extends BaseApplicationService {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (PrinterService.this) {
                 AppContext appContext = AppContext.getInstance();
                 appContext.printSession.text = printjson;
                 ServiceManager.getInstence().verifyPrint(appContext.printSession.getVerifyInfo());
@@ -220,7 +221,7 @@ public class PrinterService extends BaseApplicationService {
                     JSONArray jsonArray = printData.getJSONArray("spos");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Logger2.debug(getClass(), "获取第" + (i + 1) + "JSON数据");
-                        PrintItem item = new PrintItem((JSONObject) jsonArray.opt(i));
+                        PrintItem item = new PrintItem(jsonArray.getJSONObject(i));
                         PrintItemQueue.add(item);
                     }
                     Logger2.debug(getClass(), "-------开始打印数据------");
@@ -247,7 +248,10 @@ public class PrinterService extends BaseApplicationService {
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    PrintItemQueue.clear();
                     setStepByKeyStroke(true);
+                    listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
+                }
                 }
             }
         }).start();
@@ -258,6 +262,7 @@ public class PrinterService extends BaseApplicationService {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (PrinterService.this) {
                 AppContext appContext = AppContext.getInstance();
                 appContext.printSession.text = printjson;
                 ServiceManager.getInstence().verifyPrint(appContext.printSession.getVerifyInfo());
@@ -270,7 +275,7 @@ public class PrinterService extends BaseApplicationService {
                     JSONArray jsonArray = printData.getJSONArray("spos");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         Logger2.debug(getClass(), "获取第" + (1 + i) + "JSON数据");
-                        PrintItem item = new PrintItem((JSONObject) jsonArray.opt(i));
+                        PrintItem item = new PrintItem(jsonArray.getJSONObject(i));
                         PrintItemQueue.add(item);
                     }
 
@@ -291,7 +296,10 @@ public class PrinterService extends BaseApplicationService {
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    PrintItemQueue.clear();
                     setStepByKeyStroke(true);
+                    listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
+                }
                 }
             }
         }).start();
@@ -380,6 +388,7 @@ public class PrinterService extends BaseApplicationService {
         Logger2.debug(getClass(), "原来width = " + _width + " 原来height = " + _height);
 
         if (_width > maxWidth) {
+            _height = _height * maxWidth / _width;
             _width = maxWidth;
         }
         // 强制压缩最大值384

@@ -1,6 +1,7 @@
 package com.tormerix.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -49,5 +50,46 @@ public class PrinterServiceTest {
         List<String> printed = PosPrinter.open(0).getPrinted();
         assertEquals(List.of("Receipt", "Total 12.00", "\n\n\n"), printed.subList(printed.size() - 3, printed.size()));
         assertTrue(bridge.queryIfHavePaper());
+    }
+
+    @Test
+    public void jobWithABadItemReportsAnErrorAndLeavesNothingForTheNextJob() throws Exception {
+        PrinterService bridge = new PrinterService(RuntimeEnvironment.getApplication());
+        CompletableFuture<Integer> failed = new CompletableFuture<>();
+        bridge.print("{\"spos\":[{\"type\":1,\"content\":\"Old\"},\"Total\"]}", null, new PrintCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                failed.complete(errorCode);
+            }
+
+            @Override
+            public void onFinish() {
+                failed.complete(0);
+            }
+        });
+        assertEquals(Integer.valueOf(-40005), failed.get(10, TimeUnit.SECONDS));
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        bridge.print("{\"spos\":[{\"type\":1,\"content\":\"New\"}]}", null, new PrintCallback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+            }
+
+            @Override
+            public void onFinish() {
+                done.complete(null);
+            }
+        });
+        done.get(10, TimeUnit.SECONDS);
+        List<String> printed = PosPrinter.open(0).getPrinted();
+        assertEquals(List.of("New", "\n\n\n"), printed.subList(printed.size() - 2, printed.size()));
+        assertFalse(printed.contains("Old"));
     }
 }
