@@ -53,6 +53,7 @@ object GRUtil {
             val columnIndex = cursor?.getColumnIndex(MediaStore.Images.Media.DATA)
             cursor?.moveToFirst()
             if (columnIndex == -1) {
+                cursor?.close()
                 return ""
             }
             if (columnIndex != null) {
@@ -219,6 +220,8 @@ object GRUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            file?.delete()
+            file = null
         }
         return@withContext file
     }
