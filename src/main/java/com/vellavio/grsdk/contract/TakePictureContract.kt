@@ -107,13 +107,7 @@ class TakePictureContract : ActivityResultContract<Void?, Uri?>() {
             try {
                 cleanupPreviousPermissions()
                 try {
-                    val path = uri.path
-                    if (path != null) {
-                        val file = File(path)
-                        if (file.exists()) {
-                            file.delete()
-                        }
-                    }
+                    appContext?.contentResolver?.delete(uri, null, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
