@@ -64,7 +64,7 @@ class RequestHandler(val mApplication: Application) : IRequestHandler {
         val body = response.body
             ?: throw NullBodyException(mApplication.getString(R.string.http_response_null_body))
         // The body is handed back unread; the caller then owns it and must close it.
-        if (ResponseBody::class.java == type || HttpData::class.java == type) {
+        if (ResponseBody::class.java == type) {
             return body
         }
         // 根据泛型获取字节数组
@@ -105,7 +105,7 @@ class RequestHandler(val mApplication: Application) : IRequestHandler {
         runCatching {
             val gson = Gson()
             val data =gson.fromJson<HttpData<String>>(text, object : TypeToken<HttpData<String>>() {}.type)
-            if(data.isRequestSucceed()){
+            if(HttpData::class.java == type && data.isRequestSucceed()){
                 return data
             }
         }
