@@ -420,6 +420,7 @@ class GRPersonalActivity : GRCommonActivity() {
                     }
                     binding.tvHobby.text = contentBuilder
                 } else {
+                    hobbyData?.forEach { it.userInterest = false }
                     binding.tvHobby.text = ""
                 }
             }
