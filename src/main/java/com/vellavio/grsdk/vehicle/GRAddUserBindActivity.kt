@@ -53,6 +53,12 @@ internal class GRAddUserBindActivity : GRCommonActivity() {
         pageEntry()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityGrAddUserBinding.inflate(layoutInflater).also { setContentView(it.root) }
