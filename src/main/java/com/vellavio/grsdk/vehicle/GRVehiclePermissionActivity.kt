@@ -122,6 +122,8 @@ class GRVehiclePermissionActivity : GRCommonActivity() {
             "remoteControl" to 1,
             "warning" to if (message) 1 else 0,
         )
+        if (binding.loadingProgress.visibility == View.VISIBLE) return
+        binding.loadingProgress.visibility = View.VISIBLE
         GRRequest.getInstance().changeVehiclePermission(this, GsonUtils.toJson(param)) { success ->
             binding.loadingProgress.visibility = View.GONE
             if (success) {
