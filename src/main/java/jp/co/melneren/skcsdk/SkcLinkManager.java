@@ -337,6 +337,7 @@ public class SkcLinkManager {
 
                     @Override
                     public void onFail(Exception e) {
+                        para.clear();
                         para.put("code", "1003");
                         para.put("authId", "");
                         callBack.onResponse(para);
@@ -389,8 +390,9 @@ public class SkcLinkManager {
 
             @Override
             public void onFail(Exception e) {
+                para.clear();
                 para.put("code", "1003");
-                para.put("jsonResult", "");
+                para.put("timeList", "");
                 callBack.onResponse(para);
             }
         });
@@ -979,6 +981,7 @@ public class SkcLinkManager {
 
             @Override
             public void onFail(Exception e) {
+                para.clear();
                 para.put("code", "1003");
                 callBack.onResponse(para);
             }
@@ -1127,6 +1130,12 @@ public class SkcLinkManager {
                         SyncTimeEntity syncTimeEntity = gson.fromJson(response, SyncTimeEntity.class);
                         if (syncTimeEntity != null) {
                             String code = syncTimeEntity.getCode();
+                            if (syncTimeEntity.getJsonResult() == null) {
+                                para.put("code", code);
+                                para.put("syncTime", "");
+                                callBack.onResponse(para);
+                                return;
+                            }
                             String serverTimeSkb = syncTimeEntity.getJsonResult().getServerTimeSkb();
                             byte[] serverTimeBytes = Base64.decode(serverTimeSkb, Base64.DEFAULT);
                             // The server time is forwarded to the SKB layer as raw bytes whatever
