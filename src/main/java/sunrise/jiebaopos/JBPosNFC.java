@@ -230,6 +230,7 @@ public class JBPosNFC implements IPOSCardReader {
 
         try {
             PosAccessoryManager.getDefault().setRFRegister(62, 39, 0);
+            this.deviceTurnOff();
             if (PosPrinter.getNumberOfPrinters() > 0) {
                 this.mPrinter = PosPrinter.open();
                 this.mPrinter.setOnEventListener(this.mPrintListener);
