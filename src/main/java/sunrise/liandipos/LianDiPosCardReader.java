@@ -50,7 +50,7 @@ public class LianDiPosCardReader implements ICCardReader {
 
     /**
      * Returns -2 if power-up fails and 0 on an exception, otherwise the operator's result. The
-     * card is left powered. In writeSimCard the following writeMSGNumber call powers it down.
+     * card is left powered until writeSimCard powers it down, whether the write worked or not.
      */
     private int writeIMSItoUnicom(String str) {
         int result = 0;
@@ -410,6 +410,7 @@ public class LianDiPosCardReader implements ICCardReader {
     public boolean writeSimCard(String str, String str2) {
         Logger2.write("写入IMSI:" + str + ",smsNo:" + str2);
         if (writeIMSItoUnicom(str) != 1) {
+            cardPowerOff();
             return false;
         } else {
             // Returns true only when both writes return 1. The SMS number is not written if the
