@@ -267,9 +267,10 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			} else {// OTG读卡器
 				if (isIntegrated()) {
 					readIDByIntegrated();
-					// readIDByIntegrated has already delivered its own result; re only takes its
-					// code.
+					// readIDByIntegrated has already delivered its own result, including any
+					// error, so nothing more is sent here.
 					re = info.resCode;
+					return;
 				} else {
 					re = otgReader.readCard(timeout);
 					// After these two codes the reader is marked disconnected. Its power is
@@ -279,11 +280,9 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 						mIsReaderConnected = false;
 						Logger2.info(TAG, "(telpo)执行硬重启-start");
 						try {
-							Runtime.getRuntime()
-									.exec("adb shell echo disable > /sys/class/gpio-ctrl/print_pow/ctrl");
+							runShell("echo disable > /sys/class/gpio-ctrl/print_pow/ctrl");
 							Thread.sleep(500);
-							Runtime.getRuntime()
-									.exec("adb shell echo enable > /sys/class/gpio-ctrl/print_pow/ctrl");
+							runShell("echo enable > /sys/class/gpio-ctrl/print_pow/ctrl");
 							Thread.sleep(1500);
 						} catch (Exception e) {
 							Logger2.error(TAG, e);
@@ -462,6 +461,17 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 
 	private void setMsgIDInfo(String msg) {
 		otgReader.setIdInfo(msg);
+	}
+
+	private static void runShell(String cmd) throws Exception {
+		Process p = Runtime.getRuntime().exec(new String[] { "sh", "-c", cmd });
+		try {
+			p.waitFor();
+		} finally {
+			p.getOutputStream().close();
+			p.getInputStream().close();
+			p.getErrorStream().close();
+		}
 	}
 
 	/**
@@ -1308,7 +1318,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if ("0".equals(result_str)) {
 				return "0";
 			}
-			String resultAr[] = result_str.split("||");
+			String resultAr[] = result_str.split("\\|\\|");
 			return resultAr[1];
 
 		} catch (Exception e) {
