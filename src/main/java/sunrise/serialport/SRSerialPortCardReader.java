@@ -348,7 +348,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     public void isAutoDServer(boolean flag) {
-        mManagerInfo.setAutoDServer(false);
+        mManagerInfo.setAutoDServer(flag);
 
     }
 
@@ -439,6 +439,9 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         try {
             // The ATR bytes are formatted in full and the card is powered off before returning.
             byte[] buff = readerDriver.powerOn();
+            if (buff == null) {
+                return "-2";
+            }
             String atr = ByteUtil.toHexString(buff, 0, 0, buff.length);
             readerDriver.powerOff();
             return atr;
