@@ -673,7 +673,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	}
 
 	public void isAutoDServer(boolean is) {
-		mManagerInfo.setAutoDServer(false);
+		mManagerInfo.setAutoDServer(is);
 	}
 
 	/**
