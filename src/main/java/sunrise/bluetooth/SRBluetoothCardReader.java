@@ -437,6 +437,9 @@ public class SRBluetoothCardReader implements ICCardReader {
             // Powers the card on only to read its ATR, then powers it off. An IOException gives
             // "-2".
             byte[] powerOnCard = this.mReaderDriver.powerOnCard();
+            if (powerOnCard == null) {
+                return "-2";
+            }
             String bytesToString = ByteUtil.bytesToString(powerOnCard, 0, 0, powerOnCard.length);
             this.mReaderDriver.powerOffCard();
             return bytesToString;

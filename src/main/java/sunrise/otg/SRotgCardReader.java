@@ -763,11 +763,17 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		try {
 			if (isPad) {// 串口读卡器
 				data = readerDriver.powerOn();
+				if (data == null) {
+					return "-2";
+				}
 				String helStr = ByteUtil.toHexString(data, 0, 0, data.length);
 				readerDriver.powerOff();
 				return helStr;
 			} else {// OTG读卡器
 				data = otgReader.powerOn();
+				if (data == null) {
+					return "-2";
+				}
 				String helStr = ByteUtil.toHexString(data, 0, 0, data.length);
 				otgReader.powerOff();
 				return helStr;
