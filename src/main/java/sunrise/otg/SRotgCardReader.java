@@ -1033,6 +1033,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		// a new registration is needed afterwards.
 		boolean a = (writeIMSItoUnicom(iccid) == 1);
 		if (!a) {
+			cardPowerOff();
 			return false;
 		}
 		boolean b = (writeMSGNumber(msisdn, (byte) 0x00) == 1);

@@ -647,6 +647,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         if (writeIMSItoUnicom(imsi) == 1) {
             return (writeMSGNumber(ServiceCenterNumber, (byte) 0) == 1);
         } else {
+            cardPowerOff();
             return false;
         }
 
