@@ -232,7 +232,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             int i;
             if (isIntegrated()) {
                 readIDByIntegrated();
-                i = this.mIdentityCardZ.resCode;
+                return;
             } else {
                 i = this.mReaderDriver.readIdentityWithTimeout(j);
             }
