@@ -44,6 +44,13 @@ public class SimCardOperatorTest {
                 files.put(selected, a.substring(10));
                 return ByteUtil.hexToBytes("9000");
             }
+            if (a.startsWith("A0B2") && files.containsKey(selected)) {
+                return ByteUtil.hexToBytes(files.get(selected) + "9000");
+            }
+            if (a.startsWith("A0DC") && files.containsKey(selected)) {
+                files.put(selected, a.substring(10));
+                return ByteUtil.hexToBytes("9000");
+            }
             return ByteUtil.hexToBytes("6D00");
         }
     }
@@ -67,5 +74,18 @@ public class SimCardOperatorTest {
         assertEquals(1, op.writeImsi("460029876543210", ""));
         assertEquals("460029876543210", op.readImsi());
         assertEquals("-1", op.readIccid());
+    }
+
+    @Test
+    public void messageCentreIsReadAndWrittenInItsOwnFieldOfTheSmspRecord() {
+        Sim sim = new Sim();
+        // alpha tag (12), indicators, destination (12), centre address (12), PID, DCS, validity
+        String alpha = "FFFFFFFFFFFFFFFFFFFFFFFF";
+        String destination = "0B916831080000F0FFFFFFFF";
+        sim.files.put("6F42", alpha + "FD" + destination + "0891683108200505F0FFFFFF" + "0000FF");
+        SimCardOperator op = new SimCardOperator(sim);
+        assertEquals("8613800250500", op.readMsgNumber());
+        assertEquals(1, op.writeMsgNumber("8613800100500", (byte) 0));
+        assertEquals(alpha + "FD" + destination + "0891683108100005F0FFFFFF" + "0000FF", sim.files.get("6F42"));
     }
 }
