@@ -703,11 +703,11 @@ public final class SwipeDecoder2 implements Runnable {
 			highCount = 0;
 			lowCount = 0;
 			low = false;
+			prevSample = 0;
+			lastSample = 0;
 		}
 		
 		boolean changed = inFrame;
-		prevSample = 0;
-		lastSample = 0;
 		int j = 0;
 		
 		// The bound leaves one slot for flushing the open run after the loop.
