@@ -28,6 +28,7 @@ public final class VersionUtils {
     private static int localVersionCode;
     private static String localVersionCodePackage;
     private static String localVersionName;
+    private static String localVersionNamePackage;
 
     private static int remoteVersionCode;
     private static String remoteVersionName;
@@ -86,7 +87,7 @@ public final class VersionUtils {
      * @return version name of app installed, like 1.0.0
      */
     public static String getLocalVersionName(Context context, String packageName) {
-        if (localVersionName != null && !"".equals(localVersionName)) {
+        if (localVersionName != null && !"".equals(localVersionName) && localVersionNamePackage != null && localVersionNamePackage.equals(packageName)) {
             return localVersionName;
         }
         PackageManager pm = context.getPackageManager();
@@ -97,6 +98,7 @@ public final class VersionUtils {
         } catch (PackageManager.NameNotFoundException e) {
             localVersionName = "";
         }
+        localVersionNamePackage = packageName;
         return localVersionName;
     }
 
