@@ -64,6 +64,16 @@ public class KeepAliveServiceTest {
     }
 
     @Test
+    public void aStartWithAVinButNoActionNameStopsTheServiceWithoutACrash() {
+        Intent start = new Intent(app, DigitalKeyService.class);
+        start.putExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN", "VIN-NOACT-3");
+
+        DigitalKeyService service = Robolectric.buildService(DigitalKeyService.class, start)
+                .create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void connectSuccessStartsTheHeartbeatThatWakesTheAppForTheVin() {
         Intent connected = new Intent("com.quariria.vck.alive.service.ACTION_CONNECT_SUCCESS");
         connected.putExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN", "VIN-HB-2");
