@@ -160,6 +160,33 @@ public class GrPersonalActivityTest {
         assertEquals("自驾游 露营", again.binding.tvHobby.getText().toString());
     }
 
+    private ViewGroup hobbyTags(GRPersonalActivity activity) {
+        activity.binding.llHobby.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("GRHobbyFragment");
+        return sheet.requireView().findViewById(R.id.tfl_hobby_dialog);
+    }
+
+    @Test
+    public void hobbiesPickedThenAllClearedAreNotSaved() {
+        GRPersonalActivity activity = open();
+        ViewGroup tags = hobbyTags(activity);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(2).performClick();
+        click((View) tags.getRootView(), R.id.tv_confirm);
+        assertEquals("自驾游 露营", activity.binding.tvHobby.getText().toString());
+
+        // the user opens the sheet again and deselects both
+        tags = hobbyTags(activity);
+        tags.getChildAt(0).performClick();
+        tags.getChildAt(2).performClick();
+        click((View) tags.getRootView(), R.id.tv_confirm);
+        assertEquals("", activity.binding.tvHobby.getText().toString());
+        activity.binding.tvSave.performClick();
+        await("save", activity::isFinishing);
+        assertEquals("", open().binding.tvHobby.getText().toString());
+    }
+
     @Test
     public void thePhoneNumberIsChangedWithAnSmsCodeAndTheAppIsAskedToSignInAgain() {
         GRPersonalActivity activity = open();
