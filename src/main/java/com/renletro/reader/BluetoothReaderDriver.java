@@ -148,6 +148,7 @@ public class BluetoothReaderDriver {
                 //循环和SAM，读卡器进行交换数据
                 while (true) {
                     if (closing) {
+                        result = -99;
                         return;
                     }
 
