@@ -106,27 +106,7 @@ public class BleGattWriterTest {
         BleConnection connection = new BleConnection(device, -60, new byte[0], System.currentTimeMillis());
 
         final List<String> events = new ArrayList<>();
-        writer.connect(connection, new GattConnectListener() {
-            @Override
-            public void onConnectStart() {
-                events.add("start");
-            }
-
-            @Override
-            public void onGattConnected(BleConnection d, BluetoothGatt gatt) {
-                events.add("connected");
-            }
-
-            @Override
-            public void onGattDisconnected(boolean active, BluetoothGatt gatt, int status) {
-                events.add("disconnected " + active);
-            }
-
-            @Override
-            public void onGattConnectFail(BleConnection d, BleError bleError) {
-                events.add("fail " + bleError);
-            }
-        });
+        writer.connect(connection, recorder(events));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(shadowOf(device).getBluetoothGatts().get(0)).notifyConnection(device.getAddress());
         shadowOf(Looper.getMainLooper()).idle();
@@ -198,5 +178,68 @@ public class BleGattWriterTest {
         assertEquals("[start, connected, disconnected true]", events.toString());
         assertFalse(writer.isConnected(connection));
         assertNotNull(writer.getMultipleBluetoothController().getBleBluetooth(connection));
+    }
+
+    @Test
+    public void aFailedServiceDiscoveryIsReportedOnceAndClosesTheLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothManager manager = app.getSystemService(BluetoothManager.class);
+        BluetoothDevice device = manager.getAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            for (BluetoothGattService s : new VehicleKeyModule().services()) {
+                shadowOf(gatt).addDiscoverableService(s);
+            }
+            final BluetoothGattCallback link = shadowOf(gatt).getGattCallback();
+            shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                    link.onConnectionStateChange(g, status, newState);
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    link.onServicesDiscovered(g, BluetoothGatt.GATT_FAILURE);
+                }
+            });
+        });
+        BleGattWriter writer = BleGattWriter.getInstance();
+        writer.init(app);
+        BleConnection connection = new BleConnection(device, -60, new byte[0], System.currentTimeMillis());
+
+        final List<String> events = new ArrayList<>();
+        writer.connect(connection, recorder(events));
+        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[start, fail " + BluetoothGatt.GATT_FAILURE + "]", events.toString());
+        assertTrue(shadowOf(gatt).isClosed());
+        assertFalse(writer.isConnected(connection));
+    }
+
+    /** A listener that writes down each connect event in order. */
+    private static GattConnectListener recorder(final List<String> events) {
+        return new GattConnectListener() {
+            @Override
+            public void onConnectStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onGattConnected(BleConnection d, BluetoothGatt gatt) {
+                events.add("connected");
+            }
+
+            @Override
+            public void onGattDisconnected(boolean active, BluetoothGatt gatt, int status) {
+                events.add("disconnected " + active);
+            }
+
+            @Override
+            public void onGattConnectFail(BleConnection d, BleError bleError) {
+                events.add("fail " + bleError.getErrorCode());
+            }
+        };
     }
 }
