@@ -43,28 +43,20 @@ public class ReaderSession {
         byte instruction = 0x02;
         byte trailer = 0x03;
         int contentLen = 0;
-        int phase = 0;
         try {
             is.readFully(header);
-            phase = 3;
             flag = is.readByte();
-            phase = 4;
             length = new byte[2];
             is.readFully(length);
-            phase = 6;
             contentLenBytes = new byte[2];
             is.readFully(contentLenBytes);
             contentLen = ByteUtils.bytesToInt(true, 0, 2, contentLenBytes);
-            phase = 8;
             mode = is.readByte();
-            phase = 9;
             instruction = is.readByte();
-            phase = 10;
             if (mode == 0x00) {
                 prefix = new byte[2];
                 is.readFully(prefix);
                 contentLen -= 4;
-                phase = 12;
             } else if (mode == 0x01) {
                 contentLen -= 2;
                 prefix = null;
@@ -77,11 +69,8 @@ public class ReaderSession {
             }
             data = new byte[contentLen];
             is.readFully(data);
-            phase += contentLen;
             trailer = is.readByte();
-            phase++;
             is.readFully(trailerPad);
-            phase += 2;
 
             if (fram == null) {
                 fram = new ApduFrame().setSession(readerSession);
@@ -103,10 +92,7 @@ public class ReaderSession {
 
             return fram;
         } catch (SocketTimeoutException e) {
-            // 未读到任何字节即超时
-            if (phase == 0) {
-                throw e;
-            }
+            // 超时，无论是否已读到字节，都原样抛出
             throw e;
         }
     }
