@@ -269,7 +269,6 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 					readIDByIntegrated();
 					// readIDByIntegrated has already delivered its own result, including any
 					// error, so nothing more is sent here.
-					re = info.resCode;
 					return;
 				} else {
 					re = otgReader.readCard(timeout);
