@@ -126,13 +126,11 @@ public final class KeyBusinessHelper {
         if (response == null || response.getCode() != 0 || response.getData() == null
             || response.getData().getKeyInfoIds() == null
             || response.getData().getKeyInfoIds().size() <= 0) {
-          AnalyticsTracker.getInstance()
-              .reportKeyInfoQuery(vehicleId, null, "1",
-                  response == null ? "null" : response.getCode() + "");
+          String code = response == null ? "null" : response.getCode() + "";
+          AnalyticsTracker.getInstance().reportKeyInfoQuery(vehicleId, null, "1", code);
           VehicleCache.getInstance().putNeedDel(vehicleId, null);
           LogUtils.d("DigitalKeyManager",
-              "获取需要删除的钥匙失败或者没有需要删除的钥匙，errorCode == "
-                  + (response == null ? "null" : response.getCode() + ""));
+              "获取需要删除的钥匙失败或者没有需要删除的钥匙，errorCode == " + code);
           return;
         }
         List<String> bleKeyInforIds = response.getData().getKeyInfoIds();
