@@ -171,14 +171,13 @@ public class StubControl {
     		loadFile(context, true);
 		} catch (Exception e) {
 			Log.w(TAG, "", e);
-			// 20 matches STATUS_IO_ERROR.
-			return 20;
+			return STATUS_IO_ERROR;
 		}finally{
 			Util.closeQuietly(is);
 			Util.closeQuietly(os);
 		}
 
-		return 1;
+		return STATUS_SUCCESS;
 	}
 
 	/**
@@ -191,7 +190,7 @@ public class StubControl {
 	/**
 	 * Only the save bit is set by default.
 	 */
-	private static final int DEFAULT_LOGIN_TYPE = 1;
+	private static final int DEFAULT_LOGIN_TYPE = LOGIN_TYPE_BIT_SAVE;
 
 	public int LoginStatus(Context context){
         //定義ファイルの読み込み
@@ -340,7 +339,7 @@ public class StubControl {
     	//戻り値処理
     	ret.append(sb.toString());
 
-		return 1;
+		return STATUS_SUCCESS;
 	}
 
 	/**
@@ -412,7 +411,7 @@ public class StubControl {
 		}else if (isReqXmlExists) {
 			//リクエストXMLが存在する場合の処理
 			sb = loadXml(file_name, context);
-			ret_code = 1;
+			ret_code = STATUS_SUCCESS;
 		}else {
 			//STUBがない場合は30を返却
 			ret_code = 30;
@@ -466,7 +465,7 @@ public class StubControl {
 
 		web.loadUrl(url);
 
-		return 1;
+		return STATUS_SUCCESS;
 	}
 
 	/**
@@ -914,7 +913,7 @@ public class StubControl {
 		}else if (isReqXmlExists) {
 			//リクエストXMLが存在する場合の処理
 			sb = loadXml(file_name, context);
-			ret_code = 1;
+			ret_code = STATUS_SUCCESS;
 		}else {
 			//STUBがない場合は30を返却
 			ret_code = 30;
