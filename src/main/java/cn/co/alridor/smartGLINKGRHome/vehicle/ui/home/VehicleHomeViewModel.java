@@ -353,10 +353,9 @@ public class VehicleHomeViewModel extends BaseViewModel {
         }
 
         String remoteOperateUrl = GbmoInterface.getServiceSId("RSUURL");
-        final String fRemoteOperateUrl = remoteOperateUrl;
         // The URL comes from the RSUURL service entry and is passed through nullSafe. The
         // subscriber runs on the main thread.
-        RetrofitAliCommonHelp.getRequestAliCommonApi().updateRemoteOperateResult(MvUtils.nullSafe(fRemoteOperateUrl), MvUtils.createUpdateRemoteOperateResultObject(instruction, result, "03", hourTime, aliOperateId), RequestJson.updateRemoteOperateResultHeader())
+        RetrofitAliCommonHelp.getRequestAliCommonApi().updateRemoteOperateResult(MvUtils.nullSafe(remoteOperateUrl), MvUtils.createUpdateRemoteOperateResultObject(instruction, result, "03", hourTime, aliOperateId), RequestJson.updateRemoteOperateResultHeader())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//后面的代码会在UI线程执行
                 .subscribe(new Subscriber<UpdateRemoteOperationResultBean>() {
@@ -388,8 +387,7 @@ public class VehicleHomeViewModel extends BaseViewModel {
         // entry. Those exceptions post null, just like asynchronous errors.
         try {
             String remoteOperateUrl = GbmoInterface.getServiceSId("RSCURL");
-            final String fRemoteOperateUrl = remoteOperateUrl;
-            RetrofitAliCommonHelp.getRequestAliCommonApi().getRemoteOperateResult(MvUtils.nullSafe(fRemoteOperateUrl), MvUtils.creategetRemoteOperateResultObject(), RequestJson.getRemoteOperateResultHeader())
+            RetrofitAliCommonHelp.getRequestAliCommonApi().getRemoteOperateResult(MvUtils.nullSafe(remoteOperateUrl), MvUtils.creategetRemoteOperateResultObject(), RequestJson.getRemoteOperateResultHeader())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())//后面的代码会在UI线程执行
                     .subscribe(new Subscriber<GetRemoteOperationResultBean>() {
