@@ -2849,8 +2849,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
             if (result != null) {
                 // Only a NO_ERROR result updates the address; a failure leaves the previous text.
                 if (result.error == SearchResult.ERRORNO.NO_ERROR) { // 获取成功后
-                    String str = result.getAddress();
-                    mDataBinding.layoutVehicleOperate.tvVehicleAddress.setText(MvUtils.nullSafe(str));
+                    mDataBinding.layoutVehicleOperate.tvVehicleAddress.setText(MvUtils.nullSafe(result.getAddress()));
                 }
             }
         }
