@@ -477,7 +477,7 @@ public class DialogHint {
         }
 
         @Override
-        public void onDismiss(DialogInterface arg0) {
+        public void onDismiss(DialogInterface dialog) {
             // The Context must be the same Activity whose window was dimmed; it is cast without a
             // check.
             Window window = ((Activity) context).getWindow();
