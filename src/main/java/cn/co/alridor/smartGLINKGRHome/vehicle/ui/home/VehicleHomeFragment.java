@@ -2840,7 +2840,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
     private final OnGetGeoCoderResultListener geoCoderListener = new OnGetGeoCoderResultListener() {
 
         @Override
-        public void onGetGeoCodeResult(GeoCodeResult arg0) {
+        public void onGetGeoCodeResult(GeoCodeResult result) {
 
         }
 
