@@ -193,7 +193,7 @@ public class DialogHint {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_oeder_dialog, null);
                 TextView tv_dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-                View dialog_line = (View) view.findViewById(R.id.line);
+                View dialog_line = view.findViewById(R.id.line);
                 TextView tv_dialog_title_info = (TextView) view.findViewById(R.id.dialog_info);
                 TextView tv_dialog_confirm = (TextView) view.findViewById(R.id.dialog_confirm);
                 TextView tv_dialog_cancal = (TextView) view.findViewById(R.id.dialog_cancal);
@@ -246,7 +246,7 @@ public class DialogHint {
 
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_oeder_dialog, null);
                 TextView tv_dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-                View dialog_line = (View) view.findViewById(R.id.line);
+                View dialog_line = view.findViewById(R.id.line);
                 TextView tv_dialog_title_info = (TextView) view.findViewById(R.id.dialog_info);
                 TextView tv_dialog_confirm = (TextView) view.findViewById(R.id.dialog_confirm);
                 TextView tv_dialog_cancal = (TextView) view.findViewById(R.id.dialog_cancal);
