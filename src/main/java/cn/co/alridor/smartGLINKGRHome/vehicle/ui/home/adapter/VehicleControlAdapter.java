@@ -96,7 +96,7 @@ public class VehicleControlAdapter extends RecyclerView.Adapter<VehicleControlAd
         ViewGroup.LayoutParams params = binding.ivControl.getLayoutParams();
         // Scales a 60-unit size from a 375-wide design to the screen width. For example, 1080 px
         // gives 1080 / 375 * 60 = 172.8, truncated to 172 px for both width and height.
-        int measureSize = (int) ((float) PtrLocalDisplay.SCREEN_WIDTH_PIXELS / 375.0F * 60.0F);
+        int measureSize = (int) (PtrLocalDisplay.SCREEN_WIDTH_PIXELS / 375.0F * 60.0F);
         params.width = measureSize;
         params.height = measureSize;
         binding.ivControl.setLayoutParams(params);

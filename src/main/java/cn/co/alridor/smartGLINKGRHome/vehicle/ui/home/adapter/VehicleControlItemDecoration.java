@@ -17,7 +17,7 @@ public class VehicleControlItemDecoration extends RecyclerView.ItemDecoration {
         PtrLocalDisplay.init(context);
         // Gap is 26 units of a 375-wide design. For example, a 1080 px screen gives 1080 / 375 *
         // 26 = 74.88, so 74 px.
-        this.space = (int) ((float) PtrLocalDisplay.SCREEN_WIDTH_PIXELS / 375.0F * 26.0F);
+        this.space = (int) (PtrLocalDisplay.SCREEN_WIDTH_PIXELS / 375.0F * 26.0F);
     }
 
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
