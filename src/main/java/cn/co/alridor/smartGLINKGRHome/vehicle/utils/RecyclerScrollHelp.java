@@ -160,13 +160,13 @@ public class RecyclerScrollHelp {
                         // The animated value is an absolute offset. Scrolling by its difference
                         // from the current offset works because onScrolled updates the offset
                         // after each scrollBy.
-                        int integer = (int) animation.getAnimatedValue();
+                        int animatedOffset = (int) animation.getAnimatedValue();
                         if (orientation==RecyclerScrollHelp.ORIENTATION.VERTICAL) {
-                            int dx = integer - offsetY;
-                            recyclerView.scrollBy(0, dx);
+                            int dy = animatedOffset - offsetY;
+                            recyclerView.scrollBy(0, dy);
                         } else {
-                            int dX = integer - offsetX;
-                            recyclerView.scrollBy(dX, 0);
+                            int dx = animatedOffset - offsetX;
+                            recyclerView.scrollBy(dx, 0);
                         }
                     }
                 });
@@ -212,12 +212,12 @@ public class RecyclerScrollHelp {
                 //滚动停止
                 if (orientation==RecyclerScrollHelp.ORIENTATION.VERTICAL) {
                     velocityX = 0;
-                    boolean b = Math.abs(offsetY - startY) > recyclerView.getHeight() / 2;
-                    velocityY = b ? (offsetY - startY >= 0 ? 1000 : -1000) : 0;
+                    boolean pastHalf = Math.abs(offsetY - startY) > recyclerView.getHeight() / 2;
+                    velocityY = pastHalf ? (offsetY - startY >= 0 ? 1000 : -1000) : 0;
                 } else {
                     velocityY = 0;
-                    boolean b = Math.abs(offsetX - startX) > recyclerView.getWidth() / 2;
-                    velocityX = b ? (offsetX - startX >= 0 ? 1000 : -1000) : 0;
+                    boolean pastHalf = Math.abs(offsetX - startX) > recyclerView.getWidth() / 2;
+                    velocityX = pastHalf ? (offsetX - startX >= 0 ? 1000 : -1000) : 0;
                 }
                 myOnFlingListener.onFling(velocityX, velocityY);
             }
