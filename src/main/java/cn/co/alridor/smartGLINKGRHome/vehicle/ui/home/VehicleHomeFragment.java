@@ -1241,9 +1241,9 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
                 });
 
         GetControlCarSetBean ccsbean = new GetControlCarSetBean();
-        Result result2 = new Result();
-        result2.setCode("E99999");
-        ccsbean.setResult(result2);
+        Result controlCarSetFailure = new Result();
+        controlCarSetFailure.setCode("E99999");
+        ccsbean.setResult(controlCarSetFailure);
         Observable<GetControlCarSetBean> controlCarSet = RetrofitManager.getApiService().getControlCarSetMerage(HttpRequest.getCommonParameter(), HttpRequest.requestHeader("G1001")).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).onErrorReturn(throwable -> {
@@ -1251,9 +1251,9 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
                 });
 
         ContractAndEvInfoBean eibean = new ContractAndEvInfoBean();
-        Result result3 = new Result();
-        result3.setCode("E99999");
-        eibean.setResult(result3);
+        Result contractAndEvInfoFailure = new Result();
+        contractAndEvInfoFailure.setCode("E99999");
+        eibean.setResult(contractAndEvInfoFailure);
         Observable<ContractAndEvInfoBean> vehicleInfo = RetrofitManager.getApiService().getContractAndEvInfoMerge(HttpRequest.getCommonParameter(), HttpRequest.requestHeader("G1011")).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).onErrorReturn(throwable -> {
@@ -1261,9 +1261,9 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
                 });
 
         MandatoryRealNameBean mrninfo = new MandatoryRealNameBean();
-        Result result4 = new Result();
-        result4.setCode("E99999");
-        mrninfo.setResult(result4);
+        Result mandatoryRealNameFailure = new Result();
+        mandatoryRealNameFailure.setCode("E99999");
+        mrninfo.setResult(mandatoryRealNameFailure);
         Observable<MandatoryRealNameBean> mnreal = RetrofitManager.getApiService().getMandatoryRealNameInfoMerge(HttpRequest.getCommonParameter(), HttpRequest.requestHeader("B5033")).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).onErrorReturn(throwable -> {
