@@ -92,9 +92,9 @@ public class DkKeyEntryTest {
         Intent opened = shadowOf(from).getNextStartedActivity();
         MyInfoActivity tab = Robolectric.buildActivity(MyInfoActivity.class, opened).setup().get();
         StartHost.idleMain();
-        // The tab drops a tap within 500 ms of the last one (Utils.isFastClick keeps that time across
+        // The tab drops a tap within 500 ms of the last one (Utils.isClickAllowed500Ms keeps that time across
         // tests while the host's clock starts again): wait that out first.
-        while (!Utils.isFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (!Utils.isClickAllowed500Ms()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         VehiclesHost.tap(tab.getWindow().getDecorView(), tab.findViewById(cn.co.alridor.smartGLINKGRHome.R.id.iv_dk));
 

@@ -61,12 +61,12 @@ final class GrTestSupport {
 
     /**
      * Taps a button of the my-info tab, back on the tab, and returns the screen the tap started.
-     * The tab drops a tap within 500 ms of the last one (Utils.isFastClick, whose time is kept
+     * The tab drops a tap within 500 ms of the last one (Utils.isClickAllowed500Ms, whose time is kept
      * across tests while the clock starts again): the test waits that out first.
      */
     static Intent tap(ActivityController<MyInfoActivity> tab, int id) {
         tab.pause().resume();
-        while (!Utils.isFastClick()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (!Utils.isClickAllowed500Ms()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         while (shadowOf(tab.get().getApplication()).getNextStartedActivity() != null) {
             // earlier screens' intents

@@ -137,9 +137,9 @@ public class BindPhoneNumberBindingActivity extends BaseFormActivity {
                 ToastHelp.showToast(this, "手机号错误");
                 return;
             }
-            // When isFastClickTwo returns false the tap is dropped, so repeated taps do not send
+            // When isClickAllowed1000Ms returns false the tap is dropped, so repeated taps do not send
             // several code requests.
-            if (!Utils.isFastClickTwo()) {
+            if (!Utils.isClickAllowed1000Ms()) {
                 return;
             }
             sendCode();

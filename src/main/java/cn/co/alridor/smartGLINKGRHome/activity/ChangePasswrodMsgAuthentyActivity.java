@@ -103,7 +103,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
                 break;
             case R.id.change_pwd_msg_code_get:
                 // 获取验证码
-                if (Utils.isFastClickTwo()) {
+                if (Utils.isClickAllowed1000Ms()) {
                     sendCode();
                 }
                 break;

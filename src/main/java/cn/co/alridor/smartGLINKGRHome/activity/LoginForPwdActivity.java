@@ -147,9 +147,9 @@ public class LoginForPwdActivity extends MvBaseActivity<LoginForPwdModel, Activi
         });
         viewDataBind.imgCodeClose.setOnClickListener(v -> finish());
         btn_login_for_pwd.setOnClickListener(v -> {
-            // loginRegular runs only when Utils.isFastClickTwo() returns true; otherwise the tap
+            // loginRegular runs only when Utils.isClickAllowed1000Ms() returns true; otherwise the tap
             // is dropped.
-            if (Utils.isFastClickTwo()) {
+            if (Utils.isClickAllowed1000Ms()) {
                 loginRegular();
             }
         });

@@ -224,9 +224,9 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
                 startActivity(convention);
                 break;
             case R.id.relative_threedetailedlist:
-                // The detail list opens only when isFastClick returns true. Otherwise the click
+                // The detail list opens only when isClickAllowed500Ms returns true. Otherwise the click
                 // has no effect at all.
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed500Ms()) {
                     if (AppMain.onOff.equals("1")) {
                         TrackHelper.track().screen(AppMain.getPiwikPath("/youcheshezhi/gerenxinxidisanfanggongxiangqingdan"))
                                 .title("gerenxinxidisanfanggongxiangqingdan").dimension(2, "gerenxinxidisanfanggongxiangqingdan").with(getTracker());
@@ -237,7 +237,7 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
                 }
                 break;
             case R.id.relative_infodetailedlist:
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed500Ms()) {
                     if (AppMain.onOff.equals("1")) {
                         TrackHelper.track().screen(AppMain.getPiwikPath("/youcheshezhi/gerenxinxishoujiyushiyongqingdan"))
                                 .title("gerenxinxishoujiyushiyongqingdan").dimension(2, "gerenxinxishoujiyushiyongqingdan").with(getTracker());
@@ -270,7 +270,7 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
                         }, null, "1G1102");
                 break;
             case R.id.relative_permissionlist:
-                if (Utils.isFastClick()) {
+                if (Utils.isClickAllowed500Ms()) {
                     if (AppMain.onOff.equals("1")) {
                         TrackHelper.track().screen(AppMain.getPiwikPath("/youcheshezhi/xitongquanxianshenqingyushiyongqingdan"))
                                 .title("xitongquanxianshenqingyushiyongqingdan").dimension(2, "xitongquanxianshenqingyushiyongqingdan").with(getTracker());

@@ -154,7 +154,7 @@ class MyInfoActivity : BaseGrFormActivity<ActivityMyInfoBinding>("my_info") {
         // Fast-click check must come after super
         super.onClick(v)
         // A click rejected here has already passed through super.onClick.
-        if (!Utils.isFastClick()) {
+        if (!Utils.isClickAllowed500Ms()) {
             return
         }
         if (v == mBinding.ivMsgCenter) {

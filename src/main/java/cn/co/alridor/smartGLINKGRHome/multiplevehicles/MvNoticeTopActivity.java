@@ -169,8 +169,8 @@ public class MvNoticeTopActivity extends MvBaseActivity<MvNoticeModel, ActivityM
      * "my_information_notification_top" form with the single type id.
      */
     private void skipNextPage(String typeId, String typeTitle, String noticeId, int mergeCount, String typeA, String typeB) {
-        // Proceeds only when Utils.isFastClick() returns true. Otherwise the tap is ignored.
-        if (!Utils.isFastClick()) {
+        // Proceeds only when Utils.isClickAllowed500Ms() returns true. Otherwise the tap is ignored.
+        if (!Utils.isClickAllowed500Ms()) {
             return;
         }
         if (AppMain.onOff.equals("1")) {

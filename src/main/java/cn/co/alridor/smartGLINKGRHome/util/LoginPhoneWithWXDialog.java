@@ -186,9 +186,9 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // The whole handler runs only when Utils.isFastClick() returns true. Password login also
-        // needs Utils.isFastClickTwo().
-        if (Utils.isFastClick()) {
+        // The whole handler runs only when Utils.isClickAllowed500Ms() returns true. Password login also
+        // needs Utils.isClickAllowed1000Ms().
+        if (Utils.isClickAllowed500Ms()) {
             if (id == R.id.btn_phone_getcode) {
                 // Each login path, whether code, WeChat or password, is refused until the privacy
                 // box is checked.
@@ -211,7 +211,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
                 finish();
             }
             else if (id == R.id.btn_pwd_login) {
-                if (Utils.isFastClickTwo()) {
+                if (Utils.isClickAllowed1000Ms()) {
                     if (!check_phone_privacy.isChecked()) {
                         ToastHelp.showToast(this, "请勾选协议");
                         return;

@@ -17,7 +17,7 @@ public class Utils {
     private static long lastClickTwo = -INTERVAL_TWO;
     private static long lastClickThree = -INTERVAL_THREE;
 
-    public static synchronized boolean isFastClick() {
+    public static synchronized boolean isClickAllowed500Ms() {
         long now = SystemClock.uptimeMillis();
         if (now - lastClick < INTERVAL) {
             return false;
@@ -26,7 +26,7 @@ public class Utils {
         return true;
     }
 
-    public static synchronized boolean isFastClickTwo() {
+    public static synchronized boolean isClickAllowed1000Ms() {
         long now = SystemClock.uptimeMillis();
         if (now - lastClickTwo < INTERVAL_TWO) {
             return false;
@@ -35,7 +35,7 @@ public class Utils {
         return true;
     }
 
-    public static synchronized boolean isFastClickThree() {
+    public static synchronized boolean isClickAllowed300Ms() {
         long now = SystemClock.uptimeMillis();
         if (now - lastClickThree < INTERVAL_THREE) {
             return false;

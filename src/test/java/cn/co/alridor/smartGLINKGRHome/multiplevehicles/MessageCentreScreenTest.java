@@ -99,7 +99,7 @@ public class MessageCentreScreenTest {
         throw new AssertionError("no row " + content + " in\n" + StartHost.visibleText(rows));
     }
 
-    /** A finger's tap: the app drops a second tap within 500 ms (Utils.isFastClick). */
+    /** A finger's tap: the app drops a second tap within 500 ms (Utils.isClickAllowed500Ms). */
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();

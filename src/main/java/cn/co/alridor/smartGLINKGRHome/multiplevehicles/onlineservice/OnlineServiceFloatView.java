@@ -226,7 +226,7 @@ public class OnlineServiceFloatView extends FloatMagnetView implements FloatView
             clickView(inflate);
             isOpenClose = false;
         }
-        if (Utils.isFastClickThree()) {
+        if (Utils.isClickAllowed300Ms()) {
                 Iterator<Map.Entry<Integer, Region>> entries = regionHashMap.entrySet().iterator();
                 while (entries.hasNext()) {
                     Map.Entry<Integer, Region> entry = entries.next();

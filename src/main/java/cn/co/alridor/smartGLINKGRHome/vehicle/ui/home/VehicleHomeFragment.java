@@ -982,8 +982,8 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
 
     @Override
     public void onClick(View v) {
-        // Proceeds only when Utils.isFastClick returns true; otherwise the tap is dropped.
-        if (!Utils.isFastClick()) {
+        // Proceeds only when Utils.isClickAllowed500Ms returns true; otherwise the tap is dropped.
+        if (!Utils.isClickAllowed500Ms()) {
             return;
         }
         switch (v.getId()) {
@@ -1452,7 +1452,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
                     // "0" opens the apply page and "3" the renewal page, both using the apply URL
                     // from contractBean. Any other combination does nothing.
                     if ("0".equals(realnameResult.getOriginalData().getStatusRealname())) {
-                        if (Utils.isFastClick()) {
+                        if (Utils.isClickAllowed500Ms()) {
                             if (AppMain.onOff.equals("1")) {
                                 TrackHelper.track().screen(AppMain.getPiwikPath("/shimingrenzheng/qurenzheng")).title("qurenzheng").dimension(1, "qurenzheng").with(getTracker());
                             }

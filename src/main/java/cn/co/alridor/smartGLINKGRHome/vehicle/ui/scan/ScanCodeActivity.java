@@ -243,7 +243,7 @@ public class ScanCodeActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Utils.isFastClick()) {
+        if (Utils.isClickAllowed500Ms()) {
             switch (v.getId()) {
                 case R.id.rel_left: {
                     finish();
