@@ -408,7 +408,7 @@ public class DialogHint {
     }
 
 
-    public static LoadDialog showDialogCancelable1(Context context, DialogViewListener listener, int DpY) {
+    public static LoadDialog showDialogNotCancelable(Context context, DialogViewListener listener, int DpY) {
         if (context == null || ((Activity) context).isFinishing()) {
             return null;
         }
@@ -489,10 +489,10 @@ public class DialogHint {
 
     /**
      * One-button reminder with caller-supplied body and label. It is built through
-     * showDialogCancelable1, so back and outside touch do not close it.
+     * showDialogNotCancelable, so back and outside touch do not close it.
      */
     public static void showRemindingDialog(Context context, String mStringID, String mbtnConformName, int DpY, OnClickOKListener listener) {
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -525,7 +525,7 @@ public class DialogHint {
      * 提示框 OK
      */
     public static void showPromptDialog(Context context, OnClickOKListener listener, String errCode) {
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -580,7 +580,7 @@ public class DialogHint {
      * 提示框 OK 蓝
      */
     public static void showPromptDialogBlueBtn(Context context, OnClickOKListener listener, String errCode) {
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -637,7 +637,7 @@ public class DialogHint {
     public static void showPromptStringDialogBlueBtn(Context context, OnClickOKListener listener, String remindStr) {
         // Same parsing as showPromptDialogBlueBtn, but the text comes from remindStr instead of a
         // MessageHelp lookup.
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -687,7 +687,7 @@ public class DialogHint {
      * button.
      */
     public static void showPromptDialog(Context context, OnClickOKListener listenerLeft, OnClickOKListener listenerRight, String errCode) {
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -768,7 +768,7 @@ public class DialogHint {
      * 提示框 OK 字符
      */
     public static void showPromptDialogStringBlue(Context context, final String two_btn_title, final int dpy, OnClickOKListener listener) {
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -903,7 +903,7 @@ public class DialogHint {
      * 提示框 OK 蓝 正文有电话
      */
     public static void showDialogBlueBtnAddPhone(Context context, OnClickOKListener listener, String errCode, final String phoneNum) {
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -2097,7 +2097,7 @@ public class DialogHint {
         if (isShowBluetoothNotice) {
             return;
         }
-        showDialogCancelable1(context, new DialogViewListener() {
+        showDialogNotCancelable(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
