@@ -59,7 +59,7 @@ public class DialogHint {
     private static boolean isShowBluetoothNotice;
     private MvDialogHelp dialogHelp;
     /**
-     * Holds only the dialog from the most recent showDialogCancelableForPermission call. Each call
+     * Holds only the dialog from the most recent showDialogNotCancelableForPermission call. Each call
      * overwrites it, even while an earlier one is still on screen.
      */
     private static LoadDialog permissionDialog;
@@ -445,7 +445,7 @@ public class DialogHint {
         return null;
     }
 
-    public static LoadDialog showDialogCancelableForPermission(Context context, DialogViewListener listener, int DpY) {
+    public static LoadDialog showDialogNotCancelableForPermission(Context context, DialogViewListener listener, int DpY) {
         if (!((Activity) context).isFinishing()) {
             // The dialog is created straight into the static field, so permissionDialog always
             // refers to the dialog from the latest call.
@@ -804,7 +804,7 @@ public class DialogHint {
      * 选择提示框
      */
     public static void showPromptDialogforPermission(Context context, OnClickOKListener listenerLeft, OnClickOKListener listenerRight, String text) {
-        showDialogCancelableForPermission(context, new DialogViewListener() {
+        showDialogNotCancelableForPermission(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -959,7 +959,7 @@ public class DialogHint {
      * EConnect提示框，文本取自错误码，取不到时使用默认提示信息
      */
     public static void showEConnectMessageDialog(Context context, EConnectOnClickListener listener, String errCode, String defaultMsg) {
-        showDialogCancelableForPermission(context, new DialogViewListener() {
+        showDialogNotCancelableForPermission(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
@@ -1131,7 +1131,7 @@ public class DialogHint {
      * EConnect提示框，直接使用传入的文本
      */
     public static void showEConnectMessageDialog(Context context, EConnectOnClickListener listener, String remindStr) {
-        showDialogCancelableForPermission(context, new DialogViewListener() {
+        showDialogNotCancelableForPermission(context, new DialogViewListener() {
 
             @Override
             public View showView(LoadDialog dialog) {
