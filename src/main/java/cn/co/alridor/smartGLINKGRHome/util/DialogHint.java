@@ -131,8 +131,8 @@ public class DialogHint {
     ///////////////////////////////////////////////////////////////////////////
 
     //呼出对话框
-    public static void showOperatorServicesCall(Context context, String title, String info, int DpY, OnClickOKListener listener, OnClickOKListener listener1) {
-        // The "是" button runs listener and the "否" button runs listener1; each is optional. The
+    public static void showOperatorServicesCall(Context context, String title, String info, int DpY, OnClickOKListener listener, OnClickOKListener cancelListener) {
+        // The "是" button runs listener and the "否" button runs cancelListener; each is optional. The
         // parent window is dimmed to 0.5 and restored by DialogDismissListener on dismiss.
         showDialog(context, new DialogViewListener() {
 
@@ -155,8 +155,8 @@ public class DialogHint {
                 tv_dialog_cancal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener1 != null) {
-                            listener1.onClickOK();
+                        if (cancelListener != null) {
+                            cancelListener.onClickOK();
                         }
                         dialog.dismiss();
                     }
@@ -231,9 +231,9 @@ public class DialogHint {
     }
 
     /**
-     * Same as the overload above, except that cancel also runs listener1 before dismissing.
+     * Same as the overload above, except that cancel also runs cancelListener before dismissing.
      */
-    public static void showCustomService(Context context, String title, final String confirm, final String cancel, int DpY, OnClickOKListener listener, OnClickOKListener listener1) {
+    public static void showCustomService(Context context, String title, final String confirm, final String cancel, int DpY, OnClickOKListener listener, OnClickOKListener cancelListener) {
         showDialog(context, new DialogViewListener() {
 
             @Override
@@ -275,8 +275,8 @@ public class DialogHint {
                 tv_dialog_cancal.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener1 != null) {
-                            listener1.onClickOK();
+                        if (cancelListener != null) {
+                            cancelListener.onClickOK();
                         }
                         dialog.dismiss();
                     }
