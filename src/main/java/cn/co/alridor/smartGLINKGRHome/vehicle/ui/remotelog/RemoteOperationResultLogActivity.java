@@ -68,7 +68,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
     private MultipleDeletePopupWindow mPopuWindow;
     private int positionX;
     private int positionY;
-    private NoticeMsgTopBean mian;
+    private NoticeMsgTopBean noticeMsgTop;
     private String typeIdA;
     private String typeIdB;
     private boolean isClickToOta = false;
@@ -125,7 +125,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
         switch (view.getId()) {
             case R.id.img_infornotice_back:
                 // In multi-delete mode, the back icon only leaves that mode and clears all checks;
-                // it does not close the screen. The check list is sized from mian, which is set
+                // it does not close the screen. The check list is sized from noticeMsgTop, which is set
                 // only by a successful load.
                 if (isMultipleDelete) {
                     isMultipleDelete = false;
@@ -135,7 +135,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
                     viewDataBind.textInfornoticeSelectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.grey_all, 0, 0, 0);
                     viewDataBind.textInfornoticeSelectall.setTextColor(getResources().getColor(R.color.color_8C8C8C, null));
                     ArrayList<Boolean> checkList = new ArrayList<>();
-                    for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+                    for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
                         checkList.add(false);
                     }
                     adapter.setCheckList(checkList);
@@ -169,18 +169,18 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
                     viewDataBind.textInfornoticeSelectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.blue_all, 0, 0, 0);
                     viewDataBind.textInfornoticeSelectall.setTextColor(getResources().getColor(R.color.blue_2e7eda, null));
                     ArrayList<Boolean> checkList = new ArrayList<>();
-                    for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+                    for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
                         checkList.add(true);
                     }
                     adapter.setCheckList(checkList);
-                    adapter.setSelectInfoNum(mian.getMsgBeans().size());
+                    adapter.setSelectInfoNum(noticeMsgTop.getMsgBeans().size());
                     adapter.notifyDataSetChanged();
                 } else {
                     isSelectAll = false;
                     viewDataBind.textInfornoticeSelectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.grey_all, 0, 0, 0);
                     viewDataBind.textInfornoticeSelectall.setTextColor(getResources().getColor(R.color.color_8C8C8C, null));
                     ArrayList<Boolean> checkList = new ArrayList<>();
-                    for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+                    for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
                         checkList.add(false);
                     }
                     adapter.setCheckList(checkList);
@@ -194,7 +194,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
             case R.id.text_infornotice_delete:
                 // 多选删除：选中的消息ID按来源分别用逗号拼接
                 ArrayList<Boolean> checkList = adapter.getCheckList();
-                List<NoticeMsgBean> msgBeans = mian.getMsgBeans();
+                List<NoticeMsgBean> msgBeans = noticeMsgTop.getMsgBeans();
                 String bdaSelect = "";
                 String aliSelect = "";
                 boolean bdaIsNull = true;
@@ -309,13 +309,13 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
 
     /**
      * Handles a list response. The loading dialog is dismissed first on every path. Only code
-     * "0H3000" with a non-empty list builds a new adapter and sets mian. Any other outcome shows
+     * "0H3000" with a non-empty list builds a new adapter and sets noticeMsgTop. Any other outcome shows
      * the no-data layout and leaves multi-delete mode.
      */
     private void initList(NoticeMsgTopBean mBean) {
         dialogHelp.dismissLoadDialog();
         if (mBean != null && mBean.getCode() != null && mBean.getCode().equals("0H3000")) {
-            mian = mBean;
+            noticeMsgTop = mBean;
             List<NoticeMsgBean> msgBeans = mBean.getMsgBeans();
             if (msgBeans != null && msgBeans.size() > 0) {
                 final List<NoticeMsgBean> notificationlist = handleData(msgBeans);
@@ -523,17 +523,17 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
 
     /**
      * Handles a delete result. On "0H3000", every message whose id appears in selectId is removed
-     * from mian. The check list is reset to all unchecked at the new size, and the date headers
-     * are recomputed. mian then holds the same list the adapter shows, so positions keep matching.
+     * from noticeMsgTop. The check list is reset to all unchecked at the new size, and the date headers
+     * are recomputed. noticeMsgTop then holds the same list the adapter shows, so positions keep matching.
      * If nothing is left, or there is no adapter, the no-data layout is shown instead. An empty
      * result code shows E99999 and closes the screen on OK.
      */
     private void deleteResult(String result) {
         dialogHelp.dismissLoadDialog();
         if (result.equals("0H3000")) {
-            if (mian != null) {
+            if (noticeMsgTop != null) {
                 List<NoticeMsgBean> noDelMsgBeans = new ArrayList<>();
-                List<NoticeMsgBean> msgBeans = mian.getMsgBeans();
+                List<NoticeMsgBean> msgBeans = noticeMsgTop.getMsgBeans();
                 // 保留未被删除的消息
                 if (msgBeans != null && msgBeans.size() > 0) {
                     for (int i = 0; i < msgBeans.size(); i++) {
@@ -552,7 +552,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
                     List<NoticeMsgBean> notificationlist = handleData(noDelMsgBeans);
                     adapter.setNotificationlist(notificationlist);
                     adapter.notifyDataSetChanged();
-                    mian.setMsgBeans(notificationlist);
+                    noticeMsgTop.setMsgBeans(notificationlist);
                 } else {
                     viewDataBind.linearInfornoticeNodata.setVisibility(View.VISIBLE);
                     viewDataBind.textInfornoticeNodata.setText(nodataStr);
@@ -585,7 +585,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
     }
 
     /**
-     * Marks the message at position as read, both in mian and in the adapter, when the position is
+     * Marks the message at position as read, both in noticeMsgTop and in the adapter, when the position is
      * still within the list. An OTA jump waiting on this tap runs only after a successful update,
      * using the stored reservation id, OTA type and car number. On failure, the pending jump is
      * cancelled and E99999 is shown.
@@ -593,8 +593,8 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
     private void changeReadStatusResult(String result, int position) {
         dialogHelp.dismissLoadDialog();
         if (result.equals("0H3000")) {
-            if (mian != null) {
-                List<NoticeMsgBean> msgBeans = mian.getMsgBeans();
+            if (noticeMsgTop != null) {
+                List<NoticeMsgBean> msgBeans = noticeMsgTop.getMsgBeans();
                 if (msgBeans != null && msgBeans.size() > 0 && (msgBeans.size() > position)) {
                     NoticeMsgBean noticeMsgBean = msgBeans.get(position);
                     noticeMsgBean.setReadState(NotificationAdapter.NOTICE_READ);
@@ -604,7 +604,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
                     List<NoticeMsgBean> notificationlist = handleData(msgBeans);
                     adapter.setNotificationlist(notificationlist);
                     adapter.notifyDataSetChanged();
-                    mian.setMsgBeans(notificationlist);
+                    noticeMsgTop.setMsgBeans(notificationlist);
                 }
             }
             if (isClickToOta) {
@@ -701,7 +701,7 @@ public class RemoteOperationResultLogActivity extends MvBaseActivity<Information
         }
 
         ArrayList<Boolean> checkList = new ArrayList<>();
-        for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+        for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
             checkList.add(false);
         }
         adapter.setCheckList(checkList);
