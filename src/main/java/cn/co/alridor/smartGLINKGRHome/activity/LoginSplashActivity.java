@@ -234,7 +234,7 @@ public class LoginSplashActivity extends BaseFormActivity {
         // by refusing in the confirm dialog.
         if (isShowUpdateAgreementDialog) return;
         // An empty text falls back to the bundled LoginSplashDefaut.xml.
-        String agreementStr = TextUtils.isEmpty(str) ? Util.RedText(this, "LoginSplashDefaut.xml").trim() : str;
+        String agreementStr = TextUtils.isEmpty(str) ? Util.readAssetText(this, "LoginSplashDefaut.xml").trim() : str;
         PrivacyProtectionPopup popup = new PrivacyProtectionPopup().setBottomSelectPopup(this, R.layout.form_login_splash_layout, agreementStr);
 
         popup.showBottomSelectPopup(this, new PrivacyProtectionPopup.BottomSelectPopupListener() {

@@ -294,7 +294,7 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 	private void analysisRemoteCheckInfo(String sXmlInfo){
 		// A null input shows the bundled "100051.xml" and sets isShowDateStr.
 		if (sXmlInfo == null) {
-			sXmlInfo = Util.RedText(this, "100051.xml").trim();
+			sXmlInfo = Util.readAssetText(this, "100051.xml").trim();
 			isShowDateStr = true;
 		}
 

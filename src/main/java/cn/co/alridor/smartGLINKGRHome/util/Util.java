@@ -36,7 +36,7 @@ public class Util {
     /**
      * Reads a bundled text from assets (UTF-8). A missing file gives "".
      */
-    public static String RedText(Context context, String fileName) {
+    public static String readAssetText(Context context, String fileName) {
         try (InputStream is = context.getAssets().open(fileName);
              ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             byte[] buf = new byte[4096];
