@@ -25,14 +25,14 @@ public class UrlUtil {
         strings = strings[1].split("&");
         urlEntity.params = new HashMap<>();
         for (String s : strings) {
-            String[] strings1 = s.split("=", 2);
+            String[] keyValue = s.split("=", 2);
             // A pair without '=', or with an empty value, ends parsing. "a=1&b&c=2" gives only
             // {a=1}.
-            if (strings1.length == 1 || strings1[1].isEmpty()) {
+            if (keyValue.length == 1 || keyValue[1].isEmpty()) {
                 return urlEntity;
             }
             // For a repeated key, the last value wins.
-            urlEntity.params.put(strings1[0], strings1[1]);
+            urlEntity.params.put(keyValue[0], keyValue[1]);
         }
 
         return urlEntity;
