@@ -463,14 +463,14 @@ public class PermissionHelp {
     private static String[] getRequestPermissionStrings(String[] permissionStrs, Context context) {
         String[] result = permissionStrs;
         if (permissionStrs.length > 1) {
-            List<String> temp = new ArrayList<>();
-            for (String str : permissionStrs) {
-                int hasPermission = ContextCompat.checkSelfPermission(context, str);
+            List<String> notGranted = new ArrayList<>();
+            for (String permission : permissionStrs) {
+                int hasPermission = ContextCompat.checkSelfPermission(context, permission);
                 if (hasPermission != PackageManager.PERMISSION_GRANTED) {
-                    temp.add(str);
+                    notGranted.add(permission);
                 }
             }
-            result = temp.toArray(new String[temp.size()]);
+            result = notGranted.toArray(new String[notGranted.size()]);
         }
 
         return result;
