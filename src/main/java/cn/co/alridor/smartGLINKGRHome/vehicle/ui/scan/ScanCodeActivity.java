@@ -99,8 +99,8 @@ public class ScanCodeActivity extends Activity implements View.OnClickListener {
         //Initialize the RemoteView instance, configure the parameters during initialization, and implement the onCreate() lifecycle method of RemoteView.
         remoteView = new RemoteView.Builder().setContext(this).setBoundingBox(rect).setFormat(HmsScan.ALL_SCAN_TYPE).build();
 
-        TextView ll_back = findViewById(R.id.ivFlashlight);
-        ll_back.setOnClickListener(new View.OnClickListener() {
+        TextView flashlightToggle = findViewById(R.id.ivFlashlight);
+        flashlightToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both branches call switchLight, so each tap toggles the flashlight whatever its
