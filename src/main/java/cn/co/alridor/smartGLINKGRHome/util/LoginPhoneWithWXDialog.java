@@ -543,8 +543,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
                     getResources().getString(R.string.login_error));
         } else {
             if (errorInfo.contains("§")) {
-                String[] splitStr = {"§"};
-                String[] errTempStr = errorInfo.split(splitStr[0]);
+                String[] errTempStr = errorInfo.split("§");
                 ToastHelp.showToast(this,
                         errTempStr[0]);
             } else {
@@ -559,8 +558,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             ToastHelp.showToast(this, getResources().getString(R.string.login_error));
         } else {
             if (errorInfo.contains("§")) {
-                String[] splitStr = {"§"};
-                String[] errTempStr = errorInfo.split(splitStr[0]);
+                String[] errTempStr = errorInfo.split("§");
                 ToastHelp.showToast(this, errTempStr[0]);
             } else {
                 ToastHelp.showToast(this,errorInfo);
@@ -574,8 +572,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             ToastHelp.showToast(this, getResources().getString(R.string.login_error));
         } else {
             if (errorInfo.contains("§")) {
-                String[] splitStr = {"§"};
-                String[] errTempStr = errorInfo.split(splitStr[0]);
+                String[] errTempStr = errorInfo.split("§");
                 ToastHelp.showToast(this,errTempStr[0]);
             } else {
                 ToastHelp.showToast(this,errorInfo);
