@@ -48,7 +48,7 @@ public class AccountSettingConntor {
 	 * @param context
 	 * @return
 	 */
-	public String requestChangePasswordTop(Context context,String mSource,String password,String confirmPassword) {
+	public String requestChangePasswordTop(Context context,String oldPassword,String password,String confirmPassword) {
 
 		String result = "";
 		StringBuilder responseXml = new StringBuilder();
@@ -56,7 +56,7 @@ public class AccountSettingConntor {
 		requestXml.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
 		requestXml.append("<SPML>");
 		requestXml.append("<COMMON />");
-		requestXml.append("<OLD_PWD>"+escapeXml(mSource)+"</OLD_PWD>");
+		requestXml.append("<OLD_PWD>"+escapeXml(oldPassword)+"</OLD_PWD>");
 		requestXml.append("<NEW_PWD>"+escapeXml(password)+"</NEW_PWD>");
 		requestXml.append("<CONFIRM_PWD>"+escapeXml(confirmPassword)+"</CONFIRM_PWD>");
 		requestXml.append("</SPML>");
@@ -75,7 +75,7 @@ public class AccountSettingConntor {
 	 * @param context
 	 * @return
 	 */
-	public String requestCheckPasswordTop(Context context,String mSource,String password,String confirmPassword) {
+	public String requestCheckPasswordTop(Context context,String oldPassword,String password,String confirmPassword) {
 
 		String result = "";
 		StringBuilder responseXml = new StringBuilder();
@@ -83,7 +83,7 @@ public class AccountSettingConntor {
 		requestXml.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
 		requestXml.append("<SPML>");
 		requestXml.append("<COMMON />");
-		requestXml.append("<OLD_PWD>"+escapeXml(mSource)+"</OLD_PWD>");
+		requestXml.append("<OLD_PWD>"+escapeXml(oldPassword)+"</OLD_PWD>");
 		requestXml.append("<NEW_PWD>"+escapeXml(password)+"</NEW_PWD>");
 		requestXml.append("<CONFIRM_PWD>"+escapeXml(confirmPassword)+"</CONFIRM_PWD>");
 		requestXml.append("</SPML>");
@@ -166,9 +166,9 @@ public class AccountSettingConntor {
 	 * @param context
 	 * @return
 	 */
-	public String requestChangePasswordAuth(Context context,String phone,String tel,String name,String pwd,String pwd2) {
+	public String requestChangePasswordAuth(Context context,String phone,String verificationCode,String name,String pwd,String confirmPwd) {
 
-		// name is not sent. tel is sent as VERIFICATIONCODE.
+		// name is not sent.
 		String result = "";
 		StringBuilder responseXml = new StringBuilder();
 		StringBuffer requestXml = new StringBuffer();
@@ -177,8 +177,8 @@ public class AccountSettingConntor {
 		requestXml.append("<COMMON />");
 		requestXml.append("<NEW_PWD>"+escapeXml(pwd)+"</NEW_PWD>");
 		requestXml.append("<USER_PHONE>"+escapeXml(phone)+"</USER_PHONE>");
-		requestXml.append("<VERIFICATIONCODE>"+escapeXml(tel)+"</VERIFICATIONCODE>");
-		requestXml.append("<CONFIRM_PWD>"+escapeXml(pwd2)+"</CONFIRM_PWD>");
+		requestXml.append("<VERIFICATIONCODE>"+escapeXml(verificationCode)+"</VERIFICATIONCODE>");
+		requestXml.append("<CONFIRM_PWD>"+escapeXml(confirmPwd)+"</CONFIRM_PWD>");
 		requestXml.append("</SPML>");
 		// Shares request code "75001" with requestChangePasswordTop; only the body elements
 		// differ.
@@ -195,7 +195,7 @@ public class AccountSettingConntor {
 	 * @param context
 	 * @return
 	 */
-	public String requestCheckPasswordAuth(Context context,String phone,String tel,String name,String pwd,String pwd2) {
+	public String requestCheckPasswordAuth(Context context,String phone,String verificationCode,String name,String pwd,String confirmPwd) {
 
 		String result = "";
 		StringBuilder responseXml = new StringBuilder();
@@ -205,8 +205,8 @@ public class AccountSettingConntor {
 		requestXml.append("<COMMON />");
 		requestXml.append("<NEW_PWD>"+escapeXml(pwd)+"</NEW_PWD>");
 		requestXml.append("<USER_PHONE>"+escapeXml(phone)+"</USER_PHONE>");
-		requestXml.append("<VERIFICATIONCODE>"+escapeXml(tel)+"</VERIFICATIONCODE>");
-		requestXml.append("<CONFIRM_PWD>"+escapeXml(pwd2)+"</CONFIRM_PWD>");
+		requestXml.append("<VERIFICATIONCODE>"+escapeXml(verificationCode)+"</VERIFICATIONCODE>");
+		requestXml.append("<CONFIRM_PWD>"+escapeXml(confirmPwd)+"</CONFIRM_PWD>");
 		requestXml.append("</SPML>");
 		int ret = httpConnector.requestXml(responseXml, "75002", requestXml.toString(), context);
 		if (ret == 1) {

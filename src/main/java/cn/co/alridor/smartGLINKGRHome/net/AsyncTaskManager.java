@@ -382,37 +382,37 @@ public class AsyncTaskManager extends AsyncTask<String, Integer, String> {
 				// 3 params select the old-password variant and 5 the verification-code variant;
 				// any other count returns "".
 				if (params.length == 3) {
-					String mSource = params[0];
+					String oldPassword = params[0];
 					String password = params[1];
 					String confirmPassword = params[2];
-					return AccountSettingConntor.getInstance().requestChangePasswordTop(context, mSource, password, confirmPassword);
+					return AccountSettingConntor.getInstance().requestChangePasswordTop(context, oldPassword, password, confirmPassword);
 				}
 				// 变更密码（验证）
 				else if (params.length == 5) {
 					String phone = params[0];
-					String tel = params[1];
+					String verificationCode = params[1];
 					String name = params[2];
 					String pwd = params[3];
-					String pwd2 = params[4];
-					return AccountSettingConntor.getInstance().requestChangePasswordAuth(context, phone, tel, name, pwd, pwd2);
+					String confirmPwd = params[4];
+					return AccountSettingConntor.getInstance().requestChangePasswordAuth(context, phone, verificationCode, name, pwd, confirmPwd);
 				}
 			}
 			// 75002 変更パスワード1 
 			else if (taskType.equals("75002")) {
 				if (params.length == 3) {
-					String mSource = params[0];
+					String oldPassword = params[0];
 					String password = params[1];
 					String confirmPassword = params[2];
-					return AccountSettingConntor.getInstance().requestCheckPasswordTop(context, mSource, password, confirmPassword);
+					return AccountSettingConntor.getInstance().requestCheckPasswordTop(context, oldPassword, password, confirmPassword);
 				}
 				// 变更密码（验证）
 				else if (params.length == 5) {
 					String phone = params[0];
-					String tel = params[1];
+					String verificationCode = params[1];
 					String name = params[2];
 					String pwd = params[3];
-					String pwd2 = params[4];
-					return AccountSettingConntor.getInstance().requestCheckPasswordAuth(context, phone, tel, name, pwd, pwd2);
+					String confirmPwd = params[4];
+					return AccountSettingConntor.getInstance().requestCheckPasswordAuth(context, phone, verificationCode, name, pwd, confirmPwd);
 				}
 			}
 			// 98001 電話番号取得
