@@ -140,7 +140,6 @@ public class AccountSettingConntor {
 					break;
 
 				case XmlPullParser.END_TAG: // 结束元素事件
-					String tmp = parser.getName();
 
 					break;
 
