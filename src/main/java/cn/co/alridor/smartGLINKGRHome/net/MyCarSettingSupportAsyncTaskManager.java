@@ -34,12 +34,12 @@ public class MyCarSettingSupportAsyncTaskManager extends AsyncTaskManager {
 	 * @param context Context
 	 * @param type Type request
 	 * @param handler callback handler
-	 * @param hasMsg1 hasMsg1
-	 * @param hasMsg2 hasMsg2
+	 * @param showProgress showProgress
+	 * @param cancelable cancelable
 	 */
 	public MyCarSettingSupportAsyncTaskManager(Activity context,
-			String type, Handler handler, boolean hasMsg1, boolean hasMsg2) {
-		super(context, type, handler, hasMsg1, hasMsg2);
+			String type, Handler handler, boolean showProgress, boolean cancelable) {
+		super(context, type, handler, showProgress, cancelable);
 		SupporAdressInfo = new ArrayList<String>();
 	}
 
