@@ -428,10 +428,10 @@ public class DlrSearchNearConnector {
 		
 	}
 	/**
-	 * Splits one reply across two beans. A CODE inside ECONNECT goes to bean2 and does not change
+	 * Splits one reply across two beans. A CODE inside ECONNECT goes to topBean and does not change
 	 * the returned code, which comes only from a CODE outside ECONNECT.
 	 */
-	public String receivetMyInfo(String source, MyPersonalInformationBean bean, MyInfoTopBean bean2) {
+	public String receivetMyInfo(String source, MyPersonalInformationBean bean, MyInfoTopBean topBean) {
 		String code = "";
 		XmlPullParser parser = Xml.newPullParser();
 		String name = "";
@@ -447,10 +447,10 @@ public class DlrSearchNearConnector {
 					// is skipped, including the profile tag names.
 					if (isCONNECT) {
 						if ("CODE".equals(parser.getName())) {
-							bean2.setCODE(parser.nextText());
+							topBean.setCODE(parser.nextText());
 						}
 						if ("ISEVCAR".equals(parser.getName())) {
-							bean2.setISEVCAR(parser.nextText());
+							topBean.setISEVCAR(parser.nextText());
 						}
 					} else {
 						if ("CODE".equals(parser.getName())) {
