@@ -247,8 +247,8 @@ public class AuthConnector {
 		httpResultXml.append("<SPML><COMMON/>").append("<GHVEHICLEINFO>").append(srlid).append("</GHVEHICLEINFO></SPML>");
 
 		boolean isSavePassword = "true".equals(savePass);
-		boolean autoLogin2 = "true".equals(autoLogin);
-		int result = httpConnector.loginRegular(httpResult, httpResultXml, "99001", userId, userPass, isSavePassword, autoLogin2,
+		boolean isAutoLogin = "true".equals(autoLogin);
+		int result = httpConnector.loginRegular(httpResult, httpResultXml, "99001", userId, userPass, isSavePassword, isAutoLogin,
 				userName, userAddress, userPhone, userGender, context);
 		if (result == 1) {
 			code = httpResult.toString();
