@@ -456,12 +456,12 @@ public class MyCarSettingConnector {
 	/**
 	 * receive data parse
 	 * @param xml
-	 * @param data1 CHECKCARTYPE result (code, remote flag)
-	 * @param data2 GETREMOTECONTROLINFO result (code, datetime, lat, lon)
-	 * @param data3 GETPARKINGPOSITION result (code, car finder flag)
+	 * @param carTypeResult CHECKCARTYPE result (code, remote flag)
+	 * @param remoteControlResult GETREMOTECONTROLINFO result (code, datetime, lat, lon)
+	 * @param parkingPositionResult GETPARKINGPOSITION result (code, car finder flag)
 	 */
-	public void receiveGetCarFinder(String xml, ArrayList<String> data1,
-			ArrayList<String> data2, ArrayList<String> data3) {
+	public void receiveGetCarFinder(String xml, ArrayList<String> carTypeResult,
+			ArrayList<String> remoteControlResult, ArrayList<String> parkingPositionResult) {
 
 		// An empty reply leaves all three lists unchanged.
 		if (xml.equals("")) {
@@ -532,21 +532,21 @@ public class MyCarSettingConnector {
 
 				case XmlPullParser.END_TAG:
 					String eName = parser.getName();
-					// Each section appends a fixed number of entries in a fixed order: data1 gets
-					// code and remote flag, data3 gets code and finder flag, data2 gets code,
-					// datetime, lat and lon. A section that is absent adds nothing, and a repeated
-					// section adds its entries again.
+					// Each section appends a fixed number of entries in a fixed order: carTypeResult
+					// gets code and remote flag, parkingPositionResult gets code and finder flag,
+					// remoteControlResult gets code, datetime, lat and lon. A section that is absent adds
+					// nothing, and a repeated section adds its entries again.
 					if (eName.equals("CHECKCARTYPE")) {
-						data1.add(code);
-						data1.add(remote_flg);
+						carTypeResult.add(code);
+						carTypeResult.add(remote_flg);
 					} else if (eName.equals("GETPARKINGPOSITION")) {
-						data3.add(code);
-						data3.add(mycarfinder_flg);
+						parkingPositionResult.add(code);
+						parkingPositionResult.add(mycarfinder_flg);
 					} else if (eName.equals("GETREMOTECONTROLINFO")) {
-						data2.add(code);
-						data2.add(datetime);
-						data2.add(lat);
-						data2.add(lon);
+						remoteControlResult.add(code);
+						remoteControlResult.add(datetime);
+						remoteControlResult.add(lat);
+						remoteControlResult.add(lon);
 					}
 					break;
 				}
