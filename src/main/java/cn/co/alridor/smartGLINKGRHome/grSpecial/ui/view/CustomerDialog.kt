@@ -84,9 +84,9 @@ class CustomerDialog
                     dialogHelp.dismissLoadDialog()
                 }
 
-                // Only what == 0 with a non-null body is parsed; any other message just removes
+                // Only TASK_OK with a non-null body is parsed; any other message just removes
                 // the loading dialog.
-                if (msg.what == 0) {
+                if (msg.what == AfterMvAsyncTaskManager.TASK_OK) {
                     val bean = OnlineServiceTokenBean()
                     if (msg.obj != null) {
                         val errCode =
