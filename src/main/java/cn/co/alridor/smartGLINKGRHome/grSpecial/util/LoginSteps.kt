@@ -91,11 +91,11 @@ object LoginSteps {
         val handler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 when (msg.what) {
-                    0 -> {
+                    AsyncTaskManager.TASK_OK -> {
                         handleLoginResponse((msg.obj as String?) ?: "", context, callback)
                     }
 
-                    3 -> {
+                    AsyncTaskManager.TASK_OUT_OF_SERVICE -> {
                         handleConnectionError(R.string.dlg_msg_error_city_plate_117004)
                     }
                 }
