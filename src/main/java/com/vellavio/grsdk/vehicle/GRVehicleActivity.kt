@@ -110,8 +110,8 @@ class GRVehicleActivity : GRCommonActivity() {
             popupWindow.dismiss()
         }
         popView.llLicense.setOnClickListener {
-            val intent2 = Intent(this@GRVehicleActivity, GRAddVehicleActivity::class.java)
-            startActivity(intent2)
+            val intent = Intent(this@GRVehicleActivity, GRAddVehicleActivity::class.java)
+            startActivity(intent)
             popupWindow.dismiss()
         }
     }
