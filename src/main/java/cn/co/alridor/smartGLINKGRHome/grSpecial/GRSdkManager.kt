@@ -26,9 +26,9 @@ object GRSdkManager {
             }
 
             override fun onMainVehicleChange(vehicle: GRVehicle?) {
-                // A null vehicle leaves vehicle1 null; Gson then writes "null", which is still
+                // A null vehicle leaves vehicleBean null; Gson then writes "null", which is still
                 // encoded and sent.
-                val vehicle1 = vehicle?.let { vh ->
+                val vehicleBean = vehicle?.let { vh ->
                     Vehicle().also { v ->
                         v.vin = vh.vin?: ""
                         // Absent numeric fields become -1 and absent text fields become empty.
@@ -48,7 +48,7 @@ object GRSdkManager {
                     }
                 }
 
-                val json = Gson().toJson(vehicle1)
+                val json = Gson().toJson(vehicleBean)
                 // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and ends with a
                 // newline.
                 val base64 = Base64.encodeToString(json.toByteArray(Charsets.UTF_8), 0)
