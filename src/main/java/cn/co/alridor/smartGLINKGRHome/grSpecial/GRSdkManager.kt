@@ -49,9 +49,8 @@ object GRSdkManager {
                 }
 
                 val json = Gson().toJson(vehicleBean)
-                // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and ends with a
-                // newline.
-                val base64 = Base64.encodeToString(json.toByteArray(Charsets.UTF_8), 0)
+                // Base64.DEFAULT wraps lines at 76 characters and ends with a newline.
+                val base64 = Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
 
                 ConnectorDelegator.setDefaultCar(AppMain.getActivity(), base64){
                     // Only "0H1000" counts as success; any other reply shows an error dialog.
