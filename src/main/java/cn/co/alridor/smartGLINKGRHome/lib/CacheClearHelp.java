@@ -19,7 +19,7 @@ public class CacheClearHelp {
      */
     public void deleteSharedPreferencesData(Context context){
         //清除carlist_guide表中数据
-        SharedPreferences spCar = context.getSharedPreferences("orderNo", 0);
+        SharedPreferences spCar = context.getSharedPreferences("orderNo", Context.MODE_PRIVATE);
         // Each key is checked first, so a key that is already absent causes no editor write.
         if (spCar.contains("carlist_guide")) {
             spCar.edit().remove("carlist_guide").commit();
@@ -27,7 +27,7 @@ public class CacheClearHelp {
         if (spCar.contains("notice_guide")) {
             spCar.edit().remove("notice_guide").commit();
         }
-        SharedPreferences sp = context.getSharedPreferences(VehicleSpHelp.spName, 0);
+        SharedPreferences sp = context.getSharedPreferences(VehicleSpHelp.spName, Context.MODE_PRIVATE);
         if (sp.contains("homeIsFirst")) {
             sp.edit().remove("homeIsFirst").commit();
         }
@@ -35,7 +35,7 @@ public class CacheClearHelp {
             sp.edit().remove("controlIsFirst").commit();
         }
         //清除usericon
-        SharedPreferences sph = context.getSharedPreferences("tellnum", 0);
+        SharedPreferences sph = context.getSharedPreferences("tellnum", Context.MODE_PRIVATE);
         if (sph.contains("usericon")) {
             sph.edit().remove("usericon").commit();
         }

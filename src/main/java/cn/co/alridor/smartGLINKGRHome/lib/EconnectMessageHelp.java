@@ -49,7 +49,7 @@ public class EconnectMessageHelp {
             } finally {
                 fos.close();
             }
-            SharedPreferences mySp = context.getSharedPreferences("msgVer", 0);
+            SharedPreferences mySp = context.getSharedPreferences("msgVer", Context.MODE_PRIVATE);
             mySp.edit().putString("ecMsgVer", ecVersion).apply();
             return true;
         } catch (Exception e) {
