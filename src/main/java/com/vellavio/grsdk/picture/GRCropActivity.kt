@@ -64,8 +64,7 @@ class GRCropActivity : AppCompatActivity() {
             Bitmap.createBitmap(viewGroup.width, viewGroup.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         viewGroup.draw(canvas)
-        val cropBitmap = Bitmap.createBitmap(bitmap, startX.toInt(), startY.toInt(), width, height)
-        return cropBitmap
+        return Bitmap.createBitmap(bitmap, startX.toInt(), startY.toInt(), width, height)
     }
 
 }
