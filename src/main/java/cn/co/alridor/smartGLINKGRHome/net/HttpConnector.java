@@ -54,11 +54,11 @@ public class HttpConnector {
 		}
 	}
 
-    public int updateLoginStatus(Context context, int userId){
+    public int updateLoginStatus(Context context, int status){
         if (Constants.STUB_ENABLED) {
-            return StubControl.getInstance().UpdateLoginstatus(context, userId);
+            return StubControl.getInstance().UpdateLoginstatus(context, status);
         }else{
-            return GbmoInterface.UpdateLoginstatus(context, userId);
+            return GbmoInterface.UpdateLoginstatus(context, status);
         }
     }
 
