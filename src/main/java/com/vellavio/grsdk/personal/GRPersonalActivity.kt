@@ -102,7 +102,7 @@ class GRPersonalActivity : GRCommonActivity() {
      * Holds a full URL. It comes either from the profile or from the upload result with the host
      * prefix added.
      */
-    private var avatarUlr: String? = null
+    private var avatarUrl: String? = null
 
     override fun onPause() {
         super.onPause()
@@ -123,7 +123,7 @@ class GRPersonalActivity : GRCommonActivity() {
                 // Cleared before the upload starts, so a save made before the upload finishes
                 // sends no avatar URL rather than the previous one. It stays null if the upload
                 // returns nothing.
-                avatarUlr = null
+                avatarUrl = null
                 Glide.with(this@GRPersonalActivity).load(file)
                     .circleCrop()
                     .error(R.mipmap.ic_default_avatar)
@@ -436,7 +436,7 @@ class GRPersonalActivity : GRCommonActivity() {
             // The first entry event is sent here rather than in onResume, so that it carries the
             // loaded user id. Later resumes are covered by doOnResumeNotFirst.
             pageEntry()
-            avatarUlr = result.wechatImg
+            avatarUrl = result.wechatImg
             Glide.with(this@GRPersonalActivity)
                 .load(result.wechatImg)
                 .circleCrop()
@@ -550,7 +550,7 @@ class GRPersonalActivity : GRCommonActivity() {
             // The upload returns a path relative to the host picked above. For example, "a/b.png"
             // becomes the environment host followed by "a/b.png". A null result leaves the avatar
             // URL null.
-            avatarUlr = result?.let { host + it }
+            avatarUrl = result?.let { host + it }
         }
     }
 
@@ -575,7 +575,7 @@ class GRPersonalActivity : GRCommonActivity() {
         // to null.
         val jsonMap = mapOf(
             "openId" to userId,
-            "wechatImg" to avatarUlr,
+            "wechatImg" to avatarUrl,
             "customerName" to nickName,
             "customerNickname" to binding.etName.text.toString().trim(),
             "customerSex" to when (gender) {
@@ -615,7 +615,7 @@ class GRPersonalActivity : GRCommonActivity() {
                 ToastUtils.showShort("保存成功")
                 // The listener is told only when the save succeeds. On failure the page stays open
                 // with the edits kept.
-                GRInstance.grListener?.onPersonalInfoChange(nickName, avatarUlr)
+                GRInstance.grListener?.onPersonalInfoChange(nickName, avatarUrl)
                 finish()
             }
         }
