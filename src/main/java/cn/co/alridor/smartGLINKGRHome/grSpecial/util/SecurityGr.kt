@@ -41,8 +41,7 @@ object SecurityGr {
         cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec)
         val encrypted =
             cipher.doFinal(bodyStr.toByteArray(charset("UTF-8")))
-        val cifer: String? = encode64(encrypted)
-        return cifer?.trim()?:""
+        return encode64(encrypted)?.trim()?:""
     }
 
     // 解密方法
