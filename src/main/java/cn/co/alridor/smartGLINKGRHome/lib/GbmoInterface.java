@@ -289,7 +289,7 @@ public class GbmoInterface {
                     addIDAuthorizationHeader(context, headers, userName, password, loginType, accessCode, wechatCode, unionId);
                 } else {
                     addPassportHeader(context, headers, sSignature);
-                    SharedPreferences prefs = (SharedPreferences) context
+                    SharedPreferences prefs = context
                             .getSharedPreferences("tellnum",
                                     Context.MODE_PRIVATE);
                     if (prefs.contains("lastLoginId")) {
@@ -305,7 +305,7 @@ public class GbmoInterface {
                     addGAuthorizationHeader(context, headers, gPin);
                 } else {
                     addPassportHeader(context, headers, sSignature);
-                    SharedPreferences prefs = (SharedPreferences) context
+                    SharedPreferences prefs = context
                             .getSharedPreferences("tellnum",
                                     Context.MODE_PRIVATE);
                     if (prefs.contains("lastLoginId")) {
@@ -396,7 +396,7 @@ public class GbmoInterface {
                     addIDAuthorizationHeaderOriginal(context, headers, userName, password);
                 } else {
                     addPassportHeader(context, headers, sSignature);
-                    SharedPreferences prefs = (SharedPreferences) context
+                    SharedPreferences prefs = context
                             .getSharedPreferences("tellnum",
                                     Context.MODE_PRIVATE);
                     if (prefs.contains("lastLoginId")) {
@@ -412,7 +412,7 @@ public class GbmoInterface {
                     addGAuthorizationHeader(context, headers, gPin);
                 } else {
                     addPassportHeader(context, headers, sSignature);
-                    SharedPreferences prefs = (SharedPreferences) context
+                    SharedPreferences prefs = context
                             .getSharedPreferences("tellnum",
                                     Context.MODE_PRIVATE);
                     if (prefs.contains("lastLoginId")) {
@@ -528,7 +528,7 @@ public class GbmoInterface {
         }
         if (srtDeviceID == null || srtDeviceID.equals("")) {
             // Without an Android ID, use a stored generated number
-            SharedPreferences setting = (SharedPreferences) context.getSharedPreferences("tagtext", Context.MODE_PRIVATE);
+            SharedPreferences setting = context.getSharedPreferences("tagtext", Context.MODE_PRIVATE);
             if (setting.contains("randomNumber")) {
                 srtDeviceID = setting.getString("randomNumber", "");
             } else {
@@ -1023,7 +1023,7 @@ public class GbmoInterface {
                     addIDAuthorizationHeader(context, headers, userName, password, loginType, accessCode, wechatCode, unionId);
                 } else {
                     addPassportHeader(context, headers, sSignature);
-                    SharedPreferences prefs = (SharedPreferences) context
+                    SharedPreferences prefs = context
                             .getSharedPreferences("tellnum",
                                     Context.MODE_PRIVATE);
                     if (prefs.contains("lastLoginId")) {
@@ -1038,7 +1038,7 @@ public class GbmoInterface {
                     addGAuthorizationHeader(context, headers, gPin);
                 } else {
                     addPassportHeader(context, headers, sSignature);
-                    SharedPreferences prefs = (SharedPreferences) context
+                    SharedPreferences prefs = context
                             .getSharedPreferences("tellnum",
                                     Context.MODE_PRIVATE);
                     if (prefs.contains("lastLoginId")) {
