@@ -520,26 +520,26 @@ public class GbmoInterface {
             headers.put("UUID_OR_IMEI", AppMain.getInstance().headUuid);
             return;
         }
-        String srtDeviceID;
+        String deviceId;
         if (AppMain.getInstance().isFirstLoginPrivacyAgree) {
-            srtDeviceID = Settings.System.getString(AppMain.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.System.getString(AppMain.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         } else {
-            srtDeviceID = "fixedvalue";
+            deviceId = "fixedvalue";
         }
-        if (srtDeviceID == null || srtDeviceID.equals("")) {
+        if (deviceId == null || deviceId.equals("")) {
             // Without an Android ID, use a stored generated number
             SharedPreferences setting = context.getSharedPreferences("tagtext", Context.MODE_PRIVATE);
             if (setting.contains("randomNumber")) {
-                srtDeviceID = setting.getString("randomNumber", "");
+                deviceId = setting.getString("randomNumber", "");
             } else {
                 // current time followed by a seven digit random number
-                srtDeviceID = String.valueOf(System.currentTimeMillis())
+                deviceId = String.valueOf(System.currentTimeMillis())
                         + (new Random().nextInt(8999999) + 1000000);
-                setting.edit().putString("randomNumber", srtDeviceID).commit();
+                setting.edit().putString("randomNumber", deviceId).commit();
             }
         }
-        headers.put("UUID_OR_IMEI", srtDeviceID);
-        AppMain.getInstance().headUuid = srtDeviceID;
+        headers.put("UUID_OR_IMEI", deviceId);
+        AppMain.getInstance().headUuid = deviceId;
     }
 
     public static void openAddUUIDORIMEIHeader(Context context, HashMap<String, String> headers) {
