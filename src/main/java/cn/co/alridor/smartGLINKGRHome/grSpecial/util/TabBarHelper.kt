@@ -112,9 +112,9 @@ object TabBarHelper {
         }
 
         // G-Book
-        var button_g_ggok = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
-        button_g_ggok.setVisibility(View.VISIBLE);
-        button_g_ggok.setOnTouchListener { view, motionEvent ->
+        var button_g_book = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
+        button_g_book.setVisibility(View.VISIBLE);
+        button_g_book.setOnTouchListener { view, motionEvent ->
             if (activeTab != AppTab.MyGR) {
                 when (motionEvent.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -174,7 +174,7 @@ object TabBarHelper {
         button_carlife.setOnClickListener(onClick);
 
         // G-Book
-        button_g_ggok.setOnClickListener(onClick);
+        button_g_book.setOnClickListener(onClick);
 
         // Mine
         button_mine.setOnClickListener(onClick);
@@ -198,9 +198,9 @@ object TabBarHelper {
         button_carlife.setVisibility(View.GONE);
 
         // G-Book
-        var button_g_ggok = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
+        var button_g_book = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
         // Only the Mine tab stays visible in this bar.
-        button_g_ggok.setVisibility(View.GONE);
+        button_g_book.setVisibility(View.GONE);
 
         // Mine
         var button_mine = lmenu.findViewById<View>(R.id.relative_tab_mine) as RelativeLayout
@@ -234,7 +234,7 @@ object TabBarHelper {
         button_carlife.setOnClickListener(onClick);
 
         // G-Book
-        button_g_ggok.setOnClickListener(onClick);
+        button_g_book.setOnClickListener(onClick);
 
         // Mine
         button_mine.setOnClickListener(onClick);
@@ -277,8 +277,8 @@ object TabBarHelper {
         button_carlife.setVisibility(View.GONE);
 
         // G-Book
-        var button_g_ggok = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
-        button_g_ggok.setVisibility(View.GONE);
+        var button_g_book = lmenu.findViewById<View>(R.id.g_book_layout) as RelativeLayout
+        button_g_book.setVisibility(View.GONE);
 
         var button_mine = lmenu.findViewById<View>(R.id.relative_tab_mine) as RelativeLayout
         button_mine.setVisibility(View.GONE);
