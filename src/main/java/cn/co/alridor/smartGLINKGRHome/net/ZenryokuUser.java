@@ -107,11 +107,11 @@ public class ZenryokuUser implements Serializable {
 	 * - 概要
 	 * 		ステータス設定
 	 * </Pre>
-	 * @param: String key
+	 * @param: String status
 	 * @return void
 	 */
-	public void setStatus(String key) {
-		this.status = key;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 	
 	/**
