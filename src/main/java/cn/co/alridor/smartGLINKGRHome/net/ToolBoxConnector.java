@@ -110,7 +110,6 @@ public class ToolBoxConnector {
 	       break;
 	
 	      case XmlPullParser.START_TAG:
-	       "GROUPS".equals(parser.getName());
 	       
 	       // Each GROUP start begins a fresh GroupUser. Child tags seen outside a GROUP are
 	       // ignored because user is null there.
@@ -141,7 +140,6 @@ public class ToolBoxConnector {
 	        groupUsers.add(user);
 	        user=null;
 	       }
-	       "GROUPS".equals(parser.getName());
 	       
 	        break;
 	      }
