@@ -52,10 +52,10 @@ public class InsurancePointConnector {
         // requestXml copies the response into result. Any other value gives an empty string, never
         // null, so the result can always be wrapped in a StringReader by a receive method.
         String result = "";
-        StringBuilder string = new StringBuilder();
-        int ret = httpConnector.requestXml(string, "31001",xml,context);
+        StringBuilder responseXml = new StringBuilder();
+        int ret = httpConnector.requestXml(responseXml, "31001",xml,context);
         if (ret == 1){
-        	result = string.toString();
+        	result = responseXml.toString();
         }
         return result;
     }
@@ -66,14 +66,14 @@ public class InsurancePointConnector {
      * */
     public String requestMsgVerInfo(Context context){
         String result = "";
-        StringBuilder string = new StringBuilder();
+        StringBuilder responseXml = new StringBuilder();
         // Minimal SPML envelope with an empty COMMON element, because this call sends no
         // parameters.
         String request = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><SPML><COMMON /></SPML>";
-        int ret = httpConnector.requestXml(string, "57001",request,context);
+        int ret = httpConnector.requestXml(responseXml, "57001",request,context);
         // Same rule as requestGetUserText: an empty result means requestXml did not return 1.
         if (ret == 1){
-            result = string.toString();
+            result = responseXml.toString();
         }
         return result;
     }
@@ -131,12 +131,12 @@ public class InsurancePointConnector {
      * */
     public String requestMsgInfo(Context context){
         String result = "";
-        StringBuilder string = new StringBuilder();
+        StringBuilder responseXml = new StringBuilder();
         String request = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><SPML><COMMON /></SPML>";
         // Key "57002", with the same empty envelope and empty-string rule as requestMsgVerInfo.
-        int ret = httpConnector.requestXml(string, "57002",request,context);
+        int ret = httpConnector.requestXml(responseXml, "57002",request,context);
         if (ret == 1){
-        	result = string.toString();
+        	result = responseXml.toString();
         }
         return result;
     }
@@ -147,11 +147,11 @@ public class InsurancePointConnector {
      * */
     public String requestVerCode(Context context){
         String result = "";
-        StringBuilder string = new StringBuilder();
+        StringBuilder responseXml = new StringBuilder();
         String request = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><SPML><COMMON></COMMON></SPML>";
-        int ret = httpConnector.requestXml(string, "E1006", request, context);
+        int ret = httpConnector.requestXml(responseXml, "E1006", request, context);
         if (ret ==1){
-        	result = string.toString();
+        	result = responseXml.toString();
         }
         //返回值30、31直接作为结果返回
         if(ret==31||ret==30){
@@ -239,12 +239,12 @@ public class InsurancePointConnector {
      * */
     public String requestProtocalContinuedInfo(Context context){
         String result = "";
-        StringBuilder string = new StringBuilder();
+        StringBuilder responseXml = new StringBuilder();
         String request = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><SPML><COMMON></COMMON></SPML>";
         // Key "E1007". Only a return of 1 from requestXml fills the result; otherwise it is empty.
-        int ret = httpConnector.requestXml(string, "E1007",request, context);
+        int ret = httpConnector.requestXml(responseXml, "E1007",request, context);
         if (ret == 1){
-        	result = string.toString();
+        	result = responseXml.toString();
         }
         return result;
     }
@@ -351,12 +351,12 @@ public class InsurancePointConnector {
      * */
     public String requestContinuedShow(Context context,String request,String key){
         String result = "";
-        StringBuilder string = new StringBuilder();
+        StringBuilder responseXml = new StringBuilder();
         // Both the request key and the body come from the caller. The result is empty unless
         // requestXml returns 1.
-        int ret = httpConnector.requestXml(string, key,request, context);
+        int ret = httpConnector.requestXml(responseXml, key,request, context);
         if (ret == 1){
-        	result = string.toString();
+        	result = responseXml.toString();
         }
         return result;
     }
@@ -638,11 +638,11 @@ public class InsurancePointConnector {
     //推送消息发送-登录状态&活动状态
     public String requestLoginSmartGLinkAndTheActivityMsg(Context context,String request){
         String result = "";
-        StringBuilder string = new StringBuilder();
+        StringBuilder responseXml = new StringBuilder();
         // Key "E6010" with the caller's body. The result is empty unless requestXml returns 1.
-        int ret = httpConnector.requestXml(string, "E6010",request,context);
+        int ret = httpConnector.requestXml(responseXml, "E6010",request,context);
         if (ret == 1){
-        	result = string.toString();
+        	result = responseXml.toString();
         }
         return result;
     }
