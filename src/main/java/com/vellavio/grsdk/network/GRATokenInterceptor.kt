@@ -75,9 +75,9 @@ class GRATokenInterceptor : Interceptor {
                     override fun onSucceed(httpData: HttpData<String?>?) {
                         try {
                             val resultStr = httpData?.data
-                            val decrypt = GRUtil.decrypt(resultStr)
+                            val decrypted = GRUtil.decrypt(resultStr)
                             GRLog("TAG", "onsuccess decrypt")
-                            val registerLoginResponse = GsonUtils.fromJson(decrypt, RegisterLoginResponse::class.java)
+                            val registerLoginResponse = GsonUtils.fromJson(decrypted, RegisterLoginResponse::class.java)
                             if (registerLoginResponse != null) {
                                 GRInstance.aToken = registerLoginResponse.accessToken
                                 GRInstance.grListener?.onTokenChange(registerLoginResponse.accessToken)
