@@ -333,8 +333,7 @@ public class ServiceKey {
                             service.setSid(sid);
                             // The element text is the service value. An empty element gives an
                             // empty string, not null.
-                            String svc = parser.nextText();
-                            service.setSvc(svc);
+                            service.setSvc(parser.nextText());
                             services.add(service);
                         } else if(XML_TAG_PICKUP.equals(tag)) {
                             pickup = new Pickup();
@@ -344,8 +343,7 @@ public class ServiceKey {
                             pickup.setReturnUrl(returnUrl);
                             pickup.setPresentUrl(presentUrl);
                             pickup.setFilter(filter);
-                            String URL = parser.nextText();
-                            pickup.setUrl(URL);
+                            pickup.setUrl(parser.nextText());
                             pickups.add(pickup);
                         } else if(XML_TAG_RESULT.equals(tag)) {
                         }
