@@ -297,7 +297,7 @@ public class ServiceKey {
         ArrayList<Pickup> pickups = new ArrayList<>();
         try {
             parser = Xml.newPullParser();
-            boolean _isLoad = false;
+            boolean hasRoot = false;
             ServiceInfo service;
             Pickup pickup;
             String url, count, interval, tel, sid, returnUrl, presentUrl, filter;
@@ -311,7 +311,7 @@ public class ServiceKey {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         if(XML_ROOT_TAG.equals(tag)) {
-                            _isLoad = true;
+                            hasRoot = true;
                         } else if(XML_TAG_VERSION.equals(tag)) {
                             // nextText moves the parser to the closing tag, so the parser.next()
                             // at the bottom of the loop continues after the element. An element
@@ -358,7 +358,7 @@ public class ServiceKey {
             // Only a document containing the SERVICEKEY root replaces the state. Without it, load
             // still returns true but changes nothing. A missing VER tag leaves the version null
             // after the swap.
-            if(_isLoad) {
+            if(hasRoot) {
                 this.ver = ver;
                 this.serviceList = services;
                 this.pickupList = pickups;
