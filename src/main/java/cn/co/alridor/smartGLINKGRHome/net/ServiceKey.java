@@ -494,9 +494,9 @@ public class ServiceKey {
      * Null values are skipped, so the attribute is absent from the file and load reads it back as
      * null.
      */
-    private void setAttribute(XmlSerializer serializer, String XML_NS, String name, String value) throws IOException {
+    private void setAttribute(XmlSerializer serializer, String ns, String name, String value) throws IOException {
         if(value != null) {
-            serializer.attribute(XML_NS, name, value);
+            serializer.attribute(ns, name, value);
         }
     }
 
