@@ -21,7 +21,7 @@ import com.renletro.reader.CardInfoListener;
 import com.renletro.reader.DecodeServer;
 import com.renletro.reader.DeviceUtils;
 import com.renletro.reader.IDecodeIDServerListener;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.ManagerInfo;
 import com.renletro.reader.ManagerInfoHolder;
 import com.renletro.reader.RetryPolicy;
@@ -92,7 +92,7 @@ public class SRBluetoothCardReader implements ICCardReader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Logger2.info("\u8bfb\u8eab\u4efd\u8bc1\u5931\u8d25: " + i);
+            Logger.info("\u8bfb\u8eab\u4efd\u8bc1\u5931\u8d25: " + i);
         }
     }
 
@@ -153,7 +153,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                     SRBluetoothCardReader sRBluetoothCardReader3 = SRBluetoothCardReader.this;
                     sRBluetoothCardReader3.handlerError(sRBluetoothCardReader3.mIdentityCardZ.resCode);
                 } catch (Exception e) {
-                    Logger2.logError("SRBluetoothCardReader", "initReader err", e);
+                    Logger.logError("SRBluetoothCardReader", "initReader err", e);
                     SRBluetoothCardReader.this.handlerError(-99);
                 }
             }
@@ -194,7 +194,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             if (StringUtils2.isEmpty(readerCode) || readerCode.length() < 5) {
                 return false;
             }
-            Logger2.logInfo(readerCode);
+            Logger.logInfo(readerCode);
             // Example: for a 12-character code, indexes 5 and 6 must read as a number of 20 or
             // more (such as "21"), and the digit at index 7 (12 - 5) must be 5 to 9.
             String substring = readerCode.substring(5, 7);
@@ -209,7 +209,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             }
             return z;
         } catch (Exception e) {
-            Logger2.logError("SRBluetoothCardReader", "isIntegrated err ", e);
+            Logger.logError("SRBluetoothCardReader", "isIntegrated err ", e);
             return false;
         }
     }
@@ -241,7 +241,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                 this.mIdentityCardZ.resCode = i;
             }
         } catch (Exception e) {
-            Logger2.logError("SRBluetoothCardReader", "read id err", e);
+            Logger.logError("SRBluetoothCardReader", "read id err", e);
             handlerError(-99);
             this.mIdentityCardZ.resCode = -99;
         }
@@ -274,7 +274,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                 try {
                     this.mIdentityCardZ.originalString = ByteUtils.bytesToString(data);
                 } catch (Exception e) {
-                    Logger2.logError("originalString e", e);
+                    Logger.logError("originalString e", e);
                 }
                 if (extract != null && extract.equals("I")) {
                     Map<String, String> extractFPRIDInfo = IdentityCardZ.extractFPRIDInfo(bArr, null);
@@ -351,7 +351,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                 this.mIdentityCardZ.resCode = 0;
             }
         } catch (Exception e2) {
-            Logger2.logError("SRBluetoothCardReader", "readIDByIntegrated e", e2);
+            Logger.logError("SRBluetoothCardReader", "readIDByIntegrated e", e2);
             this.mIdentityCardZ.resCode = -99;
         } catch (Throwable th) {
             if (this.mIdentityCardZ.resCode == 0) {
@@ -394,10 +394,10 @@ public class SRBluetoothCardReader implements ICCardReader {
         String str2;
         try {
             if (!this.mIsReaderConnected) {
-                Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+                Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
                 str2 = ICCardInfo.RES_CARD_NO_DERVICE;
             } else if (!cardPowerOn()) {
-                Logger2.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
+                Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
                 str2 = ICCardInfo.RES_CARD_FAILED;
             } else {
                 return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(str, "");
@@ -413,10 +413,10 @@ public class SRBluetoothCardReader implements ICCardReader {
         String str3;
         try {
             if (!this.mIsReaderConnected) {
-                Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+                Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
                 str3 = ICCardInfo.RES_CARD_NO_DERVICE;
             } else if (!cardPowerOn()) {
-                Logger2.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
+                Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
                 str3 = ICCardInfo.RES_CARD_FAILED;
             } else {
                 return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(str, str2);
@@ -430,7 +430,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String GetSIMATR() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         }
         try {
@@ -479,7 +479,7 @@ public class SRBluetoothCardReader implements ICCardReader {
     }
 
     public void closedReader() {
-        Logger2.logInfo("\u5173\u95ed\u9605\u8bfb\u5668");
+        Logger.logInfo("\u5173\u95ed\u9605\u8bfb\u5668");
         try {
             // The mpos helper is not closed here. The connected flag is cleared either way.
             if (this.readerType != 1) {
@@ -653,7 +653,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             }
             return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).queryPhoneNumber();
         } catch (Exception e) {
-            Logger2.logError("SRBluetoothCardReader", "queryPhoneNumber err", e);
+            Logger.logError("SRBluetoothCardReader", "queryPhoneNumber err", e);
             return "-4";
         }
     }
@@ -677,7 +677,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String read2F99() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -691,7 +691,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readBankCardNum() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -770,7 +770,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readICCID() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -796,7 +796,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readIMSI() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -809,7 +809,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readMobileCardAllInfo() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -831,7 +831,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readMobileCardInfo() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -844,7 +844,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readMobileICCardSN() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -883,7 +883,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String readSimIMSIAndMSGNumber() {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -915,7 +915,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                 // Returns without changing mIsReaderConnected, so the earlier connection state
                 // stays.
                 if (name == null || name.isEmpty()) {
-                    Logger2.logWarn("SRBluetoothCardReader", "\u84dd\u7259\u540d\u79f0btname\u4e3a\u7a7a\uff01\uff01\uff01");
+                    Logger.logWarn("SRBluetoothCardReader", "\u84dd\u7259\u540d\u79f0btname\u4e3a\u7a7a\uff01\uff01\uff01");
                     return false;
                 }
                 // These name prefixes choose the mpos helper. It is created once and reused by
@@ -942,7 +942,7 @@ public class SRBluetoothCardReader implements ICCardReader {
         } else {
             this.mIsReaderConnected = true;
         }
-        Logger2.logInfo("\u8fde\u63a5\u9605\u8bfb\u5668\u7ed3\u679c:" + openReader);
+        Logger.logInfo("\u8fde\u63a5\u9605\u8bfb\u5668\u7ed3\u679c:" + openReader);
         return openReader == 0;
     }
 
@@ -989,7 +989,7 @@ public class SRBluetoothCardReader implements ICCardReader {
         try {
             // bArr must not be null: it is logged before sending. Only an IOException becomes a
             // null return.
-            Logger2.logDebug("apdu:" + ByteUtil.bytesToString(bArr, 0, 0, bArr.length));
+            Logger.logDebug("apdu:" + ByteUtil.bytesToString(bArr, 0, 0, bArr.length));
             if (this.readerType == 1) {
                 return this.mposReaderHelper.transmitCard(bArr);
             }
@@ -1062,14 +1062,14 @@ public class SRBluetoothCardReader implements ICCardReader {
         int i;
         try {
             if (!this.mIsReaderConnected) {
-                Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+                Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
                 i = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
                 // The flag b is passed to writeMsgNumber unchanged. Any exception gives 0.
                 i = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMsgNumber(str, b);
                 return i;
             } else {
-                Logger2.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
+                Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
                 i = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
             }
             return i;
@@ -1083,7 +1083,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String writeMobileCard(String str) {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -1096,7 +1096,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String writeMobileCardGuizhou(String str) {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -1109,7 +1109,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String writeMobileCardSicuan(String str) {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
@@ -1129,12 +1129,12 @@ public class SRBluetoothCardReader implements ICCardReader {
                 return ICCardInfo.RES_CARD_FAILED;
             }
             String writeScaleCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeScaleCard(str, str2, str3, str4);
-            Logger2.logInfo("SRBluetoothCardReader", "" + writeScaleCard);
+            Logger.logInfo("SRBluetoothCardReader", "" + writeScaleCard);
             // A "0" result passes through unchanged. Any other result must have the form "a||b",
             // and b is returned. A result without "||" throws and gives "-3".
             return "0".equals(writeScaleCard) ? "0" : writeScaleCard.split("\\|\\|")[1];
         } catch (Exception e) {
-            Logger2.logError("SRBluetoothCardReader", "writeScaleCard err", e);
+            Logger.logError("SRBluetoothCardReader", "writeScaleCard err", e);
             return "-3";
         }
     }
@@ -1148,10 +1148,10 @@ public class SRBluetoothCardReader implements ICCardReader {
                 return ICCardInfo.RES_CARD_FAILED;
             }
             String writeScaleCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeScaleCard(str, str2, str3, str4, str5);
-            Logger2.logInfo("SRBluetoothCardReader", "" + writeScaleCard);
+            Logger.logInfo("SRBluetoothCardReader", "" + writeScaleCard);
             return "0".equals(writeScaleCard) ? "0" : writeScaleCard.split("\\|\\|")[1];
         } catch (Exception e) {
-            Logger2.logError("SRBluetoothCardReader", "writeScaleCard err", e);
+            Logger.logError("SRBluetoothCardReader", "writeScaleCard err", e);
             return "-3";
         }
     }
@@ -1161,7 +1161,7 @@ public class SRBluetoothCardReader implements ICCardReader {
     }
 
     public boolean writeSimCard(String str, String str2, String str3) {
-        Logger2.logInfo("\u5199\u5165IMSI:" + str + ",smsNo:" + str2);
+        Logger.logInfo("\u5199\u5165IMSI:" + str + ",smsNo:" + str2);
         if (this.readerType == 1) {
             return this.mposReaderHelper.writeSimCard(str, str2);
         }
@@ -1175,7 +1175,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String writeTCCard(String str) {
         if (!this.mIsReaderConnected) {
-            Logger2.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
+            Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";

@@ -11,7 +11,7 @@ import com.pos.sdk.utils.PosByteArray;
 import com.pos.sdk.utils.PosTlv;
 import com.renletro.util.ByteUtil;
 import com.renletro.reader.pos.IPOSCardReader;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 /**
  * Card reader built on PosCardManager, with an optional printer opened by init(). Only one card
@@ -45,7 +45,7 @@ public class JBPosNFC implements IPOSCardReader {
 
         @Override
         public void onCardDetected(PosCardManager cardManager, int category) {
-            Logger2.write(TAG, "onCardDetected category=" + category);
+            Logger.write(TAG, "onCardDetected category=" + category);
 
                 // The stored callback gets a null tag, because the card is reached through
                 // mPosCardManager and not through a platform Tag.
@@ -63,14 +63,14 @@ public class JBPosNFC implements IPOSCardReader {
 
         @Override
         public void onError(PosCardManager cardManager, int errCategory, int errCode) {
-            Logger2.write(TAG, "onError what= " + errCategory + ", extra= " + errCode);
+            Logger.write(TAG, "onError what= " + errCategory + ", extra= " + errCode);
 
 
         }
 
         @Override
         public void onInfo(PosCardManager cardManager, int infoCategory, int infoCode) {
-            Logger2.write(TAG, "onInfo what=" + infoCategory + ", extra= " + infoCode);
+            Logger.write(TAG, "onInfo what=" + infoCategory + ", extra= " + infoCode);
 
         }
     };
@@ -118,7 +118,7 @@ public class JBPosNFC implements IPOSCardReader {
         }
 
         public void onCursorChanged(PosPrinter printer, int x, int y, int width, int level) {
-            Logger2.write(JBPosNFC.this.TAG, "onCursorChanged: x= " + x + ", y= , lastX= , lastY=" + level);
+            Logger.write(JBPosNFC.this.TAG, "onCursorChanged: x= " + x + ", y= , lastX= , lastY=" + level);
 
         }
     };
@@ -164,9 +164,9 @@ public class JBPosNFC implements IPOSCardReader {
             }
         } catch (ExceptionInInitializerError e) {
             e.printStackTrace();
-            Logger2.write(this.TAG, "not shengben_pos");
+            Logger.write(this.TAG, "not shengben_pos");
         } catch (NoClassDefFoundError e) {
-            Logger2.write(this.TAG, "no shengben_pos");
+            Logger.write(this.TAG, "no shengben_pos");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,12 +210,12 @@ public class JBPosNFC implements IPOSCardReader {
                     btData = recvCmd;
                 }
 
-                Logger2.debug(ByteUtil.toHex(btData, 0, 0, btData.length));
+                Logger.debug(ByteUtil.toHex(btData, 0, 0, btData.length));
             }
         } catch (Exception e) {
-            Logger2.debug(e.getMessage());
+            Logger.debug(e.getMessage());
             if (btData != null) {
-                Logger2.debug(ByteUtil.toHex(btData, 0, 0, btData.length));
+                Logger.debug(ByteUtil.toHex(btData, 0, 0, btData.length));
             }
             e.printStackTrace();
         }
@@ -240,9 +240,9 @@ public class JBPosNFC implements IPOSCardReader {
             }
 
         } catch (Exception e) {
-            Logger2.write(this.TAG, "no shengben_pos" + e.toString());
+            Logger.write(this.TAG, "no shengben_pos" + e.toString());
         } catch (NoClassDefFoundError e) {
-            Logger2.write(this.TAG, "no shengben_pos" + e.getMessage());
+            Logger.write(this.TAG, "no shengben_pos" + e.getMessage());
         }
 
     }

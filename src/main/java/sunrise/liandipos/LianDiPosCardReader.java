@@ -15,7 +15,7 @@ import com.landicorp.android.eptapi.utils.IntegerBuffer;
 import com.renletro.icardreader.model.ICCardInfo;
 import com.renletro.icardreader.tools.ICCardReader;
 import com.renletro.icardreader.tools.SimCardOperator;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 import sunrise.wangpos.IRegisterICCardLister;
 
@@ -408,7 +408,7 @@ public class LianDiPosCardReader implements ICCardReader {
     }
 
     public boolean writeSimCard(String str, String str2) {
-        Logger2.write("写入IMSI:" + str + ",smsNo:" + str2);
+        Logger.write("写入IMSI:" + str + ",smsNo:" + str2);
         if (writeIMSItoUnicom(str) != 1) {
             cardPowerOff();
             return false;

@@ -21,7 +21,7 @@ import com.renletro.reader.DecodeServer;
 import com.renletro.reader.DeviceInfo;
 import com.renletro.reader.DeviceUtils;
 import com.renletro.reader.IDecodeIDServerListener;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.ManagerInfo;
 import com.renletro.reader.ManagerInfoHolder;
 import com.renletro.reader.OtgReader;
@@ -157,7 +157,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			Logger2.warn("读身份证失败: " + errorCode);
+			Logger.warn("读身份证失败: " + errorCode);
 		}
 	}
 
@@ -220,7 +220,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (StringUtils2.isEmpty(version) || version.length() < 5) {
 				return false;
 			}
-			Logger2.info(version);
+			Logger.info(version);
 			String dateStr = version.substring(3, 7);
 			if (StringUtils2.isEmpty(dateStr)) {
 				return false;
@@ -237,7 +237,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			}
 
 		} catch (Exception e) {
-			Logger2.error(TAG, "isIntegrated err", e);
+			Logger.error(TAG, "isIntegrated err", e);
 			return false;
 		}
 
@@ -251,7 +251,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	 */
 	private void readCard(long timeout) {
 		CommonUtil.getInstance().setFileLog(false);
-		Logger2.info("readCard:" + timeout);
+		Logger.info("readCard:" + timeout);
 		final SimpleDateFormat di = new SimpleDateFormat("yyyyMMddhhmmss");
 		final String format = di.format(new Date());
 		// A fresh object is created for each read so that idImage and idInfoText fill this read's
@@ -277,16 +277,16 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 					// read registers it again.
 					if (re == -10104 || re == -10113) {
 						mIsReaderConnected = false;
-						Logger2.info(TAG, "(telpo)执行硬重启-start");
+						Logger.info(TAG, "(telpo)执行硬重启-start");
 						try {
 							runShell("echo disable > /sys/class/gpio-ctrl/print_pow/ctrl");
 							Thread.sleep(500);
 							runShell("echo enable > /sys/class/gpio-ctrl/print_pow/ctrl");
 							Thread.sleep(1500);
 						} catch (Exception e) {
-							Logger2.error(TAG, e);
+							Logger.error(TAG, e);
 						}
-						Logger2.info(TAG, "(telpo)执行硬重启-end");
+						Logger.info(TAG, "(telpo)执行硬重启-end");
 					}
 				}
 
@@ -334,7 +334,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 								// branch overwrites it with the formatted result.
 								info.originalString = ByteUtils.bytesToString(result);
 							} catch (Exception e) {
-								Logger2.error("originalString e",e);
+								Logger.error("originalString e",e);
 							}
 							if (idType != null && idType.equals("I")) {
 								Map<String, String> mapResult = IdentityCardZ.extractFPRIDInfo(id, null);
@@ -435,7 +435,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 				info.resCode = -10131;
 			}
 		} catch (Exception e) {
-			Logger2.error(TAG, "readIDByIntegrated e",e);
+			Logger.error(TAG, "readIDByIntegrated e",e);
 			info.resCode = -99;
 		} finally {
 			// Runs on every path, including exceptions. On success the formatted result is stored
@@ -508,20 +508,20 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 					String readerSn = otgReader.getReaderSn();
 					mManagerInfo.setReaderSerial(readerSn);
 				} catch (Exception e) {
-					Logger2.warn(TAG, "get reader sn err");
+					Logger.warn(TAG, "get reader sn err");
 				}
 				try {
 					hardwareVersion = otgReader.getHardwareVersion();
-					Logger2.info(TAG, "hardwareVersion:"
+					Logger.info(TAG, "hardwareVersion:"
 							+ (StringUtils2.isEmpty(hardwareVersion) ? ""
 									: hardwareVersion));
 				} catch (Exception e) {
-					Logger2.warn(TAG, "get reader hardwareVersion err");
+					Logger.warn(TAG, "get reader hardwareVersion err");
 				}
 
 			}
 		}
-		Logger2.info("OTG注册结果:" + mIsReaderConnected);
+		Logger.info("OTG注册结果:" + mIsReaderConnected);
 		return mIsReaderConnected;
 	}
 	/**
@@ -530,7 +530,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	public void readIDCardByJson()  {
 		// Registration is tried once, after a 1 s wait. On failure -10102 is sent and no read is
 		// made.
-		Logger2.info(TAG,"设备连接状态："+mIsReaderConnected);
+		Logger.info(TAG,"设备连接状态："+mIsReaderConnected);
 		if (!mIsReaderConnected) {
 			try {
 				Thread.sleep(1000);
@@ -619,10 +619,10 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
             } else {
                 message = "readIDCardDN null";
             }
-            Logger2.warn(TAG, message);
+            Logger.warn(TAG, message);
 			return "";
         } catch (Exception e) {
-            Logger2.warn(TAG, "readIDCardDN Exception: " + e.getMessage());
+            Logger.warn(TAG, "readIDCardDN Exception: " + e.getMessage());
         }
         return json;
     }
@@ -785,7 +785,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 
 	public String readICCID() {
 		if (!mIsReaderConnected) {
-			Logger2.warn(TAG, "未连接写卡器");
+			Logger.warn(TAG, "未连接写卡器");
 			return ICCardInfo.RES_CARD_NO_DERVICE;
 		}
 		boolean result = cardPowerOn();
@@ -968,7 +968,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	}
 
 	public ReaderInfo getDeviceInfo() {
-		Logger2.info("getDeviceInfo");
+		Logger.info("getDeviceInfo");
 		ReaderInfo deviceInfo = new ReaderInfo();
 		try {
 			if (isPad) {
@@ -1138,7 +1138,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 
 	public String readIMSI() {
 		if (!mIsReaderConnected) {
-			Logger2.warn(TAG, "未连接写卡器");
+			Logger.warn(TAG, "未连接写卡器");
 			return ICCardInfo.RES_CARD_NO_DERVICE;
 		}
 		boolean result = cardPowerOn();
@@ -1320,7 +1320,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			}
 			String result_str = new SimCardOperator(this)
 					.writeScaleCard(spn, scode, reg, pcode);
-			Logger2.error("DEBUG", result_str + "");
+			Logger.error("DEBUG", result_str + "");
 			if ("0".equals(result_str)) {
 				return "0";
 			}
@@ -1337,7 +1337,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 
 	public String readSimIMSIAndMSGNumber() {
 		if (!mIsReaderConnected) {
-			Logger2.warn(TAG, "未连接写卡器");
+			Logger.warn(TAG, "未连接写卡器");
 			return ICCardInfo.RES_CARD_NO_DERVICE;
 		}
 		boolean result = cardPowerOn();
@@ -1377,7 +1377,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		try {
 			result = otgReader.sendApdu(herer);
 		} catch (Exception e) {
-			Logger2.error(TAG, "openid exc", e);
+			Logger.error(TAG, "openid exc", e);
 		}
 
 		try {
@@ -1398,10 +1398,10 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 						+ ByteUtil.toHexString(result.getRawBytes(), 0, 0, result.getRawBytes().length);
 			}
 
-			Logger2.warn(TAG, message);
+			Logger.warn(TAG, message);
 			return false;
 		} catch (Exception e) {
-			Logger2.warn(TAG, "openid Exception: " + e.getMessage());
+			Logger.warn(TAG, "openid Exception: " + e.getMessage());
 		}
 
 		return false;

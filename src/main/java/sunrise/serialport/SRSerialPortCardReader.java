@@ -15,7 +15,7 @@ import com.renletro.reader.CardInfoListener;
 import com.renletro.reader.DeviceInfo;
 import com.renletro.reader.DeviceUtils;
 import com.renletro.reader.IDecodeIDServerListener;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.ManagerInfo;
 import com.renletro.reader.ManagerInfoHolder;
 import com.renletro.reader.SerialReader;
@@ -91,7 +91,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
         } finally {
             // This is logged in finally, so the failure is recorded even if the lookup or send
             // throws.
-            Logger2.b("读身份证失败: " + code);
+            Logger.b("读身份证失败: " + code);
         }
     }
 
@@ -136,7 +136,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
     private void readCard(long timeOut) {
         CommonUtil.getInstance().setFileLog(false);
-        Logger2.c("readCard:" + timeOut);
+        Logger.c("readCard:" + timeOut);
         new SimpleDateFormat("yyyyMMddhhmmss")
                 .format(new Date());
 
@@ -194,7 +194,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     public boolean registerReader(String device, int baudrate) {
         // Only a driver result of 0 counts as connected. Any other value leaves the flag false.
         mIsReaderConnected = readerDriver.openPort(device, baudrate) == 0;
-        Logger2.c("串口注册结果:" + mIsReaderConnected);
+        Logger.c("串口注册结果:" + mIsReaderConnected);
         return mIsReaderConnected;
     }
 
@@ -618,7 +618,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     public String readSimIMSIAndMSGNumber() {
 
         if (!mIsReaderConnected) {
-            Logger2.b(TAG, "未连接写卡器");
+            Logger.b(TAG, "未连接写卡器");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         }
 
@@ -697,7 +697,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
      */
     public String readIMSI() {
         if (!mIsReaderConnected) {
-            Logger2.b(TAG, "未连接写卡器");
+            Logger.b(TAG, "未连接写卡器");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         }
 
@@ -716,7 +716,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
      */
     public String readICCID() {
         if (!mIsReaderConnected) {
-            Logger2.b(TAG, "未连接写卡器");
+            Logger.b(TAG, "未连接写卡器");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         }
 
@@ -795,7 +795,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
             SimCardOperator gds = new SimCardOperator(this);
             String errcode = gds.writeScaleCard(phoneNumber, IMSI, overwrite, shellWrite);
-            Logger2.a("DEBUG", errcode + "");
+            Logger.a("DEBUG", errcode + "");
             if ("0".equals(errcode)) {
                 return "0";
             } else {
@@ -884,7 +884,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
      * 写卡器信息
      */
     public sunrise.DeviceInfo getDeviceInfo() {
-        Logger2.c("getDeviceInfo");
+        Logger.c("getDeviceInfo");
         sunrise.DeviceInfo deviceInfo = new sunrise.DeviceInfo();
 
         try {

@@ -13,7 +13,7 @@ import android.content.Context;
 import com.renletro.connection.ReaderConnection;
 import com.renletro.net.Connection;
 import com.renletro.protocol.ApduCommand;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.StateListener;
 
 import java.io.ByteArrayInputStream;
@@ -125,7 +125,7 @@ public class BleReader implements ReaderConnection {
             try {
                 return Connection.readPacket(new ApduCommand(), new DataInputStream(new ByteArrayInputStream(reply)), null);
             } catch (IOException e) {
-                Logger2.warn("BleReader", "bad frame", e);
+                Logger.warn("BleReader", "bad frame", e);
                 return null;
             }
         }

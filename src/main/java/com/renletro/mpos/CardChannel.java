@@ -3,7 +3,7 @@ package com.renletro.mpos;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
 
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.ManagerInfo;
 import com.renletro.reader.xgdmpos.data.ApduFrame;
 import com.renletro.reader.xgdmpos.data.ReaderSession;
@@ -46,7 +46,7 @@ class CardChannel {
             }
             return 0;
         } catch (IOException | RuntimeException e) {
-            Logger2.warn("CardChannel", "connect " + address, e);
+            Logger.warn("CardChannel", "connect " + address, e);
             close();
             return -1;
         }
@@ -60,7 +60,7 @@ class CardChannel {
             session.send(send);
             return session.receive(null);
         } catch (IOException e) {
-            Logger2.warn("CardChannel", "transmit", e);
+            Logger.warn("CardChannel", "transmit", e);
             close();
             return null;
         }

@@ -13,7 +13,7 @@ import com.renletro.nfc.Reader;
 import com.renletro.reader.AuthServerClient;
 import com.renletro.reader.DeviceInfo;
 import com.renletro.reader.IDecodeIDServerListener;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.ManagerInfo;
 import com.renletro.reader.ManagerInfoHolder;
 import com.renletro.reader.xgdmpos.data.ApduFrame;
@@ -144,11 +144,11 @@ public class MposDriver implements ReaderEventListener {
             System.arraycopy(sd, 182, data[12], 0, 1);
             System.arraycopy(sd, 183, data[13], 0, 1);
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "已捕抓的异常", e);
+            Logger.error("SRMPOSDriver", "已捕抓的异常", e);
             return -1;
         }
 
-        Logger2.info("SRMPOSDriver",
+        Logger.info("SRMPOSDriver",
                 "readDeviceInfo data:"
                         + ByteUtil.bytesToHex(result.getData(), 0, 0,
                         result.getData().length));
@@ -188,13 +188,13 @@ public class MposDriver implements ReaderEventListener {
             ApduFrame powerOnData = transmit(cardPowerOn);
             if (null == powerOnData
                     || powerOnData.getData()[0] != ((byte) 0x00)) {
-                Logger2.warn("SRMPOSDriver", "cardPowerOn fail");
+                Logger.warn("SRMPOSDriver", "cardPowerOn fail");
                 return false;
             }
-            Logger2.info("SRMPOSDriver", "cardPowerOn success");
+            Logger.info("SRMPOSDriver", "cardPowerOn success");
             return true;
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "cardPowerOn err", e);
+            Logger.error("SRMPOSDriver", "cardPowerOn err", e);
             return false;
         }
     }
@@ -219,7 +219,7 @@ public class MposDriver implements ReaderEventListener {
         try {
             transmit(cardPowerOff);
         } catch (Exception e) {
-            Logger2.warn("SRMPOSDriver", "cardPowerOff err");
+            Logger.warn("SRMPOSDriver", "cardPowerOff err");
         }
     }
 
@@ -255,7 +255,7 @@ public class MposDriver implements ReaderEventListener {
                 return false;
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "updateWorkKey err", e);
+            Logger.error("SRMPOSDriver", "updateWorkKey err", e);
             return false;
         }
 
@@ -328,7 +328,7 @@ public class MposDriver implements ReaderEventListener {
                 lock.notify();
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "handlerError exce", e);
+            Logger.error("SRMPOSDriver", "handlerError exce", e);
         }
 
     }
@@ -352,7 +352,7 @@ public class MposDriver implements ReaderEventListener {
                         queryData.getData().length);
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "startSearchCard err", e);
+            Logger.error("SRMPOSDriver", "startSearchCard err", e);
         }
         return result;
     }
@@ -369,7 +369,7 @@ public class MposDriver implements ReaderEventListener {
         try {
             transmit(apduStop);
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "stopSearchCard err", e);
+            Logger.error("SRMPOSDriver", "stopSearchCard err", e);
         }
     }
 
@@ -393,7 +393,7 @@ public class MposDriver implements ReaderEventListener {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "writeRecordData err", e);
+            Logger.error("SRMPOSDriver", "writeRecordData err", e);
         }
         return false;
     }
@@ -417,7 +417,7 @@ public class MposDriver implements ReaderEventListener {
                         256 * 2);
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "readRecordData err", e);
+            Logger.error("SRMPOSDriver", "readRecordData err", e);
             return null;
         }
         return result;
@@ -449,16 +449,16 @@ public class MposDriver implements ReaderEventListener {
             send_str = ByteUtil.bytesToHex(send.toBytes(), 0, 0, send.toBytes().length);
             ApduFrame read = transmit(send);
             if (read.getData()[0] == 0) {
-                Logger2.info("SRMPOSDriver", "CardTransmit success");
+                Logger.info("SRMPOSDriver", "CardTransmit success");
             } else {
                 if (null != read && null != read.toBytes()) {
                     recive_str = ByteUtil.bytesToHex(read.toBytes(), 0, 0, read.toBytes().length);
-                    Logger2.warn("SRMPOSDriver",
+                    Logger.warn("SRMPOSDriver",
                             "CardTransmit fail" + " send: " + send_str + "\n"
                                     + " recive: " + recive_str);
                 } else {
                     recive_str = "null";
-                    Logger2.warn("SRMPOSDriver",
+                    Logger.warn("SRMPOSDriver",
                             "CardTransmit fail" + " send: " + send_str + "\n"
                                     + " recive: " + recive_str);
                 }
@@ -468,7 +468,7 @@ public class MposDriver implements ReaderEventListener {
             result = new byte[read.getData().length - 3];
             System.arraycopy(read.getData(), 3, result, 0, result.length);
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "cardTransmit err", e);
+            Logger.error("SRMPOSDriver", "cardTransmit err", e);
             return result;
         }
         return result;
@@ -512,7 +512,7 @@ public class MposDriver implements ReaderEventListener {
                 return track + "=" + track2Str;
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "readBankMagneticCard err", e);
+            Logger.error("SRMPOSDriver", "readBankMagneticCard err", e);
         }
         return "-99";
     }
@@ -578,14 +578,14 @@ public class MposDriver implements ReaderEventListener {
         try {
             byte[] mposCypher = generateEncryptData(timeData);
             if (null == mposCypher) {
-                Logger2.warn("SRMPOSDriver", "mposCypher null");
+                Logger.warn("SRMPOSDriver", "mposCypher null");
                 handlerError(-10130);
                 return;
             }
             String sendStr = BytesCodec.encode(mposCypher) + AuthServerClient.md5Hex(fmt.format(date));
             authIdRequest.put("mpos_cypher", sendStr);
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", e);
+            Logger.error("SRMPOSDriver", e);
             handlerError(-10130);
             return;
         }
@@ -619,7 +619,7 @@ public class MposDriver implements ReaderEventListener {
     }
 
     private String readBankCardNumber() {
-        Logger2.debug("readBankCardNum");
+        Logger.debug("readBankCardNum");
         // Sent in order. Each response must end in status 9000, or the loop stops with "". The
         // third command is completed from the second response.
         String[] apduArray = {"00A404000E315041592E5359532E4444463031",
@@ -670,7 +670,7 @@ public class MposDriver implements ReaderEventListener {
 
     private String transmitHex(String apdu) {
         apdu = apdu.toUpperCase();
-        Logger2.debug("apdu:" + apdu);
+        Logger.debug("apdu:" + apdu);
         byte[] apdu_hex = ByteUtil.hexToBytes(apdu);
         byte[] response;
         try {
@@ -683,7 +683,7 @@ public class MposDriver implements ReaderEventListener {
             return null;
         }
         String apduback = ByteUtil.bytesToHex(response, 0, 0, response.length);
-        Logger2.info("result:" + apduback);
+        Logger.info("result:" + apduback);
         return apduback;
     }
 
@@ -715,7 +715,7 @@ public class MposDriver implements ReaderEventListener {
             result = new byte[decypher.getData().length - 3];
             System.arraycopy(decypher.getData(), 3, result, 0, result.length);
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "generateDecryptData err", e);
+            Logger.error("SRMPOSDriver", "generateDecryptData err", e);
         }
 
         return result;
@@ -761,7 +761,7 @@ public class MposDriver implements ReaderEventListener {
                 System.arraycopy(cypher.getData(), 3, result, 4, result.length - 4);
             }
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "generateEncryptData err", e);
+            Logger.error("SRMPOSDriver", "generateEncryptData err", e);
         }
 
         return result;
@@ -809,16 +809,16 @@ public class MposDriver implements ReaderEventListener {
             send_str = ByteUtil.bytesToHex(send.toBytes(), 0, 0, send.toBytes().length);
             ApduFrame read = transmit(send);
             if (read.getData()[0] == 0) {
-                Logger2.info("SRMPOSDriver", "CardTransmit success");
+                Logger.info("SRMPOSDriver", "CardTransmit success");
             } else {
                 if (null != read && null != read.toBytes()) {
                     recive_str = ByteUtil.bytesToHex(read.toBytes(), 0, 0, read.toBytes().length);
-                    Logger2.warn("SRMPOSDriver",
+                    Logger.warn("SRMPOSDriver",
                             "CardTransmit fail" + " send: " + send_str + "\n"
                                     + " recive: " + recive_str);
                 } else {
                     recive_str = "null";
-                    Logger2.warn("SRMPOSDriver",
+                    Logger.warn("SRMPOSDriver",
                             "CardTransmit fail" + " send: " + send_str + "\n"
                                     + " recive: " + recive_str);
                 }
@@ -828,9 +828,9 @@ public class MposDriver implements ReaderEventListener {
 
             result = new byte[read.getData().length - 1];
             System.arraycopy(read.getData(), 1, result, 0, result.length);
-            Logger2.debug("SRMPOSDriver", ByteUtil.bytesToHex(result, 0, 0, result.length));
+            Logger.debug("SRMPOSDriver", ByteUtil.bytesToHex(result, 0, 0, result.length));
         } catch (Exception e) {
-            Logger2.error("SRMPOSDriver", "rfCardTransmitAuthid err", e);
+            Logger.error("SRMPOSDriver", "rfCardTransmitAuthid err", e);
             return result;
         }
         return result;

@@ -5,7 +5,7 @@ import com.renletro.bytes.Defaults;
 import com.renletro.command.CommandFactory;
 import com.renletro.protocol.ApduCommand;
 import com.renletro.protocol.Request2;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -44,7 +44,7 @@ public class Connection {
                 this.input = new DataInputStream(sock.getInputStream());
                 this.output = new DataOutputStream(sock.getOutputStream());
             } catch (IOException e) {
-                Logger2.error("", e.getMessage());
+                Logger.error("", e.getMessage());
             }
             this.remoteHost = sock.getInetAddress().getHostAddress();
             this.remotePort = sock.getPort();

@@ -53,7 +53,7 @@ public enum AuthServerClient {
     private String buildSignature(String appKey, String appSecret, String termId, String ts) {
         try {
             String md5Str = md5Hex(appKey + appSecret + ts + termId) + ts;
-            Logger2.debug("AuthServerClient", "md5Str:" + md5Str);
+            Logger.debug("AuthServerClient", "md5Str:" + md5Str);
             return md5Str;
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,16 +115,16 @@ public enum AuthServerClient {
             ApduCommand apduCmd = new ApduCommand();
             apduCmd.setCommand((byte) -63);
             apduCmd.setData(aaa);
-            Logger2.debug("AuthServerClient", ByteUtil.toHexString(apduCmd.toBytes(), 0, 0, apduCmd.toBytes().length));
-            Logger2.info("connected s..");
+            Logger.debug("AuthServerClient", ByteUtil.toHexString(apduCmd.toBytes(), 0, 0, apduCmd.toBytes().length));
+            Logger.info("connected s..");
             con.send(apduCmd);
-            Logger2.info("star auth s..");
+            Logger.info("star auth s..");
             ApduCommand receivedPkg = con.receive();
-            Logger2.info("end auth s..");
+            Logger.info("end auth s..");
             if (receivedPkg == null) {
                 return -10009;
             } else {
-                Logger2.debug("AuthServerClient", ByteUtil.toHexString(receivedPkg.toBytes(), 0, 0, receivedPkg.toBytes().length));
+                Logger.debug("AuthServerClient", ByteUtil.toHexString(receivedPkg.toBytes(), 0, 0, receivedPkg.toBytes().length));
                 String originalData = Crypto.decrypt(new String(receivedPkg.getData()), this.getKeyString());
                 JSONObject json = new JSONObject(originalData);
                 int result = json.getInt("CODE");
@@ -157,12 +157,12 @@ public enum AuthServerClient {
     public int getIdentityFromServer(ManagerInfo mngInfo) {
         try {
             if (StringUtils2.isEmpty(mngInfo.getAppKey())) {
-                Logger2.error("AuthServerClient", "appKey null");
+                Logger.error("AuthServerClient", "appKey null");
                 return -10401;
             }
 
             if (StringUtils2.isEmpty(mngInfo.getAppSecret())) {
-                Logger2.error("AuthServerClient", "appSecret null");
+                Logger.error("AuthServerClient", "appSecret null");
                 return -10401;
             }
 
@@ -200,7 +200,7 @@ public enum AuthServerClient {
 
                 sendData.put("terminal_imei", jsonIemis);
             } catch (Exception e) {
-                Logger2.debug("AuthServerClient", "终端设备信息imei err", e);
+                Logger.debug("AuthServerClient", "终端设备信息imei err", e);
                 sendData.put("terminal_imei", new JSONArray());
             }
 
@@ -237,18 +237,18 @@ public enum AuthServerClient {
             String nowString = dateFormat.format(now);
             sendData.put("signature", this.buildSignature(mngInfo.getAppKey(), mngInfo.getAppSecret(), mngInfo.getReaderSerial() + mngInfo.getTerminalSerial() + mngInfo.getReaderType(), nowString));
             String reqString = sendData.toString();
-            Logger2.debug("AuthServerClient", "reqString:" + reqString);
+            Logger.debug("AuthServerClient", "reqString:" + reqString);
             String reqEncString = Crypto.encrypt(reqString, this.getKeyString());
-            Logger2.debug("AuthServerClient", "reqEncString:" + reqEncString);
+            Logger.debug("AuthServerClient", "reqEncString:" + reqEncString);
             reqEncString = URLEncoder.encode(reqEncString, "UTF-8");
-            Logger2.info("req iden s...");
+            Logger.info("req iden s...");
             String responEncodeStr = DeviceInfo.INSTANCE.request("https", authPath, reqEncString).getBody();
-            Logger2.info("rsp iden r...");
+            Logger.info("rsp iden r...");
             if (StringUtils2.isEmpty(responEncodeStr)) {
-                Logger2.error("rsp iden null");
+                Logger.error("rsp iden null");
                 return -10007;
             } else {
-                Logger2.debug("AuthServerClient", "responEncodeStr:" + responEncodeStr);
+                Logger.debug("AuthServerClient", "responEncodeStr:" + responEncodeStr);
                 String responseStr = Crypto.decrypt(responEncodeStr, this.getKeyString());
                 JSONObject responseObj = new JSONObject(responseStr);
                 int resultCode = responseObj.getInt("result");
@@ -257,7 +257,7 @@ public enum AuthServerClient {
                         String message = responseObj.getString("token");
                         mngInfo.setAuthToken(message);
                     } catch (JSONException e) {
-                        Logger2.info("Auth", "No value for AUTHTOKEN");
+                        Logger.info("Auth", "No value for AUTHTOKEN");
                         mngInfo.setAuthToken("");
                     }
 
@@ -266,7 +266,7 @@ public enum AuthServerClient {
                         decodeId = responseObj.getString("DECODE_ID");
                         mngInfo.setDecodeId(decodeId);
                     } catch (JSONException e) {
-                        Logger2.info("Auth", "No value for DECODEID");
+                        Logger.info("Auth", "No value for DECODEID");
                         mngInfo.setDecodeId("");
                     }
 
@@ -278,11 +278,11 @@ public enum AuthServerClient {
                             if (sdkDecodeServers != null) {
                                 if (sdkDecodeServers.length() > 0) {
                                     mngInfo.clearDecodeServers();
-                                    Logger2.debug("AuthServerClient", "clear servers temp");
+                                    Logger.debug("AuthServerClient", "clear servers temp");
                                 }
                             }
                         } catch (JSONException e) {
-                            Logger2.info("Auth", "No value for DECODESERVERS");
+                            Logger.info("Auth", "No value for DECODESERVERS");
                         }
 
                         List<String> decodeServers = new ArrayList();
@@ -300,7 +300,7 @@ public enum AuthServerClient {
                     try {
                         readerLog = responseObj.getInt("READER_LOG");
                     } catch (JSONException e) {
-                        Logger2.info("Auth", "No value for READERLOG");
+                        Logger.info("Auth", "No value for READERLOG");
                         readerLog = 0;
                     }
 
@@ -316,7 +316,7 @@ public enum AuthServerClient {
                     try {
                         sign_key = responseObj.getString("SIGN_KEY");
                     } catch (JSONException e) {
-                        Logger2.info("Auth", "No value for SIGNKEY");
+                        Logger.info("Auth", "No value for SIGNKEY");
                         sign_key = "";
                     }
 
@@ -330,23 +330,23 @@ public enum AuthServerClient {
                         String refData = responseObj.getString("additional_data");
                         mngInfo.setAdditionalData(new JSONObject(refData));
                     } catch (JSONException e) {
-                        Logger2.info("Auth", "No value for ADDITIONAL_DATA");
+                        Logger.info("Auth", "No value for ADDITIONAL_DATA");
                     }
 
                     return 0;
                 } else {
                     try {
                         String message = responseObj.getString("MESSAGE");
-                        Logger2.info("Auth", message);
+                        Logger.info("Auth", message);
                     } catch (JSONException e) {
-                        Logger2.info("Auth", "No value for MESSAGE");
+                        Logger.info("Auth", "No value for MESSAGE");
                     }
 
                     return resultCode;
                 }
             }
         } catch (Exception e) {
-            Logger2.debug("AuthServerClient", "getIdentityFromServerV2 err", e);
+            Logger.debug("AuthServerClient", "getIdentityFromServerV2 err", e);
             return -10007;
         }
     }

@@ -30,7 +30,7 @@ public class BluetoothReader implements ReaderConnection {
     private volatile char responseReceived = 1;
 
     private void setState(int state) {
-        Logger2.info(this.tag, "READER_STATE:" + state);
+        Logger.info(this.tag, "READER_STATE:" + state);
         this.state = state;
         if (this.listener != null) {
             this.listener.stateChanged(state);
@@ -40,7 +40,7 @@ public class BluetoothReader implements ReaderConnection {
 
     private void connectDevice(BluetoothDevice device) {
         if (device != null) {
-            Logger2.info(this.tag, "正在连接阅读器：" + device);
+            Logger.info(this.tag, "正在连接阅读器：" + device);
             this.deviceName = device.getName();
             this.setState(2);
             if (this.state == 2 && this.connectThread != null) {
@@ -96,7 +96,7 @@ public class BluetoothReader implements ReaderConnection {
             }
 
             if (this.device == null) {
-                Logger2.error(this.tag, "无可用设备");
+                Logger.error(this.tag, "无可用设备");
                 return -10101;
             } else {
                 this.deviceName = this.device.getName() == null ? "" : this.device.getName();
@@ -144,8 +144,8 @@ public class BluetoothReader implements ReaderConnection {
         }
 
         this.setState(7);
-        Logger2.info(this.tag, "BTS");
-        Logger2.debug(this.tag, "sent to reader:" + ByteUtil.toHexString(data.toBytes(), 0, 0, data.toBytes().length));
+        Logger.info(this.tag, "BTS");
+        Logger.debug(this.tag, "sent to reader:" + ByteUtil.toHexString(data.toBytes(), 0, 0, data.toBytes().length));
         this.responseReceived = 0;
         r.write(data);
         long timeoutCount = 0L;
@@ -168,11 +168,11 @@ public class BluetoothReader implements ReaderConnection {
             this.setState(3);
         }
 
-        Logger2.info(this.tag, "BTSE");
+        Logger.info(this.tag, "BTSE");
         if (this.lastResponse != null && this.lastResponse.toBytes() != null) {
-            Logger2.debug(this.tag, "recive from reader:" + ByteUtil.toHexString(this.lastResponse.toBytes(), 0, 0, this.lastResponse.toBytes().length));
+            Logger.debug(this.tag, "recive from reader:" + ByteUtil.toHexString(this.lastResponse.toBytes(), 0, 0, this.lastResponse.toBytes().length));
         } else {
-            Logger2.info(this.tag, "recive from reader null");
+            Logger.info(this.tag, "recive from reader null");
         }
 
         return this.lastResponse;
@@ -219,7 +219,7 @@ public class BluetoothReader implements ReaderConnection {
         private final BluetoothSocket socket;
 
         public ConnectedThread(BluetoothSocket socket) {
-            Logger2.info(BluetoothReader.this.tag, "create ConnectedThread");
+            Logger.info(BluetoothReader.this.tag, "create ConnectedThread");
             this.socket = socket;
             BluetoothReader.this.lastResponse = null;
 
@@ -235,7 +235,7 @@ public class BluetoothReader implements ReaderConnection {
             try {
                 this.socket.close();
             } catch (IOException e) {
-                Logger2.error(BluetoothReader.this.tag, "close() of connect bluetoooth socket failed" + e.getMessage());
+                Logger.error(BluetoothReader.this.tag, "close() of connect bluetoooth socket failed" + e.getMessage());
             }
 
         }
@@ -248,7 +248,7 @@ public class BluetoothReader implements ReaderConnection {
                 BluetoothReader.this.responseReceived = 0;
                 BluetoothReader.this.session.send(buffer);
             } catch (IOException e) {
-                Logger2.error(BluetoothReader.this.tag, "Exception during write" + e.getMessage());
+                Logger.error(BluetoothReader.this.tag, "Exception during write" + e.getMessage());
                 BluetoothReader.this.responseReceived = 1;
             }
 
@@ -256,7 +256,7 @@ public class BluetoothReader implements ReaderConnection {
 
         @Override
         public void run() {
-            Logger2.info(BluetoothReader.this.tag, "BEGIN mConnectedThread");
+            Logger.info(BluetoothReader.this.tag, "BEGIN mConnectedThread");
 
             while(BluetoothReader.this.state != 0 && BluetoothReader.this.running == 1) {
                 if (BluetoothReader.this.responseReceived != 1) {
@@ -265,7 +265,7 @@ public class BluetoothReader implements ReaderConnection {
                         BluetoothReader.this.responseReceived = 1;
                         BluetoothReader.this.setState(3);
                     } catch (IOException e) {
-                        Logger2.debug(BluetoothReader.this.tag, "Receive err");
+                        Logger.debug(BluetoothReader.this.tag, "Receive err");
                         if (BluetoothReader.this.running == 1 && BluetoothReader.this.connectedThread == this) {
                             BluetoothReader.this.connectionLost();
                         }
@@ -285,7 +285,7 @@ public class BluetoothReader implements ReaderConnection {
 
             try {
                 if (DeviceQuirks.shouldUseFixChannel()) {
-                    Logger2.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
+                    Logger.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
 
                     try {
                         Method createMethod = device.getClass().getMethod("createInsecureRfcommSocket", Integer.TYPE);
@@ -302,12 +302,12 @@ public class BluetoothReader implements ReaderConnection {
                         e.printStackTrace();
                     }
 
-                    Logger2.debug(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
+                    Logger.debug(BluetoothReader.this.tag, "DeviceDependency:shouldUseFixChannel");
                 } else if (DeviceQuirks.shouldUseSecure()) {
-                    Logger2.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseSecure");
+                    Logger.info(BluetoothReader.this.tag, "DeviceDependency:shouldUseSecure");
                     tmp = device.createRfcommSocketToServiceRecord(BluetoothReaderDriver.serialPortUuid);
                 } else {
-                    Logger2.info(BluetoothReader.this.tag, "DeviceDependency:else");
+                    Logger.info(BluetoothReader.this.tag, "DeviceDependency:else");
                     tmp = device.createInsecureRfcommSocketToServiceRecord(BluetoothReaderDriver.serialPortUuid);
                 }
 
@@ -315,7 +315,7 @@ public class BluetoothReader implements ReaderConnection {
                     tmp = device.createInsecureRfcommSocketToServiceRecord(BluetoothReaderDriver.serialPortUuid);
                 }
             } catch (IOException e) {
-                Logger2.error(BluetoothReader.this.tag, "create() failed" + e.getMessage());
+                Logger.error(BluetoothReader.this.tag, "create() failed" + e.getMessage());
             }
 
             this.socket = tmp;
@@ -323,7 +323,7 @@ public class BluetoothReader implements ReaderConnection {
 
         @Override
         public void run() {
-            Logger2.info(BluetoothReader.this.tag, "BEGIN mConnectThread");
+            Logger.info(BluetoothReader.this.tag, "BEGIN mConnectThread");
             this.setName("ConnectThread");
             BluetoothReader.this.adapter.cancelDiscovery();
             if (this.socket == null) {
@@ -337,7 +337,7 @@ public class BluetoothReader implements ReaderConnection {
                     try {
                         this.socket.close();
                     } catch (IOException closeError) {
-                        Logger2.error(BluetoothReader.this.tag, "unable to close() socket during connection failure" + closeError.getMessage());
+                        Logger.error(BluetoothReader.this.tag, "unable to close() socket during connection failure" + closeError.getMessage());
                     }
 
                     BluetoothReader.this.connectionLost();
@@ -359,7 +359,7 @@ public class BluetoothReader implements ReaderConnection {
                     this.socket.close();
                 }
             } catch (IOException e) {
-                Logger2.error(BluetoothReader.this.tag, "close() of connect socket failed" + e);
+                Logger.error(BluetoothReader.this.tag, "close() of connect socket failed" + e);
             }
 
         }

@@ -125,7 +125,7 @@ public class BluetoothReaderDriver {
                 // reader's reply to the open-card command; it is rebuilt only when an earlier
                 // attempt left it null.
                 if (lastPacket == null) {
-                    Logger2.debug("BTReaderDriver",
+                    Logger.debug("BTReaderDriver",
                             "pkg null,create new");
                     lastPacket = new ApduCommand();
                 }
@@ -139,7 +139,7 @@ public class BluetoothReaderDriver {
                 // Here config is the ServerSelector; the outer ManagerInfo is passed explicitly. A
                 // non-zero connect result becomes the attempt result unchanged.
                 int sn = config.connect(BluetoothReaderDriver.this.config);
-                Logger2.info("BTReaderDriver", "connect sam result: " + sn);
+                Logger.info("BTReaderDriver", "connect sam result: " + sn);
                 if (sn != 0) {
                     result = sn;
                     return;
@@ -152,17 +152,17 @@ public class BluetoothReaderDriver {
                         return;
                     }
 
-                    Logger2.info("BTReaderDriver",
+                    Logger.info("BTReaderDriver",
                             "STS:" + Integer.toHexString(lastPacket.getCommand() & 0xff)
                             + ",SAM resStatus:" + lastPacket.getStatus());
                     lastPacket = config.exchange(lastPacket);
-                    Logger2.info("BTReaderDriver", "RFS");
+                    Logger.info("BTReaderDriver", "RFS");
                     if (lastPacket == null) {
                         result = -10012;
                         break;
                     }
 
-                    Logger2.info("BTReaderDriver",
+                    Logger.info("BTReaderDriver",
                             "CMD:" + Integer.toHexString(lastPacket.getCommand() & 0xff)
                             + ",SAM resStatus:" + lastPacket.getStatus());
                     // Any non-zero server status ends the attempt with -10317. Status -95 also
@@ -186,7 +186,7 @@ public class BluetoothReaderDriver {
                             result = 0;
                             break;
                         }
-                        Logger2.error("识别失败:SAM处理失败");
+                        Logger.error("识别失败:SAM处理失败");
                         result = -10331;
                         break;
                     }
@@ -198,14 +198,14 @@ public class BluetoothReaderDriver {
                             result = 0;
                             break;
                         }
-                        Logger2.error("识别失败:SAM处理失败");
+                        Logger.error("识别失败:SAM处理失败");
                         result = -10331;
                         break;
                     } else if (lastPacket.getCommand() == -92
                             || lastPacket.getCommand() == -91) {
                         lastPacket = reader.send(lastPacket);
                         if (lastPacket != null && lastPacket.getStatus() != 0) {
-                            Logger2.error(ByteUtil.bytesToHex(
+                            Logger.error(ByteUtil.bytesToHex(
                                     lastPacket.getRawBytes(), 0, 0,
                                     lastPacket.getRawBytes().length));
                             if (lastPacket.getCommand() == -92) {
@@ -222,7 +222,7 @@ public class BluetoothReaderDriver {
                         continue;
                     } else {
                         result = -10317;
-                        Logger2.error(ByteUtil.bytesToHex(
+                        Logger.error(ByteUtil.bytesToHex(
                                 lastPacket.getRawBytes(), 0, 0,
                                 lastPacket.getRawBytes().length));
                         break;
@@ -230,7 +230,7 @@ public class BluetoothReaderDriver {
                 }
 
             } catch (Exception e) {
-                Logger2.debug("idread err", e);
+                Logger.debug("idread err", e);
                 result = -99;
             } finally {
                 synchronized (lock) {
@@ -258,7 +258,7 @@ public class BluetoothReaderDriver {
             // The whole -11 payload is treated as text and the binary layout below is not applied.
             // cardText keeps it even when no listener is set.
             cardText = new String(res);
-            Logger2.debug("BTReaderDriver", cardText);
+            Logger.debug("BTReaderDriver", cardText);
             if (cardListener != null) {
                 IdentityCardZ idCard = CardResultFormatter
                         .parseCard(cardText);
@@ -340,7 +340,7 @@ public class BluetoothReaderDriver {
             idCard.PassNu = mapI.get("ID_SIGNNUM");
             idCard.period = mapI.get("ID_VALID_FROM") + "-"
                     + mapI.get("ID_VALID_TO");
-            Logger2.debug(idCard.period);
+            Logger.debug(idCard.period);
             idCard.periodPrim = idCard.formatPeriod(mapI
                     .get("ID_VALID_FROM"), mapI
                     .get("ID_VALID_TO"));
@@ -378,7 +378,7 @@ public class BluetoothReaderDriver {
         // 照片长度，小端序
         int len = (imgLenArr[0] & 0xff)
                 + ((imgLenArr[1] & 0xff) << 8);
-        Logger2.debug("BTReaderDriver", "len: " + len);
+        Logger.debug("BTReaderDriver", "len: " + len);
         // Example: 0x00 and 0x04 at offsets 260 and 261 give len 1024, which needs at least 1286
         // bytes in res.
         if (len > res.length - 262) {
@@ -397,7 +397,7 @@ public class BluetoothReaderDriver {
             System.arraycopy(res, 265 + len,
                     dn, 0, 16);
             idCard.dn = ByteUtil.bytesToHex(dn, 0, 0, 16);
-            Logger2.debug(idCard.dn);
+            Logger.debug(idCard.dn);
         }
         // Listener order is fixed: the 256-byte text record, then the photo, then the parsed card.
         if (cardListener != null) {
@@ -441,7 +441,7 @@ public class BluetoothReaderDriver {
         try {
             checkReaderReady();
         } catch (Exception e) {
-            Logger2.debug("BTReaderDriver",
+            Logger.debug("BTReaderDriver",
                     "driverReaderId err", e);
             return -10101;
         }
@@ -462,16 +462,16 @@ public class BluetoothReaderDriver {
                     && lastPacket.getData().length != 2) {
                 break;
             } else if (lastPacket != null && lastPacket.getRawBytes().length > 0) {
-                Logger2.error("BTReaderDriver", ByteUtil.bytesToHex(
+                Logger.error("BTReaderDriver", ByteUtil.bytesToHex(
                         lastPacket.getRawBytes(), 0, 0,
                         lastPacket.getRawBytes().length));
             } else {
-                Logger2.error("BTReaderDriver", "OPENID REUTN NULL");
-                Logger2.error("BTReaderDriver", "打开身份证: 失败null");
+                Logger.error("BTReaderDriver", "OPENID REUTN NULL");
+                Logger.error("BTReaderDriver", "打开身份证: 失败null");
                 resTag = -10104;
             }
             if (i + 1 == 3) {
-                Logger2.error("BTReaderDriver", "打开身份证: 失败");
+                Logger.error("BTReaderDriver", "打开身份证: 失败");
                 return resTag;
             }
         }
@@ -480,7 +480,7 @@ public class BluetoothReaderDriver {
 
         System.arraycopy(lastPacket.getRawBytes(), 0, samSession,
                 0, samSession.length);
-        Logger2.info("BTReaderDriver", "打开身份证: 成功");
+        Logger.info("BTReaderDriver", "打开身份证: 成功");
 
         ServerSelector serverSelector = new ServerSelector(stateListener);
         try {
@@ -491,7 +491,7 @@ public class BluetoothReaderDriver {
 
             int res = AuthServerClient.INSTANCE.getIdentityFromServer(config);
             if (res != 0) {
-                Logger2.error("BTReaderDriver", "reqAuth : " + res);
+                Logger.error("BTReaderDriver", "reqAuth : " + res);
                 return res;
             }
 
@@ -532,7 +532,7 @@ public class BluetoothReaderDriver {
                         currentCode = 0;
                     }
                     //换个服务器再进行读取
-                    Logger2.debug("BTReaderDriver",
+                    Logger.debug("BTReaderDriver",
                             "服务器 [" + serverSelector
                                     .getServer() + "] 已经连续 " + 2
                                     + " 次失败，切换到下一个服务器");
@@ -546,11 +546,11 @@ public class BluetoothReaderDriver {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
                 }
-                Logger2.debug(
+                Logger.debug(
                         "使用服务器 [" + serverSelector
                                 .getServer() + "]进行解析");
                 tryCount++;
-                Logger2.debug("正在读取:" + tryCount + "次");
+                Logger.debug("正在读取:" + tryCount + "次");
                 if (serverListener != null){
                     serverListener.getThisServer(serverSelector.getServer()
                             .getHost(), serverSelector
@@ -559,7 +559,7 @@ public class BluetoothReaderDriver {
                 lastResult = runPacket(serverSelector);
 
                 tryCountPServ++;
-                Logger2.debug(
+                Logger.debug(
                         "BTReaderDriver",
                         "tryCountPServ:" + tryCountPServ);
                 //如果第一次读卡就出现这种错误，直接返回
@@ -607,7 +607,7 @@ public class BluetoothReaderDriver {
             }
             return lastResult;
         } catch (Exception e) {
-            Logger2.debug("BTReaderDriver",
+            Logger.debug("BTReaderDriver",
                     "driverReaderId exception", e);
             return -99;
         } finally {
@@ -626,10 +626,10 @@ public class BluetoothReaderDriver {
             return;
         }
         if (reader == null) {
-            Logger2.info("reader null");
+            Logger.info("reader null");
             throw new IOException("阅读器未连接，请先连接阅读器再执行cardPowerOn");
         }
-        Logger2.info("reader state: " + reader
+        Logger.info("reader state: " + reader
                         .getState());
     }
 
@@ -640,7 +640,7 @@ public class BluetoothReaderDriver {
      * @throws IOException
      */
     public int readIdentityWithTimeout(final long timeout) throws IOException {
-        Logger2.info("BTReaderDriver", "调用蓝牙方式读身份证");
+        Logger.info("BTReaderDriver", "调用蓝牙方式读身份证");
         // Cleared so that an earlier closeReader does not stop this read.
         closing = false;
         ManagerInfoHolder.getInstance().setReading(true);
@@ -652,10 +652,10 @@ public class BluetoothReaderDriver {
                 public void run() {
                     try {
                         results[0] = readIdentityCard();
-                        Logger2.info("BTReaderDriver","driverReaderId res:" + results[0]);
+                        Logger.info("BTReaderDriver","driverReaderId res:" + results[0]);
 
                     } catch (Exception e) {
-                        Logger2.debug("BTReaderDriver",
+                        Logger.debug("BTReaderDriver",
                                 e);
                     }
                     // The stop command is skipped after closeReader or a -95 server status; errors
@@ -665,7 +665,7 @@ public class BluetoothReaderDriver {
                             sendStopCommand();
                         } catch (Exception ignored) {
                         }
-                        Logger2.debug("BTReaderDriver",
+                        Logger.debug("BTReaderDriver",
                                 "关闭射频");
                     }
                     try {
@@ -673,7 +673,7 @@ public class BluetoothReaderDriver {
                             waitLock.notify();
                         }
                     } catch (Exception e) {
-                        Logger2.debug(        "BTReaderDriver", e);
+                        Logger.debug(        "BTReaderDriver", e);
                     }
                 }
 
@@ -681,7 +681,7 @@ public class BluetoothReaderDriver {
             try {
                 waitLock.wait(timeout);
             } catch (InterruptedException e) {
-                Logger2.debug(
+                Logger.debug(
                         "BTReaderDriver", e);
             }
         }
@@ -699,7 +699,7 @@ public class BluetoothReaderDriver {
             try {
                 reader.close();
             } catch (Exception e) {
-                Logger2.debug("BTReaderDriver",
+                Logger.debug("BTReaderDriver",
                         "openReader err",
                         e);
             }
@@ -715,28 +715,28 @@ public class BluetoothReaderDriver {
                     btType = bluetoothDevice.getType();
                 } catch (Exception e) {
                     btType = 1;
-                    Logger2.debug("BTReaderDriver",
+                    Logger.debug("BTReaderDriver",
                             "openReader err",
                             e);
                 }
-                Logger2.info("BTReaderDriver", "bluetoothDevice:" +
+                Logger.info("BTReaderDriver", "bluetoothDevice:" +
                         bluetoothDevice.getName() + ",type" + btType);
                 config.setDeviceName(bluetoothDevice
                                 .getName());
                 if (btType == BluetoothDevice.DEVICE_TYPE_DUAL
                         || btType == BluetoothDevice.DEVICE_TYPE_CLASSIC) {
-                    Logger2.info("BTReaderDriver",
+                    Logger.info("BTReaderDriver",
                             "蓝牙类型：传统");
                     reader = new BluetoothReader(stateListener);
                     connect = reader.open(blueTooth);
                 } else if (btType == BluetoothDevice.DEVICE_TYPE_LE) {
-                    Logger2.info("BTReaderDriver",
+                    Logger.info("BTReaderDriver",
                             "蓝牙类型：BLE");
                     reader = new BleReader(context, stateListener);
                     connect = reader.open(blueTooth);
                     //连接失败时关闭后再尝试一次
                     if (connect < 0&& connect!= -7) {
-                        Logger2.info("BTReaderDriver",
+                        Logger.info("BTReaderDriver",
                                 "fail,openr ble again");
                         reader.close();
                         try {
@@ -745,7 +745,7 @@ public class BluetoothReaderDriver {
                             e.printStackTrace();
                         }
                         connect = reader.open(blueTooth);
-                        Logger2.info("BTReaderDriver",
+                        Logger.info("BTReaderDriver",
                                 "fail,open ble again res:" + connect);
                     }
 
@@ -761,7 +761,7 @@ public class BluetoothReaderDriver {
 
                 } else {
                     connect = -4;
-                    Logger2.info("BTReaderDriver",
+                    Logger.info("BTReaderDriver",
                             "蓝牙类型：" + "未知");
                 }
                 // Keeps the raw Android device type; getReaderVersion treats 2 (DEVICE_TYPE_LE) as
@@ -770,7 +770,7 @@ public class BluetoothReaderDriver {
             }
 
         }
-        Logger2.info("BTReaderDriver", "openreader address res:" + connect);
+        Logger.info("BTReaderDriver", "openreader address res:" + connect);
         return connect;
     }
 
@@ -795,7 +795,7 @@ public class BluetoothReaderDriver {
             // the retry loop, and it suppresses the stop command.
             closing = true;
         } catch (Exception e) {
-            Logger2.debug("BTReaderDriver",
+            Logger.debug("BTReaderDriver",
                     "closeReader err",
                     e);
         }
@@ -833,7 +833,7 @@ public class BluetoothReaderDriver {
     public byte[] transmitApdu(byte[] apdu) throws IOException {
         checkReaderReady();
         if (apdu == null) {
-            Logger2.error("BTReaderDriver","APDU is null");
+            Logger.error("BTReaderDriver","APDU is null");
             return null;
         } else {
             // The slot byte goes in front of the APDU. Example: 00 A4 04 00 on the NFC slot goes
@@ -852,7 +852,7 @@ public class BluetoothReaderDriver {
             else{
                 if(rcvpkg != null && rcvpkg.getRawBytes() != null && rcvpkg.getData() != null
                         && rcvpkg.getData().length > 0) {
-                    Logger2.debug("BTReaderDriver"
+                    Logger.debug("BTReaderDriver"
                             ,"transmitCard receive:"
                             + ByteUtil.bytesToHex(rcvpkg.getRawBytes(),0,
                             0,rcvpkg.getRawBytes().length));
@@ -888,7 +888,7 @@ public class BluetoothReaderDriver {
         // Ten bytes from the start of the reply go to positions 6..15, so the first six bytes are
         // always zero. Null data or fewer than 10 data bytes throws at runtime.
         System.arraycopy(data,0,cript,6,10);
-        Logger2.info("BTReaderDriver",ByteUtil.bytesToHex(cript,0,0,cript.length));
+        Logger.info("BTReaderDriver",ByteUtil.bytesToHex(cript,0,0,cript.length));
         return ByteUtil.bytesToHex(cript,0,0,cript.length);
     }
 
@@ -919,7 +919,7 @@ public class BluetoothReaderDriver {
                     return "";
                 }
 
-                Logger2.info("BTReaderDriver","getReaderName success " + new String(rcvpkg.getData()));
+                Logger.info("BTReaderDriver","getReaderName success " + new String(rcvpkg.getData()));
 
                 byte[] data = rcvpkg.getData();
 
@@ -941,11 +941,11 @@ public class BluetoothReaderDriver {
 
                 return "SR" + names.append(tk).toString();
             } else {
-                Logger2.info("BTReaderDriver","getReaderName success " + new String(rcvpkg.getData()));
+                Logger.info("BTReaderDriver","getReaderName success " + new String(rcvpkg.getData()));
                 return new String(rcvpkg.getData());
             }
         } catch (Exception e) {
-            Logger2.debug("BTReaderDriver",
+            Logger.debug("BTReaderDriver",
                     "getReaderName err",
                     e);
         }
@@ -1005,12 +1005,12 @@ public class BluetoothReaderDriver {
                     + ByteUtil.bytesToHex(
                     rpkg.getRawBytes(), 0, 0,
                     rpkg.getRawBytes().length);
-            Logger2.debug("BTReaderDriver",h);
+            Logger.debug("BTReaderDriver",h);
         } else {
             h = "上电返回为空 ";
-            Logger2.debug("BTReaderDriver",h);
+            Logger.debug("BTReaderDriver",h);
         }
-        Logger2.debug(h);
+        Logger.debug(h);
 
         throw new IOException("SIM卡上电失败");
     }
@@ -1052,12 +1052,12 @@ public class BluetoothReaderDriver {
                     + ByteUtil.bytesToHex(
                     rpkg.getRawBytes(), 0, 0,
                     rpkg.getRawBytes().length);
-            Logger2.debug("BTReaderDriver",h);
+            Logger.debug("BTReaderDriver",h);
         } else {
             h = "电量返回为空 ";
-            Logger2.debug("BTReaderDriver",h);
+            Logger.debug("BTReaderDriver",h);
         }
-        Logger2.debug(h);
+        Logger.debug(h);
 
         throw new IOException("获取电量失败");
     }

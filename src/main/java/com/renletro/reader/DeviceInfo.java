@@ -65,12 +65,12 @@ public enum DeviceInfo {
                     }
                 }
                 try (InputStream err = c.getErrorStream()) {
-                    Logger2.warn("DeviceInfo", "auth host " + h + ": HTTP " + code);
+                    Logger.warn("DeviceInfo", "auth host " + h + ": HTTP " + code);
                 } finally {
                     c.disconnect();
                 }
             } catch (IOException e) {
-                Logger2.warn("DeviceInfo", "auth host " + h, e);
+                Logger.warn("DeviceInfo", "auth host " + h, e);
             }
         }
         return new Response(-1, "");

@@ -45,7 +45,7 @@ public class ServerSelector {
             }
             return 0;
         } catch (IOException e) {
-            Logger2.warn("ServerSelector", "connect " + server, e);
+            Logger.warn("ServerSelector", "connect " + server, e);
             return -10012;
         }
     }
@@ -56,7 +56,7 @@ public class ServerSelector {
             connection.send(packet);
             return connection.receive(new ApduCommand());
         } catch (IOException | RuntimeException e) {
-            Logger2.warn("ServerSelector", "exchange with " + server, e);
+            Logger.warn("ServerSelector", "exchange with " + server, e);
             release();
             return null;
         }

@@ -77,7 +77,7 @@ public class SymevanReader implements SppListener {
             return false;
         }
         this.connected = this.sppHandler.connect(device);
-        Logger2.info(this.tag, "连接蓝牙POS:" + this.connected);
+        Logger.info(this.tag, "连接蓝牙POS:" + this.connected);
         return this.connected;
     }
 

@@ -14,7 +14,7 @@ import com.tormerix.base.application.BaseApplicationService;
 import com.renletro.ae.PathConfig;
 import com.renletro.ae.PrinterConfig;
 import com.renletro.ah.LocaleStrings;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.aj.PrintItem;
 import com.renletro.aj.PrintItemQueue;
 import com.renletro.al.AppContext;
@@ -37,16 +37,16 @@ public class PrinterService extends BaseApplicationService {
         if (printer == null) {
             printerCount = PosPrinter.getNumberOfPrinters();
             if (printerCount > 0) {
-                Logger2.debug(getClass(), "打印机数量为:" + printerCount);
+                Logger.debug(getClass(), "打印机数量为:" + printerCount);
                 PosPrinterInfo info = new PosPrinterInfo();
                 PosPrinter.getPrinterInfo(0, info);
                 // 返回值为unknown的时候属于异常，说明service出现异常
                 if (info.mPixelX != 1048575) {
-                    Logger2.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
+                    Logger.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
                 }
                 printer = PosPrinter.open(0);
             } else {
-                Logger2.error(getClass(), "无打印机！请检查设备！");
+                Logger.error(getClass(), "无打印机！请检查设备！");
             }
         }
 
@@ -64,21 +64,21 @@ public class PrinterService extends BaseApplicationService {
     private PrinterListener listener = new PrinterListener() {
         public void onStart2() {
             if (callback != null) {
-                Logger2.debug(getClass(), "printerListener.onStart");
+                Logger.debug(getClass(), "printerListener.onStart");
                 callback.onStart();
             }
         }
 
         public void onError2(int errorCode, String errorInfo) {
             if (callback != null) {
-                Logger2.debug(getClass(), "printerListener.onError:" + errorCode + ":" + errorInfo);
+                Logger.debug(getClass(), "printerListener.onError:" + errorCode + ":" + errorInfo);
                 callback.onError(errorCode, errorInfo);
             }
         }
 
         public void onFinish() {
             if (callback != null) {
-                Logger2.debug(getClass(), "printerListener.onFinish");
+                Logger.debug(getClass(), "printerListener.onFinish");
                 callback.onFinish();
             }
         }
@@ -125,13 +125,13 @@ public class PrinterService extends BaseApplicationService {
     private BroadcastReceiver reconnectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger2.error(getClass(), "底层service出现异常，重新初始化打印机实例");
+            Logger.error(getClass(), "底层service出现异常，重新初始化打印机实例");
             if (PosPrinter.getNumberOfPrinters() > 0) {
                 PosPrinterInfo info = new PosPrinterInfo();
                 PosPrinter.getPrinterInfo(0, info);
                 // 返回值为unknown的时候属于异常,说明service出现异常
                 if (info.mPixelX != 1048575) {
-                    Logger2.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
+                    Logger.debug(getClass(), "获取打印机X轴像素点长度为" + info.mPixelX);
                 }
                 printer = PosPrinter.open();
             }
@@ -217,34 +217,34 @@ public class PrinterService extends BaseApplicationService {
                 callback = printCallback;
                 try {
                     printData = new JSONObject(printjson);
-                    Logger2.debug(getClass(), "-------获取打印单元数据------");
+                    Logger.debug(getClass(), "-------获取打印单元数据------");
                     JSONArray jsonArray = printData.getJSONArray("spos");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Logger2.debug(getClass(), "获取第" + (i + 1) + "JSON数据");
+                        Logger.debug(getClass(), "获取第" + (i + 1) + "JSON数据");
                         PrintItem item = new PrintItem(jsonArray.getJSONObject(i));
                         PrintItemQueue.add(item);
                     }
-                    Logger2.debug(getClass(), "-------开始打印数据------");
+                    Logger.debug(getClass(), "-------开始打印数据------");
                     printer.cleanCache();
                     printer.setOnEventListener(eventListener);
                     for (int i = 0; i < PrintItemQueue.size(); i++) {
 
-                        Logger2.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
+                        Logger.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
                         PrintItem printModel = PrintItemQueue.get(i);
                         PrintModel(printModel, bmps);
                     }
                     PrintItemQueue.clear();
                     jpgCount = 0;
-                    Logger2.debug(getClass(), "-------onStart()------");
+                    Logger.debug(getClass(), "-------onStart()------");
                     listener.onStart2();
                     // 添加下走纸
-                    Logger2.debug(getClass(), "-------组织feedline------");
+                    Logger.debug(getClass(), "-------组织feedline------");
                     feedText = "\n\n\n";
                     for (int i = 0; i < bottomFeedLines; i++) {
                         feedText += "\n";
                     }
                     printer.addTextToCurCache(feedText);
-                    Logger2.debug(getClass(), "-------Print()------");
+                    Logger.debug(getClass(), "-------Print()------");
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -271,28 +271,28 @@ public class PrinterService extends BaseApplicationService {
                 callback = printCallback;
                 try {
                     printData = new JSONObject(printjson);
-                    Logger2.debug(getClass(), "-------获取打印单元数据------");
+                    Logger.debug(getClass(), "-------获取打印单元数据------");
                     JSONArray jsonArray = printData.getJSONArray("spos");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Logger2.debug(getClass(), "获取第" + (1 + i) + "JSON数据");
+                        Logger.debug(getClass(), "获取第" + (1 + i) + "JSON数据");
                         PrintItem item = new PrintItem(jsonArray.getJSONObject(i));
                         PrintItemQueue.add(item);
                     }
 
-                    Logger2.debug(getClass(), "-------开始打印数据------");
+                    Logger.debug(getClass(), "-------开始打印数据------");
                     printer.cleanCache();
                     printer.setOnEventListener(eventListener);
                     for (int i = 0; i < PrintItemQueue.size(); i++) {
 
-                        Logger2.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
+                        Logger.debug(getClass(), "组织第" + (i + 1) + "条打印数据");
                         PrintItem printModel = PrintItemQueue.get(i);
                         PrintModel(printModel, bmps);
                     }
                     PrintItemQueue.clear();
                     jpgCount = 0;
-                    Logger2.debug(getClass(), "-------onStart()------");
+                    Logger.debug(getClass(), "-------onStart()------");
                     listener.onStart2();
-                    Logger2.debug(getClass(), "-------Print()------");
+                    Logger.debug(getClass(), "-------Print()------");
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -313,7 +313,7 @@ public class PrinterService extends BaseApplicationService {
     PosPrinter.EventListener eventListener = new PosPrinter.EventListener() {
         @Override
         public void onError(PosPrinter posPrinter, final int type, final int errorCode) {
-            Logger2.debug(getClass(), "打印onError返回 status = " + type + " extra = " + errorCode);
+            Logger.debug(getClass(), "打印onError返回 status = " + type + " extra = " + errorCode);
             if (pendingCount > 0) {
                 switch (type) {
                     case 1:
@@ -326,8 +326,8 @@ public class PrinterService extends BaseApplicationService {
                         listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
                         break;
                 }
-                Logger2.debug(getClass(), "finishBroadcast---");
-                Logger2.debug(getClass(), "unregister");
+                Logger.debug(getClass(), "finishBroadcast---");
+                Logger.debug(getClass(), "unregister");
                 setStepByKeyStroke(true);
                 pendingCount--;
             }
@@ -343,7 +343,7 @@ public class PrinterService extends BaseApplicationService {
             PosPrintStateInfo posPrintStateInfo = new PosPrintStateInfo();
             printer.getPrintStateInfo(posPrintStateInfo);
             int status = posPrintStateInfo.mState;
-            Logger2.debug(getClass(), "打印onInfo返回 status = " + status + " what = " + type + " extra = " + errorCode);
+            Logger.debug(getClass(), "打印onInfo返回 status = " + status + " what = " + type + " extra = " + errorCode);
             if (pendingCount > 0) {
                 switch (status) {
                     case 1:
@@ -382,10 +382,10 @@ public class PrinterService extends BaseApplicationService {
 
     @JavascriptInterface
     public Bitmap getFixedBitmap(Bitmap map) {
-        Logger2.debug(getClass(), "getFixedBitmap");
+        Logger.debug(getClass(), "getFixedBitmap");
         int _width = map.getWidth();
         int _height = map.getHeight();
-        Logger2.debug(getClass(), "原来width = " + _width + " 原来height = " + _height);
+        Logger.debug(getClass(), "原来width = " + _width + " 原来height = " + _height);
 
         if (_width > maxWidth) {
             _height = _height * maxWidth / _width;
@@ -396,18 +396,18 @@ public class PrinterService extends BaseApplicationService {
         // 为0就不要改了
         if (fix != 0) {
             if (_width > 8) {
-                Logger2.debug(getClass(), "宽度大于8 缩放fix = " + fix);
+                Logger.debug(getClass(), "宽度大于8 缩放fix = " + fix);
                 _width -= fix;
                 _height -= fix;
             } else {
-                Logger2.error(getClass(), "图片宽度小于8，请确认图片是否存在异常");
-                Logger2.debug(getClass(), "宽度小于8 扩大fix = " + (8 - fix));
+                Logger.error(getClass(), "图片宽度小于8，请确认图片是否存在异常");
+                Logger.debug(getClass(), "宽度小于8 扩大fix = " + (8 - fix));
                 _width += (8 - fix);
                 _height += (8 - fix);
             }
         }
-        Logger2.debug(getClass(), "width = " + _width);
-        Logger2.debug(getClass(), "height = " + _height);
+        Logger.debug(getClass(), "width = " + _width);
+        Logger.debug(getClass(), "height = " + _height);
         return Bitmap.createScaledBitmap(map, _width, _height, true);
     }
 
@@ -424,23 +424,23 @@ public class PrinterService extends BaseApplicationService {
         PosPrintStateInfo posPrintStateInfo = new PosPrintStateInfo();
         switch (printModel.getType()) {
             case 1:
-                Logger2.debug(getClass(), "-------增加文本打印数据------");
-                Logger2.debug(getClass(), "-------设置字体大小:" + printModel.getSize());
+                Logger.debug(getClass(), "-------增加文本打印数据------");
+                Logger.debug(getClass(), "-------设置字体大小:" + printModel.getSize());
                 para.setFontSize(printModel.getSize());
-                Logger2.debug(getClass(), "-------增加文本打印数据1------");
-                Logger2.debug(getClass(), "加粗 = " + printModel.isBold());
-                Logger2.debug(getClass(), "斜体 = " + printModel.isItalic());
+                Logger.debug(getClass(), "-------增加文本打印数据1------");
+                Logger.debug(getClass(), "加粗 = " + printModel.isBold());
+                Logger.debug(getClass(), "斜体 = " + printModel.isItalic());
                 if (printModel.isBold() && printModel.isItalic()) {
-                    Logger2.debug(getClass(), "加粗斜体 ");
+                    Logger.debug(getClass(), "加粗斜体 ");
                     para.setFontEffet(0x01 | 0x02);
                 } else if (printModel.isBold() && !printModel.isItalic()) {
-                    Logger2.debug(getClass(), "加粗");
+                    Logger.debug(getClass(), "加粗");
                     para.setFontEffet(0x01);
                 } else if (printModel.isItalic() && !printModel.isBold()) {
-                    Logger2.debug(getClass(), "斜体");
+                    Logger.debug(getClass(), "斜体");
                     para.setFontEffet(0x02);
                 } else {
-                    Logger2.debug(getClass(), "正常");
+                    Logger.debug(getClass(), "正常");
                     para.setFontEffet(0x00);
                 }
                 switch (printModel.getAlign()) {
@@ -448,30 +448,30 @@ public class PrinterService extends BaseApplicationService {
                         para.setPrintAlign(0);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        Logger2.debug(getClass(), "left");
+                        Logger.debug(getClass(), "left");
                         break;
                     case 6:
                         para.setPrintAlign(1);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        Logger2.debug(getClass(), "center");
+                        Logger.debug(getClass(), "center");
                         break;
                     case 7:
                         para.setPrintAlign(2);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        Logger2.debug(getClass(), "right");
+                        Logger.debug(getClass(), "right");
                         break;
                     default:
                         para.setPrintAlign(0);
                         printer.setParameters(para);
                         printer.addTextToCurCache(printModel.getContent());
-                        Logger2.debug(getClass(), "left");
+                        Logger.debug(getClass(), "left");
                         break;
                 }
                 break;
             case 2:
-                Logger2.debug(getClass(), "-------增加JPG图片数据------");
+                Logger.debug(getClass(), "-------增加JPG图片数据------");
                 if (datas != null && jpgCount < datas.length) {
                     if (datas[jpgCount] == null) {
                         break;
@@ -484,7 +484,7 @@ public class PrinterService extends BaseApplicationService {
                     new BitmapFileSaver();
                     BitmapFileSaver.save(bitmap, "jpg" + jpgCount + ".bmp");
                     jpgBmpPath = PathConfig.rootPath + "jpg" + jpgCount + ".bmp";
-                    Logger2.debug(getClass(), "路径:" + jpgBmpPath + " 宽度为:" + width);
+                    Logger.debug(getClass(), "路径:" + jpgBmpPath + " 宽度为:" + width);
                     if (width % 8 == 0) {
                         switch (printModel.getAlign()) {
                             case 5:
@@ -509,8 +509,8 @@ public class PrinterService extends BaseApplicationService {
                 }
                 break;
             case 3:
-                Logger2.debug(getClass(), "-------增加一维码图片数据------");
-                Logger2.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
+                Logger.debug(getClass(), "-------增加一维码图片数据------");
+                Logger.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
                 if (printModel.getSize() % 8 == 0) {
                     switch (printModel.getAlign()) {
                         case 5:
@@ -534,8 +534,8 @@ public class PrinterService extends BaseApplicationService {
                 }
                 break;
             case 4:
-                Logger2.debug(getClass(), "-------增加二维码图片数据------");
-                Logger2.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
+                Logger.debug(getClass(), "-------增加二维码图片数据------");
+                Logger.debug(getClass(), "路径:" + printModel.getContent() + " 宽度为:" + printModel.getSize());
                 if (printModel.getSize() % 8 == 0) {
                     switch (printModel.getAlign()) {
                         case 5:
@@ -559,7 +559,7 @@ public class PrinterService extends BaseApplicationService {
                 }
                 break;
         }
-        Logger2.debug(getClass(), "添加数据成功");
+        Logger.debug(getClass(), "添加数据成功");
     }
 
     @JavascriptInterface

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.yifengcom.yfpos.service.IService;
 
 /**
@@ -162,14 +162,14 @@ public class YifengPosReader implements IPOSCardReader {
 
         String bindResultStr = bindResult ? "绑定成功" : "绑定失败";
         isBind = bindResult;
-        Logger2.warn(bindResultStr);
+        Logger.warn(bindResultStr);
     }
 
     public void unBind() {
         if (myconn != null) {
             try {
                 this.context.unbindService(myconn);
-                Logger2.warn("解除绑定");
+                Logger.warn("解除绑定");
                 isBind = false;
                 myconn = null;
             } catch (Exception e) {

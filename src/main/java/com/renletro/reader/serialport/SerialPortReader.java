@@ -8,7 +8,7 @@ import android_serialport_api.SerialPort;
 import com.renletro.protocol.ApduCommand;
 import com.renletro.util.ByteUtil;
 import com.renletro.reader.CardReader;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 import com.renletro.reader.StateListener;
 import com.renletro.reader.StringUtils2;
 
@@ -55,7 +55,7 @@ public class SerialPortReader implements CardReader {
     public int open(String path, int baud) {
         try {
             if (!StringUtils2.isEmpty(path)) {
-                Logger2.warn(TAG, path + " - " + baud);
+                Logger.warn(TAG, path + " - " + baud);
                 this.path = path;
                 this.baudrate = baud;
             }
@@ -130,7 +130,7 @@ public class SerialPortReader implements CardReader {
                 if ((retCmd[5] == 0x00)) {
                     if ((retCmd.length >= 7)) {
                         apduCommandRes.parse(retCmd);
-                        Logger2.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
+                        Logger.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
                         return apduCommandRes;
                     }
 
@@ -188,7 +188,7 @@ public class SerialPortReader implements CardReader {
             if (retCmd != null) {
                 if (retCmd.length >= 7) {
                     apduCommandRes.parse(retCmd);
-                    Logger2.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
+                    Logger.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
                 }
             }
             return apduCommandRes;
@@ -208,7 +208,7 @@ public class SerialPortReader implements CardReader {
             if (retCmd != null) {
                 if (retCmd.length >= 7) {
                     apduCommandRes.parse(retCmd);
-                    Logger2.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
+                    Logger.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
                 }
             }
             return apduCommandRes;
@@ -225,11 +225,11 @@ public class SerialPortReader implements CardReader {
             ApduCommand apduCommandRes = new ApduCommand();
             byte[] res = openId(mSerialPort);
             byte[] retCmd = res;
-            Logger2.info(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
+            Logger.info(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
             if (retCmd != null) {
                 if (retCmd.length >= 7) {
                     apduCommandRes.parse(retCmd);
-                    Logger2.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
+                    Logger.debug(TAG, ByteUtil.bytesToString(retCmd, 0, 0, retCmd.length));
                 }
             }
             return apduCommandRes;

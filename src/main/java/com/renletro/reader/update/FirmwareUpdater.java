@@ -1,6 +1,6 @@
 package com.renletro.reader.update;
 
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class FirmwareUpdater {
     public int upgradeFirmware(String filePath) {
         if (!updateTarget.isBootMode()) {
             if (!updateTarget.enterBootMode()) {
-                Logger2.debug("UpdateReader", "upgradeFirmware: enter boot mode failed");
+                Logger.debug("UpdateReader", "upgradeFirmware: enter boot mode failed");
                 return -2;
             }
 
@@ -34,7 +34,7 @@ public class FirmwareUpdater {
             }
 
             if (!updateTarget.isBootMode()) {
-                Logger2.debug("UpdateReader", "upgradeFirmware: is not boot mode");
+                Logger.debug("UpdateReader", "upgradeFirmware: is not boot mode");
                 return -5;
             }
         }
@@ -44,20 +44,20 @@ public class FirmwareUpdater {
             return -6;
         }
         if (!updateTarget.writeAppCode(file)) {
-            Logger2.debug("UpdateReader", "upgradeFirmware: write app code failed");
+            Logger.debug("UpdateReader", "upgradeFirmware: write app code failed");
             return -7;
         }
 
         if (!updateTarget.verifyAppCode()) {
-            Logger2.debug("UpdateReader", "upgradeFirmware: verify app failed.");
+            Logger.debug("UpdateReader", "upgradeFirmware: verify app failed.");
             return -8;
         }
 
         if (!updateTarget.exitBootMode()) {
-            Logger2.debug("UpdateReader", "upgradeFirmware: exitBootMode failed.");
+            Logger.debug("UpdateReader", "upgradeFirmware: exitBootMode failed.");
             return -9;
         }
-        Logger2.warn("UpdateReader", "upgradeFirmware: success");
+        Logger.warn("UpdateReader", "upgradeFirmware: success");
         return 0;
 
 

@@ -1,7 +1,7 @@
 package com.renletro.reader.xgdmpos.data;
 
 import com.renletro.bytes.ByteUtils;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 /**
  * APDU 帧
@@ -159,7 +159,7 @@ public class ApduFrame {
                 System.arraycopy(trailerPad, 0, _allBytes, offset, trailerPad.length);
             }
         } catch (Exception exception) {
-            Logger2.info("all bytes err", exception);
+            Logger.info("all bytes err", exception);
             allBytes = null;
         }
         return allBytes;
@@ -190,7 +190,7 @@ public class ApduFrame {
             System.arraycopy(allBytes, 3, calcbytes, 0, len);
             crc = CrcUtil.calcCrc(calcbytes, 0, len);
         } catch (Exception exception) {
-            Logger2.info("calcCrc err", exception);
+            Logger.info("calcCrc err", exception);
         }
         return crc;
     }

@@ -2,7 +2,7 @@ package com.renletro.reader.xgdmpos.data;
 
 import com.renletro.util.ByteUtil;
 import com.renletro.mpos.MposDriver;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 public class IDReaderTrans {
     private MposDriver srMposAPI;
@@ -19,7 +19,7 @@ public class IDReaderTrans {
         byte[] bytes = null;
         try {
             if (isAuth) {
-                Logger2.info("idreadertrans isAuth");
+                Logger.info("idreadertrans isAuth");
                 if (!ByteUtil.bytesToString(apdu, 0, 0, apdu.length).equals(checkAPDU)) {
                     // 认证返回的数据中同时含有两次校验的应答
                     byte[] authDates = srMposAPI.rfCardTransmitAuthid(apdu);
@@ -40,7 +40,7 @@ public class IDReaderTrans {
                 bytes = new byte[apdu.length + 1];
                 System.arraycopy(apdu, 0, bytes, 0, apdu.length);
                 bytes[apdu.length] = (byte) 0;
-                Logger2.info(ByteUtil.bytesToString(bytes, 0, 0, bytes.length));
+                Logger.info(ByteUtil.bytesToString(bytes, 0, 0, bytes.length));
             }
         } catch (Exception e) {
             e.printStackTrace();

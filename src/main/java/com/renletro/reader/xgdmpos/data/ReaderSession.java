@@ -2,7 +2,7 @@ package com.renletro.reader.xgdmpos.data;
 
 import com.renletro.util.ByteUtil;
 import com.renletro.bytes.ByteUtils;
-import com.renletro.reader.Logger2;
+import com.renletro.reader.Logger;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -140,7 +140,7 @@ public class ReaderSession {
                 }
             }
         } catch (Exception e) {
-            Logger2.info("ReaderSession", "close err");
+            Logger.info("ReaderSession", "close err");
         }
         input = null;
         output = null;
@@ -155,7 +155,7 @@ public class ReaderSession {
         if (frame == null) {
             throw new IOException("服务端获取输出异常");
         }
-        Logger2.info("ReaderSession", "sent to reader:" + ByteUtil.bytesToString(frame.toBytes(), 0, 0, frame.toBytes().length));
+        Logger.info("ReaderSession", "sent to reader:" + ByteUtil.bytesToString(frame.toBytes(), 0, 0, frame.toBytes().length));
         writeFrame(this, frame, output);
     }
 }

@@ -7,10 +7,10 @@ import android.util.Log;
  * and an optional Throwable: (msg), (tag, msg), (msg, e) or (tag, msg, e). a, b, c and write are the levels debug, warn, info
  * and info under their short names.
  */
-public final class Logger2 {
+public final class Logger {
     private static final String TAG = "Reader";
 
-    private Logger2() {
+    private Logger() {
     }
 
     private static void log(int level, Object... args) {
