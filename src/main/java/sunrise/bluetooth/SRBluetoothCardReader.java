@@ -27,7 +27,7 @@ import com.renletro.reader.ManagerInfoHolder;
 import com.renletro.reader.RetryPolicy;
 import com.renletro.reader.ServerConnector;
 import com.renletro.reader.StateListener;
-import com.renletro.reader.StringUtils2;
+import com.renletro.reader.StringUtils;
 import com.zkteco.android.IDReader.WLTService;
 
 import java.io.IOException;
@@ -191,14 +191,14 @@ public class SRBluetoothCardReader implements ICCardReader {
             String readerCode = this.mManagerInfo.getReaderCode();
             // Codes of length 5 or 6 pass this check but throw in substring(5, 7). Non-digit
             // characters throw in Integer.valueOf. Both land in the catch, which returns false.
-            if (StringUtils2.isEmpty(readerCode) || readerCode.length() < 5) {
+            if (StringUtils.isEmpty(readerCode) || readerCode.length() < 5) {
                 return false;
             }
             Logger.logInfo(readerCode);
             // Example: for a 12-character code, indexes 5 and 6 must read as a number of 20 or
             // more (such as "21"), and the digit at index 7 (12 - 5) must be 5 to 9.
             String substring = readerCode.substring(5, 7);
-            if (StringUtils2.isEmpty(substring)) {
+            if (StringUtils.isEmpty(substring)) {
                 return false;
             }
             if (Integer.valueOf(substring).intValue() < 20) {
@@ -341,7 +341,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                     this.mIdentityCardZ.resCode = -10135;
                 } else {
                     String bytesToString = ByteUtil.bytesToString(sendPacket2.getData(), 0, 0, sendPacket2.getData().length);
-                    if (!StringUtils2.isEmpty(bytesToString)) {
+                    if (!StringUtils.isEmpty(bytesToString)) {
                         // Drops the last four characters of the reply string. A non-empty string
                         // shorter than four characters throws, and the result becomes -99.
                         String substring = bytesToString.substring(0, bytesToString.length() - 4);
@@ -899,7 +899,7 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public boolean registerBlueCard(String str) {
         int openReader;
-        if (StringUtils2.isEmpty(str)) {
+        if (StringUtils.isEmpty(str)) {
             return false;
         }
         // readerType is reset before detection, so a failed attempt leaves the class on the driver

@@ -29,7 +29,7 @@ import com.renletro.reader.RetryPolicy;
 import com.renletro.reader.SerialReader;
 import com.renletro.reader.ServerConnector;
 import com.renletro.reader.StateListener;
-import com.renletro.reader.StringUtils2;
+import com.renletro.reader.StringUtils;
 import com.renletro.reader.serialport.SerialPortReader;
 import com.renletro.reader.update.IUpdateProgressListener;
 import com.zkteco.android.IDReader.WLTService;
@@ -217,12 +217,12 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		// returns false.
 		try {
 			String version = mManagerInfo.getReaderCode();
-			if (StringUtils2.isEmpty(version) || version.length() < 5) {
+			if (StringUtils.isEmpty(version) || version.length() < 5) {
 				return false;
 			}
 			Logger.info(version);
 			String dateStr = version.substring(3, 7);
-			if (StringUtils2.isEmpty(dateStr)) {
+			if (StringUtils.isEmpty(dateStr)) {
 				return false;
 			}
 			int date = Integer.valueOf(dateStr);
@@ -405,7 +405,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 								if (ac.getStatus() == 0) {
 									if (ac.getCommand() == (byte) 0x95) {
 										String dnData = ByteUtil.toHexString(ac.getData(), 0, 0, ac.getData().length);
-										if (!StringUtils2.isEmpty(dnData)) {
+										if (!StringUtils.isEmpty(dnData)) {
 											// Drops the last four characters of the hex string. A
 											// non-empty string shorter than four characters throws
 											// and ends as -99.
@@ -513,7 +513,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 				try {
 					hardwareVersion = otgReader.getHardwareVersion();
 					Logger.info(TAG, "hardwareVersion:"
-							+ (StringUtils2.isEmpty(hardwareVersion) ? ""
+							+ (StringUtils.isEmpty(hardwareVersion) ? ""
 									: hardwareVersion));
 				} catch (Exception e) {
 					Logger.warn(TAG, "get reader hardwareVersion err");
@@ -608,7 +608,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
                 } else {
                     if (ac.getStatus() == 0) {
 						json = ByteUtil.toHexString(ac.getData(), 0, 0, ac.getData().length);
-						if (!StringUtils2.isEmpty(json)) {
+						if (!StringUtils.isEmpty(json)) {
 							return json.substring(0, json.length() - 4);
 						}
 						return json;

@@ -156,12 +156,12 @@ public enum AuthServerClient {
 
     public int getIdentityFromServer(ManagerInfo mngInfo) {
         try {
-            if (StringUtils2.isEmpty(mngInfo.getAppKey())) {
+            if (StringUtils.isEmpty(mngInfo.getAppKey())) {
                 Logger.error("AuthServerClient", "appKey null");
                 return -10401;
             }
 
-            if (StringUtils2.isEmpty(mngInfo.getAppSecret())) {
+            if (StringUtils.isEmpty(mngInfo.getAppSecret())) {
                 Logger.error("AuthServerClient", "appSecret null");
                 return -10401;
             }
@@ -244,7 +244,7 @@ public enum AuthServerClient {
             Logger.info("req iden s...");
             String responEncodeStr = DeviceInfo.INSTANCE.request("https", authPath, reqEncString).getBody();
             Logger.info("rsp iden r...");
-            if (StringUtils2.isEmpty(responEncodeStr)) {
+            if (StringUtils.isEmpty(responEncodeStr)) {
                 Logger.error("rsp iden null");
                 return -10007;
             } else {

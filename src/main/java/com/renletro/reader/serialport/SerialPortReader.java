@@ -10,7 +10,7 @@ import com.renletro.util.ByteUtil;
 import com.renletro.reader.CardReader;
 import com.renletro.reader.Logger;
 import com.renletro.reader.StateListener;
-import com.renletro.reader.StringUtils2;
+import com.renletro.reader.StringUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ public class SerialPortReader implements CardReader {
     @Override
     public int open(String path, int baud) {
         try {
-            if (!StringUtils2.isEmpty(path)) {
+            if (!StringUtils.isEmpty(path)) {
                 Logger.warn(TAG, path + " - " + baud);
                 this.path = path;
                 this.baudrate = baud;

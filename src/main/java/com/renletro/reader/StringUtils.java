@@ -3,8 +3,8 @@ package com.renletro.reader;
 /**
  * String tests used by the readers.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class StringUtils {
+    private StringUtils() {
     }
 
     /** True for null, "" and text of blanks only. */
