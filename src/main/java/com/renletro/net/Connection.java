@@ -4,7 +4,7 @@ import com.renletro.bytes.ByteUtils;
 import com.renletro.bytes.Defaults;
 import com.renletro.command.CommandFactory;
 import com.renletro.protocol.ApduCommand;
-import com.renletro.protocol.Request2;
+import com.renletro.protocol.Request;
 import com.renletro.reader.Logger;
 
 import java.io.DataInputStream;
@@ -150,7 +150,7 @@ public class Connection {
     /**
      * Returns 0 when no handler is set.
      */
-    public int dispatch(Request2 request) {
+    public int dispatch(Request request) {
         if (this.handler == null) {
             return 0;
         }

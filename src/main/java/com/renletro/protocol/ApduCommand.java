@@ -9,7 +9,7 @@ import com.renletro.net.Connection;
  * data bytes. A request's status byte carries its parameter; a reply's carries its status (0 ok).
  * Type, ins and sub-command are other names of the command byte; flag, param and P1 of the status.
  */
-public class ApduCommand implements Request2 {
+public class ApduCommand implements Request {
     public static final byte[] HEAD = {(byte) 0xAA, (byte) 0xAA};
 
     private byte[] head = HEAD;
