@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.renletro.protocol.ApduCommand;
 import com.renletro.crypto.Crypto;
-import com.renletro.log.DebugLog2;
+import com.renletro.log.DebugLog;
 import com.renletro.net.Connection;
 import com.renletro.nfc.Reader;
 import com.renletro.util.ByteUtil;
@@ -305,11 +305,11 @@ public enum AuthServerClient {
                     }
 
                     if (readerLog == 1) {
-                        DebugLog2.INSTANCSE.enabled = true;
-                        DebugLog2.INSTANCSE.startRecording();
+                        DebugLog.INSTANCSE.enabled = true;
+                        DebugLog.INSTANCSE.startRecording();
                     } else {
-                        DebugLog2.INSTANCSE.enabled = false;
-                        DebugLog2.INSTANCSE.stopRecording();
+                        DebugLog.INSTANCSE.enabled = false;
+                        DebugLog.INSTANCSE.stopRecording();
                     }
 
                     String sign_key;

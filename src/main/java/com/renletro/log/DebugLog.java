@@ -3,7 +3,7 @@ package com.renletro.log;
 /**
  * Whether the reader log that the auth server may ask for is on and recording.
  */
-public enum DebugLog2 {
+public enum DebugLog {
     INSTANCSE;
 
     public volatile boolean enabled;
