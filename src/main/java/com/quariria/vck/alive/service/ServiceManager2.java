@@ -13,7 +13,7 @@ import android.util.Log;
 import config.NotificationConfig;
 import guard.ProcessGuard;
 import keepalive.KeepAlivePrefs;
-import logging.DebugLog2;
+import logging.DebugLog;
 import notification.NotificationFactory;
 
 import java.lang.ref.WeakReference;
@@ -117,7 +117,7 @@ public class ServiceManager2 {
     void attachService(Service service) {
         serviceRef = new WeakReference<>(service);
 
-        DebugLog2.init(service);
+        DebugLog.init(service);
 
         // ProcessGuard init
         ProcessGuard.getInstance().register(service);
@@ -194,11 +194,11 @@ public class ServiceManager2 {
             initConfig();
         }
 
-        DebugLog2.debug(ServiceManager2.class, "onStartCommand, ActionName = " + actionName);
+        DebugLog.debug(ServiceManager2.class, "onStartCommand, ActionName = " + actionName);
 
         switch (actionName == null ? "" : actionName) {
             case "com.quariria.vck.alive.service.ACTION_START_CONNECT":
-                DebugLog2.debug(ServiceManager2.class, "保活服务收到开始连接车辆的通知");
+                DebugLog.debug(ServiceManager2.class, "保活服务收到开始连接车辆的通知");
                 Log.d("ServiceManager.class", "保活服务收到开始连接车辆的通知");
 
                 config.setContentText("准备连接车辆");
@@ -278,7 +278,7 @@ public class ServiceManager2 {
                 break;
 
             default:
-                DebugLog2.error(ServiceManager2.class, "get unknown action, kill service");
+                DebugLog.error(ServiceManager2.class, "get unknown action, kill service");
                 service.stopSelf();
                 break;
         }
@@ -331,11 +331,11 @@ public class ServiceManager2 {
      */
     private Intent buildWakeIntent(Context context, String vin) {
         if (TextUtils.isEmpty(vin)) {
-            DebugLog2.error(ServiceManager2.class, "生成连接车辆的Intent参数有误");
+            DebugLog.error(ServiceManager2.class, "生成连接车辆的Intent参数有误");
             return null;
         }
 
-        DebugLog2.debug(ServiceManager2.class, "生成唤醒App的广播");
+        DebugLog.debug(ServiceManager2.class, "生成唤醒App的广播");
 
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());

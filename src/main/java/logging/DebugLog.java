@@ -7,7 +7,7 @@ import android.util.Log;
  * Log helper of the keep-alive service: once init has run, each line is tagged with the process
  * (package) it comes from, so the service's lines can be told from the app's.
  */
-public class DebugLog2 {
+public class DebugLog {
 
     private static String processTag = "";
 
