@@ -1,7 +1,7 @@
 package com.renletro.model;
 
 /**
- * A service that a Holder2 value belongs to, named by its id.
+ * A service that a Holder value belongs to, named by its id.
  */
 public class Service {
     private String id;

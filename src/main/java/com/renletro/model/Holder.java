@@ -3,14 +3,14 @@ package com.renletro.model;
 /**
  * Pairs a Service with an untyped value. The no-argument constructor leaves both null.
  */
-public class Holder2 {
+public class Holder {
 	private Service service;
     private Object vo;
 
-	public Holder2() {
+	public Holder() {
 	}
 
-	public Holder2(Service service, Object vo) {
+	public Holder(Service service, Object vo) {
         this.service = service;
         this.vo = vo;
 	}
