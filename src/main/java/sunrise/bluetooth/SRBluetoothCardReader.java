@@ -81,25 +81,25 @@ public class SRBluetoothCardReader implements ICCardReader {
      * Posts the code as what, arg1 and arg2, with the mapped text as obj. The text is null when
      * errorMap has no entry. The log line in finally runs even if sending throws.
      */
-    private void handlerError(int i) {
+    private void handlerError(int code) {
         try {
-            this.mErrorCode = i;
-            String str = this.errorMap.get(Integer.valueOf(i));
+            this.mErrorCode = code;
+            String text = this.errorMap.get(Integer.valueOf(code));
             Handler handler = this.mHandler;
             if (handler != null) {
-                handler.obtainMessage(i, i, i, str).sendToTarget();
+                handler.obtainMessage(code, code, code, text).sendToTarget();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Logger.info("\u8bfb\u8eab\u4efd\u8bc1\u5931\u8d25: " + i);
+            Logger.info("\u8bfb\u8eab\u4efd\u8bc1\u5931\u8d25: " + code);
         }
     }
 
-    private void handlerMessage(int i, Object obj) {
+    private void handlerMessage(int code, Object obj) {
         Handler handler = this.mHandler;
         if (handler != null) {
-            handler.obtainMessage(i, i, i, obj).sendToTarget();
+            handler.obtainMessage(code, code, code, obj).sendToTarget();
         }
     }
 
@@ -163,19 +163,19 @@ public class SRBluetoothCardReader implements ICCardReader {
         this.mReaderDriver = new BluetoothReaderDriver(this.context, str, this.iidCardInfoAdapter, new StateListener() {
 
             @Override
-            public void stateChanged(int i) {
+            public void stateChanged(int state) {
                 // nowState only ever rises during a read. readCard resets it to 0, and
                 // connectStatus treats 0 as not connected.
-                if (i > SRBluetoothCardReader.this.nowState) {
-                    SRBluetoothCardReader.this.nowState = i;
+                if (state > SRBluetoothCardReader.this.nowState) {
+                    SRBluetoothCardReader.this.nowState = state;
                 }
             }
         }, new RetryPolicy() {
 
             @Override
-            public boolean tryAgain(int i) {
+            public boolean tryAgain(int attempt) {
                 // The driver may retry while the attempt number is 15 or less.
-                return i <= 15;
+                return attempt <= 15;
             }
         }, this.mManagerInfo);
         initErrorMap();
@@ -186,7 +186,7 @@ public class SRBluetoothCardReader implements ICCardReader {
      * command exchanges in readIDByIntegrated instead of readIdentityWithTimeout.
      */
     private boolean isIntegrated() {
-        boolean z = false;
+        boolean integrated = false;
         try {
             String readerCode = this.mManagerInfo.getReaderCode();
             // Codes of length 5 or 6 pass this check but throw in substring(5, 7). Non-digit
@@ -205,23 +205,23 @@ public class SRBluetoothCardReader implements ICCardReader {
                 return false;
             }
             if (Integer.valueOf(String.valueOf(readerCode.toCharArray()[readerCode.length() - 5])).intValue() >= 5) {
-                z = true;
+                integrated = true;
             }
-            return z;
+            return integrated;
         } catch (Exception e) {
             Logger.logError("SRBluetoothCardReader", "isIntegrated err ", e);
             return false;
         }
     }
 
-    private void readCard(long j) {
+    private void readCard(long timeoutMs) {
         // File logging is turned off for every read, and nothing here turns it back on.
         CommonUtil.getInstance().setFileLog(false);
         try {
             if (this.readerType == 1) {
                 // The mpos path takes whole seconds: 30000 ms gives 30, and anything under 1000 ms
                 // gives 0. mIdentityCardZ is not reset on this path.
-                this.mposReaderHelper.readCard((int) (j / 1000));
+                this.mposReaderHelper.readCard((int) (timeoutMs / 1000));
                 return;
             }
             this.mManagerInfo.setReadMode(1);
@@ -229,16 +229,16 @@ public class SRBluetoothCardReader implements ICCardReader {
             // Needs a fresh object before the driver runs, because idInfoText and idImage write
             // into mIdentityCardZ and the integrated path reads its resCode.
             this.mIdentityCardZ = new IdentityCardZ();
-            int i;
+            int code;
             if (isIntegrated()) {
                 readIDByIntegrated();
                 return;
             } else {
-                i = this.mReaderDriver.readIdentityWithTimeout(j);
+                code = this.mReaderDriver.readIdentityWithTimeout(timeoutMs);
             }
-            if (i != 0) {
-                handlerError(i);
-                this.mIdentityCardZ.resCode = i;
+            if (code != 0) {
+                handlerError(code);
+                this.mIdentityCardZ.resCode = code;
             }
         } catch (Exception e) {
             Logger.logError("SRBluetoothCardReader", "read id err", e);
@@ -262,23 +262,23 @@ public class SRBluetoothCardReader implements ICCardReader {
                 this.mIdentityCardZ.resCode = -10132;
             } else {
                 byte[] data = sendPacket.getData();
-                byte[] bArr = new byte[256];
+                byte[] textBlock = new byte[256];
                 // The reply holds a 256-byte text block from offset 14 and a 1024-byte photo block
                 // from offset 270 (14 + 256), so data must be at least 1294 bytes long. Shorter
                 // data throws here or at the photo copy, and the catch below turns that into -99.
-                System.arraycopy(data, 14, bArr, 0, 256);
+                System.arraycopy(data, 14, textBlock, 0, 256);
                 // The two bytes at offset 248 of the text block decide the layout: "I" and "J"
                 // each have their own parser, and anything else, including null, goes to
                 // IdCardParser.
-                String extract = IdentityCardZ.extract(bArr, 248, 2);
+                String extract = IdentityCardZ.extract(textBlock, 248, 2);
                 try {
                     this.mIdentityCardZ.originalString = ByteUtils.bytesToString(data);
                 } catch (Exception e) {
                     Logger.logError("originalString e", e);
                 }
                 if (extract != null && extract.equals("I")) {
-                    Map<String, String> extractFPRIDInfo = IdentityCardZ.extractFPRIDInfo(bArr, null);
-                    this.mIdentityCardZ.originalBytes = bArr;
+                    Map<String, String> extractFPRIDInfo = IdentityCardZ.extractFPRIDInfo(textBlock, null);
+                    this.mIdentityCardZ.originalBytes = textBlock;
                     this.mIdentityCardZ.idType = "I";
                     this.mIdentityCardZ.chineseName = extractFPRIDInfo.get("ID_CHINESE_NAME");
                     this.mIdentityCardZ.englishName = extractFPRIDInfo.get("ID_NAME");
@@ -291,9 +291,9 @@ public class SRBluetoothCardReader implements ICCardReader {
                     this.mIdentityCardZ.issuanceDate = extractFPRIDInfo.get("ID_VALID_FROM");
                     this.mIdentityCardZ.expiryDate = extractFPRIDInfo.get("ID_VALID_TO");
                 } else if (extract != null && extract.equals("J")) {
-                    Map<String, String> extractGATIDInfo = IdentityCardZ.extractGATIDInfo(bArr, null);
+                    Map<String, String> extractGATIDInfo = IdentityCardZ.extractGATIDInfo(textBlock, null);
                     this.mIdentityCardZ.originalString = CardResultFormatter.format(data);
-                    this.mIdentityCardZ.originalBytes = bArr;
+                    this.mIdentityCardZ.originalBytes = textBlock;
                     this.mIdentityCardZ.idType = "J";
                     this.mIdentityCardZ.CertType = "J";
                     this.mIdentityCardZ.name = extractGATIDInfo.get("ID_NAME");
@@ -310,8 +310,8 @@ public class SRBluetoothCardReader implements ICCardReader {
                     this.mIdentityCardZ.periodStart = extractGATIDInfo.get("ID_VALID_FROM");
                     this.mIdentityCardZ.periodEnd = extractGATIDInfo.get("ID_VALID_TO");
                 } else {
-                    Map parseIdCard = IdCardParser.parse(bArr, null);
-                    this.mIdentityCardZ.originalBytes = bArr;
+                    Map parseIdCard = IdCardParser.parse(textBlock, null);
+                    this.mIdentityCardZ.originalBytes = textBlock;
                     this.mIdentityCardZ.name = (String) parseIdCard.get("ID_NAME");
                     this.mIdentityCardZ.address = (String) parseIdCard.get("ID_ADDRESS");
                     this.mIdentityCardZ.authority = (String) parseIdCard.get("ID_ASSIGN_ORG");
@@ -325,11 +325,11 @@ public class SRBluetoothCardReader implements ICCardReader {
                     this.mIdentityCardZ.periodStart = (String) parseIdCard.get("ID_VALID_FROM");
                     this.mIdentityCardZ.periodEnd = (String) parseIdCard.get("ID_VALID_TO");
                 }
-                byte[] bArr2 = new byte[1024];
-                System.arraycopy(data, 270, bArr2, 0, 1024);
-                byte[] bArr3 = new byte[38556];
-                WLTService.wlt2Bmp(bArr2, bArr3);
-                this.mIdentityCardZ.avatar = bArr3;
+                byte[] photoBlock = new byte[1024];
+                System.arraycopy(data, 270, photoBlock, 0, 1024);
+                byte[] photo = new byte[38556];
+                WLTService.wlt2Bmp(photoBlock, photo);
+                this.mIdentityCardZ.avatar = photo;
                 // Second exchange, checked the same way with its own codes: -10134, -10136,
                 // -10135.
                 ApduCommand sendPacket2 = this.mReaderDriver.sendPacket(new ApduCommand().setCommand((byte) -107).setParam((byte) 0));
@@ -386,42 +386,42 @@ public class SRBluetoothCardReader implements ICCardReader {
         return this.mIdentityCardZ;
     }
 
-    private void setMsgIDInfo(String str) {
-        this.mReaderDriver.setCardText(str);
+    private void setMsgIDInfo(String text) {
+        this.mReaderDriver.setCardText(text);
     }
 
-    private int writeIMSItoUnicom(String str) {
-        String str2;
+    private int writeIMSItoUnicom(String imsi) {
+        String code;
         try {
             if (!this.mIsReaderConnected) {
                 Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
-                str2 = ICCardInfo.RES_CARD_NO_DERVICE;
+                code = ICCardInfo.RES_CARD_NO_DERVICE;
             } else if (!cardPowerOn()) {
                 Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
-                str2 = ICCardInfo.RES_CARD_FAILED;
+                code = ICCardInfo.RES_CARD_FAILED;
             } else {
-                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(str, "");
+                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, "");
             }
-            return Integer.parseInt(str2);
+            return Integer.parseInt(code);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
         }
     }
 
-    private int writeIMSItoUnicom(String str, String str2) {
-        String str3;
+    private int writeIMSItoUnicom(String imsi, String extra) {
+        String code;
         try {
             if (!this.mIsReaderConnected) {
                 Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
-                str3 = ICCardInfo.RES_CARD_NO_DERVICE;
+                code = ICCardInfo.RES_CARD_NO_DERVICE;
             } else if (!cardPowerOn()) {
                 Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
-                str3 = ICCardInfo.RES_CARD_FAILED;
+                code = ICCardInfo.RES_CARD_FAILED;
             } else {
-                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(str, str2);
+                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, extra);
             }
-            return Integer.parseInt(str3);
+            return Integer.parseInt(code);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -501,8 +501,8 @@ public class SRBluetoothCardReader implements ICCardReader {
         return this.mIsReaderConnected && this.nowState != 0;
     }
 
-    public void enableAutoServer(boolean z) {
-        if (!z) {
+    public void enableAutoServer(boolean enable) {
+        if (!enable) {
             // false clears the target with a null host and port 0.
             ServerConnector.getInstance().connect(null, 0);
         } else {
@@ -583,16 +583,16 @@ public class SRBluetoothCardReader implements ICCardReader {
             String readerName = this.mReaderDriver.getReaderName();
             String readerVersion = this.mReaderDriver.getReaderVersion();
             if (!(readerName == null || readerName.equals(""))) {
-                String substring = readerName.substring(2, 3);
+                String type = readerName.substring(2, 3);
                 // creatTime is name characters 3 to 6 followed by character 7 read as one hex
                 // digit in decimal. For example, "2019" and 'B' give "201911". Names shorter than
                 // 8 characters throw here, so the map keeps its empty defaults.
-                String str = readerName.substring(3, 7) + Integer.parseInt(readerName.substring(7, 8), 16);
+                String creatTime = readerName.substring(3, 7) + Integer.parseInt(readerName.substring(7, 8), 16);
                 hashMap.put("sn", readerName);
                 hashMap.put("factoryName", "Northwind");
-                hashMap.put("type", substring);
+                hashMap.put("type", type);
                 hashMap.put("verCode", readerVersion);
-                hashMap.put("creatTime", str);
+                hashMap.put("creatTime", creatTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -620,8 +620,8 @@ public class SRBluetoothCardReader implements ICCardReader {
         return this.mManagerInfo.getSoftVersion();
     }
 
-    public void isAutoDServer(boolean z) {
-        this.mManagerInfo.setAutoDServer(z);
+    public void isAutoDServer(boolean autoDServer) {
+        this.mManagerInfo.setAutoDServer(autoDServer);
     }
 
     public String queryImsi() {
@@ -706,10 +706,10 @@ public class SRBluetoothCardReader implements ICCardReader {
         readCard(this.mTimeOut);
     }
 
-    public void readCard(int i) {
+    public void readCard(int seconds) {
         // The multiplication is done in int before widening: 30 gives 30000 ms, and values above
         // 2147483 wrap around.
-        readCard((long) (i * 1000));
+        readCard((long) (seconds * 1000));
     }
 
     public ICCardInfo readCardInfo() {
@@ -855,23 +855,23 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public int readSimICCID(byte[] bArr) {
+    public int readSimICCID(byte[] buffer) {
         try {
             if (this.readerType == 1) {
-                return this.mposReaderHelper.readSimICCID(bArr);
+                return this.mposReaderHelper.readSimICCID(buffer);
             }
             ICCardInfo readCardInfo = readCardInfo();
-            // bArr must be large enough to hold the ICCID bytes. Otherwise the copy throws and the
+            // buffer must be large enough to hold the ICCID bytes. Otherwise the copy throws and the
             // method returns -1. The return value is 1 or 0 following CARDTYPE, and -1 for any
             // other outcome.
             if (readCardInfo.retCode.equals("0")) {
                 if (readCardInfo.CARDTYPE.equals("1")) {
                     byte[] bytes = readCardInfo.ICCID.getBytes();
-                    System.arraycopy(bytes, 0, bArr, 0, bytes.length);
+                    System.arraycopy(bytes, 0, buffer, 0, bytes.length);
                     return 1;
                 } else if (readCardInfo.CARDTYPE.equals("0")) {
                     byte[] bytes2 = readCardInfo.ICCID.getBytes();
-                    System.arraycopy(bytes2, 0, bArr, 0, bytes2.length);
+                    System.arraycopy(bytes2, 0, buffer, 0, bytes2.length);
                     return 0;
                 }
             }
@@ -897,9 +897,9 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public boolean registerBlueCard(String str) {
+    public boolean registerBlueCard(String address) {
         int openReader;
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(address)) {
             return false;
         }
         // readerType is reset before detection, so a failed attempt leaves the class on the driver
@@ -909,7 +909,7 @@ public class SRBluetoothCardReader implements ICCardReader {
         if (defaultAdapter != null) {
             // getRemoteDevice throws IllegalArgumentException for a malformed address, and that is
             // not caught here.
-            BluetoothDevice remoteDevice = defaultAdapter.getRemoteDevice(str);
+            BluetoothDevice remoteDevice = defaultAdapter.getRemoteDevice(address);
             if (remoteDevice != null) {
                 String name = remoteDevice.getName();
                 // Returns without changing mIsReaderConnected, so the earlier connection state
@@ -925,9 +925,9 @@ public class SRBluetoothCardReader implements ICCardReader {
                         this.mposReaderHelper = new SRXGDMposReaderHelper(this.mHandler, this.context);
                     }
                     this.readerType = 1;
-                    openReader = this.mposReaderHelper.connectReader(str);
+                    openReader = this.mposReaderHelper.connectReader(address);
                 } else {
-                    openReader = this.mReaderDriver.openReader(str);
+                    openReader = this.mReaderDriver.openReader(address);
                 }
             } else {
                 openReader = -1;
@@ -946,54 +946,54 @@ public class SRBluetoothCardReader implements ICCardReader {
         return openReader == 0;
     }
 
-    public void setAppSecretKey(String str) {
+    public void setAppSecretKey(String key) {
         // The new secret hashes the current secret, the customer sequence and the key together, in
         // that order. Call setCustSequence first, and note that each further call chains onto the
         // previous hash.
-        this.mManagerInfo.setAppSecret(DeviceUtils.hashString(this.mManagerInfo.getAppSecret() + this.mManagerInfo.getCustSequence() + str));
+        this.mManagerInfo.setAppSecret(DeviceUtils.hashString(this.mManagerInfo.getAppSecret() + this.mManagerInfo.getCustSequence() + key));
     }
 
-    public void setCustSequence(String str) {
-        this.mManagerInfo.setCustSequence(str);
+    public void setCustSequence(String custSequence) {
+        this.mManagerInfo.setCustSequence(custSequence);
     }
 
     public void setDecodeServerListener(IDecodeIDServerListener iDecodeIDServerListener) {
         this.mReaderDriver.setServerListener(iDecodeIDServerListener);
     }
 
-    public void setMaxTryCount(int i) {
+    public void setMaxTryCount(int count) {
         // Sets the driver's maxFailures field directly.
-        this.mReaderDriver.maxFailures = i;
+        this.mReaderDriver.maxFailures = count;
     }
 
-    public void setTheServer(String str, int i) {
+    public void setTheServer(String host, int port) {
         // Replaces every configured server. The two-server overload adds the servers in argument
         // order.
         this.mManagerInfo.clearServers();
-        this.mManagerInfo.addServer(new DecodeServer().setHost(str).setPort(i));
+        this.mManagerInfo.addServer(new DecodeServer().setHost(host).setPort(port));
     }
 
-    public void setTheServer(String str, int i, String str2, int i2) {
+    public void setTheServer(String host, int port, String host2, int port2) {
         this.mManagerInfo.clearServers();
-        this.mManagerInfo.addServer(new DecodeServer().setHost(str).setPort(i));
-        this.mManagerInfo.addServer(new DecodeServer().setHost(str2).setPort(i2));
+        this.mManagerInfo.addServer(new DecodeServer().setHost(host).setPort(port));
+        this.mManagerInfo.addServer(new DecodeServer().setHost(host2).setPort(port2));
     }
 
-    public void setTimeOut(long j) {
+    public void setTimeOut(long timeOut) {
         // In milliseconds. It is used by readCard(), and the mpos path divides it by 1000.
-        this.mTimeOut = j;
+        this.mTimeOut = timeOut;
     }
 
     @Override
-    public byte[] transmitCard(byte[] bArr) {
+    public byte[] transmitCard(byte[] apdu) {
         try {
-            // bArr must not be null: it is logged before sending. Only an IOException becomes a
+            // apdu must not be null: it is logged before sending. Only an IOException becomes a
             // null return.
-            Logger.logDebug("apdu:" + ByteUtil.bytesToString(bArr, 0, 0, bArr.length));
+            Logger.logDebug("apdu:" + ByteUtil.bytesToString(apdu, 0, 0, apdu.length));
             if (this.readerType == 1) {
-                return this.mposReaderHelper.transmitCard(bArr);
+                return this.mposReaderHelper.transmitCard(apdu);
             }
-            return this.mReaderDriver.transmitApdu(bArr);
+            return this.mReaderDriver.transmitApdu(apdu);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1017,19 +1017,19 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public int writeIMSI(String str) {
-        int i;
+    public int writeIMSI(String imsi) {
+        int code;
         try {
             // The result comes from SimCardOperator.writeImsi. Any exception gives 0.
             if (!this.mIsReaderConnected) {
-                i = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
+                code = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
-                i = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(str, "");
-                return i;
+                code = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, "");
+                return code;
             } else {
-                i = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
+                code = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
             }
-            return i;
+            return code;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -1038,18 +1038,18 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public int writeIMSI(String str, String str2) {
-        int i;
+    public int writeIMSI(String imsi, String extra) {
+        int code;
         try {
             if (!this.mIsReaderConnected) {
-                i = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
+                code = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
-                i = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(str, str2);
-                return i;
+                code = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, extra);
+                return code;
             } else {
-                i = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
+                code = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
             }
-            return i;
+            return code;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -1058,21 +1058,21 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public int writeMSGNumber(String str, byte b) {
-        int i;
+    public int writeMSGNumber(String number, byte flag) {
+        int code;
         try {
             if (!this.mIsReaderConnected) {
                 Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
-                i = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
+                code = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
-                // The flag b is passed to writeMsgNumber unchanged. Any exception gives 0.
-                i = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMsgNumber(str, b);
-                return i;
+                // The flag is passed to writeMsgNumber unchanged. Any exception gives 0.
+                code = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMsgNumber(number, flag);
+                return code;
             } else {
                 Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
-                i = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
+                code = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
             }
-            return i;
+            return code;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
@@ -1081,40 +1081,40 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public String writeMobileCard(String str) {
+    public String writeMobileCard(String script) {
         if (!this.mIsReaderConnected) {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
         } else {
-            String writeMobileCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCard(str);
+            String writeMobileCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCard(script);
             cardPowerOff();
             return writeMobileCard;
         }
     }
 
-    public String writeMobileCardGuizhou(String str) {
+    public String writeMobileCardGuizhou(String script) {
         if (!this.mIsReaderConnected) {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
         } else {
-            String writeMobileCardGuizhou = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCardGuizhou(str);
+            String writeMobileCardGuizhou = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCardGuizhou(script);
             cardPowerOff();
             return writeMobileCardGuizhou;
         }
     }
 
-    public String writeMobileCardSicuan(String str) {
+    public String writeMobileCardSicuan(String script) {
         if (!this.mIsReaderConnected) {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
         } else {
-            String writeMobileCardSicuan = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCardSicuan(str);
+            String writeMobileCardSicuan = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCardSicuan(script);
             cardPowerOff();
             return writeMobileCardSicuan;
         }
@@ -1156,31 +1156,31 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
     }
 
-    public boolean writeSimCard(String str, String str2) {
-        return writeSimCard(str, str2, "");
+    public boolean writeSimCard(String imsi, String smsNo) {
+        return writeSimCard(imsi, smsNo, "");
     }
 
-    public boolean writeSimCard(String str, String str2, String str3) {
-        Logger.logInfo("\u5199\u5165IMSI:" + str + ",smsNo:" + str2);
+    public boolean writeSimCard(String imsi, String smsNo, String extra) {
+        Logger.logInfo("\u5199\u5165IMSI:" + imsi + ",smsNo:" + smsNo);
         if (this.readerType == 1) {
-            return this.mposReaderHelper.writeSimCard(str, str2);
+            return this.mposReaderHelper.writeSimCard(imsi, smsNo);
         }
         // Short-circuits, so the message number is written only after the IMSI write returned 1.
-        // The mpos path ignores str3.
-        if (writeIMSItoUnicom(str, str3) == 1 && writeMSGNumber(str2, (byte) 0) == 1) {
+        // The mpos path ignores extra.
+        if (writeIMSItoUnicom(imsi, extra) == 1 && writeMSGNumber(smsNo, (byte) 0) == 1) {
             return true;
         }
         return false;
     }
 
-    public String writeTCCard(String str) {
+    public String writeTCCard(String script) {
         if (!this.mIsReaderConnected) {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
             return "-2";
         } else {
-            String writeTcCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeTcCard(str);
+            String writeTcCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeTcCard(script);
             cardPowerOff();
             return writeTcCard;
         }
