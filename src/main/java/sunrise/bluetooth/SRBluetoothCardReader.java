@@ -141,17 +141,14 @@ public class SRBluetoothCardReader implements ICCardReader {
                     SRBluetoothCardReader.this.mIdentityCardZ = identityCardZ;
                     if (SRBluetoothCardReader.this.mIdentityCardZ.resCode == 0) {
                         if (CommonUtil.getInstance().isReturnJSON()) {
-                            SRBluetoothCardReader sRBluetoothCardReader = SRBluetoothCardReader.this;
-                            sRBluetoothCardReader.setMsgIDInfo(CardResultFormatter.format(identityCardZ));
-                            sRBluetoothCardReader.handlerMessage(0, sRBluetoothCardReader.getMsgIDInfo());
+                            SRBluetoothCardReader.this.setMsgIDInfo(CardResultFormatter.format(identityCardZ));
+                            SRBluetoothCardReader.this.handlerMessage(0, SRBluetoothCardReader.this.getMsgIDInfo());
                             return;
                         }
-                        SRBluetoothCardReader sRBluetoothCardReader2 = SRBluetoothCardReader.this;
-                        sRBluetoothCardReader2.handlerMessage(0, sRBluetoothCardReader2.mIdentityCardZ);
+                        SRBluetoothCardReader.this.handlerMessage(0, SRBluetoothCardReader.this.mIdentityCardZ);
                         return;
                     }
-                    SRBluetoothCardReader sRBluetoothCardReader3 = SRBluetoothCardReader.this;
-                    sRBluetoothCardReader3.handlerError(sRBluetoothCardReader3.mIdentityCardZ.resCode);
+                    SRBluetoothCardReader.this.handlerError(SRBluetoothCardReader.this.mIdentityCardZ.resCode);
                 } catch (Exception e) {
                     Logger.logError("SRBluetoothCardReader", "initReader err", e);
                     SRBluetoothCardReader.this.handlerError(-99);
@@ -344,8 +341,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                     if (!StringUtils.isEmpty(bytesToString)) {
                         // Drops the last four characters of the reply string. A non-empty string
                         // shorter than four characters throws, and the result becomes -99.
-                        String substring = bytesToString.substring(0, bytesToString.length() - 4);
-                        this.mIdentityCardZ.dn = substring;
+                        this.mIdentityCardZ.dn = bytesToString.substring(0, bytesToString.length() - 4);
                     }
                 }
                 this.mIdentityCardZ.resCode = 0;
@@ -516,13 +512,12 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String getAppId() {
         String packageName = this.context.getPackageName();
-        String str = "";
         try {
             return this.context.getPackageManager().getApplicationInfo(packageName, 0).packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Falls back to an empty string when the package lookup fails.
-            return str;
+            return "";
         }
     }
 
@@ -1024,8 +1019,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             if (!this.mIsReaderConnected) {
                 code = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
-                code = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, "");
-                return code;
+                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, "");
             } else {
                 code = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
             }
@@ -1044,8 +1038,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             if (!this.mIsReaderConnected) {
                 code = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
-                code = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, extra);
-                return code;
+                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeImsi(imsi, extra);
             } else {
                 code = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
             }
@@ -1066,8 +1059,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                 code = Integer.parseInt(ICCardInfo.RES_CARD_NO_DERVICE);
             } else if (cardPowerOn()) {
                 // The flag is passed to writeMsgNumber unchanged. Any exception gives 0.
-                code = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMsgNumber(number, flag);
-                return code;
+                return (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMsgNumber(number, flag);
             } else {
                 Logger.logWarn("SRBluetoothCardReader", "\u4e0a\u7535\u5931\u8d25");
                 code = Integer.parseInt(ICCardInfo.RES_CARD_FAILED);
