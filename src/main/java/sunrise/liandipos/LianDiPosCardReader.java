@@ -52,7 +52,7 @@ public class LianDiPosCardReader implements ICCardReader {
      * Returns -2 if power-up fails and 0 on an exception, otherwise the operator's result. The
      * card is left powered until writeSimCard powers it down, whether the write worked or not.
      */
-    private int writeIMSItoUnicom(String str) {
+    private int writeIMSItoUnicom(String imsi) {
         int result = 0;
 
         try {
@@ -60,7 +60,7 @@ public class LianDiPosCardReader implements ICCardReader {
                 return Integer.parseInt("-2");
             }
 
-            result = new SimCardOperator(this).writeImsi(str, "");
+            result = new SimCardOperator(this).writeImsi(imsi, "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,15 +407,15 @@ public class LianDiPosCardReader implements ICCardReader {
         }
     }
 
-    public boolean writeSimCard(String str, String str2) {
-        Logger.write("写入IMSI:" + str + ",smsNo:" + str2);
-        if (writeIMSItoUnicom(str) != 1) {
+    public boolean writeSimCard(String imsi, String smsNo) {
+        Logger.write("写入IMSI:" + imsi + ",smsNo:" + smsNo);
+        if (writeIMSItoUnicom(imsi) != 1) {
             cardPowerOff();
             return false;
         } else {
             // Returns true only when both writes return 1. The SMS number is not written if the
             // IMSI write fails.
-            return writeMSGNumber(str2, (byte) 0) == 1;
+            return writeMSGNumber(smsNo, (byte) 0) == 1;
         }
     }
 
