@@ -1027,16 +1027,15 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	}
 
 	@Override
-	public boolean writeSimCard(String iccid, String msisdn) {
+	public boolean writeSimCard(String imsi, String msisdn) {
 		// The second write runs only if the first returns 1. writeMSGNumber closes the reader, so
 		// a new registration is needed afterwards.
-		boolean a = (writeIMSItoUnicom(iccid) == 1);
-		if (!a) {
+		boolean imsiWritten = (writeIMSItoUnicom(imsi) == 1);
+		if (!imsiWritten) {
 			cardPowerOff();
 			return false;
 		}
-		boolean b = (writeMSGNumber(msisdn, (byte) 0x00) == 1);
-		return b;
+		return (writeMSGNumber(msisdn, (byte) 0x00) == 1);
 	}
 
 	public String getMsgIDInfo() {
