@@ -179,8 +179,8 @@ public final class SwipeDecoder implements Runnable
             if (pos + 12 >= sampleSize)
             {
               // Keep the unprocessed tail for the next chunk
-              for (int i5 = 0; i5 < sampleSize - pos; i5++) {
-                this.sampleBuffer[i5] = this.sampleBuffer[(pos + i5)];
+              for (int i = 0; i < sampleSize - pos; i++) {
+                this.sampleBuffer[i] = this.sampleBuffer[(pos + i)];
               }
               this.readPos = 0;
               this.sampleCount = (sampleSize - pos);
@@ -210,8 +210,8 @@ public final class SwipeDecoder implements Runnable
               int markerEnd = pos + 44;
               if (pos + 48 >= sampleSize)
               {
-                for (int i2 = 0; i2 < sampleSize - pos; i2++) {
-                  this.sampleBuffer[i2] = this.sampleBuffer[(pos + i2)];
+                for (int i = 0; i < sampleSize - pos; i++) {
+                  this.sampleBuffer[i] = this.sampleBuffer[(pos + i)];
                 }
                 this.readPos = 0;
                 this.sampleCount = (sampleSize - pos);
@@ -266,40 +266,40 @@ public final class SwipeDecoder implements Runnable
         frameStart = pos;
       }
       this.bitBuffer.setLength(0);
-      int k = 0;
-      int j = 0;
+      int pulseSum = 0;
+      int pulseCount = 0;
       int sinceByte = 0;
       while (true)
       {
         if (pos < sampleSize)
         {
           int next = pos + 1;
-          k += this.sampleBuffer[pos];
-          j++;
+          pulseSum += this.sampleBuffer[pos];
+          pulseCount++;
           sinceByte++;
           // A bit is accepted only when another run follows it.
-          if ((j % 4 == 0) && (k >= bitDuration - 3) && (k <= bitDuration + bitErrorCnt + 1) && (next < sampleSize))
+          if ((pulseCount % 4 == 0) && (pulseSum >= bitDuration - 3) && (pulseSum <= bitDuration + bitErrorCnt + 1) && (next < sampleSize))
           {
-            if (j == 4) {
+            if (pulseCount == 4) {
               this.bitBuffer.append("0");
-            } else if (j == 8) {
+            } else if (pulseCount == 8) {
               this.bitBuffer.append("1");
             }
-            k = 0;
-            j = 0;
+            pulseSum = 0;
+            pulseCount = 0;
           }
-          else if ((j % 4 == 0) && (this.validFrameCount >= this.requiredRepeats) && (this.bitBuffer.length() == 7) && (k > bitDuration + bitErrorCnt + 1))
+          else if ((pulseCount % 4 == 0) && (this.validFrameCount >= this.requiredRepeats) && (this.bitBuffer.length() == 7) && (pulseSum > bitDuration + bitErrorCnt + 1))
           {
             // Tolerate an overlong last pulse before the final bit of a byte
-            if ((k - this.sampleBuffer[(pos - 1)] < bitDuration - 2) && (next < sampleSize))
+            if ((pulseSum - this.sampleBuffer[(pos - 1)] < bitDuration - 2) && (next < sampleSize))
             {
-              if (j == 4) {
+              if (pulseCount == 4) {
                 this.bitBuffer.append("0");
-              } else if (j == 8) {
+              } else if (pulseCount == 8) {
                 this.bitBuffer.append("1");
               }
-              k = 0;
-              j = 0;
+              pulseSum = 0;
+              pulseCount = 0;
             }
           }
           if ((this.bitBuffer.length() == 8) && (next < sampleSize))
@@ -308,7 +308,7 @@ public final class SwipeDecoder implements Runnable
             this.bitBuffer.setLength(0);
             sinceByte = 0;
           }
-          if (((k <= bitDuration + bitErrorCnt + 1) && (j <= 8)) || (next > sampleSize))
+          if (((pulseSum <= bitDuration + bitErrorCnt + 1) && (pulseCount <= 8)) || (next > sampleSize))
           {
             // Data ran out mid-frame, so the frame is dropped and the whole buffer kept, to be
             // decoded again from frameStart with the next chunk.
@@ -550,7 +550,7 @@ public final class SwipeDecoder implements Runnable
       {
         this.logWriter.flush();
       }
-      catch (IOException localIOException1) {}
+      catch (IOException ignored) {}
     }
   }
   
