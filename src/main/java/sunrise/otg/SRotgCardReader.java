@@ -709,8 +709,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return 2;
 			}
-			int value = new SimCardOperator(this).writeImsi(imsi, "");
-			return value;
+			return new SimCardOperator(this).writeImsi(imsi, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -919,8 +918,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			PackageManager pm = mContext.getPackageManager();
 			ApplicationInfo applicationInfo = pm.getApplicationInfo(
 					mContext.getPackageName(), 0);
-			String result = applicationInfo.packageName;
-			return result;
+			return applicationInfo.packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -953,8 +951,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	 */
 	public int updateFirmware(String filePath,
 			IUpdateProgressListener progressListener) {
-		int ret = otgReader.updateFirmware(filePath, progressListener);
-		return ret;
+		return otgReader.updateFirmware(filePath, progressListener);
 	}
 
 	public double getPowerValue() {
@@ -1125,8 +1122,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return 2;
 			}
-			int value = new SimCardOperator(this).writeImsi(imsi, "");
-			return value;
+			return new SimCardOperator(this).writeImsi(imsi, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1183,8 +1179,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return ICCardInfo.RES_CARD_NO_DERVICE;
 			}
-			String phoneNumber = new SimCardOperator(this).queryPhoneNumber();
-			return phoneNumber;
+			return new SimCardOperator(this).queryPhoneNumber();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1202,8 +1197,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return ICCardInfo.RES_CARD_NO_DERVICE;
 			}
-			String usimNo = new SimCardOperator(this).queryUsimNo();
-			return usimNo;
+			return new SimCardOperator(this).queryUsimNo();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -1221,8 +1215,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			if (!result) {
 				return ICCardInfo.RES_CARD_NO_DERVICE;
 			}
-			String imsi = new SimCardOperator(this).readImsi();
-			return imsi;
+			return new SimCardOperator(this).readImsi();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

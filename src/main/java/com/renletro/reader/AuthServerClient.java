@@ -43,8 +43,7 @@ public enum AuthServerClient {
             m = MessageDigest.getInstance("MD5");
             m.update(s.getBytes());
             byte[] mdRes = m.digest();
-            String out = String.valueOf(toHex(mdRes));
-            return out;
+            return String.valueOf(toHex(mdRes));
         } catch (Exception e) {
             return null;
         }
@@ -127,8 +126,7 @@ public enum AuthServerClient {
                 Logger.debug("AuthServerClient", ByteUtil.toHexString(receivedPkg.toBytes(), 0, 0, receivedPkg.toBytes().length));
                 String originalData = Crypto.decrypt(new String(receivedPkg.getData()), this.getKeyString());
                 JSONObject json = new JSONObject(originalData);
-                int result = json.getInt("CODE");
-                return result;
+                return json.getInt("CODE");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,6 @@ public class DesCipher {
 
         Cipher cipher = Cipher.getInstance("DES/ECB/NoPadding");//DES/ECB/PKCS5Padding 每个块都会被填充，即使没必要
         cipher.init(Cipher.ENCRYPT_MODE, securekey);
-        byte[] localData = cipher.doFinal(encryptData, offset, length);
-        return localData;
+        return cipher.doFinal(encryptData, offset, length);
     }
 }
