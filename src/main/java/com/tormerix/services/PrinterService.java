@@ -62,14 +62,14 @@ public class PrinterService extends BaseApplicationService {
     private PrintCallback callback = null;
     private PrinterConfig config = null;
     private PrinterListener listener = new PrinterListener() {
-        public void onStart2() {
+        public void onStart() {
             if (callback != null) {
                 Logger.debug(getClass(), "printerListener.onStart");
                 callback.onStart();
             }
         }
 
-        public void onError2(int errorCode, String errorInfo) {
+        public void onError(int errorCode, String errorInfo) {
             if (callback != null) {
                 Logger.debug(getClass(), "printerListener.onError:" + errorCode + ":" + errorInfo);
                 callback.onError(errorCode, errorInfo);
@@ -191,7 +191,7 @@ public class PrinterService extends BaseApplicationService {
         ServiceManager.getInstence().verifyPrint(appContext.printSession.getVerifyInfo());
         this.pendingCount = 1;
         this.callback = callback;
-        this.listener.onStart2();
+        this.listener.onStart();
         printer.setOnEventListener(eventListener);
         printer.print();
     }
@@ -236,7 +236,7 @@ public class PrinterService extends BaseApplicationService {
                     PrintItemQueue.clear();
                     jpgCount = 0;
                     Logger.debug(getClass(), "-------onStart()------");
-                    listener.onStart2();
+                    listener.onStart();
                     // 添加下走纸
                     Logger.debug(getClass(), "-------组织feedline------");
                     feedText = "\n\n\n";
@@ -250,7 +250,7 @@ public class PrinterService extends BaseApplicationService {
                     e.printStackTrace();
                     PrintItemQueue.clear();
                     setStepByKeyStroke(true);
-                    listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
+                    listener.onError(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
                 }
                 }
             }
@@ -291,14 +291,14 @@ public class PrinterService extends BaseApplicationService {
                     PrintItemQueue.clear();
                     jpgCount = 0;
                     Logger.debug(getClass(), "-------onStart()------");
-                    listener.onStart2();
+                    listener.onStart();
                     Logger.debug(getClass(), "-------Print()------");
                     printer.print();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     PrintItemQueue.clear();
                     setStepByKeyStroke(true);
-                    listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
+                    listener.onError(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
                 }
                 }
             }
@@ -317,13 +317,13 @@ public class PrinterService extends BaseApplicationService {
             if (pendingCount > 0) {
                 switch (type) {
                     case 1:
-                        listener.onError2(-40003, LocaleStrings.getInstance().localize("打印机过热", "Printer overheat"));
+                        listener.onError(-40003, LocaleStrings.getInstance().localize("打印机过热", "Printer overheat"));
                         break;
                     case 2:
-                        listener.onError2(-40002, LocaleStrings.getInstance().localize("打印机缺纸", "Printer out of paper"));
+                        listener.onError(-40002, LocaleStrings.getInstance().localize("打印机缺纸", "Printer out of paper"));
                         break;
                     default:
-                        listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
+                        listener.onError(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
                         break;
                 }
                 Logger.debug(getClass(), "finishBroadcast---");
@@ -350,13 +350,13 @@ public class PrinterService extends BaseApplicationService {
                         listener.onFinish();
                         break;
                     case 4:
-                        listener.onError2(-40002, LocaleStrings.getInstance().localize("打印机缺纸", "Printer out of paper"));
+                        listener.onError(-40002, LocaleStrings.getInstance().localize("打印机缺纸", "Printer out of paper"));
                         break;
                     case 5:
-                        listener.onError2(-40003, LocaleStrings.getInstance().localize("打印机过热", "Printer overheat"));
+                        listener.onError(-40003, LocaleStrings.getInstance().localize("打印机过热", "Printer overheat"));
                         break;
                     case 6:
-                        listener.onError2(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
+                        listener.onError(-40005, LocaleStrings.getInstance().localize("其他错误", "Other errors"));
                         break;
                     default:
                         // 其他状态不处理
@@ -584,9 +584,9 @@ public class PrinterService extends BaseApplicationService {
 
 
     private interface PrinterListener {
-        void onStart2();
+        void onStart();
 
-        void onError2(int errorCode, String errorInfo);
+        void onError(int errorCode, String errorInfo);
 
         void onFinish();
     }
