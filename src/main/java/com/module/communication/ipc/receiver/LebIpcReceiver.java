@@ -28,20 +28,20 @@ public class LebIpcReceiver extends BroadcastReceiver {
                 if (key != null) {
                     switch (key) {
                         case DKPlugin.KEY_LOGIN: {
-                            Intent value1 = new Intent();
-                            value1.setAction(DKPlugin.ACTION_DK);
-                            value1.putExtra(key, (Bundle) value);
-                            value1.putExtra(DKPlugin.KEY, key);
-                            value1.addFlags(FLAG_RECEIVER_INCLUDE_BACKGROUND);
-                            context.sendBroadcast(value1);
+                            Intent forward = new Intent();
+                            forward.setAction(DKPlugin.ACTION_DK);
+                            forward.putExtra(key, (Bundle) value);
+                            forward.putExtra(DKPlugin.KEY, key);
+                            forward.addFlags(FLAG_RECEIVER_INCLUDE_BACKGROUND);
+                            context.sendBroadcast(forward);
                         }
                         break;
                         case DKPlugin.KEY_LOGOUT: {
-                            Intent value1 = new Intent();
-                            value1.setAction(DKPlugin.ACTION_DK);
-                            value1.putExtra(DKPlugin.KEY, key);
-                            value1.addFlags(FLAG_RECEIVER_INCLUDE_BACKGROUND);
-                            context.sendBroadcast(value1);
+                            Intent forward = new Intent();
+                            forward.setAction(DKPlugin.ACTION_DK);
+                            forward.putExtra(DKPlugin.KEY, key);
+                            forward.addFlags(FLAG_RECEIVER_INCLUDE_BACKGROUND);
+                            context.sendBroadcast(forward);
                         }
                         break;
                         default:
