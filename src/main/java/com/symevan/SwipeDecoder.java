@@ -375,8 +375,8 @@ public final class SwipeDecoder implements Runnable
           int keyByte = keyBytes[((size - 3) % 8)];
           // Addition binds tighter than XOR, so the key byte plus lrcValue is XORed with the
           // newest byte. Each match with checkValue adds one, and any miss restarts the count.
-          String str = Long.toHexString(Long.parseLong((String)this.frameBits.get(size - 1), 2) ^ keyByte + lrcValue);
-          if (this.checkValue.equals(str)) {
+          String hex = Long.toHexString(Long.parseLong((String)this.frameBits.get(size - 1), 2) ^ keyByte + lrcValue);
+          if (this.checkValue.equals(hex)) {
             this.validFrameCount += 1;
           } else {
             this.validFrameCount = 0;
@@ -399,12 +399,12 @@ public final class SwipeDecoder implements Runnable
             } else {
               keyByte = keyBytes[((idx - 2) % 8)];
             }
-            String str2 = Long.toHexString(lrcValue + keyByte ^ Long.parseLong((String)this.frameBits.get(idx), 2));
+            String hex = Long.toHexString(lrcValue + keyByte ^ Long.parseLong((String)this.frameBits.get(idx), 2));
             // Pads to two hex digits so each byte takes three characters with its space.
-            if (str2.length() == 1) {
+            if (hex.length() == 1) {
               builder.append("0");
             }
-            builder.append(str2);
+            builder.append(hex);
             builder.append(" ");
           }
         }
@@ -419,38 +419,36 @@ public final class SwipeDecoder implements Runnable
           // A frame is delivered only after requiredRepeats consecutive check matches.
           this.dataReady = true;
           this.frameBits.clear();
-          String str = builder.toString().trim();
-          boolean result = true;
-          
-          this.handler.setReadable(result);
-          if ((this.handler.isWritable()) && (str.startsWith("32 3f 00 00")))
+          String frame = builder.toString().trim();
+          this.handler.setReadable(true);
+          if ((this.handler.isWritable()) && (frame.startsWith("32 3f 00 00")))
           {
             this.handler.setWritable(false);
           }
-          if ((!this.handler.isWritable()) && (!str.toLowerCase().startsWith("ff 00")))
+          if ((!this.handler.isWritable()) && (!frame.toLowerCase().startsWith("ff 00")))
           {
             // After trimming, n bytes give 3n-1 characters, so more than 47 means at least 17
             // bytes, and at most 50 means exactly 17.
-            if ((!str.toLowerCase().startsWith("32 3f 00")) && (!str.toLowerCase().startsWith("33 3f 00")) && (!str.toLowerCase().startsWith("ff 3f 00")) && (str.length() > 47)) {
-              if ((str.startsWith("69 4d 61 67 50 61 79 20 76")) || (str.startsWith("69 4d 69 78 50 61 79 20 76")))
+            if ((!frame.toLowerCase().startsWith("32 3f 00")) && (!frame.toLowerCase().startsWith("33 3f 00")) && (!frame.toLowerCase().startsWith("ff 3f 00")) && (frame.length() > 47)) {
+              if ((frame.startsWith("69 4d 61 67 50 61 79 20 76")) || (frame.startsWith("69 4d 69 78 50 61 79 20 76")))
               {
-                String[] arrayOfStr = str.split(" ");
+                String[] hexPairs = frame.split(" ");
                 StringBuffer sb = new StringBuffer();
-                for (String s : arrayOfStr) {
+                for (String s : hexPairs) {
                   // Each hex pair becomes one character of the version string.
                   sb.append((char)Integer.parseInt(s, 16));
                 }
                 this.handler.setReaderVersion(sb.toString());
                 this.handler.setWritable(true);
               }
-              else if (str.length() <= 50)
+              else if (frame.length() <= 50)
               {
                 this.handler.setWritable(true);
               }
             }
           }
           // Final data goes out on its own thread, so decoding continues meanwhile.
-          new Thread(new FinalDataTask(this, str)).start();
+          new Thread(new FinalDataTask(this, frame)).start();
         }
       }
     }
