@@ -675,7 +675,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             // Powers the card off after the read, whatever the read returned.
             String read2F99 = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).read2F99();
@@ -689,7 +689,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String readBankCardNum = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).readBankCardNum();
             cardPowerOff();
@@ -768,7 +768,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String readIccid = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).readIccid();
             cardPowerOff();
@@ -794,7 +794,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String readImsi = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).readImsi();
             cardPowerOff();
@@ -807,7 +807,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             SimCardOperator simCardOperator = this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this);
             String queryCardInfoPrimary = simCardOperator.queryCardInfoPrimary();
@@ -829,7 +829,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String readMobileCardInfo = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).readMobileCardInfo();
             cardPowerOff();
@@ -842,7 +842,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String readMobileIccSn = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).readMobileIccSn();
             cardPowerOff();
@@ -859,7 +859,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             // buffer must be large enough to hold the ICCID bytes. Otherwise the copy throws and the
             // method returns -1. The return value is 1 or 0 following CARDTYPE, and -1 for any
             // other outcome.
-            if (readCardInfo.retCode.equals("0")) {
+            if (readCardInfo.retCode.equals(ICCardInfo.RES_CARD_SUCCESS)) {
                 if (readCardInfo.CARDTYPE.equals("1")) {
                     byte[] bytes = readCardInfo.ICCID.getBytes();
                     System.arraycopy(bytes, 0, buffer, 0, bytes.length);
@@ -881,7 +881,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             SimCardOperator simCardOperator = this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this);
             String readImsi = simCardOperator.readImsi();
@@ -1078,7 +1078,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String writeMobileCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCard(script);
             cardPowerOff();
@@ -1091,7 +1091,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String writeMobileCardGuizhou = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCardGuizhou(script);
             cardPowerOff();
@@ -1104,7 +1104,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String writeMobileCardSicuan = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeMobileCardSicuan(script);
             cardPowerOff();
@@ -1170,7 +1170,7 @@ public class SRBluetoothCardReader implements ICCardReader {
             Logger.logWarn("SRBluetoothCardReader", "\u672a\u8fde\u63a5\u5199\u5361\u5668");
             return ICCardInfo.RES_CARD_NO_DERVICE;
         } else if (!cardPowerOn()) {
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         } else {
             String writeTcCard = (this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this)).writeTcCard(script);
             cardPowerOff();
