@@ -14,12 +14,12 @@ public abstract class DSPSDKConnectVehicleListener {
     }
     public void onReceiveVehicleInfo(String ecuId, HashMap<String, Object> info) {
     }
-    public void onEnterPowerSafeMode(String s, boolean b) {
+    public void onEnterPowerSafeMode(String ecuId, boolean powerSafeMode) {
     }
-    public void onReceiveCalibrationRequest(String s) {
+    public void onReceiveCalibrationRequest(String ecuId) {
     }
-    public void onReceiveDataFromPeripheral(String s, byte[] bytes) {
+    public void onReceiveDataFromPeripheral(String ecuId, byte[] data) {
     }
-    public void onReceiveVehicleWarning(String s, List<Integer> list) {
+    public void onReceiveVehicleWarning(String ecuId, List<Integer> warnings) {
     }
 }
