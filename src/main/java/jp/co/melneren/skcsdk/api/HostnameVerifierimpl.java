@@ -12,12 +12,12 @@ public class HostnameVerifierimpl implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String s, SSLSession sslSession) {
+    public boolean verify(String host, SSLSession sslSession) {
         // A null host name is always rejected. Any other name is checked against the session by
         // the platform default verifier.
-        if (s != null) {
+        if (host != null) {
             // check the host against the session's certificate
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSession);
         }
         return false;
     }
