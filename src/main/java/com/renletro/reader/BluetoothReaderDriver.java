@@ -999,18 +999,18 @@ public class BluetoothReaderDriver {
         if (rpkg != null && rpkg.getStatus() == 0) {
             return rpkg.getData();
         }
-        String h;
+        String msg;
         if (rpkg != null) {
-            h = "上电返回: "
+            msg = "上电返回: "
                     + ByteUtil.bytesToHex(
                     rpkg.getRawBytes(), 0, 0,
                     rpkg.getRawBytes().length);
-            Logger.debug("BTReaderDriver",h);
+            Logger.debug("BTReaderDriver",msg);
         } else {
-            h = "上电返回为空 ";
-            Logger.debug("BTReaderDriver",h);
+            msg = "上电返回为空 ";
+            Logger.debug("BTReaderDriver",msg);
         }
-        Logger.debug(h);
+        Logger.debug(msg);
 
         throw new IOException("SIM卡上电失败");
     }
@@ -1046,18 +1046,18 @@ public class BluetoothReaderDriver {
             // 按 3.4V 到 4.7V 的电压区间换算比例
             return batteryLevel / 1.3000000000000003d;
         }
-        String h;
+        String msg;
         if (rpkg != null) {
-            h = "电量返回: "
+            msg = "电量返回: "
                     + ByteUtil.bytesToHex(
                     rpkg.getRawBytes(), 0, 0,
                     rpkg.getRawBytes().length);
-            Logger.debug("BTReaderDriver",h);
+            Logger.debug("BTReaderDriver",msg);
         } else {
-            h = "电量返回为空 ";
-            Logger.debug("BTReaderDriver",h);
+            msg = "电量返回为空 ";
+            Logger.debug("BTReaderDriver",msg);
         }
-        Logger.debug(h);
+        Logger.debug(msg);
 
         throw new IOException("获取电量失败");
     }
