@@ -111,12 +111,12 @@ public class SRBluetoothCardReader implements ICCardReader {
         this.iidCardInfoAdapter = new CardInfoListener() {
 
             @Override
-            public void idInfoText(byte[] bArr) {
+            public void idInfoText(byte[] text) {
                 // Null input clears the raw bytes and sets an empty string, so the fields never
                 // hold a previous card's text.
-                if (bArr != null) {
-                    SRBluetoothCardReader.this.mIdentityCardZ.originalBytes = bArr;
-                    SRBluetoothCardReader.this.mIdentityCardZ.originalString = CardResultFormatter.format(bArr);
+                if (text != null) {
+                    SRBluetoothCardReader.this.mIdentityCardZ.originalBytes = text;
+                    SRBluetoothCardReader.this.mIdentityCardZ.originalString = CardResultFormatter.format(text);
                     return;
                 }
                 SRBluetoothCardReader.this.mIdentityCardZ.originalBytes = null;
@@ -124,9 +124,9 @@ public class SRBluetoothCardReader implements ICCardReader {
             }
 
             @Override
-            public void idImage(byte[] bArr) {
-                if (bArr != null) {
-                    SRBluetoothCardReader.this.mIdentityCardZ.avatar = bArr;
+            public void idImage(byte[] image) {
+                if (image != null) {
+                    SRBluetoothCardReader.this.mIdentityCardZ.avatar = image;
                 } else {
                     SRBluetoothCardReader.this.mIdentityCardZ.avatar = null;
                 }
@@ -708,13 +708,13 @@ public class SRBluetoothCardReader implements ICCardReader {
     }
 
     public ICCardInfo readCardInfo() {
-        String str;
+        String retCode;
         ICCardInfo iCCardInfo = new ICCardInfo();
         try {
             if (!this.mIsReaderConnected) {
-                str = ICCardInfo.RES_CARD_NO_DERVICE;
+                retCode = ICCardInfo.RES_CARD_NO_DERVICE;
             } else if (!cardPowerOn()) {
-                str = ICCardInfo.RES_CARD_FAILED;
+                retCode = ICCardInfo.RES_CARD_FAILED;
             } else {
                 SimCardOperator simCardOperator = this.readerType == 1 ? new SimCardOperator(this.mposReaderHelper) : new SimCardOperator(this);
                 String queryImsi = simCardOperator.queryImsi();
@@ -731,7 +731,7 @@ public class SRBluetoothCardReader implements ICCardReader {
                 iCCardInfo.ICCID = queryUsimNo;
                 return iCCardInfo;
             }
-            iCCardInfo.retCode = str;
+            iCCardInfo.retCode = retCode;
             return iCCardInfo;
         } catch (Exception e) {
             e.printStackTrace();
