@@ -512,12 +512,13 @@ public class SRBluetoothCardReader implements ICCardReader {
 
     public String getAppId() {
         String packageName = this.context.getPackageName();
+        String str = "";
         try {
             return this.context.getPackageManager().getApplicationInfo(packageName, 0).packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Falls back to an empty string when the package lookup fails.
-            return "";
+            return str;
         }
     }
 
@@ -941,15 +942,15 @@ public class SRBluetoothCardReader implements ICCardReader {
         return openReader == 0;
     }
 
-    public void setAppSecretKey(String key) {
+    public void setAppSecretKey(String str) {
         // The new secret hashes the current secret, the customer sequence and the key together, in
         // that order. Call setCustSequence first, and note that each further call chains onto the
         // previous hash.
-        this.mManagerInfo.setAppSecret(DeviceUtils.hashString(this.mManagerInfo.getAppSecret() + this.mManagerInfo.getCustSequence() + key));
+        this.mManagerInfo.setAppSecret(DeviceUtils.hashString(this.mManagerInfo.getAppSecret() + this.mManagerInfo.getCustSequence() + str));
     }
 
-    public void setCustSequence(String custSequence) {
-        this.mManagerInfo.setCustSequence(custSequence);
+    public void setCustSequence(String str) {
+        this.mManagerInfo.setCustSequence(str);
     }
 
     public void setDecodeServerListener(IDecodeIDServerListener iDecodeIDServerListener) {

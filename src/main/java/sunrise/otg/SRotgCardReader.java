@@ -918,7 +918,8 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 			PackageManager pm = mContext.getPackageManager();
 			ApplicationInfo applicationInfo = pm.getApplicationInfo(
 					mContext.getPackageName(), 0);
-			return applicationInfo.packageName;
+			String result = applicationInfo.packageName;
+			return result;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

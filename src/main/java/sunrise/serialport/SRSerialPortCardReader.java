@@ -371,12 +371,12 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     }
 
     public void setAppSecretKey(String secretKey) {
-        String appSecret = mManagerInfo.getAppSecret();
-        String custSequence = mManagerInfo.getCustSequence();
-        // The new value is derived from the app secret, the customer sequence and the secret key
-        // concatenated in that order. Changing the order changes the result.
+        String fMac = mManagerInfo.getAppSecret();
+        String e = mManagerInfo.getCustSequence();
+        // The new value is derived from l(), n() and the secret key concatenated in that order.
+        // Changing the order changes the result.
         mManagerInfo
-                .setAppSecret(DeviceUtils.hashString(appSecret + custSequence + secretKey));
+                .setAppSecret(DeviceUtils.hashString(fMac + e + secretKey));
     }
 
     /**

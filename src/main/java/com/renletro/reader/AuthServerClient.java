@@ -43,7 +43,8 @@ public enum AuthServerClient {
             m = MessageDigest.getInstance("MD5");
             m.update(s.getBytes());
             byte[] mdRes = m.digest();
-            return String.valueOf(toHex(mdRes));
+            String out = String.valueOf(toHex(mdRes));
+            return out;
         } catch (Exception e) {
             return null;
         }
@@ -126,7 +127,8 @@ public enum AuthServerClient {
                 Logger.debug("AuthServerClient", ByteUtil.toHexString(receivedPkg.toBytes(), 0, 0, receivedPkg.toBytes().length));
                 String originalData = Crypto.decrypt(new String(receivedPkg.getData()), this.getKeyString());
                 JSONObject json = new JSONObject(originalData);
-                return json.getInt("CODE");
+                int result = json.getInt("CODE");
+                return result;
             }
         } catch (Exception e) {
             e.printStackTrace();
