@@ -57,7 +57,7 @@ class FamilyVehicleViewHolder extends VehiclesItemVH {
      */
     @Override
     public int getType() {
-        return 2564;
+        return VehicleItem.TYPE_FAMILY;
     }
 
 

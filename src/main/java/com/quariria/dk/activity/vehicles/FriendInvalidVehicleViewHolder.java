@@ -52,7 +52,7 @@ class FriendInvalidVehicleViewHolder extends VehiclesItemVH {
      */
     @Override
     public int getType() {
-        return 2565;
+        return VehicleItem.TYPE_FRIEND_INVALID;
     }
 
 

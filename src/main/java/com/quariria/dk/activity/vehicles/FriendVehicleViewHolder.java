@@ -62,7 +62,7 @@ class FriendVehicleViewHolder extends VehiclesItemVH {
      */
     @Override
     public int getType() {
-        return 2563;
+        return VehicleItem.TYPE_FRIEND;
     }
 
 

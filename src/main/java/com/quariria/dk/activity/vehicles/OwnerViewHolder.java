@@ -148,7 +148,7 @@ class OwnerViewHolder extends VehiclesItemVH {
     @Override
     public int getType() {
         // Must equal the view type that VehiclesAdapter maps to OwnerViewHolder.
-        return 2562;
+        return VehicleItem.TYPE_OWNER;
     }
 
 }

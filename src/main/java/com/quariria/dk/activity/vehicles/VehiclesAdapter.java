@@ -45,23 +45,23 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesItemVH> {
         // Every code returned by getItemViewType needs a case here. 2561 group header, 2562 owner,
         // 2563 friend, 2564 family, 2565 invalid friend vehicle.
         switch (postionType) {
-            case 2561:
+            case VehicleItem.TYPE_GROUP:
                 View groupView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vehicle_type, viewGroup, false);
                 vehiclesItemVH = new GroupViewHolder(groupView, itemClickListener);
                 break;
-            case 2562:
+            case VehicleItem.TYPE_OWNER:
                 View owenView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_owner, viewGroup, false);
                 vehiclesItemVH = new OwnerViewHolder(owenView, mContext, itemClickListener);
                 break;
-            case 2563:
+            case VehicleItem.TYPE_FRIEND:
                 View friendView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend, viewGroup, false);
                 vehiclesItemVH = new FriendVehicleViewHolder(friendView, mContext, itemClickListener);
                 break;
-            case 2564:
+            case VehicleItem.TYPE_FAMILY:
                 View familyView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_family, viewGroup, false);
                 vehiclesItemVH = new FamilyVehicleViewHolder(familyView, mContext, itemClickListener);
                 break;
-            case 2565:
+            case VehicleItem.TYPE_FRIEND_INVALID:
                 View inValidView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend_invalid, viewGroup, false);
                 vehiclesItemVH = new FriendInvalidVehicleViewHolder(inValidView, mContext, itemClickListener);
                 break;

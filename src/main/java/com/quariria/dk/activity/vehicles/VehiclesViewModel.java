@@ -220,7 +220,7 @@ public class VehiclesViewModel extends DkBaseViewModel {
                     for(VehicleItem item : data){
                         // Only VehicleBean items of type 2565 are removed from the database, by
                         // VIN.
-                        if(item.getType()== 2565 && item instanceof VehicleBean){
+                        if(item.getType()== VehicleItem.TYPE_FRIEND_INVALID && item instanceof VehicleBean){
                             VehicleBean vehicleBean = (VehicleBean)item;
                             DKDBManager.getInstance().removeVehicleData(vehicleBean.getVinNo());
                         }
