@@ -45,7 +45,7 @@ public class FriendsAdapter extends RecyclerView.Adapter<FriendsItemVH> {
     @Override
     public FriendsItemVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // 分组标题类型
-        if (viewType == 2561) {
+        if (viewType == FriendItem.TYPE_GROUP) {
             View vg = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_type, parent, false);
             return new FriendsGroupViewHolder(vg);
         }
