@@ -27,14 +27,14 @@ public class QuaririaDkAgreementActivity extends DKPluginBaseActivity<ActivityAg
 
     @Override
     public void initObservable() {
-        ((AgreementViewModel) viewModel).queryUserAgreementLiveData.observe(this, code -> {
+        viewModel.queryUserAgreementLiveData.observe(this, code -> {
             QuaririaPluginDialogUtils.setLoadingState(this, false);
             // Success needs code 0 and a non-null agreement, data and agreement info. Any other
             // case shows the message for the code and closes the screen.
-            if (code == 0 && ((AgreementViewModel) viewModel).userAgreement != null && ((AgreementViewModel) viewModel).userAgreement.getData() != null
-                && ((AgreementViewModel) viewModel).userAgreement.getData().getAgreementInfo() != null) {
-                ((AgreementViewModel) viewModel).setTitle(((AgreementViewModel) viewModel).userAgreement.data.getAgreementInfo().getTitle());
-                initWebView(((AgreementViewModel) viewModel).userAgreement.getData().getAgreementInfo().getAgreementContent());
+            if (code == 0 && viewModel.userAgreement != null && viewModel.userAgreement.getData() != null
+                && viewModel.userAgreement.getData().getAgreementInfo() != null) {
+                viewModel.setTitle(viewModel.userAgreement.data.getAgreementInfo().getTitle());
+                initWebView(viewModel.userAgreement.getData().getAgreementInfo().getAgreementContent());
             } else {
                 TToast.show(this, DkElcAppErrorCode.getErrorCodeDes(code));
                 finish();

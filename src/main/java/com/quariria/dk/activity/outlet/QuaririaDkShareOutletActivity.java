@@ -107,7 +107,7 @@ public class QuaririaDkShareOutletActivity extends DKPluginBaseActivity<Activity
     @Override
     public void initObservable() {
 
-        ((OutletShareViewModel) viewModel).hasAuthorizationInfo.observe(this, new Observer<Boolean>() {
+        viewModel.hasAuthorizationInfo.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hasAuthorizationInfo) {
                 // No authorization yet, so request a token and show the QR code. Once authorized,
@@ -125,7 +125,7 @@ public class QuaririaDkShareOutletActivity extends DKPluginBaseActivity<Activity
             }
         });
 
-        ((OutletShareViewModel) viewModel).token.observe(this, new Observer<String>() {
+        viewModel.token.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String token) {
                 // The view model posts error codes on this same LiveData as strings. These codes
@@ -150,7 +150,7 @@ public class QuaririaDkShareOutletActivity extends DKPluginBaseActivity<Activity
                 DkLogUtils.e(TAG, "start  Heartbeat == " + heartbeatCount);
             }
         });
-        ((OutletShareViewModel) viewModel).authorizationInfoBean.observe(this, new Observer<AuthorizationInfoBean>() {
+        viewModel.authorizationInfoBean.observe(this, new Observer<AuthorizationInfoBean>() {
             @Override
             public void onChanged(AuthorizationInfoBean authorizationInfoBean) {
                 // A late response must not touch a finishing activity.
@@ -162,7 +162,7 @@ public class QuaririaDkShareOutletActivity extends DKPluginBaseActivity<Activity
             }
         });
 
-        ((OutletShareViewModel) viewModel).code.observe(this, new Observer<Integer>() {
+        viewModel.code.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // A result of 0 means the revocation succeeded, so the screen closes. Any other

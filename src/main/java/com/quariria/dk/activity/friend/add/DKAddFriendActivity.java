@@ -59,7 +59,7 @@ public class DKAddFriendActivity extends DKPluginBaseActivity<ActivityAddFriendL
     }
 
     private void observableFriendInfo() {
-        ((AddFriendViewModel) viewModel).friendInfoBeanMutableLiveData.observe(this, new Observer<FriendInfoBean>() {
+        viewModel.friendInfoBeanMutableLiveData.observe(this, new Observer<FriendInfoBean>() {
             @Override
             public void onChanged(@Nullable FriendInfoBean friendInfoBean) {
                 // A found user opens the friend-info screen with code 2. Coming back from it with

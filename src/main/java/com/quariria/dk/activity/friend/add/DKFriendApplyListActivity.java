@@ -33,7 +33,7 @@ public class DKFriendApplyListActivity extends DKPluginBaseActivity<ActivityFrie
     private void initListView() {
         // The LiveData may still be empty at this point. The adapter accepts a null list and shows
         // no rows.
-        mAdapter = new AppliesAdapter(this, ((FriendApplyListViewModel) viewModel).appliesLiveData.getValue());
+        mAdapter = new AppliesAdapter(this, viewModel.appliesLiveData.getValue());
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         dataBinding.friendsLayout.setLayoutManager(manager);
@@ -54,7 +54,7 @@ public class DKFriendApplyListActivity extends DKPluginBaseActivity<ActivityFrie
     }
 
     private void observableFriendInfo() {
-        ((FriendApplyListViewModel) viewModel).appliesLiveData.observe(this, new Observer<ArrayList<ApplyBean>>() {
+        viewModel.appliesLiveData.observe(this, new Observer<ArrayList<ApplyBean>>() {
             @Override
             public void onChanged(@Nullable ArrayList<ApplyBean> applyBeans) {
                 // A null or empty result leaves the adapter's previous rows in place, and only the
