@@ -784,7 +784,7 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
         public void onReceiveVehicleWarning(String s, List<Integer> list) {
             super.onReceiveVehicleWarning(s, list);
             DkLogUtils.d(TAG, "收到离车告警：" + s);
-            VehicleInfoStatusBean vehicleInfoStatusBean = (VehicleInfoStatusBean) VehicleStateBusiness.getInstance().getVehicleInfoStatusBeans().get(s);
+            VehicleInfoStatusBean vehicleInfoStatusBean = VehicleStateBusiness.getInstance().getVehicleInfoStatusBeans().get(s);
             // A warning is shown only for a vehicle whose info is already cached and only once
             // mContext has been set.
             if (vehicleInfoStatusBean != null && mContext != null) {
