@@ -208,23 +208,23 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
 
     /**
      * Checks run in a fixed order (battery, network, vehicle connection, ignition, parking) and
-     * stop at the first failure. When c is true, that failure is shown as a toast.
+     * stop at the first failure. When showToast is true, that failure is shown as a toast.
      */
-    private boolean isCanOta(boolean c) {
+    private boolean isCanOta(boolean showToast) {
         if (!dataBinding.batteryStatus.isOpen()) {
-            if (c) {
+            if (showToast) {
                 TToast.show(this, "手机电量不满足");
             }
             return false;
         }
         if (!dataBinding.netWorkStatus.isOpen()) {
-            if (c) {
+            if (showToast) {
                 TToast.show(this, "网络环境异常");
             }
             return false;
         }
         if (!dataBinding.bleEnableStatus.isOpen()) {
-            if (c) {
+            if (showToast) {
                 TToast.show(this, "车辆连接异常");
             }
             return false;
@@ -232,14 +232,14 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
 
         // Ignition and parking block only when the view is both not open and enabled.
         if (!dataBinding.igOnStatus.isOpen() && dataBinding.igOnStatus.isEnable()) {
-            if (c) {
+            if (showToast) {
                 TToast.show(this, "车辆点火状态异常");
             }
             return false;
         }
 
         if (!dataBinding.vehicleStopStatus.isOpen() && dataBinding.vehicleStopStatus.isEnable()) {
-            if (c) {
+            if (showToast) {
                 TToast.show(this, "请保持车辆处于驻车状态");
             }
             return false;
