@@ -429,11 +429,11 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
 
     private void requestLUKToken(Context context, VehicleBean vehicleBean) {
         String issueId = vehicleBean.getIssueId();
-        VehicleBean vehicleBean1=DKDBManager.getInstance().queryVehicle(vehicleBean.getVinNo());
+        VehicleBean storedVehicleBean=DKDBManager.getInstance().queryVehicle(vehicleBean.getVinNo());
         // The stored issueId wins whenever a database record exists and the incoming one is empty
         // or differs. For example, incoming "A" with stored "B" requests with "B".
-        if(vehicleBean1!=null&&(!TextUtils.isNotEmpty(issueId)||!issueId.equals(vehicleBean1.getIssueId()))){
-            issueId=vehicleBean1.getIssueId();
+        if(storedVehicleBean!=null&&(!TextUtils.isNotEmpty(issueId)||!issueId.equals(storedVehicleBean.getIssueId()))){
+            issueId=storedVehicleBean.getIssueId();
         }
         String newDeviceId = DSPSDKSecureKeyManager.getInstance().getDeviceId();
         DkLogUtils.i(TAG, "requestLUKToken issueId == " + issueId + "  nowDeviceId == " + newDeviceId);
