@@ -100,14 +100,14 @@ public class SelectVehicleViewModel extends AgreementViewModel {
         dkAndSkbVehicle.setVehicleType("0");
         dkAndSkbVehicle.setVinNo("");
         dkAndSkbVehicle.setPlateNo("其他车型");
-        DkAndSkbVehicle dkAndSkbVehicle1 = new DkAndSkbVehicle();
-        dkAndSkbVehicle1.setVehicleType("1");
-        dkAndSkbVehicle1.setVinNo("");
-        dkAndSkbVehicle1.setPlateNo("UX 300e / RX （2020款数字钥匙）");
+        DkAndSkbVehicle skbVehicle = new DkAndSkbVehicle();
+        skbVehicle.setVehicleType("1");
+        skbVehicle.setVinNo("");
+        skbVehicle.setPlateNo("UX 300e / RX （2020款数字钥匙）");
         // With no vehicles on Lexus, both entries are added, type "1" first, and the cached
         // vehicle data, last-vehicle preference and VehicleLiveData are cleared.
         if (getVehicles().size() == 0&&QuaririaDkConfig.isLexus()) {
-            getVehicles().add(dkAndSkbVehicle1);
+            getVehicles().add(skbVehicle);
             getVehicles().add(dkAndSkbVehicle);
             DKDBManager.getInstance().clearVehicleData();
             QuaririaPluginSPUtils.getIns(QuaririaPluginApplicationUtils.getCurApplication()).setValue("quariria_elc_dk_last_vehicle", "");
@@ -138,7 +138,7 @@ public class SelectVehicleViewModel extends AgreementViewModel {
         // The type "1" entry is added only on Lexus when no type "1" or "2" vehicle exists, e.g. a
         // list holding one type "2" vehicle gets only the other-models entry.
         if (!isSkb && !isMedal&&QuaririaDkConfig.isLexus()){
-            getVehicles().add(dkAndSkbVehicle1);
+            getVehicles().add(skbVehicle);
         }
     }
 }
