@@ -656,14 +656,14 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
 
             dataBinding.setVehicleStatusBean(bean);
             VehicleStateBusiness.getInstance().setVehicleInfoStatusBeans(VehicleLiveData.getInstance().getValue().getEcuId(), bean);
-            VehicleBean value1 = VehicleLiveData.getInstance().getValue();
-            if (value1 == null || QuaririaPluginTextUtils.isEmpty(value1.getEcuId())) {
+            VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+            if (vehicleBean == null || QuaririaPluginTextUtils.isEmpty(vehicleBean.getEcuId())) {
                 return;
             }
 
             // Lock, trunk and sliding-door views follow the status only while the SDK reports this
             // ECU connected (0). Otherwise the views keep their last state.
-            int status = DSPSDKSecureKeyManager.getInstance().getVehicleConnectionStatus(value1.getEcuId());
+            int status = DSPSDKSecureKeyManager.getInstance().getVehicleConnectionStatus(vehicleBean.getEcuId());
 
             if (status != 0) {
                 return;
@@ -683,7 +683,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
 
             // The getTrunkStatus, getLSSDStatus and getRSSDStatus checks need both the vehicle
             // config and the status bean. getLockStatus needs only the status bean.
-            if (HomeUtils.getTrunkStatus(value1, bean)) {
+            if (HomeUtils.getTrunkStatus(vehicleBean, bean)) {
                 dataBinding.trunkCmdView.open();
                 dataBinding.trunkCmdView850.open();
             } else {
@@ -691,42 +691,42 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
                 dataBinding.trunkCmdView850.close();
             }
 
-            if (HomeUtils.getLSSDStatus(value1, bean)) {
+            if (HomeUtils.getLSSDStatus(vehicleBean, bean)) {
                 dataBinding.slidingLeftClose.open();
             } else {
                 dataBinding.slidingLeftClose.close();
             }
 
-            if (HomeUtils.getRSSDStatus(value1, bean)) {
+            if (HomeUtils.getRSSDStatus(vehicleBean, bean)) {
                 dataBinding.slidingRightClose.open();
             } else {
                 dataBinding.slidingRightClose.close();
             }
 
             //显示车辆基础命令
-            if (VehicleType.isBaseTo850(value1.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
+            if (VehicleType.isBaseTo850(vehicleBean.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
                 // For body type 1, the trunk view also needs HomeUtils.isConnectedVehicle(). For
                 // body type 2 it needs isPBDEQEnable(). Any other body type hides both trunk
                 // views.
                 dataBinding.cmdLayout850.setVisibility(View.VISIBLE);
                 dataBinding.cmdLayoutCl.setVisibility(View.GONE);
-            } else if (!VehicleType.isBaseTo850(value1.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
+            } else if (!VehicleType.isBaseTo850(vehicleBean.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
                 dataBinding.cmdLayout850.setVisibility(View.GONE);
                 dataBinding.cmdLayoutCl.setVisibility(View.VISIBLE);
             }
 
             //显示车尾箱命令
             if (bean.getBodyType() == 1 && HomeUtils.isConnectedVehicle()) { //轿车
-                if (VehicleType.isBaseTo850(value1.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) { //850
+                if (VehicleType.isBaseTo850(vehicleBean.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) { //850
                     dataBinding.trunkCmdView850.setVisibility(View.VISIBLE);
-                } else if (!VehicleType.isBaseTo850(value1.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
+                } else if (!VehicleType.isBaseTo850(vehicleBean.getVmiNo()) && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
                     dataBinding.trunkCmdView.setVisibility(View.VISIBLE);
                 }
             } else if (bean.getBodyType() == 2) { //SUV
                 if (bean.isPBDEQEnable() && dataBinding.getConnectStatus() != null && dataBinding.getConnectStatus() == 9000004) {
-                    if (VehicleType.isBaseTo850(value1.getVmiNo())) {
+                    if (VehicleType.isBaseTo850(vehicleBean.getVmiNo())) {
                         dataBinding.trunkCmdView850.setVisibility(View.VISIBLE);
-                    } else if (!VehicleType.isBaseTo850(value1.getVmiNo())) {
+                    } else if (!VehicleType.isBaseTo850(vehicleBean.getVmiNo())) {
                         dataBinding.trunkCmdView.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -886,11 +886,11 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
                         return;
                     }
 
-                    VehicleBean value1 = VehicleLiveData.getInstance().getValue();
+                    VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
                     // 车辆状态
-                    VehicleInfoStatusBean bean1 = VehicleStateBusiness.getInstance().getVehicleInfoStatusBeans().get(mCurrentEcuId);
-                    DkLogUtils.d(TAG, "sendCommand 车辆状态对象：" + new Gson().toJson(bean1));
-                    DkLogUtils.d(TAG, "sendCommand 车辆信息：" + new Gson().toJson(value1));
+                    VehicleInfoStatusBean cachedStatusBean = VehicleStateBusiness.getInstance().getVehicleInfoStatusBeans().get(mCurrentEcuId);
+                    DkLogUtils.d(TAG, "sendCommand 车辆状态对象：" + new Gson().toJson(cachedStatusBean));
+                    DkLogUtils.d(TAG, "sendCommand 车辆信息：" + new Gson().toJson(vehicleBean));
                     // The trunk view state is recorded before sending. runnableCmd compares
                     // against it 4 s later to decide whether to warn.
                     trunkCmdIsOpen = dataBinding.trunkCmdView.isOpen();
