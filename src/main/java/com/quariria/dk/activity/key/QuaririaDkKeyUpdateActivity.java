@@ -196,17 +196,17 @@ public class QuaririaDkKeyUpdateActivity extends DKPluginBaseActivity<ActivityKe
 
         // The chosen start also becomes the lower bound for the next opening. Each label is
         // updated only when its date is non-null.
-        TimePickerBuilder builder = new TimePickerBuilder(this, (date1, date2, v) -> {
+        TimePickerBuilder builder = new TimePickerBuilder(this, (startDate, endDate, v) -> {
             //选中事件回调
-            pickerStartDate.setTime(date1);
+            pickerStartDate.setTime(startDate);
             selectOverCalendar = Calendar.getInstance();
-            selectOverCalendar.setTime(date2);
+            selectOverCalendar.setTime(endDate);
 
-            if (null != date1) {
-                dataBinding.startTimeTv.setText(QuaririaPluginTimeUtil.DateToString(date1, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
+            if (null != startDate) {
+                dataBinding.startTimeTv.setText(QuaririaPluginTimeUtil.DateToString(startDate, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
             }
-            if (null != date2) {
-                dataBinding.shareEndTimeTv.setText(QuaririaPluginTimeUtil.DateToString(date2, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
+            if (null != endDate) {
+                dataBinding.shareEndTimeTv.setText(QuaririaPluginTimeUtil.DateToString(endDate, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
             }
         })
                 .setDecorView(findViewById(R.id.rootView))

@@ -109,17 +109,17 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
         }
         mStartDatePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(Date startDate, Date date1, View v) {
+            public void onTimeSelect(Date startDate, Date endDate, View v) {
                 // Each pick moves pickerStartDate, so reopening the picker starts its range at the
                 // last chosen start.
                 pickerStartDate.setTime(startDate);
                 selectOverCalendar = Calendar.getInstance();
-                selectOverCalendar.setTime(date1);
+                selectOverCalendar.setTime(endDate);
                 if (null != startDate) {
                     dataBinding.startTimeTv.setText(QuaririaPluginTimeUtil.DateToString(startDate, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
                 }
-                if (null != date1) {
-                    dataBinding.shareEndTimeTv.setText(QuaririaPluginTimeUtil.DateToString(date1, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
+                if (null != endDate) {
+                    dataBinding.shareEndTimeTv.setText(QuaririaPluginTimeUtil.DateToString(endDate, QuaririaPluginTimeUtil.YYYYMMDDHHMM));
                 }
 
             }
