@@ -1403,9 +1403,9 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
 
         } else if (requestCode == 2) { //后台定位权限
             DkLogUtils.d(TAG, "requestCode == 2");
-            boolean permission1 = PermissionManager.getInstance().hasPermission(this, Permissions.BACKGROUND_LOCATION);
+            boolean backgroundLocationGranted = PermissionManager.getInstance().hasPermission(this, Permissions.BACKGROUND_LOCATION);
 
-            if (permission1) {
+            if (backgroundLocationGranted) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionManager.getInstance().hasPermission(this, Permissions.getSPermission())) {
                     ActivityCompat.requestPermissions(QuaririaDkHomeActivity.this, Permissions.getSPermission(), 5);
                 } else if (!QuaririaPluginDeviceUtils.areNotificationsEnabled(this)) {
@@ -1427,9 +1427,9 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
             DkLogUtils.d(TAG, "requestCode == 5");
             // A grant here goes on to the notification checks rather than straight to
             // initHomeData.
-            boolean permission1 = PermissionManager.getInstance().hasPermission(this, Permissions.getSPermission());
+            boolean androidSPermissionGranted = PermissionManager.getInstance().hasPermission(this, Permissions.getSPermission());
 
-            if (permission1) {
+            if (androidSPermissionGranted) {
                 checkPostNotification();
             } else {// 还是有权限没有允许  提示
                 showPermissionWarn();
