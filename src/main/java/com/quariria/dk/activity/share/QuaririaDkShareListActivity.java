@@ -129,8 +129,7 @@ public class QuaririaDkShareListActivity extends DKPluginBaseActivity<ActivitySh
             mMenuPop = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mMenuPop.setOutsideTouchable(true);
             LinearLayout vehicles = contentView.findViewById(R.id.vehicleLayout);
-            List<VehicleBean> vehicles1 = viewModel.getVehicles();
-            for (VehicleBean bean : vehicles1) {
+            for (VehicleBean bean : viewModel.getVehicles()) {
                 vehicles.addView(getVehicleView(bean));
             }
         }
