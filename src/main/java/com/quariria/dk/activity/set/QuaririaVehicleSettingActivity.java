@@ -115,8 +115,7 @@ public class QuaririaVehicleSettingActivity extends DKPluginBaseActivity<Activit
      */
     public void setFamilyVisible(View view) {
 
-        String message2 = getString(R.string.dialog_warn_enable_to_family);
-        String message = dataBinding.switch1.isChecked() ? message2 : getString(R.string.dialog_warn_unable_to_family);
+        String message = dataBinding.switch1.isChecked() ? getString(R.string.dialog_warn_enable_to_family) : getString(R.string.dialog_warn_unable_to_family);
         QuaririaPluginDialogUtils.showAppDialog(this, message,
                 getString(R.string.tv_confirm_), cancelled -> {
                     if (!cancelled) {
