@@ -55,8 +55,8 @@ public class QuaririaPluginDialogUtils {
      * any thread.
      */
     public static void showMsg(Activity activity, String msg) {
-        View findViewById = activity.findViewById(android.R.id.content);
-        if (findViewById == null) {
+        View contentView = activity.findViewById(android.R.id.content);
+        if (contentView == null) {
             return;
         }
 
@@ -64,8 +64,8 @@ public class QuaririaPluginDialogUtils {
     }
 
     public static void showMsgLong(Activity activity, String msg) {
-        View findViewById = activity.findViewById(android.R.id.content);
-        if (findViewById == null) {
+        View contentView = activity.findViewById(android.R.id.content);
+        if (contentView == null) {
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -90,15 +90,15 @@ public class QuaririaPluginDialogUtils {
      */
     @SuppressLint("ClickableViewAccessibility")
     public static void setLoadingState(Activity activity, Boolean loading, String msg, boolean cancel) {
-        FrameLayout title = activity.getWindow().getDecorView()
+        FrameLayout contentFrame = activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
-        View loadingProgressView = title.findViewById(R.id.loadingProgressView);
-        TextView loadText = title.findViewById(R.id.loadText);
+        View loadingProgressView = contentFrame.findViewById(R.id.loadingProgressView);
+        TextView loadText = contentFrame.findViewById(R.id.loadText);
 
         if (loadingProgressView == null) {
-            LayoutInflater.from(activity).inflate(R.layout.layout_loading_progress_view, title, true);
-            loadingProgressView = title.findViewById(R.id.loadingProgressView);
-            loadText = title.findViewById(R.id.loadText);
+            LayoutInflater.from(activity).inflate(R.layout.layout_loading_progress_view, contentFrame, true);
+            loadingProgressView = contentFrame.findViewById(R.id.loadingProgressView);
+            loadText = contentFrame.findViewById(R.id.loadText);
         }
 
         if (loadingProgressView != null) {
@@ -115,7 +115,7 @@ public class QuaririaPluginDialogUtils {
             if (!cancel) {
                 loadingProgressView.setOnClickListener(null);
             } else {
-                View backBtn = title.findViewById(R.id.backBtn);
+                View backBtn = contentFrame.findViewById(R.id.backBtn);
                 if (backBtn != null) {
                     backBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -462,15 +462,15 @@ public class QuaririaPluginDialogUtils {
      * hierarchy.
      */
     public static void dismissWarnDialog(Activity activity) {
-        View findViewById = activity.getWindow().getDecorView().findViewById(R.id.disConnectParentLayout);
-        if (findViewById != null && findViewById.getVisibility() == View.VISIBLE) {
-            findViewById.setVisibility(View.GONE);
+        View warnLayout = activity.getWindow().getDecorView().findViewById(R.id.disConnectParentLayout);
+        if (warnLayout != null && warnLayout.getVisibility() == View.VISIBLE) {
+            warnLayout.setVisibility(View.GONE);
         }
     }
 
     public static boolean isShowingWarnDialog(Activity activity) {
-        View findViewById = activity.getWindow().getDecorView().findViewById(R.id.disConnectParentLayout);
-        return findViewById != null && findViewById.getVisibility() == View.VISIBLE;
+        View warnLayout = activity.getWindow().getDecorView().findViewById(R.id.disConnectParentLayout);
+        return warnLayout != null && warnLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -478,16 +478,16 @@ public class QuaririaPluginDialogUtils {
      * earlier one; visible only sets its initial state.
      */
     public static void showDisconnectWarn(Activity activity, Boolean visible, String vehicleName, String msg, int count) {
-        FrameLayout title = activity.getWindow().getDecorView()
+        FrameLayout contentFrame = activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
-        View findViewById = title.findViewById(R.id.disConnectParentLayout);
-        if (findViewById != null && findViewById.getParent() instanceof ViewGroup) {
-            ((ViewGroup) findViewById.getParent()).removeView(findViewById);
+        View previousWarnLayout = contentFrame.findViewById(R.id.disConnectParentLayout);
+        if (previousWarnLayout != null && previousWarnLayout.getParent() instanceof ViewGroup) {
+            ((ViewGroup) previousWarnLayout.getParent()).removeView(previousWarnLayout);
         }
 
         View disConnectParentLayout = LayoutInflater.from(activity).inflate(R.layout.layout_disconnect_warn, null);
         disConnectParentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        title.addView(disConnectParentLayout);
+        contentFrame.addView(disConnectParentLayout);
         TextView tv_confirm = disConnectParentLayout.findViewById(R.id.tv_confirm);
         TextView tv_msg = disConnectParentLayout.findViewById(R.id.tvMsg);
         TextView tv_countMsg = disConnectParentLayout.findViewById(R.id.tvWarnCount);
@@ -500,7 +500,7 @@ public class QuaririaPluginDialogUtils {
         });
         // Tapping the overlay hides it but leaves sound and vibration running; only the confirm
         // button stops them.
-        title.findViewById(R.id.disConnectParentLayout).setOnClickListener(view -> {
+        contentFrame.findViewById(R.id.disConnectParentLayout).setOnClickListener(view -> {
             dismissWarnDialog(activity);
         });
     }
