@@ -218,8 +218,8 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
         initIsRefuse();
 
         // 滑门长按控件
-        circleViewLeft = (LongCircleView) findViewById(R.id.circleView_left);
-        circleViewRight = (LongCircleView) findViewById(R.id.circleView_right);
+        circleViewLeft = findViewById(R.id.circleView_left);
+        circleViewRight = findViewById(R.id.circleView_right);
         // The left and right hold-to-close listeners are attached here. Each one sends a
         // sliding-door command only after a long press.
         circleViewLeft.setOnTouchListener(onTouchListenerLeft);
@@ -1363,7 +1363,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
         final Dialog dialog = new Dialog(this, R.style.custom_dialog_style);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_permission);
-        TextView tvConfirm = (TextView) dialog.findViewById(R.id.tv_confirm);
+        TextView tvConfirm = dialog.findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(view -> {
             dialog.dismiss();
             // 发起权限申请，让用户授予权限

@@ -61,12 +61,12 @@ public class QuaririaDkKeyInfoActivity extends DKPluginBaseActivity<ActivityKeyI
         // Applies only on API 35 and above. It makes the top image 160dp tall and pins the back
         // button 30dp below the parent top. A topToTop of 0 is ConstraintLayout's PARENT_ID.
         if (Build.VERSION.SDK_INT > 34) {
-            ImageView topBgImg = (ImageView) findViewById(R.id.topBgImg);
+            ImageView topBgImg = findViewById(R.id.topBgImg);
             ConstraintLayout.LayoutParams topBgImgLP = (ConstraintLayout.LayoutParams) topBgImg.getLayoutParams();
             topBgImgLP.height = DimensionUtils.dp2px(160);
             topBgImg.setLayoutParams(topBgImgLP);
 
-            ImageView back = (ImageView) findViewById(R.id.back);
+            ImageView back = findViewById(R.id.back);
             ConstraintLayout.LayoutParams backLP = (ConstraintLayout.LayoutParams) back.getLayoutParams();
             backLP.topMargin = DimensionUtils.dp2px(30);
             backLP.topToTop = 0;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -124,7 +123,7 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
 
             }
         })
-                .setDecorView(((ViewGroup) findViewById(R.id.rootView)))
+                .setDecorView(findViewById(R.id.rootView))
                 .setType(new boolean[]{false, false, true, true, true, false})
                 .setLabel("年", "月", "", "点", "分", "")
                 .isCenterLabel(false)
