@@ -105,17 +105,17 @@ public class DkPluginVehicleSelectActivity extends DKPluginBaseActivity<Activity
         TextView protocolContent = customDialog.findViewById(R.id.protocolContent);
         // Requires userAgreement and its agreement info to be loaded; the caller checks only that
         // data is not null.
-        String s = viewModel.userAgreement.data.getAgreementInfo().getAgreementSummery();
+        String summary = viewModel.userAgreement.data.getAgreementInfo().getAgreementSummery();
         String text = viewModel.userAgreement.data.getAgreementInfo().getTitle();
         String hyperText = viewModel.userAgreement.data.getAgreementInfo().getAgreementName();
         // Newlines become <br /> because Html.fromHtml does not keep plain line breaks.
-        s = s.replace("\n", "<br />");
+        summary = summary.replace("\n", "<br />");
         // Every occurrence of the agreement name is underlined in blue; the whole content view
         // opens the agreement page.
-        if (s.contains(hyperText))
-            s = s.replace(hyperText, "<u><font color=\"#007AFF\">" + hyperText + "</font></u>");
+        if (summary.contains(hyperText))
+            summary = summary.replace(hyperText, "<u><font color=\"#007AFF\">" + hyperText + "</font></u>");
 
-        protocolContent.setText(Html.fromHtml(s));
+        protocolContent.setText(Html.fromHtml(summary));
         protoTitle.setText(text);
         cancel.setOnClickListener(view -> {
             customDialog.dismiss();
