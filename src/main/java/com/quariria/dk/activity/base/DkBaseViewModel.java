@@ -377,9 +377,9 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
     public void onSdkLogListener() {
         DSPSDKSecureKeyManager.getInstance().setCommonListener(new DSPSDKSecureKeyListener() {
             @Override
-            public void onReceiveLog(String s, DSPSDKLogLevel dspsdkLogLevel) {
-                super.onReceiveLog(s, dspsdkLogLevel);
-                DkLogUtils.d("DKPLOG", s);
+            public void onReceiveLog(String log, DSPSDKLogLevel dspsdkLogLevel) {
+                super.onReceiveLog(log, dspsdkLogLevel);
+                DkLogUtils.d("DKPLOG", log);
             }
 
             @Override
@@ -781,18 +781,18 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
         }
 
         @Override
-        public void onReceiveVehicleWarning(String s, List<Integer> list) {
-            super.onReceiveVehicleWarning(s, list);
-            DkLogUtils.d(TAG, "收到离车告警：" + s);
-            VehicleInfoStatusBean vehicleInfoStatusBean = VehicleStateBusiness.getInstance().getVehicleInfoStatusBeans().get(s);
+        public void onReceiveVehicleWarning(String ecuId, List<Integer> list) {
+            super.onReceiveVehicleWarning(ecuId, list);
+            DkLogUtils.d(TAG, "收到离车告警：" + ecuId);
+            VehicleInfoStatusBean vehicleInfoStatusBean = VehicleStateBusiness.getInstance().getVehicleInfoStatusBeans().get(ecuId);
             // A warning is shown only for a vehicle whose info is already cached and only once
             // mContext has been set.
             if (vehicleInfoStatusBean != null && mContext != null) {
-                DkLogUtils.d(TAG, "收到离车告警,准备车辆对象：" + s);
-                VehicleBean vehicleBean = DKDBManager.getInstance().queryVehicleByEcuId(s);
+                DkLogUtils.d(TAG, "收到离车告警,准备车辆对象：" + ecuId);
+                VehicleBean vehicleBean = DKDBManager.getInstance().queryVehicleByEcuId(ecuId);
                 if (vehicleBean != null) {
                     // The ecuId from the callback is set on the loaded bean before it is shown.
-                    vehicleBean.setEcuId(s);
+                    vehicleBean.setEcuId(ecuId);
                     QuaririaPluginDialogUtils.showDisconnectWarnDialog(mContext, vehicleInfoStatusBean, vehicleBean);
                 }
             }
