@@ -183,13 +183,13 @@ public class QuaririaPluginDialogUtils {
         tv_msg.setText(msg);
         tv_confirm.setText(confirm);
         tv_cancel.setText(cancel);
-        tv_cancel.setOnClickListener(view1 -> {
+        tv_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             if (dialogListener != null) {
                 dialogListener.onClick(true);
             }
         });
-        tv_confirm.setOnClickListener(view12 -> {
+        tv_confirm.setOnClickListener(v -> {
             dialog.dismiss();
             if (dialogListener != null) {
                 dialogListener.onClick(false);
@@ -254,13 +254,13 @@ public class QuaririaPluginDialogUtils {
             }
         };
         timer.schedule(timerTask, 1000, 1000);
-        tv_cancel.setOnClickListener(view1 -> {
+        tv_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             if (dialogListener != null) {
                 dialogListener.onClick(true);
             }
         });
-        tv_confirm.setOnClickListener(view12 -> {
+        tv_confirm.setOnClickListener(v -> {
             dialog.dismiss();
             if (dialogListener != null) {
                 dialogListener.onClick(false);
@@ -295,13 +295,13 @@ public class QuaririaPluginDialogUtils {
         tv_msg.setText(Html.fromHtml("1. 确认手机和车辆蓝牙保持连接<br />2. 如果蓝牙未连接，请靠近车辆或调整位置，蓝牙信号可能不稳定<br />3. 清除蓝牙配对后重试（手机设置-蓝牙-LEX开头设备）<br />4. 中控屏数字钥匙功能可能未启用，具体请查看" +
                 "<u><font color=\"#007AFF\">帮助中心-中控屏设置</font></u><br />如果问题依然存在，请联系客服解决"));
 
-        tv_cancel.setOnClickListener(view1 -> {
+        tv_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             if (dialogListener != null) {
                 dialogListener.onClick(true);
             }
         });
-        tv_confirm.setOnClickListener(view12 -> {
+        tv_confirm.setOnClickListener(v -> {
             dialog.dismiss();
             if (dialogListener != null) {
                 dialogListener.onClick(false);
@@ -330,8 +330,8 @@ public class QuaririaPluginDialogUtils {
         TextView tv_msg = dialog.findViewById(R.id.tv_msg);
         tv_msg.setText(context.getString(R.string.tell));
 
-        tv_confirm.setOnClickListener(view1 -> dialog.dismiss());
-        tv_cancel.setOnClickListener(view1 -> {
+        tv_confirm.setOnClickListener(v -> dialog.dismiss());
+        tv_cancel.setOnClickListener(v -> {
             dialog.dismiss();
             dialogListener.onClick(true);
         });
@@ -347,7 +347,7 @@ public class QuaririaPluginDialogUtils {
         // order fills both placeholders of the string.
         tv_msg.setText(context.getString(R.string.all_door_unlock, order, order));
 
-        tv_confirm.setOnClickListener(view1 -> dialog.dismiss());
+        tv_confirm.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
@@ -441,7 +441,7 @@ public class QuaririaPluginDialogUtils {
                 // empty.
                 tv_countMsg.setText(context.getString(R.string.title_disconnect_dialog, QuaririaPluginTextUtils.isEmpty(vehicle.getPlateNo()) ? vehicle.getVinNo() : vehicle.getPlateNo(), warnCount));
                 tv_msg.setText(msg.toString());
-                tv_confirm.setOnClickListener(view1 -> {
+                tv_confirm.setOnClickListener(v -> {
                     dialog.dismiss();
                     HomeUtils.stopPlayerMedia();
                     HomeUtils.stopVibrator();
@@ -493,7 +493,7 @@ public class QuaririaPluginDialogUtils {
         TextView tv_countMsg = disConnectParentLayout.findViewById(R.id.tvWarnCount);
         tv_countMsg.setText(activity.getString(R.string.title_disconnect_dialog, vehicleName, count));
         tv_msg.setText(msg);
-        tv_confirm.setOnClickListener(view1 -> {
+        tv_confirm.setOnClickListener(v -> {
             dismissWarnDialog(activity);
             HomeUtils.stopPlayerMedia();
             HomeUtils.stopVibrator();
@@ -769,10 +769,10 @@ public class QuaririaPluginDialogUtils {
         AppCompatCheckBox finalCheck_trunk = check_trunk;
         AppCompatCheckBox finalCheck_ps = check_ps;
         AppCompatCheckBox finalCheck_rssd = check_rssd;
-        tv_view.setOnClickListener(view1 -> dialog.dismiss());
+        tv_view.setOnClickListener(v -> dialog.dismiss());
         ArrayList<String> finalNewPermissions = newPermissions;
         AppCompatCheckBox finalCheck_all = check_all;
-        tv_confirm.setOnClickListener(view1 -> {
+        tv_confirm.setOnClickListener(v -> {
             // The list is rebuilt from scratch on every confirm.
             finalNewPermissions.clear();
             // With select-all checked, every PermissionEnum value is sent, whatever the vehicle
