@@ -13,12 +13,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Writes are serialized on obj. The run log file is resolved on the first write and then cached in
- * file.
+ * Writes are serialized on writeLock. The run log file is resolved on the first write and then
+ * cached in file.
  */
 public class LogFileUtils {
     private static File file;
-    private static Object obj = new Object();
+    private static Object writeLock = new Object();
     // 运行日志文件
     public static File getRunLogFile() {
         File file = QuaririaPluginApplicationUtils.getCurApplication().getExternalCacheDir();
@@ -58,7 +58,7 @@ public class LogFileUtils {
      * 写入日志文件
      */
     public static void writeLogFile(String text) {
-        synchronized (obj) {
+        synchronized (writeLock) {
             try {
                 if (file == null) {
                     file = getRunLogFile();
