@@ -61,9 +61,9 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
 
     private void initBatteryObservable() {
 //        手机电量观察者
-        viewModel.otaBattery.observe(this, aBoolean -> {
-                    DkLogUtils.d(OtaConditionCheckActivity.class, "收到电量监听回调：" + aBoolean);
-                    dataBinding.batteryStatus.changeStatus(aBoolean);
+        viewModel.otaBattery.observe(this, batteryOk -> {
+                    DkLogUtils.d(OtaConditionCheckActivity.class, "收到电量监听回调：" + batteryOk);
+                    dataBinding.batteryStatus.changeStatus(batteryOk);
                     if (!BleTool.isBleEnable()) {
                         dataBinding.bleEnableStatus.changeStatus(false);
                     } else {
@@ -94,9 +94,9 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
     }
 
     private void initNetWorkObservable() {
-        viewModel.netWorkEnable.observe(this, aBoolean -> {
+        viewModel.netWorkEnable.observe(this, networkEnabled -> {
 
-            dataBinding.netWorkStatus.changeStatus(aBoolean);
+            dataBinding.netWorkStatus.changeStatus(networkEnabled);
             setInstallBtnStatus();
         });
     }
@@ -122,20 +122,20 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
             QuaririaPluginDialogUtils.setLoadingState(OtaConditionCheckActivity.this, false);
         });
 
-        ConnectStatusLiveData.getInstance().observe(this, integer -> {
+        ConnectStatusLiveData.getInstance().observe(this, connectStatus -> {
             // UI updates are skipped once the page is finishing.
             if (isFinishing()) {
                 return;
             }
             //连接状态: 9000004 connected, 7000 / 9000002 disconnected
-            if (integer == 9000004) {
+            if (connectStatus == 9000004) {
                 DkLogUtils.d(TAG, "OTA条件检测页面连接成功");
                 dataBinding.bleEnableStatus.changeStatus(true);
                 QuaririaPluginDialogUtils.setLoadingState(OtaConditionCheckActivity.this, false);
-            } else if (integer == 7000 || integer == 9000002) {
-                DkLogUtils.d(TAG, "OTA条件检测页面连接断开： " + integer);
+            } else if (connectStatus == 7000 || connectStatus == 9000002) {
+                DkLogUtils.d(TAG, "OTA条件检测页面连接断开： " + connectStatus);
                 QuaririaPluginDialogUtils.setLoadingState(OtaConditionCheckActivity.this, false);
-                if (integer == 7000) {
+                if (connectStatus == 7000) {
                     dataBinding.igOnStatus.changeStatus(3);
                     dataBinding.vehicleStopStatus.changeStatus(3);
                     dataBinding.bleEnableStatus.changeStatus(true);
@@ -145,7 +145,7 @@ public class OtaConditionCheckActivity extends DKPluginBaseActivity<ActivityOtaC
                     dataBinding.bleEnableStatus.changeStatus(false);
                 }
             } else {
-                DkLogUtils.d(TAG, "OTA条件检测页面连接失败： " + integer);
+                DkLogUtils.d(TAG, "OTA条件检测页面连接失败： " + connectStatus);
                 dataBinding.bleEnableStatus.changeStatus(false);
                 QuaririaPluginDialogUtils.setLoadingState(OtaConditionCheckActivity.this, false);
                 dataBinding.igOnStatus.changeStatus(2);
