@@ -139,10 +139,10 @@ public class QuaririaDkKeyUpdateActivity extends DKPluginBaseActivity<ActivityKe
     public void initObservable() {
         // The observer is bound to this activity's lifecycle and removed when it is destroyed. The loading state is
         // cleared and the event logged before the code is checked, and 0 counts as success.
-        viewModel.updateLiveData.observe(this, integer -> {
+        viewModel.updateLiveData.observe(this, code -> {
             QuaririaPluginDialogUtils.setLoadingState(this, false);
-            DKPAnalysisEvent.eventUpdateKey("001011001", viewModel.sharedBean, integer);
-            if (integer == 0) {
+            DKPAnalysisEvent.eventUpdateKey("001011001", viewModel.sharedBean, code);
+            if (code == 0) {
                 TToast.show(QuaririaDkKeyUpdateActivity.this, getString(R.string.update_success));
                 Intent intent = new Intent();
                 // The returned bean already holds the new times, which updateKey wrote into its
@@ -151,7 +151,7 @@ public class QuaririaDkKeyUpdateActivity extends DKPluginBaseActivity<ActivityKe
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {
-                TToast.show(QuaririaDkKeyUpdateActivity.this, getString(R.string.update_fail) + DkElcAppErrorCode.getErrorCodeDes(integer));
+                TToast.show(QuaririaDkKeyUpdateActivity.this, getString(R.string.update_fail) + DkElcAppErrorCode.getErrorCodeDes(code));
             }
         });
     }

@@ -164,15 +164,15 @@ public class QuaririaDkShareOutletActivity extends DKPluginBaseActivity<Activity
 
         viewModel.code.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer code) {
                 // A result of 0 means the revocation succeeded, so the screen closes. Any other
                 // value only shows a toast.
-                if (integer == 0) {
+                if (code == 0) {
                     TToast.showBG(QuaririaDkShareOutletActivity.this, "撤销成功");
                     finish();
-                } else if (integer == 201110) {
+                } else if (code == 201110) {
                     TToast.showBG(QuaririaDkShareOutletActivity.this, "授权不存在");
-                } else if (integer == 201112) {
+                } else if (code == 201112) {
                     TToast.showBG(QuaririaDkShareOutletActivity.this, "授权信息状态不为已授权，无法撤销");
                 } else {
                     TToast.showBG(QuaririaDkShareOutletActivity.this, "无法撤销");

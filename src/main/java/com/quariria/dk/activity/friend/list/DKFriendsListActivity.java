@@ -154,9 +154,9 @@ public class DKFriendsListActivity extends DKPluginBaseActivity<ActivityFriendsL
     private void observableGetApplyCount() {
         viewModel.applyCountLiveData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer aInteger) {
+            public void onChanged(Integer applyCount) {
                 // The value is unboxed here, so applyCountLiveData must not carry null.
-                if (aInteger > 0) {
+                if (applyCount > 0) {
                     dataBinding.countDot.setVisibility(View.VISIBLE);
                 } else {
                     dataBinding.countDot.setVisibility(View.GONE);
