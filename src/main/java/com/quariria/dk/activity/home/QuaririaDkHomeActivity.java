@@ -286,7 +286,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
      * as the total when no vehicle is selected.
      */
     private void initGetRemainShareNumObservable() {
-        viewModel.remainShareNumLiveData.observe(this, integer -> {
+        viewModel.remainShareNumLiveData.observe(this, code -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkHomeActivity.this, false);
             VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
 
@@ -300,13 +300,13 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
                 }
             }
 
-            if (integer == 4000) {
-                TToast.show(QuaririaDkHomeActivity.this, DkElcAppErrorCode.getErrorCodeDes(integer));
+            if (code == 4000) {
+                TToast.show(QuaririaDkHomeActivity.this, DkElcAppErrorCode.getErrorCodeDes(code));
                 DKPAnalysisEvent.eventResult("001002010", 4000);
                 return;
             }
 
-            DKPAnalysisEvent.eventResult("001002010", integer);
+            DKPAnalysisEvent.eventResult("001002010", code);
 
             QuaririaPluginDialogUtils.showAppDialog(QuaririaDkHomeActivity.this, getString(R.string.share_warn_remain, vehicleBean != null ?
                     vehicleBean.getTotal() : 9), getString(R.string.revocation_share_dialog), cancel -> {
@@ -318,13 +318,13 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
     }
 
     private void initReturnVehicle() {
-        viewModel.returnVehicle.observe(this, integer -> {
+        viewModel.returnVehicle.observe(this, code -> {
             QuaririaPluginDialogUtils.setLoadingState(QuaririaDkHomeActivity.this, false);
-            DKPAnalysisEvent.baseEvent("001002011", integer);
+            DKPAnalysisEvent.baseEvent("001002011", code);
 
             // 0 means the vehicle was returned. The BLE link is then dropped only if the SDK still
             // reports it connected.
-            if (integer == 0) {
+            if (code == 0) {
                 // 退车后断开蓝牙连接
                 VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
 
@@ -336,7 +336,7 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
                     }
                 }
             } else {
-                QuaririaPluginDialogUtils.showMsgLong(this, DkElcAppErrorCode.getErrorCodeDes(integer));
+                QuaririaPluginDialogUtils.showMsgLong(this, DkElcAppErrorCode.getErrorCodeDes(code));
             }
         });
     }
@@ -1686,14 +1686,14 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
     private void initIsRefuse() {
         viewModel.isRefuse.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                if (integer == null) {
+            public void onChanged(Integer result) {
+                if (result == null) {
                     return;
                 }
 
-                if (integer == 1) {
+                if (result == 1) {
                     TToast.showBG(QuaririaDkHomeActivity.this, "您已拒绝钥匙授权");
-                } else if (integer == 0) {
+                } else if (result == 0) {
                     TToast.showBG(QuaririaDkHomeActivity.this, "您已同意钥匙授权");
                 } else {
                     TToast.showBG(QuaririaDkHomeActivity.this, "当前钥匙不能操作同意或者拒绝授权");

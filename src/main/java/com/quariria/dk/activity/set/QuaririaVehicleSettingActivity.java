@@ -193,15 +193,15 @@ public class QuaririaVehicleSettingActivity extends DKPluginBaseActivity<Activit
     }
 
     private void initFamilyInfoObservable() {
-        viewModel.familyVisible.observe(this, integer -> {
+        viewModel.familyVisible.observe(this, code -> {
             // A non-zero code means the change failed, so the switch reverts. Code 100002 gets a
             // fixed "try later" message; other codes are mapped by DkElcAppErrorCode.
-            if (integer != 0) {
+            if (code != 0) {
                 dataBinding.switch1.setChecked(!dataBinding.switch1.isChecked());
-                if (integer == 100002) {
+                if (code == 100002) {
                     TToast.show(this, "当前不可执行此操作，请稍后再试");
                 } else {
-                    String error = DkElcAppErrorCode.getErrorCodeDes(integer);
+                    String error = DkElcAppErrorCode.getErrorCodeDes(code);
                     TToast.show(this, error);
                 }
             } else {
