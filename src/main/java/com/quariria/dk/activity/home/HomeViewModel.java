@@ -358,10 +358,10 @@ public class HomeViewModel extends DkBaseViewModel {
 
             @Override
             public void onFailure(QuaririaPluginHttpException e) {
-                if (e.getErrorCode()==500301){
+                if (e.getErrorCode()==DkElcAppErrorCode.VEHICLE_NOT_EXIT){
                     // car not exist
                     DkLogUtils.d(TAG,"car not exist");
-                }else if (e.getErrorCode()==500129){
+                }else if (e.getErrorCode()==DkElcAppErrorCode.USER_NO_KEYS){
                     // user no keys
                     DkLogUtils.d(TAG,"user no keys ");
                 }else {
@@ -390,14 +390,14 @@ public class HomeViewModel extends DkBaseViewModel {
 
             @Override
             public void onFailure(QuaririaPluginHttpException e) {
-                if (e.getErrorCode()==500301){
+                if (e.getErrorCode()==DkElcAppErrorCode.VEHICLE_NOT_EXIT){
                     // car not exist
                     DkLogUtils.d(TAG,"car not exist");
-                    isRefuse.postValue(500301);
-                }else if (e.getErrorCode()==500129){
+                    isRefuse.postValue(DkElcAppErrorCode.VEHICLE_NOT_EXIT);
+                }else if (e.getErrorCode()==DkElcAppErrorCode.USER_NO_KEYS){
                     // user no keys
                     DkLogUtils.d(TAG,"user no keys ");
-                    isRefuse.postValue(500129);
+                    isRefuse.postValue(DkElcAppErrorCode.USER_NO_KEYS);
                 } else {
                     DkLogUtils.d(TAG,e.getErrorMessage());
                 }
@@ -419,14 +419,14 @@ public class HomeViewModel extends DkBaseViewModel {
 
             @Override
             public void onFailure(QuaririaPluginHttpException e) {
-                if (e.getErrorCode()==500301){
+                if (e.getErrorCode()==DkElcAppErrorCode.VEHICLE_NOT_EXIT){
                     // car not exist
                     DkLogUtils.d(TAG,"car not exist");
-                    isRefuse.postValue(500301);
-                }else if (e.getErrorCode()==500129){
+                    isRefuse.postValue(DkElcAppErrorCode.VEHICLE_NOT_EXIT);
+                }else if (e.getErrorCode()==DkElcAppErrorCode.USER_NO_KEYS){
                     // user no keys
                     DkLogUtils.d(TAG,"user no keys ");
-                    isRefuse.postValue(500129);
+                    isRefuse.postValue(DkElcAppErrorCode.USER_NO_KEYS);
                 } else {
                     DkLogUtils.d(TAG,e.getErrorMessage());
                 }

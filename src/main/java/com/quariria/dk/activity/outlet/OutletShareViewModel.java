@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.quariria.dk.activity.base.DkBaseViewModel;
+import com.quariria.dk.constants.DkElcAppErrorCode;
 import com.quariria.dk.http.QuaririaPluginHttpException;
 import com.quariria.dk.http.QuaririaPluginRequestCenter;
 import com.quariria.dk.http.callback.QuaririaDisposeDataListener;
@@ -64,10 +65,10 @@ public class OutletShareViewModel extends DkBaseViewModel {
 
                     @Override
                     public void onFailure(QuaririaPluginHttpException e) {
-                        if (e.getErrorCode() == 500301) {
+                        if (e.getErrorCode() == DkElcAppErrorCode.VEHICLE_NOT_EXIT) {
                             DkLogUtils.d(TAG, "car not exist");
                             token.postValue("500301");
-                        } else if (e.getErrorCode() == 500129) {
+                        } else if (e.getErrorCode() == DkElcAppErrorCode.USER_NO_KEYS) {
                             DkLogUtils.d(TAG, "user no key");
                             token.postValue("500129");
                         } else {
@@ -106,9 +107,9 @@ public class OutletShareViewModel extends DkBaseViewModel {
 
                     @Override
                     public void onFailure(QuaririaPluginHttpException e) {
-                        if (e.getErrorCode() == 500301) {
+                        if (e.getErrorCode() == DkElcAppErrorCode.VEHICLE_NOT_EXIT) {
                             DkLogUtils.d(TAG, "car not exist");
-                        } else if (e.getErrorCode() == 500129) {
+                        } else if (e.getErrorCode() == DkElcAppErrorCode.USER_NO_KEYS) {
                             DkLogUtils.d(TAG, "user no key");
                         } else {
                             DkLogUtils.d(TAG, e.getErrorMessage());
