@@ -1,5 +1,7 @@
 package com.quariria.dk.http;
 
+import com.quariria.dk.constants.DkElcAppErrorCode;
+
 /**
  * Quariria Http请求的错误异常类
  */
@@ -46,14 +48,14 @@ public class QuaririaPluginHttpException extends Exception {
     public boolean isInvalidParameter(){
         // Each is* check compares against one fixed server code, so at most one of them is true
         // for a given exception.
-        return 100001==errorCode;
+        return DkElcAppErrorCode.PARAM_INVALID==errorCode;
     }
     /**
      * 请求失败
      * @return true则表示请求失败
      */
     public boolean isRequestFail(){
-        return 4000==errorCode;
+        return DkElcAppErrorCode.NOT_NET==errorCode;
     }
 
     /**
@@ -61,7 +63,7 @@ public class QuaririaPluginHttpException extends Exception {
      * @return true则表示服务异常，false则表示未知
      */
     public boolean isServiceException(){
-        return 100002==errorCode;
+        return DkElcAppErrorCode.SERVICE_ERROR==errorCode;
     }
 
     /**
@@ -152,7 +154,7 @@ public class QuaririaPluginHttpException extends Exception {
      * @return 该标志真表示当前已使用至多台设备
      */
     public boolean isDeviceChange(){
-        return 100012==errorCode;
+        return DkElcAppErrorCode.DEVICE_CHANGE==errorCode;
     }
 
 
