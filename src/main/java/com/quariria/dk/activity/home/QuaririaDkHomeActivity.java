@@ -300,9 +300,9 @@ public class QuaririaDkHomeActivity extends DKPluginBaseActivity<ActivityHomeLay
                 }
             }
 
-            if (code == 4000) {
+            if (code == DkElcAppErrorCode.NOT_NET) {
                 TToast.show(QuaririaDkHomeActivity.this, DkElcAppErrorCode.getErrorCodeDes(code));
-                DKPAnalysisEvent.eventResult("001002010", 4000);
+                DKPAnalysisEvent.eventResult("001002010", DkElcAppErrorCode.NOT_NET);
                 return;
             }
 

@@ -270,7 +270,7 @@ public class DkPluginVehicleSelectActivity extends DKPluginBaseActivity<Activity
             } else if (viewModel != null && viewModel.getVehicles().size() > 0) {
                 showDialog();
                 // Code 4000 still shows the picker, with an extra message.
-                if (code == 4000) {
+                if (code == DkElcAppErrorCode.NOT_NET) {
                     TToast.show(DkPluginVehicleSelectActivity.this, DkElcAppErrorCode.getErrorCodeDes(code));
                 }
             } else {
