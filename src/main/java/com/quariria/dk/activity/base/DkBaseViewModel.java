@@ -554,7 +554,7 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
                 if (responseObj != null && responseObj.isSuccess()) {
                     requestRotationToken(context);
                 } else {
-                    if (responseObj != null && responseObj.getCode() == 500717) {
+                    if (responseObj != null && responseObj.getCode() == DkElcAppErrorCode.ROTATION_FAIL) {
                         // Code 500717 retries the same call after 1000 ms with no retry limit and
                         // skips the result log below. new Handler() binds to the looper of the
                         // thread this callback runs on.
@@ -575,7 +575,7 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(QuaririaPluginHttpException reasonObj) {
-                if (reasonObj != null && reasonObj.getErrorCode() == 500717) {
+                if (reasonObj != null && reasonObj.getErrorCode() == DkElcAppErrorCode.ROTATION_FAIL) {
                     // The same unbounded 1000 ms retry applies when 500717 arrives as a failure.
                     new Handler().postDelayed(new Runnable() {
                         @Override
