@@ -114,7 +114,7 @@ public class OtaInstallActivity extends DKPluginBaseActivity<ActivityOtaInstallB
                 if(isUploadSuccess) return;//可能会重复回调
                 isUploadSuccess = true;
                 DkLogUtils.d(OtaInstallActivity.class,"app层收到安装成功的回调。。。。");
-                QuaririaPluginDialogUtils.showAppDialog(OtaInstallActivity.this, "安装成功", "知道了", false, isFastClick -> {
+                QuaririaPluginDialogUtils.showAppDialog(OtaInstallActivity.this, "安装成功", "知道了", false, cancelled -> {
                     updateSuccess();
                 });
             } else if (code == 7003) { //提示错误后回到主页
@@ -126,13 +126,13 @@ public class OtaInstallActivity extends DKPluginBaseActivity<ActivityOtaInstallB
                 isUploadSuccess = false;
                 QuaririaPluginDialogUtils.showAppDialog(OtaInstallActivity.this,getString(R.string.call_center), "数字钥匙电池电压供电不足","联系客服","取消",true, new DialogListener() {
                     @Override
-                    public void onClick(boolean isFast) {
+                    public void onClick(boolean cancelled) {
                         dataBinding.installBtn.setVisibility(View.VISIBLE);
                         dataBinding.installBtn.setText("重新安装");
                         dataBinding.installProgressBtn.setVisibility(View.GONE);
                         // The call dialog only opens when the listener reports false. The install
                         // button is reset in both cases.
-                        if(!isFast){
+                        if(!cancelled){
                             QuaririaPluginDialogUtils.showCallPhoneDialog(OtaInstallActivity.this, new DialogListener() {
                                 @Override
                                 public void onClick(boolean isFast) {
@@ -154,7 +154,7 @@ public class OtaInstallActivity extends DKPluginBaseActivity<ActivityOtaInstallB
                 String err = code == 3002
                         ? "操作超时，请确认断开其他连接设备后重试"
                         : DkElcAppErrorCode.getErrorCodeDes(code);
-                QuaririaPluginDialogUtils.showAppDialog(OtaInstallActivity.this, err, "知道了", false, FastClick -> {
+                QuaririaPluginDialogUtils.showAppDialog(OtaInstallActivity.this, err, "知道了", false, cancelled -> {
                     dataBinding.installBtn.setVisibility(View.VISIBLE);
                     dataBinding.installBtn.setText("重新安装");
                     dataBinding.installProgressBtn.setVisibility(View.GONE);
