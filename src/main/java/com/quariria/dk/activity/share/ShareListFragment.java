@@ -93,8 +93,8 @@ public class ShareListFragment extends Fragment {
     public void clearInvalid() {
         QuaririaPluginDialogUtils.showAppDialog(getActivity(), "确认清空无效钥匙分享记录？", "清空", new DialogListener() {
             @Override
-            public void onClick(boolean dialogIsDismiss) {
-                if (!dialogIsDismiss) {
+            public void onClick(boolean cancelled) {
+                if (!cancelled) {
                     clearInvalidVehicles(vehicleItems.get(0).getVinNo());
                 }
             }
