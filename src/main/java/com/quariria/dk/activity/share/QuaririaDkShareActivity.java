@@ -77,10 +77,10 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
             layoutParams.height = DimensionUtils.dp2px(160);
             topBgImg.setLayoutParams(layoutParams);
             ImageView back = findViewById(R.id.back);
-            ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) back.getLayoutParams();
-            layoutParams2.topMargin = DimensionUtils.dp2px(30);
-            layoutParams2.topToTop = 0;
-            back.setLayoutParams(layoutParams2);
+            ConstraintLayout.LayoutParams backParams = (ConstraintLayout.LayoutParams) back.getLayoutParams();
+            backParams.topMargin = DimensionUtils.dp2px(30);
+            backParams.topToTop = 0;
+            back.setLayoutParams(backParams);
         }
     }
 
