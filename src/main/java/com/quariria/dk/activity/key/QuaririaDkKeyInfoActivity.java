@@ -69,7 +69,7 @@ public class QuaririaDkKeyInfoActivity extends DKPluginBaseActivity<ActivityKeyI
             ImageView back = findViewById(R.id.back);
             ConstraintLayout.LayoutParams backLP = (ConstraintLayout.LayoutParams) back.getLayoutParams();
             backLP.topMargin = DimensionUtils.dp2px(30);
-            backLP.topToTop = 0;
+            backLP.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             back.setLayoutParams(backLP);
         }
 

@@ -79,7 +79,7 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
             ImageView back = findViewById(R.id.back);
             ConstraintLayout.LayoutParams backParams = (ConstraintLayout.LayoutParams) back.getLayoutParams();
             backParams.topMargin = DimensionUtils.dp2px(30);
-            backParams.topToTop = 0;
+            backParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             back.setLayoutParams(backParams);
         }
     }
