@@ -55,7 +55,7 @@ public abstract class DKPluginBaseActivity<V extends ViewDataBinding, VM extends
 
         // Applies only above API 34. It pads the title bar by 80 raw pixels, not dp, and applies
         // window insets to the binding root.
-        if(Build.VERSION.SDK_INT > 34){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             RelativeLayout titleLayout = findViewById(R.id.titleLayout);
             if(titleLayout != null){
                 titleLayout.setPadding(0,80,0,0);
