@@ -215,24 +215,24 @@ public class FriendsViewModel extends DkBaseViewModel {
   /**
    * 跳转好友详情页面
    */
-  public void gotoFriendInfoActivity(Context selectView, int selectPosition, ArrayList<FriendItem> vehiclesLiveData) {
+  public void gotoFriendInfoActivity(Context context, int selectPosition, ArrayList<FriendItem> friendItems) {
     // The position must point at a FriendBean row. A header row makes this cast throw. The context
     // must be an Activity, and the result comes back with request code 1.
-    FriendBean friendBean = (FriendBean) Objects.requireNonNull(vehiclesLiveData).get(selectPosition);
-    Intent intent = new Intent(selectView, DKFriendInfoActivity.class);
+    FriendBean friendBean = (FriendBean) Objects.requireNonNull(friendItems).get(selectPosition);
+    Intent intent = new Intent(context, DKFriendInfoActivity.class);
     intent.putExtra("dkPhoneNo", friendBean.getPhoneNo());
-    ((Activity) selectView).startActivityForResult(intent, 1);
+    ((Activity) context).startActivityForResult(intent, 1);
   }
 
   /**
    * Returns the chosen friend to the calling activity under "dk_friendBean", then closes this
    * screen. The position must point at a FriendBean row, not a header.
    */
-  public void selectFriend(Context selectView, int selectPosition, ArrayList<FriendItem> vehiclesLiveData) {
-    FriendBean friendBean = (FriendBean) Objects.requireNonNull(vehiclesLiveData).get(selectPosition);
-    Intent intent = new Intent(selectView, DKFriendInfoActivity.class);
+  public void selectFriend(Context context, int selectPosition, ArrayList<FriendItem> friendItems) {
+    FriendBean friendBean = (FriendBean) Objects.requireNonNull(friendItems).get(selectPosition);
+    Intent intent = new Intent(context, DKFriendInfoActivity.class);
     intent.putExtra("dk_friendBean", friendBean);
-    ((Activity) selectView).setResult(Activity.RESULT_OK, intent);
-    ((Activity) selectView).finish();
+    ((Activity) context).setResult(Activity.RESULT_OK, intent);
+    ((Activity) context).finish();
   }
 }
