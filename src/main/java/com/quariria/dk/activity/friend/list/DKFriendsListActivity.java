@@ -170,7 +170,7 @@ public class DKFriendsListActivity extends DKPluginBaseActivity<ActivityFriendsL
      */
     public void initRequestFriendsObservable() {
         // The observer is bound to this activity's lifecycle and is removed when it is destroyed.
-        viewModel.vehiclesLiveData.observe(this, new Observer<List<FriendItem>>() {
+        viewModel.friendsLiveData.observe(this, new Observer<List<FriendItem>>() {
             @Override
             public void onChanged(@Nullable List<FriendItem> data) {
                 // A null result keeps the previous list on screen. A non-null one also resets the

@@ -46,7 +46,7 @@ public class FriendsViewModel extends DkBaseViewModel {
    * null when the response is null or unsuccessful. It is an empty list when the response has no
    * data.
    */
-  MutableLiveData<ArrayList<FriendItem>> vehiclesLiveData = new MutableLiveData<>();
+  MutableLiveData<ArrayList<FriendItem>> friendsLiveData = new MutableLiveData<>();
   MutableLiveData<ArrayList<FriendItem>> searchLiveData;
   MutableLiveData<Integer> applyCountLiveData = new MutableLiveData<>();
   /**
@@ -82,7 +82,7 @@ public class FriendsViewModel extends DkBaseViewModel {
         // A null here is how observers tell a failed load apart from a load that returned an empty
         // list.
         if (userAgreement == null || !userAgreement.isSuccess()) {
-          vehiclesLiveData.postValue(null);
+          friendsLiveData.postValue(null);
           return;
         }
         handlerVehiclesData(userAgreement, isSelectFriend());
@@ -93,7 +93,7 @@ public class FriendsViewModel extends DkBaseViewModel {
         // Request failures post nothing, so observers keep their previous value. Other failures
         // post null.
         if(e.isRequestFail()) return;
-        vehiclesLiveData.postValue(null);
+        friendsLiveData.postValue(null);
       }
     });
   }
@@ -202,7 +202,7 @@ public class FriendsViewModel extends DkBaseViewModel {
         contacts.addAll(friendList);
       }
     }
-    vehiclesLiveData.postValue(contacts);
+    friendsLiveData.postValue(contacts);
   }
 
   private String getGroupTitle(int type) {
