@@ -78,14 +78,14 @@ public class FriendsViewModel extends DkBaseViewModel {
     // isSelectFriend() is read when the response arrives, not when the request is sent.
     QuaririaPluginRequestCenter.getFriends(new QuaririaGetFriendsRequest(), new QuaririaDisposeDataListener<DkFriendsResponse>() {
       @Override
-      public void onSuccess(DkFriendsResponse userAgreement) {
+      public void onSuccess(DkFriendsResponse response) {
         // A null here is how observers tell a failed load apart from a load that returned an empty
         // list.
-        if (userAgreement == null || !userAgreement.isSuccess()) {
+        if (response == null || !response.isSuccess()) {
           friendsLiveData.postValue(null);
           return;
         }
-        handlerVehiclesData(userAgreement, isSelectFriend());
+        handlerVehiclesData(response, isSelectFriend());
       }
 
       @Override
@@ -178,9 +178,9 @@ public class FriendsViewModel extends DkBaseViewModel {
    * Family comes first, then friends. A header is added only for a non-empty list. Null data posts
    * an empty list, not null.
    */
-  private void handlerVehiclesData(DkFriendsResponse userAgreement, boolean isSelectFriend) {
+  private void handlerVehiclesData(DkFriendsResponse friendsResponse, boolean isSelectFriend) {
     ArrayList<FriendItem> contacts = new ArrayList<>();
-    FriendListData friendListData = userAgreement.getData();
+    FriendListData friendListData = friendsResponse.getData();
     if (null != friendListData) {
       if (!isSelectFriend) {
         // 家人
