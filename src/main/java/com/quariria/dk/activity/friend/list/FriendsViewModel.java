@@ -50,7 +50,7 @@ public class FriendsViewModel extends DkBaseViewModel {
   MutableLiveData<ArrayList<FriendItem>> searchLiveData;
   MutableLiveData<Integer> applyCountLiveData = new MutableLiveData<>();
   /**
-   * When true, handlerVehiclesData leaves out the family group, so only friends can be picked.
+   * When true, handlerFriendsData leaves out the family group, so only friends can be picked.
    */
   public boolean isSelectFriend = false; // 是否选择好友
   private String pinyin;
@@ -85,7 +85,7 @@ public class FriendsViewModel extends DkBaseViewModel {
           friendsLiveData.postValue(null);
           return;
         }
-        handlerVehiclesData(response, isSelectFriend());
+        handlerFriendsData(response, isSelectFriend());
       }
 
       @Override
@@ -158,7 +158,7 @@ public class FriendsViewModel extends DkBaseViewModel {
    */
   private ArrayList<FriendItem> getContactItems(ArrayList<FriendBean> data) {
     // Headers appear where a group first occurs, so rows must arrive grouped. Input from
-    // handlerVehiclesData keeps family before friends. Mixed input such as family, friend, family
+    // handlerFriendsData keeps family before friends. Mixed input such as family, friend, family
     // would put the second family row under the friend header.
     ArrayList<FriendItem> contactItems = new ArrayList<>();
     for (int i = 0; i < data.size(); i++) {
@@ -178,7 +178,7 @@ public class FriendsViewModel extends DkBaseViewModel {
    * Family comes first, then friends. A header is added only for a non-empty list. Null data posts
    * an empty list, not null.
    */
-  private void handlerVehiclesData(DkFriendsResponse friendsResponse, boolean isSelectFriend) {
+  private void handlerFriendsData(DkFriendsResponse friendsResponse, boolean isSelectFriend) {
     ArrayList<FriendItem> contacts = new ArrayList<>();
     FriendListData friendListData = friendsResponse.getData();
     if (null != friendListData) {
