@@ -70,7 +70,7 @@ public class ContactViewModel extends DkBaseViewModel {
                 String contactName = phoneCursor.getString(0);
                 contactsMap.put(phoneNumber, contactName);
             }
-            handlerVehiclesData(contactsMap);
+            handlerContactsData(contactsMap);
             phoneCursor.close();
         } else {
             DkLogUtils.e(TAG, "未获取到通讯录数据");
@@ -95,7 +95,7 @@ public class ContactViewModel extends DkBaseViewModel {
         searchLiveData.postValue(getContactItems(beanList));
     }
 
-    private void handlerVehiclesData(Map<String, String> contactsMap) {
+    private void handlerContactsData(Map<String, String> contactsMap) {
         // An empty map posts null, which the activity's observer ignores.
         if (contactsMap == null || contactsMap.keySet().size() == 0) {
             contactLiveData.postValue(null);
