@@ -163,11 +163,11 @@ public class FriendsViewModel extends DkBaseViewModel {
     ArrayList<FriendItem> contactItems = new ArrayList<>();
     for (int i = 0; i < data.size(); i++) {
       // 如果是新的分组，则增加头部view
-      FriendTypeBean tybe = new FriendTypeBean();
+      FriendTypeBean typeBean = new FriendTypeBean();
       // Any role type other than FAMILY gets the friend title.
-      tybe.setTitle(getGroupTitle(data.get(i).getRoleType()));
-      if (!contactItems.contains(tybe)) {
-        contactItems.add(tybe);
+      typeBean.setTitle(getGroupTitle(data.get(i).getRoleType()));
+      if (!contactItems.contains(typeBean)) {
+        contactItems.add(typeBean);
       }
       contactItems.add(data.get(i));
     }
