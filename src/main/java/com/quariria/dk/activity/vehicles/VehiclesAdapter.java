@@ -40,18 +40,18 @@ public class VehiclesAdapter extends RecyclerView.Adapter<VehiclesItemVH> {
 
     @NonNull
     @Override
-    public VehiclesItemVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int postionType) {
+    public VehiclesItemVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         VehiclesItemVH vehiclesItemVH = null;
         // Every code returned by getItemViewType needs a case here. 2561 group header, 2562 owner,
         // 2563 friend, 2564 family, 2565 invalid friend vehicle.
-        switch (postionType) {
+        switch (viewType) {
             case VehicleItem.TYPE_GROUP:
                 View groupView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vehicle_type, viewGroup, false);
                 vehiclesItemVH = new GroupViewHolder(groupView, itemClickListener);
                 break;
             case VehicleItem.TYPE_OWNER:
-                View owenView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_owner, viewGroup, false);
-                vehiclesItemVH = new OwnerViewHolder(owenView, mContext, itemClickListener);
+                View ownerView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_owner, viewGroup, false);
+                vehiclesItemVH = new OwnerViewHolder(ownerView, mContext, itemClickListener);
                 break;
             case VehicleItem.TYPE_FRIEND:
                 View friendView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_friend, viewGroup, false);
