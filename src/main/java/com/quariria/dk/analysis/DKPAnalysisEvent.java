@@ -195,13 +195,13 @@ public class DKPAnalysisEvent {
     public static void baseEvent(String eventId, int code){
         // Unlike the other vehicle helpers, this one still records when no vehicle is selected.
         // Vin and model are then sent as empty strings.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(eventId,
                         new AnalyticsValue()
-                                .put(KEY_VIN, vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, (vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, (vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,code)
                 );
     }
@@ -229,18 +229,18 @@ public class DKPAnalysisEvent {
     public static  void eventTrunk(int errorCode){
         // Each helper that reads VehicleLiveData and returns on null records nothing while no
         // vehicle is selected.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(CONTROL_TRUNK,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL ,(vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL ,(vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,errorCode)
-                                .put(KEY_ROLE_TYPE ,vechileBean.getRoleType())
+                                .put(KEY_ROLE_TYPE ,vehicleBean.getRoleType())
                 );
     }
 
@@ -248,8 +248,8 @@ public class DKPAnalysisEvent {
      * <p>连接车辆</P>
      */
     public static void eventConnect(int connectType, int errorCode) {
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         // "connect_type" is a literal key, not one of the KEY_ constants.
@@ -257,8 +257,8 @@ public class DKPAnalysisEvent {
                 .getInstance()
                 .addEvent(REQUEST_AUTOCONNECTION,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo()) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo()) ? vehicleBean.getVmiNo() : "")
                                 .put("connect_type", connectType)
                                 .put(KEY_ERROR_CODE, errorCode)
                 );
@@ -325,16 +325,16 @@ public class DKPAnalysisEvent {
      * event per code.
      */
     public static void eventDisconnectWarn(ArrayList<Integer> alertCode, int errorCode) {
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(VEHICLEALERT_GET,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo())? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL,(vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo())? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL,(vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put("alert_type", alertCode)
                                 .put(KEY_ERROR_CODE, errorCode)
                 );
@@ -349,18 +349,18 @@ public class DKPAnalysisEvent {
     public static void eventResult(String eventId, int code){
         // Generic result event for a caller-chosen id. It adds role_type, which baseEvent does
         // not.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(eventId,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo())? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, (vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo())? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, (vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,code)
-                                .put(KEY_ROLE_TYPE, vechileBean.getRoleType())
+                                .put(KEY_ROLE_TYPE, vehicleBean.getRoleType())
                 );
     }
 
@@ -370,24 +370,24 @@ public class DKPAnalysisEvent {
     public static void eventShareKey(String eventId, QuaririaLendLimitedVehicleRequest request, int code){
         // request and request.getLuk() must be non-null. share_user_id is the request's limited
         // user id. key_id is "" when the selected vehicle has no local key.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
-        DSPSDKSecureKey dspsdkSecureKey= DSPSDKSecureKeyManager.getInstance().queryLocalKey(vechileBean.getEcuId());
+        DSPSDKSecureKey dspsdkSecureKey= DSPSDKSecureKeyManager.getInstance().queryLocalKey(vehicleBean.getEcuId());
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(eventId,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo())? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo()) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo())? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo()) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,code)
                                 .put(KEY_CONTROL_TYPE,request.getLuk().getPermission())
                                 .put(KEY_SHARE_START_TIME, request.getLuk().getStartTime())
                                 .put(KEY_SHARE_END_TIME, request.getLuk().getExpireTime())
                                 .put(KEY_SHARE_USERID, request.getLimitedUserId())
                                 .put(KEY_ID, dspsdkSecureKey != null ? dspsdkSecureKey.getKeyId() : "")
-                                .put(KEY_ROLE_TYPE ,vechileBean.getRoleType())
+                                .put(KEY_ROLE_TYPE ,vehicleBean.getRoleType())
                 );
     }
 
@@ -396,17 +396,17 @@ public class DKPAnalysisEvent {
      */
     public static void eventUpdateKey(String eventId, ShareInfoBean request, int code){
         // Same fields as eventShareKey except role_type, which is not sent here.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
-        DSPSDKSecureKey dspsdkSecureKey= DSPSDKSecureKeyManager.getInstance().queryLocalKey(vechileBean.getEcuId());
+        DSPSDKSecureKey dspsdkSecureKey= DSPSDKSecureKeyManager.getInstance().queryLocalKey(vehicleBean.getEcuId());
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(eventId,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo()) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo()) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_CONTROL_TYPE,request.getLuk().getPermission())
                                 .put(KEY_SHARE_START_TIME, request.getLuk().getStartTime())
                                 .put(KEY_SHARE_END_TIME, request.getLuk().getExpireTime())
@@ -420,8 +420,8 @@ public class DKPAnalysisEvent {
      * <p> 位置事件</P>
      */
     public static void eventLastLocation(int code){
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         // With no location on the vehicle, latitude and longitude are sent as empty strings
@@ -430,12 +430,12 @@ public class DKPAnalysisEvent {
                 .getInstance()
                 .addEvent(CONNECTED_LAST_LOCATION,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, (vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, (vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,code)
-                                .put(KEY_LATITUDE, vechileBean.getLocation() == null ? "" : vechileBean.getLocation().getLatitude())
-                                .put(KEY_LONGITUDE, vechileBean.getLocation() != null ? vechileBean.getLocation().getLongitude() : "")
-                                .put(KEY_ROLE_TYPE ,vechileBean.getRoleType())
+                                .put(KEY_LATITUDE, vehicleBean.getLocation() == null ? "" : vehicleBean.getLocation().getLatitude())
+                                .put(KEY_LONGITUDE, vehicleBean.getLocation() != null ? vehicleBean.getLocation().getLongitude() : "")
+                                .put(KEY_ROLE_TYPE ,vehicleBean.getRoleType())
                 );
     }
 
@@ -444,18 +444,18 @@ public class DKPAnalysisEvent {
      */
     public static void eventLSSD(int code){
         // Same shape as eventResult, with the id fixed to EVENT_CMD_LSSD.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(EVENT_CMD_LSSD,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, (vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, (vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,code)
-                                .put(KEY_ROLE_TYPE, vechileBean.getRoleType())
+                                .put(KEY_ROLE_TYPE, vehicleBean.getRoleType())
                 );
     }
 
@@ -464,18 +464,18 @@ public class DKPAnalysisEvent {
      */
     public static void eventRSSD(int code){
         // Same shape as eventResult, with the id fixed to EVENT_CMD_RSSD.
-        VehicleBean vechileBean = VehicleLiveData.getInstance().getValue();
-        if (vechileBean == null) {
+        VehicleBean vehicleBean = VehicleLiveData.getInstance().getValue();
+        if (vehicleBean == null) {
             return;
         }
         DKPAnalyticsHelper
                 .getInstance()
                 .addEvent(EVENT_CMD_RSSD,
                         new AnalyticsValue()
-                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVinNo()) ? vechileBean.getVinNo() : "")
-                                .put(KEY_VEHICLE_MODEL, (vechileBean != null && QuaririaPluginTextUtils.isNotEmpty(vechileBean.getVmiNo())) ? vechileBean.getVmiNo() : "")
+                                .put(KEY_VIN, QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVinNo()) ? vehicleBean.getVinNo() : "")
+                                .put(KEY_VEHICLE_MODEL, (vehicleBean != null && QuaririaPluginTextUtils.isNotEmpty(vehicleBean.getVmiNo())) ? vehicleBean.getVmiNo() : "")
                                 .put(KEY_ERROR_CODE,code)
-                                .put(KEY_ROLE_TYPE, vechileBean.getRoleType())
+                                .put(KEY_ROLE_TYPE, vehicleBean.getRoleType())
                 );
     }
 
