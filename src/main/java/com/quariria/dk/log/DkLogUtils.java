@@ -148,10 +148,10 @@ public class DkLogUtils {
             } else if (tag instanceof Class) {
                 classname = ((Class) tag).getSimpleName();
             } else if (tag != null) {
-                String simpleName = tag.getClass().getName();
-                String[] split = simpleName.split("\\.");
-                String[] split1 = split[split.length - 1].split("\\$");
-                classname = split1[0];
+                String qualifiedName = tag.getClass().getName();
+                String[] nameParts = qualifiedName.split("\\.");
+                String[] nestedParts = nameParts[nameParts.length - 1].split("\\$");
+                classname = nestedParts[0];
             }
 
             if (!TextUtils.isEmpty(classname))
