@@ -359,9 +359,9 @@ public class CarPositionActivity extends BaseMapBaiduActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				// 100 carries a fix. 102 and 106 are logged as timeout and quit. Every case stops
+				// SUCCESS carries a fix. TIMEOUT and QUIT are logged. Every case stops
 				// locating first.
-				case 100:
+				case MyLocationBaidu.SUCCESS:
 					myLocationBaidu.stop(false);
 					latLng = myLocationBaidu.getMyLocation();
 					if (latLng != null) {
@@ -380,11 +380,11 @@ public class CarPositionActivity extends BaseMapBaiduActivity {
 						ButtonMyLocation.setEnabled(true);
 					}
 					break;
-				case 102:
+				case MyLocationBaidu.TIMEOUT:
 					myLocationBaidu.stop(false);
 					Log4z.trace("### MyLocationBaidu.start TIMEOUT");
 					break;
-				case 106:
+				case MyLocationBaidu.QUIT:
 					myLocationBaidu.stop(false);
 					Log4z.trace("### MyLocationBaidu.start QUIT");
 					break;
