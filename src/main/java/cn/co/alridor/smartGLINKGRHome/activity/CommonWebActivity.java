@@ -473,21 +473,21 @@ public class CommonWebActivity extends BaseFormActivity {
 
 				switch (msg.what) {
 				// NETWORK結果取得成功
-				case 101:
+				case MyLocationAd.SUCCESS_NETWORK:
 					Log4z.trace("### locationHandler.SUCCESS_NETWORK");
 					break;
 					
 				// GPS結果取得成功
-				case 100:
+				case MyLocationAd.SUCCESS_GPS:
 					Log4z.trace("### locationHandler.SUCCESS_GPS");
 					myLocationAd.stop();
 					break;
 					
-				case 102:
+				case MyLocationAd.TIMEOUT_GPS:
 					myLocationAd.stop();
 					break;
 					
-				case 103:
+				case MyLocationAd.TIMEOUT_NETWORK:
 					// Stops the network provider and restarts on GPS with the same arguments as
 					// the first start.
 					myLocationAd.stop();
@@ -498,13 +498,13 @@ public class CommonWebActivity extends BaseFormActivity {
 							45);
 					break;
 					
-				case 104:
+				case MyLocationAd.DISABLED_GPS:
 
 					myLocationAd.stop();
 
 					break;
 					
-				case 105:
+				case MyLocationAd.DISABLED_NETWORK:
 					myLocationAd.stop();
 					// GPSを再起動
 					myLocationAd.start(
@@ -513,7 +513,7 @@ public class CommonWebActivity extends BaseFormActivity {
 							45);
 					break;
 					
-				case 0:
+				case MyLocationAd.OUT_OF_SERVICE:
 					myLocationAd.stop();
 					break;
 					
