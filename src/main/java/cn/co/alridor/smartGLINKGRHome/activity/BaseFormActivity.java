@@ -520,7 +520,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
             try {
                 if (startForResult) {
-                    this.startActivityForResult(i, 3);
+                    this.startActivityForResult(i, ActivityFactory.REQUEST_DIAL);
                 } else {
                     this.startActivity(i);
                 }
@@ -558,7 +558,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
             try {
                 if (startForResult) {
-                    this.startActivityForResult(i, 2);
+                    this.startActivityForResult(i, ActivityFactory.REQUEST_CALL);
                 } else {
                     this.startActivity(i);
                 }

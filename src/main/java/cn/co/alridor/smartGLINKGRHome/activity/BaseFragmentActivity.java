@@ -488,7 +488,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 		try {
 			if (selfForResult) {
 				// Request code 2 identifies this dial in onActivityResult.
-				startActivityForResult(callIntent, 2);
+				startActivityForResult(callIntent, ActivityFactory.REQUEST_CALL);
 			} else {
 				startActivity(callIntent);
 			}

@@ -453,7 +453,7 @@ public class BaseMapBaiduActivity extends Activity
 		try {
 			if (checkPermission) {
 				// Request code 2 lets the result come back to onActivityResult.
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, ActivityFactory.REQUEST_CALL);
 			} else {
 				startActivity(intent);	
 			}

@@ -127,8 +127,8 @@ public class CarPositionDetailActivity extends BaseFormActivity {
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
 		// 返回首页
-		if (requestCode == 4
-				&& resultCode == 101) {
+		if (requestCode == ActivityFactory.REQUEST_NORMAL
+				&& resultCode == ActivityFactory.RESULT_TERMINATE_ENABLED) {
 			closeActivities();
 		}
 	}
