@@ -49,7 +49,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
     private String title;
     private String noticeIdP;
     private ListView listview;
-    private InformationNotificationBeanList mian;
+    private InformationNotificationBeanList notificationList;
     private String ID;
     private NotificationAdapter adapter;
     private String selectId = "";
@@ -151,19 +151,19 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                     selectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.blue_all, 0, 0, 0);
                     selectall.setTextColor(getResources().getColor(R.color.blue_2e7eda, null));
                     ArrayList<Boolean> list = new ArrayList<>();
-                    for (int i = 0; i < mian.getInformation().size(); i++) {
+                    for (int i = 0; i < notificationList.getInformation().size(); i++) {
                         isCheck = true;
                         list.add(isCheck);
                     }
                     adapter.setCheckList(list);
-                    adapter.setSelectInfoNum(mian.getInformation().size());
+                    adapter.setSelectInfoNum(notificationList.getInformation().size());
                     adapter.notifyDataSetChanged();
                 } else {
                     isSelectAll = false;
                     selectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.grey_all, 0, 0, 0);
                     selectall.setTextColor(getResources().getColor(R.color.color_8C8C8C, null));
                     ArrayList<Boolean> list = new ArrayList<>();
-                    for (int i = 0; i < mian.getInformation().size(); i++) {
+                    for (int i = 0; i < notificationList.getInformation().size(); i++) {
                         isCheck = false;
                         list.add(isCheck);
                     }
@@ -217,7 +217,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                     selectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.grey_all, 0, 0, 0);
                     selectall.setTextColor(getResources().getColor(R.color.color_8C8C8C, null));
                     ArrayList<Boolean> l = new ArrayList<>();
-                    for (int i = 0; i < mian.getInformation().size(); i++) {
+                    for (int i = 0; i < notificationList.getInformation().size(); i++) {
                         isCheck = false;
                         l.add(isCheck);
                     }
@@ -241,14 +241,14 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                 // screen. A null reply leaves the view unchanged.
                 switch (msg.what) {
                     case 0:
-                        mian = new InformationNotificationBeanList();
+                        notificationList = new InformationNotificationBeanList();
                         if (msg.obj != null) {
-                            String error_code = DlrSearchNearConnector.getInstance().receiveNotificationList((String) msg.obj, mian);
+                            String error_code = DlrSearchNearConnector.getInstance().receiveNotificationList((String) msg.obj, notificationList);
                             // Only this code fills the list. A different non-empty code and an
                             // empty code both end in the empty-list message.
                             if (error_code.equals("0H3000")) {
                                 //处理消息列表
-                                List<InformationNotificationBean> information = mian.getInformation();
+                                List<InformationNotificationBean> information = notificationList.getInformation();
                                 if (information != null && information.size() > 0) {
                                     List<InformationNotificationBean> notificationlists = handleData(information);
                                     adapter = new NotificationAdapter(InformationNoticationActivity.this, notificationlists, phoneWidth);
@@ -257,7 +257,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                     // Rows start checked only when multi-delete mode and
                                     // select-all are both on while the list reloads. Otherwise
                                     // every row starts unchecked.
-                                    for (int i = 0; i < mian.getInformation().size(); i++) {
+                                    for (int i = 0; i < notificationList.getInformation().size(); i++) {
                                         boolean isCheck;
                                         if (isMultipleDelete && isSelectAll) {
                                             isCheck = true;
@@ -271,7 +271,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                     // Refilled in the same order as the check list so the indexes
                                     // used by delete stay aligned.
                                     Idlist.clear();
-                                    for (int k = 0; k < mian.getInformation().size(); k++) {
+                                    for (int k = 0; k < notificationList.getInformation().size(); k++) {
                                         ID = information.get(k).getNOTICE_ID();
                                         Idlist.add(ID);
                                     }
@@ -325,7 +325,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                         noticeBean.setNOTICE_ID("-1");
                                         List<InformationNotificationBean> informationFirst = new ArrayList<>();
                                         informationFirst.add(noticeBean);
-                                        mian.setInformation(informationFirst);
+                                        notificationList.setInformation(informationFirst);
 
                                         List<InformationNotificationBean> list = handleData(informationFirst);
                                         adapter = new NotificationAdapter(InformationNoticationActivity.this, list, phoneWidth);
@@ -414,9 +414,9 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                 // locally. Check flags reset to false and Idlist is refilled in
                                 // the same order, so indexes stay aligned.
                                 Idlist.clear();
-                                if (mian != null) {
+                                if (notificationList != null) {
                                     List<InformationNotificationBean> information = new ArrayList<>();
-                                    List<InformationNotificationBean> list = mian.getInformation();
+                                    List<InformationNotificationBean> list = notificationList.getInformation();
                                     if (list != null && list.size() > 0) {
                                         for (int i = 0; i < list.size(); i++) {
                                             InformationNotificationBean bean = list.get(i);
@@ -446,7 +446,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                         List<InformationNotificationBean> notificationlists = handleData(information);
                                         adapter.setNotificationlist(notificationlists);
                                         adapter.notifyDataSetChanged();
-                                        mian.setInformation(information);
+                                        notificationList.setInformation(information);
                                     } else {//暂无消息通知列表
                                         nodataLinear.setVisibility(View.VISIBLE);
                                         TextView tv = findViewById(R.id.text_notice_nodata);
@@ -512,8 +512,8 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                         String result = msg.obj.toString();
                         String errorCode = AfterMvConnector.getInstance().receiveChangeReadStatus(result);
                         if (errorCode.equals("0H3000")) {
-                            if (mian != null) {
-                                List<InformationNotificationBean> list = mian.getInformation();
+                            if (notificationList != null) {
+                                List<InformationNotificationBean> list = notificationList.getInformation();
                                 if (list != null && list.size() > 0) {
                                     // position is an index into the current list. When it is out
                                     // of range no row is marked read, but the adapter is still
@@ -522,7 +522,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                         InformationNotificationBean bean = list.get(position);
                                         bean.setIsRead(NotificationAdapter.NOTICE_READ);
                                         list.set(position, bean);
-                                        mian.setInformation(list);
+                                        notificationList.setInformation(list);
                                     }
                                 }
 
@@ -612,7 +612,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
         // Entering multi-delete always starts with every row unchecked and turns off long clicks
         // on the list.
         ArrayList<Boolean> l = new ArrayList<Boolean>();
-        for (int i = 0; i < mian.getInformation().size(); i++) {
+        for (int i = 0; i < notificationList.getInformation().size(); i++) {
             boolean isCheck = false;
             l.add(isCheck);
         }
