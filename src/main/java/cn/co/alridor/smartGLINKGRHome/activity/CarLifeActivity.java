@@ -76,7 +76,7 @@ public class CarLifeActivity extends BaseFormActivity {
     private ValueCallback<Uri> mUploadMessage;
     private Uri mImageUri;
     private PermissionRequest mPermissionRequest;
-    MyPersonalInformationBean mian;
+    MyPersonalInformationBean personalInfo;
     private final static int REQ_CAMERA = 2;
     private final static int REQ_VIDEO = 3;
     private final static int REQ_PHOTO = 4;
@@ -355,10 +355,10 @@ public class CarLifeActivity extends BaseFormActivity {
                 switch (msg.what) {
                     case 0:
                         String url = "";
-                        mian = new MyPersonalInformationBean();
+                        personalInfo = new MyPersonalInformationBean();
                         if (msg.obj != null) {
                             // 普通车主获取信息
-                            String str = DlrSearchNearConnector.getInstance().receivetPersonalTop((String) msg.obj, mian);
+                            String str = DlrSearchNearConnector.getInstance().receivetPersonalTop((String) msg.obj, personalInfo);
                             url = GbmoInterface.getServiceUrl("COMMUNITYURL");
                             if (url==null||"".equals(url)) {
                                 url = Constants.COMMUNITY_URL;
@@ -373,7 +373,7 @@ public class CarLifeActivity extends BaseFormActivity {
                                     } else {
                                         params = params.replace("$GUID$", "");
                                     }
-                                    String gender = mian.getSEX();
+                                    String gender = personalInfo.getSEX();
                                     if (gender != null && !"".equals(gender)) {
                                         if (gender.contains("男")) {
                                             gender = "0";
@@ -390,7 +390,7 @@ public class CarLifeActivity extends BaseFormActivity {
                                     String phone = "";
                                     params = params.replace("$TEL$", phone);
 
-                                    String nickName = mian.getUSER_NAME();
+                                    String nickName = personalInfo.getUSER_NAME();
                                     if (nickName != null && !"".equals(nickName)) {
                                         params = params.replace("$nickname$", nickName);
                                     } else {

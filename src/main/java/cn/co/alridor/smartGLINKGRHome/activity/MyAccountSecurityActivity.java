@@ -56,7 +56,7 @@ import retrofit2.Response;
 public class MyAccountSecurityActivity extends BaseFormActivity {
     private final MvDialogHelp dialogHelp = new MvDialogHelp();
     private TextView owner_phone_number, whether_open;
-    MyPersonalInformationBean mian;
+    MyPersonalInformationBean personalInfo;
     private WxHelp wxHelp;
 
     @Override
