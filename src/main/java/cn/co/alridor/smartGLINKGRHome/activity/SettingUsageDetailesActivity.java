@@ -39,8 +39,8 @@ public class SettingUsageDetailesActivity
 	Button buttonRegister;
 	private String newPayUrl;
 	private Gbook17ContractBean contractBean = null;
-	private String value1 = "";
-	private String value2 = "";
+	private String timeText = "";
+	private String kindText = "";
 	private MvDialogHelp dialogHelp = new MvDialogHelp();
 
     @Override
@@ -49,12 +49,12 @@ public class SettingUsageDetailesActivity
 
 	}
 
-	private void getUsageDetailesText(final String  value1,final String  value2){
+	private void getUsageDetailesText(final String  timeText,final String  kindText){
 		text_time=(TextView) findViewById(R.id.kindTime);
 		text_kind=(TextView) findViewById(R.id.KindText);
 
-		text_time.setText(value1);
-		text_kind.setText(value2);
+		text_time.setText(timeText);
+		text_kind.setText(kindText);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SettingUsageDetailesActivity
 		super.resetControls();
 
 		Bundle bundle=getIntent().getExtras();
-        // Parameters arrive nested under "formParams". If that bundle is absent, value1 and value2
+        // Parameters arrive nested under "formParams". If that bundle is absent, timeText and kindText
         // stay "" and newPayUrl stays null.
         bundle=bundle.getBundle("formParams");
 		if (bundle!=null) {
@@ -71,15 +71,15 @@ public class SettingUsageDetailesActivity
             newPayUrl = bundle.getString("newPayUrl");
             contractBean = (Gbook17ContractBean) bundle.getSerializable("Gbook17ContractBean");
             if (contractBean != null) {
-                value1 = contractBean.getCONTRACT_MSG1();
-                value2 = contractBean.getCONTRACT_MSG2();
-                if (value1 != null && !value1.equals("")) {
+                timeText = contractBean.getCONTRACT_MSG1();
+                kindText = contractBean.getCONTRACT_MSG2();
+                if (timeText != null && !timeText.equals("")) {
                     // The server text contains literal backslash-n pairs. They become real line
                     // breaks, so "a\\nb" shows as two lines.
-                    value1 = value1.replace("\\n", "\n");
+                    timeText = timeText.replace("\\n", "\n");
                 }
-                if (value2 != null && !value2.equals("")) {
-                    value2 = value2.replace("\\n", "\n");
+                if (kindText != null && !kindText.equals("")) {
+                    kindText = kindText.replace("\\n", "\n");
                 }
             }
         }
@@ -132,7 +132,7 @@ public class SettingUsageDetailesActivity
 				if (dcmModelYear==null || "".equals(dcmModelYear)) {
 					findViewById(R.id.linear_usage_old).setVisibility(View.VISIBLE);
 					findViewById(R.id.relative_usage_19).setVisibility(View.GONE);
-					getUsageDetailesText(value1,value2);
+					getUsageDetailesText(timeText,kindText);
 				}else {
 					// For example, "19" or "21" takes the new path and "18" the old one.
 					// relative_usage_19 is not made visible here. It appears only after the
@@ -145,19 +145,19 @@ public class SettingUsageDetailesActivity
 					} else {
 						findViewById(R.id.linear_usage_old).setVisibility(View.VISIBLE);
 						findViewById(R.id.relative_usage_19).setVisibility(View.GONE);
-						getUsageDetailesText(value1,value2);
+						getUsageDetailesText(timeText,kindText);
 					}
 				}
 			}else{
 				findViewById(R.id.linear_usage_old).setVisibility(View.VISIBLE);
 				findViewById(R.id.relative_usage_19).setVisibility(View.GONE);
-				getUsageDetailesText(value1,value2);
+				getUsageDetailesText(timeText,kindText);
 			}
 
 		}catch (Exception e) {
 			findViewById(R.id.linear_usage_old).setVisibility(View.VISIBLE);
 			findViewById(R.id.relative_usage_19).setVisibility(View.GONE);
-			getUsageDetailesText(value1,value2);
+			getUsageDetailesText(timeText,kindText);
 		}
 
 	}
