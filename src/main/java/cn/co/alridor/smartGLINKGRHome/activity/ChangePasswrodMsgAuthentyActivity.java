@@ -137,8 +137,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
 
     @Override
     protected boolean hasAuthorizedInfo() {
-        boolean hasInfo = super.hasAuthorizedInfo();
-        return hasInfo;
+        return super.hasAuthorizedInfo();
 
     }
 
