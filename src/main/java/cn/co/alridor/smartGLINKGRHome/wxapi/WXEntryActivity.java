@@ -7,6 +7,7 @@ import android.os.Bundle;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.sharehelp.WxHelp;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -66,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             int errCode = baseResp.errCode;
 
             //19：拉起小程序的返回
-            if (baseResp.getType() == 19) {
+            if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                 String extraInfo = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
             }
         }
