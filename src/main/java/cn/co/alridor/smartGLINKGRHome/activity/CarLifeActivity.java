@@ -56,6 +56,7 @@ import cn.co.alridor.smartGLINKGRHome.util.MyPersonalInformationBean;
 import cn.co.alridor.smartGLINKGRHome.util.PermissionHelp;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -594,9 +595,9 @@ public class CarLifeActivity extends BaseFormActivity {
             }
             int scene;
             if("01".equals(shareBean.scene)){
-                scene = 0;
+                scene = SendMessageToWX.Req.WXSceneSession;
             }else if("02".equals(shareBean.scene)){
-                scene = 1;
+                scene = SendMessageToWX.Req.WXSceneTimeline;
             }else{
                 callBackJS("appShareCallBack",new AppJsCallbackBean("100004","未知的 SCENE"));
                 return;
