@@ -1304,7 +1304,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                         if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getAccesstoken() != null) {
                             // Stored in the "TOKEN" preferences file under the key "TOKEN", then
                             // handed to the subclass hook.
-                            BaseFormActivity.this.getSharedPreferences("TOKEN", 0).edit().putString("TOKEN", response.body().getData().getAccesstoken()).apply();
+                            BaseFormActivity.this.getSharedPreferences("TOKEN", Context.MODE_PRIVATE).edit().putString("TOKEN", response.body().getData().getAccesstoken()).apply();
                             BaseFormActivity.this.setAccessTokenStr(response.body().getData().getAccesstoken());
                         }
 

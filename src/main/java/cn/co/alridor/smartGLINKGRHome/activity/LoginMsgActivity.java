@@ -642,7 +642,7 @@ public class LoginMsgActivity extends BaseFormActivity {
             }
 
             AuthConnector.getInstance().saveGBookUser(this, gbookUser);
-            getSharedPreferences("PrefAuth", 0).edit().putBoolean("isHasGbookData", true).apply();
+            getSharedPreferences("PrefAuth", MODE_PRIVATE).edit().putBoolean("isHasGbookData", true).apply();
             if (loginStatus != null) {
                 loginStatus.setAuthorized(true);
             }
