@@ -649,7 +649,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
         boolean start;
         try {
-            Intent e = new Intent("jp.co.ubiqlink.action.GBNavi");
+            Intent e = new Intent(ActivityFactory.INTENT_ACTION_ZENRYOKU);
             // A dtel equal to "CarPositionDetailActivity" selects walk mode and is then cleared,
             // so it is never sent as a phone number.
             if ("CarPositionDetailActivity".equals(dtel)) {
