@@ -653,10 +653,10 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
             // A dtel equal to "CarPositionDetailActivity" selects walk mode and is then cleared,
             // so it is never sent as a phone number.
             if ("CarPositionDetailActivity".equals(dtel)) {
-                e.putExtra("mode", "walk");
+                e.putExtra(ActivityFactory.PARAM_STARTUP_MODE, ActivityFactory.ZENRYOKU_MODE_WALK);
                 dtel = "";
             } else {
-                e.putExtra("mode", "car");
+                e.putExtra(ActivityFactory.PARAM_STARTUP_MODE, ActivityFactory.ZENRYOKU_MODE_CAR);
             }
 
             // Name and address are sent as UTF-8 byte arrays and only when non-empty. Latitude and
