@@ -678,7 +678,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
             e.putExtra("datum", "wgs");
             e.putExtra("cpuid", Utility.getCpuId(this));
             e.putExtra("cpapp", "glink");
-            e.setFlags(335544320);
+            e.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(e);
             start = true;
         } catch (UnsupportedEncodingException encodingException) {
