@@ -229,9 +229,9 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
         // The click-block overlay added by onClick is taken off here, so coming back to a screen
         // after a tab navigation leaves it touchable.
-        RelativeLayout e = (RelativeLayout) this.findViewById(R.id.RelativeLayoutForm);
-        if (e != null) {
-            this.removeBlockLayout(e);
+        RelativeLayout formLayout = (RelativeLayout) this.findViewById(R.id.RelativeLayoutForm);
+        if (formLayout != null) {
+            this.removeBlockLayout(formLayout);
         }
 
         isProcessing = false;
@@ -649,37 +649,37 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
         boolean start;
         try {
-            Intent e = new Intent(ActivityFactory.INTENT_ACTION_ZENRYOKU);
+            Intent intent = new Intent(ActivityFactory.INTENT_ACTION_ZENRYOKU);
             // A dtel equal to "CarPositionDetailActivity" selects walk mode and is then cleared,
             // so it is never sent as a phone number.
             if ("CarPositionDetailActivity".equals(dtel)) {
-                e.putExtra(ActivityFactory.PARAM_STARTUP_MODE, ActivityFactory.ZENRYOKU_MODE_WALK);
+                intent.putExtra(ActivityFactory.PARAM_STARTUP_MODE, ActivityFactory.ZENRYOKU_MODE_WALK);
                 dtel = "";
             } else {
-                e.putExtra(ActivityFactory.PARAM_STARTUP_MODE, ActivityFactory.ZENRYOKU_MODE_CAR);
+                intent.putExtra(ActivityFactory.PARAM_STARTUP_MODE, ActivityFactory.ZENRYOKU_MODE_CAR);
             }
 
             // Name and address are sent as UTF-8 byte arrays and only when non-empty. Latitude and
             // longitude are always sent as strings, even when null.
             if (dname != null && !dname.equals("")) {
-                e.putExtra("dname", dname.getBytes("UTF-8"));
+                intent.putExtra("dname", dname.getBytes("UTF-8"));
             }
 
-            e.putExtra("dlat", dlat);
-            e.putExtra("dlon", dlon);
+            intent.putExtra("dlat", dlat);
+            intent.putExtra("dlon", dlon);
             if (daddr != null && !daddr.equals("")) {
-                e.putExtra("daddr", daddr.getBytes("UTF-8"));
+                intent.putExtra("daddr", daddr.getBytes("UTF-8"));
             }
 
             if (dtel != null && !dtel.equals("")) {
-                e.putExtra("dtel", dtel);
+                intent.putExtra("dtel", dtel);
             }
 
-            e.putExtra("datum", "wgs");
-            e.putExtra("cpuid", Utility.getCpuId(this));
-            e.putExtra("cpapp", "glink");
-            e.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.startActivity(e);
+            intent.putExtra("datum", "wgs");
+            intent.putExtra("cpuid", Utility.getCpuId(this));
+            intent.putExtra("cpapp", "glink");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.startActivity(intent);
             start = true;
         } catch (UnsupportedEncodingException encodingException) {
             start = false;
