@@ -516,7 +516,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
             boolean srtart = false;
             Uri uri = Uri.parse(number);
-            Intent i = new Intent("android.intent.action.DIAL", uri);
+            Intent i = new Intent(Intent.ACTION_DIAL, uri);
 
             try {
                 if (startForResult) {
@@ -554,7 +554,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
 
             boolean srtart = false;
             Uri uri = Uri.parse(number);
-            Intent i = new Intent("android.intent.action.DIAL", uri);
+            Intent i = new Intent(Intent.ACTION_DIAL, uri);
 
             try {
                 if (startForResult) {
@@ -588,7 +588,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                     public void handleMessage(Message msg) {
                         if (msg.what == 1) {
                             Uri uri = Uri.parse(url);
-                            Intent i = new Intent("android.intent.action.VIEW", uri);
+                            Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
                             try {
                                 BaseFormActivity.this.startActivity(i);
@@ -605,7 +605,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                 DialogFactory.show(this, DialogFactory.DialogType.CONFIRMATION, R.string.dlg_msg_run_browser, handler);
             } else {
                 Uri uri = Uri.parse(url);
-                Intent i = new Intent("android.intent.action.VIEW", uri);
+                Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
                 try {
                     this.startActivity(i);
@@ -630,7 +630,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
     protected void sendMail(String url) {
         if (url != null && !url.equals("")) {
             Uri uri = Uri.parse(url);
-            Intent i = new Intent("android.intent.action.SENDTO", uri);
+            Intent i = new Intent(Intent.ACTION_SENDTO, uri);
 
             try {
                 this.startActivity(i);
