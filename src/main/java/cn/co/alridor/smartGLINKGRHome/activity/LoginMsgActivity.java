@@ -509,8 +509,8 @@ public class LoginMsgActivity extends BaseFormActivity {
                 new LoginReq(phoneNum, "02", "",codeStr, TextUtils.isEmpty(flag)?"":flag))
                 .enqueue(new CallbackGr<LoginResp>() {
                     @Override
-                    public void success(LoginResp o) {
-                        final LoginData loginData = o.getData();
+                    public void success(LoginResp resp) {
+                        final LoginData loginData = resp.getData();
                         if (loginData!=null){
                             // Both tokens are saved before shareTokensToSdk reads AppMain.R_TOKEN
                             // and A_TOKEN, so this order must stay; note the refresh token is
@@ -956,18 +956,18 @@ public class LoginMsgActivity extends BaseFormActivity {
         RetrofitManagerGr.INSTANCE.getGrApi().sendVerifyCode(new VerifyCodeReq(phoneNum,"02"))
                 .enqueue(new CallbackGr<VerifyCodeResp>() {
                     @Override
-                    public void success(VerifyCodeResp o) {
-                        if (o != null){
+                    public void success(VerifyCodeResp resp) {
+                        if (resp != null){
                             // Only code 200 restarts the countdown and keeps resend disabled;
                             // other codes show a message and leave the resend state as it is.
-                            if (o.getCode() == 200){
+                            if (resp.getCode() == 200){
                                 countDownTimer.startTimer();
                                 tv_phone_text2.setVisibility(View.VISIBLE);
                                 tv_phone_text3.setEnabled(false);
                             }else {
                                 // The message text is cut at the first "§"; if nothing is left,
                                 // the generic send failure is shown.
-                                String msg = MvUtils.nullSafe(MessageHelp.getMsgContent(String.valueOf(o.getCode()))).split("§")[0] ;
+                                String msg = MvUtils.nullSafe(MessageHelp.getMsgContent(String.valueOf(resp.getCode()))).split("§")[0] ;
                                 if (!TextUtils.isEmpty(msg)){
                                     ToastHelp.showToast(LoginMsgActivity.this, msg);
 
