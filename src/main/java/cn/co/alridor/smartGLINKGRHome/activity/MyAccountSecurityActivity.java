@@ -160,7 +160,7 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
                         new DialogHint.OnClickOKListener() {
                             @Override
                             public void onClickOK() {
-                                GlobalUtils.LogoutCallback o = new GlobalUtils.LogoutCallback() {
+                                GlobalUtils.LogoutCallback logoutCallback = new GlobalUtils.LogoutCallback() {
                                     @Override
                                     public void result(boolean loginOutOk) {
                                         // Local login state is cleared only when the server logout
@@ -183,7 +183,7 @@ public class MyAccountSecurityActivity extends BaseFormActivity {
                                     }
                                 };
 
-                                GlobalUtils.INSTANCE.logout(MyAccountSecurityActivity.this, false, o);
+                                GlobalUtils.INSTANCE.logout(MyAccountSecurityActivity.this, false, logoutCallback);
                             }
                         }, null, "M00001");
                 break;
