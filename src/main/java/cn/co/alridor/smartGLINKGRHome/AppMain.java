@@ -302,7 +302,7 @@ public class AppMain extends PiwikApplication {
          */
         pushService.register(this, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // The device id is reported to both servers, and the upload service is started,
                 // only when the id is non-empty and a user is logged in. A failed registration is
                 // ignored.
@@ -318,7 +318,7 @@ public class AppMain extends PiwikApplication {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
 
             }
         });
