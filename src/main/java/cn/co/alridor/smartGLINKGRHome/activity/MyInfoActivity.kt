@@ -1,6 +1,5 @@
 package cn.co.alridor.smartGLINKGRHome.activity
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -82,7 +81,7 @@ class MyInfoActivity : BaseGrFormActivity<ActivityMyInfoBinding>("my_info") {
         }
 
         // Initialise page data and tips
-        viewModel.initPageData(mThis as Activity)
+        viewModel.initPageData(mThis)
 
         // Register network listener
         NetworkUtils.registerNetworkStatusChangedListener(object : NetworkUtils.OnNetworkStatusChangedListener {
@@ -109,7 +108,7 @@ class MyInfoActivity : BaseGrFormActivity<ActivityMyInfoBinding>("my_info") {
         TabBarHelper.setTabMenuBar(findViewById<ViewGroup>(R.id.RelativeLayoutForm)!!, this)
 
         // Initialise page data and tips
-        viewModel.initPageData(mThis as Activity)
+        viewModel.initPageData(mThis)
     }
 
     override fun onRestart() {
