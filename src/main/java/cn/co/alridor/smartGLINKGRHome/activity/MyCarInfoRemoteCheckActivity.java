@@ -1091,20 +1091,20 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 									}
 									//针对防盗警告灯，车锁，车窗，一次性请求控制中，禁用开关操作
 									if (!remoteType.contains("7")&&remoteType.contains("1")&&remoteType.contains("3")&&adapter != null){
-										adapter.setHazbEnable(true);
+										adapter.setHazbDisabled(true);
 									}else if (remoteType.contains("7")&&!remoteType.contains("1")&&remoteType.contains("3")&&adapter != null){
-										adapter.setIspwdrdEnable(true);
+										adapter.setPwdrdDisabled(true);
 									}else if (remoteType.contains("7")&&remoteType.contains("1")&&!remoteType.contains("3")&&adapter != null){
-										adapter.setSwdEnable(true);
+										adapter.setSwdDisabled(true);
 									}else if (!remoteType.contains("7")&&!remoteType.contains("1")&&remoteType.contains("3")&&adapter != null){
-										adapter.setHazbEnable(true);
-										adapter.setIspwdrdEnable(true);
+										adapter.setHazbDisabled(true);
+										adapter.setPwdrdDisabled(true);
 									}else if (!remoteType.contains("7")&&remoteType.contains("1")&&!remoteType.contains("3")&&adapter != null){
-										adapter.setHazbEnable(true);
-										adapter.setSwdEnable(true);
+										adapter.setHazbDisabled(true);
+										adapter.setSwdDisabled(true);
 									}else if (remoteType.contains("7")&&!remoteType.contains("1")&&!remoteType.contains("3")&&adapter != null){
-										adapter.setIspwdrdEnable(true);
-										adapter.setSwdEnable(true);
+										adapter.setPwdrdDisabled(true);
+										adapter.setSwdDisabled(true);
 									}
 								}
 								if(!MyCarInfoRemoteCheckActivity.this.isFinishing()){

@@ -43,9 +43,9 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
      * When one of these flags is true, its button is drawn with the grey icon and disabled. When
      * false, the button stays tappable.
      */
-    private boolean isSwdEnable = false;//锁闭按钮是否可用
-    private boolean isHazbEnable = false;//警报灯按钮是否可用
-    private boolean ispwdrdEnable = false;//定位按钮是否可用
+    private boolean isSwdDisabled = false;//锁闭按钮是否禁用
+    private boolean isHazbDisabled = false;//警报灯按钮是否禁用
+    private boolean isPwdrdDisabled = false;//定位按钮是否禁用
 
     public MyCarInfoRemoteCheckAdapter(Context context,
                                        ArrayList<FormItem> objects, boolean isDoorLable, boolean isAlarmLightLable) {
@@ -81,27 +81,27 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
     public boolean isRequestStatuspwdrd() {
         return requestStatuspwdrd;
     }
-    public boolean isSwdEnable() {
-        return isSwdEnable;
+    public boolean isSwdDisabled() {
+        return isSwdDisabled;
     }
-    public void setSwdEnable(boolean swdEnable) {
-        isSwdEnable = swdEnable;
-    }
-
-    public boolean isHazbEnable() {
-        return isHazbEnable;
+    public void setSwdDisabled(boolean swdDisabled) {
+        isSwdDisabled = swdDisabled;
     }
 
-    public void setHazbEnable(boolean hazbEnable) {
-        isHazbEnable = hazbEnable;
+    public boolean isHazbDisabled() {
+        return isHazbDisabled;
     }
 
-    public boolean isIspwdrdEnable() {
-        return ispwdrdEnable;
+    public void setHazbDisabled(boolean hazbDisabled) {
+        isHazbDisabled = hazbDisabled;
     }
 
-    public void setIspwdrdEnable(boolean ispwdrdEnable) {
-        this.ispwdrdEnable = ispwdrdEnable;
+    public boolean isPwdrdDisabled() {
+        return isPwdrdDisabled;
+    }
+
+    public void setPwdrdDisabled(boolean pwdrdDisabled) {
+        this.isPwdrdDisabled = pwdrdDisabled;
     }
 
     /**
@@ -192,7 +192,7 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                     holder.remoteOperateImg.setVisibility(View.VISIBLE);
                     holder.process.setVisibility(View.GONE);
                 }
-                // The icon follows this precedence: isDoorLable first, then isSwdEnable (grey),
+                // The icon follows this precedence: isDoorLable first, then isSwdDisabled (grey),
                 // then the normal tappable button.
                 if(isDoorLable){
                     holder.remoteOperateImg.setImageResource(R.drawable.condition_close_l);
@@ -205,7 +205,7 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                             remoteOperateListener.onRemoteOperateListener("null");
                         }
                     });
-                } else if(isSwdEnable){
+                } else if(isSwdDisabled){
                     holder.remoteOperateImg.setImageResource(R.drawable.condition_close_g);
                     holder.remoteOperateImg.setEnabled(false);
                 } else {
@@ -218,8 +218,8 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                             // other two buttons are greyed, and everything is redrawn.
                             remoteOperateListener.onRemoteOperateListener("LSWD");
                             requestStatuslswd = true;
-                            ispwdrdEnable = true;
-                            isHazbEnable = true;
+                            isPwdrdDisabled = true;
+                            isHazbDisabled = true;
                             notifyDataSetChanged();
                         }
                     });
@@ -234,7 +234,7 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                     holder.remoteOperateImg.setVisibility(View.VISIBLE);
                     holder.process.setVisibility(View.GONE);
                 }
-                // Same precedence as LSWD: isAlarmLightLable first, then isHazbEnable (grey), then
+                // Same precedence as LSWD: isAlarmLightLable first, then isHazbDisabled (grey), then
                 // the normal button.
                 if(isAlarmLightLable){
                     holder.remoteOperateImg.setImageResource(R.drawable.condition_click_l);
@@ -245,7 +245,7 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                             remoteOperateListener.onRemoteOperateListener("null");
                         }
                     });
-                } else if(isHazbEnable){
+                } else if(isHazbDisabled){
                     holder.remoteOperateImg.setImageResource(R.drawable.condition_click_g);
                     holder.remoteOperateImg.setEnabled(false);
                 }else {
@@ -256,8 +256,8 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             remoteOperateListener.onRemoteOperateListener("HAZB");
                             requestStatuslhazb = true;
-                            isSwdEnable = true;
-                            ispwdrdEnable = true;
+                            isSwdDisabled = true;
+                            isPwdrdDisabled = true;
                             notifyDataSetChanged();
                         }
                     });
@@ -271,7 +271,7 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                     holder.remoteOperateImg.setVisibility(View.VISIBLE);
                     holder.process.setVisibility(View.GONE);
                 }
-                if(ispwdrdEnable){
+                if(isPwdrdDisabled){
                     holder.remoteOperateImg.setImageResource(R.drawable.condition_click_g);
                     holder.remoteOperateImg.setEnabled(false);
                 }else{
@@ -282,8 +282,8 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             remoteOperateListener.onRemoteOperateListener("PWDRD");
                             requestStatuspwdrd = true;
-                            isSwdEnable = true;
-                            isHazbEnable = true;
+                            isSwdDisabled = true;
+                            isHazbDisabled = true;
                             notifyDataSetChanged();
                         }
                     });
@@ -314,9 +314,9 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
         requestStatuslswd = false;
         requestStatuslhazb = false;
         requestStatuspwdrd = false;
-        ispwdrdEnable = false;
-        isSwdEnable = false;
-        isHazbEnable = false;
+        isPwdrdDisabled = false;
+        isSwdDisabled = false;
+        isHazbDisabled = false;
         notifyDataSetChanged();
     }
 
@@ -328,9 +328,9 @@ public class MyCarInfoRemoteCheckAdapter extends BaseAdapter {
         requestStatuslswd = false;
         requestStatuslhazb = false;
         requestStatuspwdrd = false;
-        ispwdrdEnable = false;
-        isSwdEnable = false;
-        isHazbEnable = false;
+        isPwdrdDisabled = false;
+        isSwdDisabled = false;
+        isHazbDisabled = false;
     }
 
     /**
