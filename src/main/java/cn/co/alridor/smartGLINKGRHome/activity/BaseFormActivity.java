@@ -116,7 +116,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
     protected boolean isBackButtonOFF = false;
     protected boolean loading = false;
     protected boolean tabActionFlg = false;
-    private TextView text_num, text_num2, carServiceNumText, myInfoNumText;
+    private TextView text_num, gbookNumberText, carServiceNumText, myInfoNumText;
     private ImageView menuImg, gbookImg, mineImg;
     private RelativeLayout parent;
     private GBookUser gbook;
@@ -732,7 +732,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
                 }
             }
 
-            this.text_num2 = (TextView) this.findViewById(R.id.textView_gbook_number);
+            this.gbookNumberText = (TextView) this.findViewById(R.id.textView_gbook_number);
             this.myInfoNumText = (TextView) this.findViewById(R.id.text_number_myinfo);
             this.buttonLMenu = (TextView) this.findViewById(R.id.GLink_ButtonMenu);
             this.buttonMCSet = (TextView) this.findViewById(R.id.GLink_ButtonMyCarSet);
@@ -849,7 +849,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
             }
         }
 
-        this.text_num2 = (TextView) this.findViewById(R.id.textView_gbook_number);
+        this.gbookNumberText = (TextView) this.findViewById(R.id.textView_gbook_number);
         this.myInfoNumText = (TextView) this.findViewById(R.id.text_number_myinfo);
         this.buttonLMenu = (TextView) this.findViewById(R.id.GLink_ButtonMenu);
         this.buttonMCSet = (TextView) this.findViewById(R.id.GLink_ButtonMyCarSet);

@@ -95,7 +95,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 
 	private TextView myInfoNumText, carServiceNumText;
 	private ImageView menuImg, gbookImg, mineImg, lifeImg;
-	private TextView text_num, text_num2;
+	private TextView text_num, gbookNumberText;
 	private GBookUser gbook;
 
 	private String CAR_LOCATION = "";
@@ -519,7 +519,7 @@ public class BaseFragmentActivity extends FragmentActivity implements View.OnCli
 			}
 		}
 
-		text_num2 = (TextView) findViewById(R.id.textView_gbook_number);
+		gbookNumberText = (TextView) findViewById(R.id.textView_gbook_number);
 		myInfoNumText = (TextView) findViewById(R.id.text_number_myinfo);
 
 		buttonLMenu = (TextView) findViewById(R.id.GLink_ButtonMenu);
