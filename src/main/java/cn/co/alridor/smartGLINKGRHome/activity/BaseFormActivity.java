@@ -1126,10 +1126,10 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
             public void handleMessage(Message msg) {
                 authDialog.dismissLoadDialog();
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         BaseFormActivity.this.handleLoginResponseNoNetwork((String) msg.obj, url, refreshId, UpdateFlag, view);
                         break;
-                    case 3:
+                    case AsyncTaskManager.TASK_OUT_OF_SERVICE:
                         DialogHint.showPromptDialogBlueBtn(BaseFormActivity.this, null, "E99999");
                 }
             }

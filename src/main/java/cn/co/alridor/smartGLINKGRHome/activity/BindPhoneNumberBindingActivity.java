@@ -164,7 +164,7 @@ public class BindPhoneNumberBindingActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 // Any message other than 0 is ignored, and the user stays on the current step.
-                if (msg.what != 0) {
+                if (msg.what != AsyncTaskManager.TASK_OK) {
                     return;
                 }
                 // 0B1000=验证码已经发送
@@ -201,7 +201,7 @@ public class BindPhoneNumberBindingActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 // A non-zero message closes the screen instead of letting the user retry.
-                if (msg.what != 0) {
+                if (msg.what != AsyncTaskManager.TASK_OK) {
                     finish();
                     return;
                 }

@@ -185,7 +185,7 @@ public class BindingPhoneVerificationActivity extends BaseFormActivity {
         @SuppressLint("HandlerLeak") Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what != 0) {
+                if (msg.what != AsyncTaskManager.TASK_OK) {
                     // If the profile request fails, the screen closes, because the later steps
                     // depend on phone.
                     finish();
@@ -215,7 +215,7 @@ public class BindingPhoneVerificationActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 // Non-zero messages are dropped silently, and the countdown does not start.
-                if (msg.what != 0) {
+                if (msg.what != AsyncTaskManager.TASK_OK) {
                     return;
                 }
                 // 0B1000=验证码已经发送
@@ -251,7 +251,7 @@ public class BindingPhoneVerificationActivity extends BaseFormActivity {
         @SuppressLint("HandlerLeak") Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what != 0) {
+                if (msg.what != AsyncTaskManager.TASK_OK) {
                     finish();
                     return;
                 }

@@ -221,7 +221,7 @@ public class CancellationActivity extends MvBaseActivity<CancellationModel, Acti
             @Override
             public void handleMessage(Message msg) {
                 dialogHelp.dismissLoadDialog();
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     StringBuilder cancellationStr = new StringBuilder();
                     String iBox_Ret = ToolBoxConnector.getInstance().receiveGetCommonQuestionText((String) msg.obj, cancellationStr);
                     String iBox_CommonRet = iBox_Ret;

@@ -354,7 +354,7 @@ public class CarLifeActivity extends BaseFormActivity {
         Handler myMessageHandler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         String url = "";
                         personalInfo = new MyPersonalInformationBean();
                         if (msg.obj != null) {

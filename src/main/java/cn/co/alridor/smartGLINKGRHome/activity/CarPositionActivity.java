@@ -235,7 +235,7 @@ public class CarPositionActivity extends BaseMapBaiduActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				// Any non-zero result closes the screen.
-				if (msg.what != 0) {
+				if (msg.what != AsyncTaskManager.TASK_OK) {
 					CarPositionActivity.this.finish();
 				} else {
 					// 根据响应结果分别处理

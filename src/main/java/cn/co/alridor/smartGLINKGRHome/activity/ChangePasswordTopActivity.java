@@ -102,7 +102,7 @@ public class ChangePasswordTopActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MyAddress addrInfo = new MyAddress();
                         if (msg.obj != null) {
                             String errorMes = AccountSettingConntor.getInstance().receiveChangePasswordTop((String) msg.obj, addrInfo);
@@ -164,7 +164,7 @@ public class ChangePasswordTopActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MyAddress addrInfo = new MyAddress();
                         if (msg.obj != null) {
                             String errorMes = AccountSettingConntor.getInstance().receiveChangePasswordTop((String) msg.obj, addrInfo);

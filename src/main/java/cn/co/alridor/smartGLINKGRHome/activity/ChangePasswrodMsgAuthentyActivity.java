@@ -148,7 +148,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MyAddress addrInfo = new MyAddress();
                         if (msg.obj != null) {
                             String errorMes = AccountSettingConntor.getInstance().receiveChangePasswordTop((String) msg.obj, addrInfo);
@@ -219,7 +219,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MyAddress addrInfo = new MyAddress();
                         if (msg.obj != null) {
                             String errorMes = AccountSettingConntor.getInstance().receiveChangePasswordTop((String) msg.obj, addrInfo);
@@ -279,7 +279,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         HashMap<String, String> loginUserInfo = new HashMap<String, String>();
                         String errorMes = AuthConnector.getInstance().receiveLoginAuthCode(
                                 (String) msg.obj, loginUserInfo);
@@ -329,7 +329,7 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MyPersonalInformationBean myPersonalInfo = new MyPersonalInformationBean();
                         if (msg.obj != null) {
                             String errorMes = DlrSearchNearConnector.getInstance().receivetPersonalTop((String) msg.obj, myPersonalInfo);

@@ -398,7 +398,7 @@ public class CommonWebActivity extends BaseFormActivity {
 				// Codes 1 and 3 close the screen, and code 2 is ignored.
 				switch (msg.what) {
 				// 成功
-				case 0:
+				case AsyncTaskManager.TASK_OK:
 					// 結果のコードを抽出
 					String trafficResult = OpsConnector.getInstance().receiveTrafficConditionWeb((String)msg.obj, "CODE");
 					Log4z.trace("### receiveTrafficConditionWeb.result=" + trafficResult);
@@ -438,7 +438,7 @@ public class CommonWebActivity extends BaseFormActivity {
 					break;
 					
 				// 失敗
-				case 1:
+				case AsyncTaskManager.TASK_CANCELED:
 					
 					// 自分を閉じる
 					CommonWebActivity.this.finish();
@@ -450,7 +450,7 @@ public class CommonWebActivity extends BaseFormActivity {
 					break;
 
 				// 自分へ
-				case 3:
+				case AsyncTaskManager.TASK_OUT_OF_SERVICE:
 					
 					// 自分を閉じる
 					CommonWebActivity.this.finish();

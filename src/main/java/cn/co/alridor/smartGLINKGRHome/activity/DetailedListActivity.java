@@ -64,7 +64,7 @@ public class DetailedListActivity extends MvBaseActivity<DetailedListModel, Acti
             public void handleMessage(Message msg) {
                 // Any non-zero what from the request closes the screen instead of showing the
                 // list.
-                if (msg.what != 0) {
+                if (msg.what != AsyncTaskManager.TASK_OK) {
                     finish();
                     return;
                 }

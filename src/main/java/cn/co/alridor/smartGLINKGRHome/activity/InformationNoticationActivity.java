@@ -240,7 +240,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                 // A message with what 0 carries the server reply; any other value closes the
                 // screen. A null reply leaves the view unchanged.
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         notificationList = new InformationNotificationBeanList();
                         if (msg.obj != null) {
                             String error_code = DlrSearchNearConnector.getInstance().receiveNotificationList((String) msg.obj, notificationList);
@@ -406,7 +406,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         if (msg.obj != null) {
                             String error_code = DlrSearchNearConnector.getInstance().receivetNotificationListDelete((String) msg.obj);
                             if (error_code.equals("0H3000")) {
@@ -508,7 +508,7 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                 // The loading dialog is closed for every reply, before the reply is checked.
                 mvDialogHelp.dismissLoadDialog();
                 switch (msg.what) {
-                    case 0:
+                    case AfterMvAsyncTaskManager.TASK_OK:
                         String result = msg.obj.toString();
                         String errorCode = AfterMvConnector.getInstance().receiveChangeReadStatus(result);
                         if (errorCode.equals("0H3000")) {

@@ -327,7 +327,7 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
     private void getMsgVerInfo() {
         Handler mHandler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     String strRet = (String) msg.obj;
                     MsgVerBean bean = new MsgVerBean();
                     if (InsurancePointConnector.getInstance().receiveMsgVerInfo(strRet, bean).equals("057000")) {
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
     private void getMsgInfo() {
         Handler mHandler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     try {
                         // The downloaded XML is saved only after it loads successfully. Otherwise
                         // the bundled asset is loaded and the saved file stays untouched.
@@ -734,7 +734,7 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
                 // The dialog is dismissed on every outcome, but a non-zero msg.what is otherwise
                 // ignored.
                 mvDialogHelpLogin.dismissLoadDialog();
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     String response = (String) msg.obj;
                     handleLoginResponse(response);
                 }
@@ -1059,7 +1059,7 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
         Handler handler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
                 GBookUser gBookUser = AppMain.getGBookUser();
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     String response = (String) msg.obj;
                     String resultCode = AuthConnector.getInstance().receiveEntry(response, gBookUser);
 
@@ -1114,7 +1114,7 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
     private void GetPhone(){
         Handler handler = new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     FindIdPasswordBean bean = new FindIdPasswordBean();
                     if (msg.obj != null) {
                         String result = MyCarInfoConnector.getInstance().receiveLoginGetPhone((String) msg.obj, bean);

@@ -210,7 +210,7 @@ public class LoginForPwdActivity extends MvBaseActivity<LoginForPwdModel, Activi
                 String response = "";
                 // Only what == 0 carries a response; other messages are ignored.
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         response = (String) msg.obj;
                         handleLoginResponse(response);
                         break;
@@ -475,7 +475,7 @@ public class LoginForPwdActivity extends MvBaseActivity<LoginForPwdModel, Activi
                 GBookUser gBookUser = AppMain.getGBookUser();
                 String response = "";
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         // 正常に終了した場合
 
                         // サーバから受信した情報をパースして内部オブジェクトに格納

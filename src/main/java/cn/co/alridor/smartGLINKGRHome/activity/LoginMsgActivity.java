@@ -342,7 +342,7 @@ public class LoginMsgActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MsgVerBean msgVer = new MsgVerBean();
                         String result = InsurancePointConnector.getInstance()
                                 .receiveMsgVerInfo((String) msg.obj, msgVer);
@@ -403,7 +403,7 @@ public class LoginMsgActivity extends BaseFormActivity {
             public void handleMessage(Message msg) {
                 try {
                     switch (msg.what) {
-                        case 0:
+                        case AsyncTaskManager.TASK_OK:
                             // Only a list that parses is saved to disk, so a bad download never
                             // replaces the cached copy; the bundled asset is loaded instead.
                             if (MessageHelp.loadXML((String) msg.obj)) {
@@ -558,7 +558,7 @@ public class LoginMsgActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         handleLoginResponse((String) msg.obj);
                         break;
                     default:
@@ -833,7 +833,7 @@ public class LoginMsgActivity extends BaseFormActivity {
             public void handleMessage(Message msg) {
                 final GBookUser gbookUser = AppMain.getGBookUser();
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         // The Service returns succeeds.
                         String result = AuthConnector.getInstance().receiveEntry((String) msg.obj, gbookUser);
                         // "001000" is the success code for both the login and the entry response.

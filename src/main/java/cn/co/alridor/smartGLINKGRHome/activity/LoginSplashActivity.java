@@ -650,7 +650,7 @@ public class LoginSplashActivity extends BaseFormActivity {
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
-                if (message.what == 0) {
+                if (message.what == AsyncTaskManager.TASK_OK) {
                     String msgVerXml = (String) message.obj;
 
                     MsgVerBean msgVerBean = new MsgVerBean();
@@ -713,7 +713,7 @@ public class LoginSplashActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message message) {
 
-                if (message.what == 0) {
+                if (message.what == AsyncTaskManager.TASK_OK) {
                     try {
                         String msgXml = (String) message.obj;
                         // The downloaded XML is saved to storage only if it parsed. Otherwise the
@@ -1007,12 +1007,12 @@ public class LoginSplashActivity extends BaseFormActivity {
                 // just clears isLoading.
                 switch (message.what) {
 
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         xml = (String) message.obj;
                         handleLoginResponse(xml, !AppMain.getInstance().skipJumpAfterLogin);
                         break;
 
-                    case 3:
+                    case AsyncTaskManager.TASK_OUT_OF_SERVICE:
                         handleConnectionError(R.string.dlg_msg_error_connection_failed);
                         break;
                 }
@@ -1317,7 +1317,7 @@ public class LoginSplashActivity extends BaseFormActivity {
 
                 switch (message_entry.what) {
 
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         xml = (String) message_entry.obj;
                         String resultCode1 = AuthConnector.getInstance().receiveEntry(xml,
                                 gBookUser);
@@ -1631,7 +1631,7 @@ public class LoginSplashActivity extends BaseFormActivity {
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message message) {
-                if (message.what == 0) {
+                if (message.what == AsyncTaskManager.TASK_OK) {
                     String verCodeXml = (String) message.obj;
 
                     VerCodeBean verCodeBean = new VerCodeBean();

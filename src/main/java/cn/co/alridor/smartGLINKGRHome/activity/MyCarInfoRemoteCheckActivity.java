@@ -255,7 +255,7 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 			@Override
 			public void handleMessage(Message msg){
 				switch (msg.what) {
-					case 0:
+					case AsyncTaskManager.TASK_OK:
 						// The response is stored before the isFinishing check, so the cache is
 						// updated even if the screen has already closed.
 						new GbookServiceHelp().addServiceData10005(msg.obj.toString());
@@ -268,9 +268,9 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 							analysisRemoteCheckInfo(msg.obj.toString());
 						}
 						break;
-					case 1:
+					case AsyncTaskManager.TASK_CANCELED:
 					// A what of 1 or 3 closes the screen. Other values are ignored.
-					case 3:
+					case AsyncTaskManager.TASK_OUT_OF_SERVICE:
 						finish();
 						break;
 					default:
@@ -751,7 +751,7 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-					case 0:
+					case AsyncTaskManager.TASK_OK:
 						StringBuilder timeBuilder = new StringBuilder();
 						String resultCode = MyCarSettingConnector.getInstance().receiveExecuteMyCarRemoteOperation((String)msg.obj,timeBuilder);
 						// Any code other than "011000" clears controlRemote and the adapter state

@@ -88,7 +88,7 @@ public class MyCarInfoRemoteCheckExplanationActivity extends BaseFormActivity {
                 // What 0 carries the response body in msg.obj; 1 and 3 close the screen; any other
                 // value is ignored.
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         StringBuilder code = new StringBuilder();
                         String result = ToolBoxConnector.getInstance().receiveGetCommonQuestionText((String) msg.obj, code);
                         // Only "010000" counts as success; any other result code shows the default
@@ -112,8 +112,8 @@ public class MyCarInfoRemoteCheckExplanationActivity extends BaseFormActivity {
                         }
                         break;
 
-                    case 1:
-                    case 3:
+                    case AsyncTaskManager.TASK_CANCELED:
+                    case AsyncTaskManager.TASK_OUT_OF_SERVICE:
                         finish();
                         break;
                 }

@@ -307,7 +307,7 @@ public class MyCarSettingGSecurityActivity extends BaseFormActivity implements C
                 // What 0 carries the response body in msg.obj; any other value closes the screen
                 // without a dialog.
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         ArrayList<FormItem> listItem = new ArrayList<>();
                         String result = MyCarSettingConnector.getInstance().receiveGetMyCarGSecurity((String) msg.obj, listItem);
 
@@ -574,7 +574,7 @@ public class MyCarSettingGSecurityActivity extends BaseFormActivity implements C
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
 
                         // 车辆安心提示更新
                         String result = MyCarSettingConnector.getInstance().receiveUpdateGSecurity((String) msg.obj);

@@ -61,7 +61,7 @@ public class PrivacyAgreementsActivity extends BaseFormActivity {
             @Override
             public void handleMessage(Message msg) {
                 // what == 0 means a reply arrived. Any other value closes the screen.
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     StringBuilder messageBuilder = new StringBuilder();
                     String result = ToolBoxConnector.getInstance().receiveGetCommonQuestionText((String) msg.obj, messageBuilder);
                     // Only result "031000" with a non-empty body loads content. Otherwise the

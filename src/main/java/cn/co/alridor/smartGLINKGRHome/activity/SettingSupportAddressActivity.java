@@ -60,7 +60,7 @@ public class SettingSupportAddressActivity extends BaseFormActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				// Any nonzero what closes the screen at once, with no dialog.
-				if (msg.what != 0) {
+				if (msg.what != AsyncTaskManager.TASK_OK) {
 
 					// Activityの終了
 					finish();
@@ -287,7 +287,7 @@ public class SettingSupportAddressActivity extends BaseFormActivity {
 
 			@Override
 			public void handleMessage(Message msg) {
-				if (msg.what != 0) {
+				if (msg.what != AsyncTaskManager.TASK_OK) {
 
 					// Activityの終了
 					finish();

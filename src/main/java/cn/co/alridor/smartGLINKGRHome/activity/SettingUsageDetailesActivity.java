@@ -176,7 +176,7 @@ public class SettingUsageDetailesActivity
                 dialogHelp.dismissLoadDialog();
 				// A non-zero what closes the screen. A null obj leaves the page blank, with the
 				// dialog already dismissed.
-				if (msg.what == 0) {
+				if (msg.what == AfterMvAsyncTaskManager.TASK_OK) {
 					RenewalServiceValidityPeriodBean renewalServiceValidityPeriodBean =
 							new RenewalServiceValidityPeriodBean();
 					String retval = (String) msg.obj;

@@ -93,7 +93,7 @@ public class VersionUpLinkActivity extends Activity implements View.OnClickListe
             @Override
             public void handleMessage(Message msg) {
                 dialogHelp.dismissLoadDialog();
-                if (msg.what != 0) {
+                if (msg.what != AfterMvAsyncTaskManager.TASK_OK) {
                     finish();
                     return;
                 }
