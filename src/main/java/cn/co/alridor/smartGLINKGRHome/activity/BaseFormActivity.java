@@ -577,7 +577,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
     }
 
     /**
-     * With confirmation, the browser opens only when the dialog sends a message whose what is 1.
+     * With confirmation, the browser opens only when the dialog sends DIALOG_OK.
      * Other replies do nothing.
      */
     protected void browse(final String url, boolean isConfirm) {
@@ -586,7 +586,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
             if (isConfirm) {
                 handler = new Handler(Looper.getMainLooper()) {
                     public void handleMessage(Message msg) {
-                        if (msg.what == 1) {
+                        if (msg.what == DialogFactory.DIALOG_OK) {
                             Uri uri = Uri.parse(url);
                             Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
