@@ -892,38 +892,38 @@ public class CommonWebActivity extends BaseFormActivity {
 	    	String url = request.getUrl().toString();
 	    	
 	    	// URLを置換
-	    	String url2 = null;
+	    	String replacedUrl = null;
 	    	if (Constants.STUB_ENABLED) {
-	    		url2 = StubControl.getInstance().getReplacementUrl(view.getUrl(), url);
+	    		replacedUrl = StubControl.getInstance().getReplacementUrl(view.getUrl(), url);
 	    	} else {
-	    		url2 = GbmoInterface.getReplacementUrl(view.getUrl(), url);
+	    		replacedUrl = GbmoInterface.getReplacementUrl(view.getUrl(), url);
 	    	}
 	    	
-	    	if (url2 != null && !url2.equals("")) {
+	    	if (replacedUrl != null && !replacedUrl.equals("")) {
 	    		Log4z.trace("### Next url(original) is: " + url);
-	    		Log4z.trace("### Next url is replaced to: " + url2);
+	    		Log4z.trace("### Next url is replaced to: " + replacedUrl);
 	    		
 				// navi:何もしない
-				if (url2.toLowerCase().equals(URL_NAVI)) {
+				if (replacedUrl.toLowerCase().equals(URL_NAVI)) {
 
 				// service:WebViewを再取得
-				} else if (url2.toLowerCase().equals(URL_SERVICE)) {
+				} else if (replacedUrl.toLowerCase().equals(URL_SERVICE)) {
 
 					// The reload is posted to the main looper, so getWebView runs after this
 					// callback has returned, not inside it.
 					CommonWebActivity.this.reloadHandler.sendMessage(Message.obtain());
 
 
-				} else if (url2.toLowerCase().equals(URL_CANCEL)) {
+				} else if (replacedUrl.toLowerCase().equals(URL_CANCEL)) {
 					
 					AuthConnector.getInstance().clearGBookUser(CommonWebActivity.this);
 					
 					// リダイレクト先のURLに遷移
 					view.loadUrl(url);
 					
-				} else if (url2.toLowerCase().startsWith(URL_NORMAL)) {
+				} else if (replacedUrl.toLowerCase().startsWith(URL_NORMAL)) {
 
-					view.loadUrl(url2);
+					view.loadUrl(replacedUrl);
 				}
 
 			// 電話の場合
@@ -955,17 +955,17 @@ public class CommonWebActivity extends BaseFormActivity {
 	    public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			// URLを置換
 			if (serviceKey== "06209") {
-				String url2 = null;
+				String replacedUrl = null;
 				if (Constants.STUB_ENABLED) {
-					url2 = StubControl.getInstance().getReplacementUrl(view.getUrl(), url);
+					replacedUrl = StubControl.getInstance().getReplacementUrl(view.getUrl(), url);
 				} else {
-					url2 = GbmoInterface.getReplacementUrl(view.getUrl(), url);
+					replacedUrl = GbmoInterface.getReplacementUrl(view.getUrl(), url);
 				}
 
-				if (url2 != null && !url2.equals("")) {
-					if (url2.toLowerCase().equals(URL_CANCEL)) {
+				if (replacedUrl != null && !replacedUrl.equals("")) {
+					if (replacedUrl.toLowerCase().equals(URL_CANCEL)) {
 						Log4z.trace("### onPageStarted Next url(original) is: " + url);
-						Log4z.trace("### onPageStarted Next url is replaced to: " + url2);
+						Log4z.trace("### onPageStarted Next url is replaced to: " + replacedUrl);
 
 						AuthConnector.getInstance().clearGBookUser(CommonWebActivity.this);
 					}
