@@ -1319,10 +1319,10 @@ public class LoginSplashActivity extends BaseFormActivity {
 
                     case AsyncTaskManager.TASK_OK:
                         xml = (String) message_entry.obj;
-                        String resultCode1 = AuthConnector.getInstance().receiveEntry(xml,
+                        String resultCode = AuthConnector.getInstance().receiveEntry(xml,
                                 gBookUser);
 
-                        if (resultCode1.equals("001000")) {
+                        if (resultCode.equals("001000")) {
 
                             AppMain.setGBookUser(gBookUser);
 
@@ -1372,7 +1372,7 @@ public class LoginSplashActivity extends BaseFormActivity {
 
                             getZenryokuUserInfo(LoginSplashActivity.this, false, handler);
 
-                        } else if (resultCode1.equals(Integer.toString(30))) {
+                        } else if (resultCode.equals(Integer.toString(30))) {
                             handleConnectionError(R.string.dlg_msg_error_connection_failed);
                         } else {
                             handleError(R.string.dlg_msg_error_default);
