@@ -122,9 +122,9 @@ public class LoginSplashActivity extends BaseFormActivity {
         // form is not such a number. An empty value is left alone.
         if (!lastLoginId.isEmpty()) {
             // 平文の電話番号なら Base64 で保存し直し、そうでなければ復号して検証する
-            boolean deB64 = lastLoginId.matches(pattern.toString()) && lastLoginId.startsWith("1") && lastLoginId.length() == 11;
+            boolean isPlainNumber = lastLoginId.matches(pattern.toString()) && lastLoginId.startsWith("1") && lastLoginId.length() == 11;
 
-            if (deB64) {
+            if (isPlainNumber) {
                 String base64Id = Base64.encodeToString(lastLoginId.getBytes(), Base64.DEFAULT);
                 tellnum.edit().putString("lastLoginId", base64Id).apply();
             } else {
