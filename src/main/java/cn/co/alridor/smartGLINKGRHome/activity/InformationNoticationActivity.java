@@ -330,12 +330,12 @@ public class InformationNoticationActivity extends BaseFormActivity implements M
                                         List<InformationNotificationBean> list = handleData(informationFirst);
                                         adapter = new NotificationAdapter(InformationNoticationActivity.this, list, phoneWidth);
                                         adapter.setIDeleteNotification(InformationNoticationActivity.this);
-                                        ArrayList<Boolean> list1 = new ArrayList<Boolean>();
+                                        ArrayList<Boolean> checkList = new ArrayList<Boolean>();
                                         for (int i = 0; i < informationFirst.size(); i++) {
                                             boolean isCheck = false;
-                                            list1.add(isCheck);
+                                            checkList.add(isCheck);
                                         }
-                                        adapter.setCheckList(list1);
+                                        adapter.setCheckList(checkList);
                                         Idlist.clear();
                                         for (int k = 0; k < informationFirst.size(); k++) {
                                             ID = informationFirst.get(k).getNOTICE_ID();
