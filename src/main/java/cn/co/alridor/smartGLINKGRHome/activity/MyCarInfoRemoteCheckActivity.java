@@ -590,7 +590,7 @@ public class MyCarInfoRemoteCheckActivity extends BaseFormActivity implements My
 		carInfoList.setFooterDividersEnabled(false);
 		// The list is given a fixed height of 48dp per row. At density 3.0, one row is 144 px, so
 		// nine rows give 1296 px.
-		int height = (int)(dip2px(48) * remoteCheckLineCount);
+		int height = dip2px(48) * remoteCheckLineCount;
 		carInfoList.getLayoutParams().height = height;
 		carInfoList.requestLayout();
 	}
