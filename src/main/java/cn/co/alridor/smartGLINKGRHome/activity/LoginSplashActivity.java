@@ -375,7 +375,7 @@ public class LoginSplashActivity extends BaseFormActivity {
             if (msgVer.contains("isRefuseAgreement") && msgVer.getBoolean("isRefuseAgreement", false)) {
                 AppMain.getInstance().isFirstLoginPrivacyAgree = false;
                 checkLoginStatus();
-                gotoNextFormDelayed("menulist_tourist", 1000);
+                gotoNextFormDelayed("menulist_tourist", DELAY_TIME);
             } else {
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
@@ -391,7 +391,7 @@ public class LoginSplashActivity extends BaseFormActivity {
                 if (msgVer.contains("isRefuseAgreement") && msgVer.getBoolean("isRefuseAgreement", false)) {
                     AppMain.getInstance().isFirstLoginPrivacyAgree = false;
                     checkLoginStatus();
-                    gotoNextFormDelayed("menulist_tourist", 1000);
+                    gotoNextFormDelayed("menulist_tourist", DELAY_TIME);
                 } else {
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -783,7 +783,7 @@ public class LoginSplashActivity extends BaseFormActivity {
         if (gBookUser == null) {
             Log4z.trace("### checkLoginStatus GBookUser info was not found");
             if (isAnimFinish && !isUpdate) {
-                gotoNextFormDelayed("login", 1000);
+                gotoNextFormDelayed("login", DELAY_TIME);
             } else {
                 goToAction = "login";
                 gotoTyep = 1;
@@ -808,7 +808,7 @@ public class LoginSplashActivity extends BaseFormActivity {
                     String startUpMode = ActivityFactory.getInstance().getStartUpAction();
 
                     if (isAnimFinish && !isUpdate) {
-                        gotoNextFormDelayed("login", 1000);
+                        gotoNextFormDelayed("login", DELAY_TIME);
                     } else {
                         goToAction = "login";
                         gotoTyep = 1;
@@ -818,7 +818,7 @@ public class LoginSplashActivity extends BaseFormActivity {
                 String startUpMode = ActivityFactory.getInstance().getStartUpAction();
 
                 if (isAnimFinish && !isUpdate) {
-                    gotoNextFormDelayed("login", 1000);
+                    gotoNextFormDelayed("login", DELAY_TIME);
                 } else {
                     goToAction = "login";
                     gotoTyep = 1;
