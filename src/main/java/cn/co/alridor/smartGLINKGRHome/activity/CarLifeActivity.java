@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class CarLifeActivity extends BaseFormActivity {
         super.resetControls();
 
         carlife_web_active = (WebView) findViewById(R.id.web_carlife_active);
-        carlife_web_active.setBackgroundColor(0);
+        carlife_web_active.setBackgroundColor(Color.TRANSPARENT);
         WebSettings webSettings = carlife_web_active.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
