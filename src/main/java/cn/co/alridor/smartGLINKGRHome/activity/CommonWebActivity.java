@@ -797,16 +797,16 @@ public class CommonWebActivity extends BaseFormActivity {
 	
 	/**
 	 * G-BOOK全力ステータスによってURLに飛び。
-	 * @param str 現在の操作
+	 * @param originator 現在の操作
 	 * @param nextUrl 遷移先URL
 	 */
 	@Override
-	protected void doWithZenryokuStatus(String str, String nextUrl) {
+	protected void doWithZenryokuStatus(String originator, String nextUrl) {
 		
-		super.doWithZenryokuStatus(str, nextUrl);
+		super.doWithZenryokuStatus(originator, nextUrl);
 		
 		// 出発ボタンの場合
-		if (str.equals("goHere")) {
+		if (originator.equals("goHere")) {
 			// G-BOOK全力ステータスが"0"の場合
 			if (AppMain.getZenryokuUser().getStatus().equals("0")) {
 				String url = this.replaceZenryokuUrl(nextUrl);
