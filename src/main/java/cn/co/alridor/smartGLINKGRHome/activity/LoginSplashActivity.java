@@ -229,12 +229,12 @@ public class LoginSplashActivity extends BaseFormActivity {
         }
     }
 
-    private void initAgreementLayout(final SharedPreferences msgVer, String str) {
+    private void initAgreementLayout(final SharedPreferences msgVer, String agreementText) {
         // Stops repeated resumes from stacking the popup. The flag is cleared again by agreeing or
         // by refusing in the confirm dialog.
         if (isShowUpdateAgreementDialog) return;
         // An empty text falls back to the bundled LoginSplashDefaut.xml.
-        String agreementStr = TextUtils.isEmpty(str) ? Util.readAssetText(this, "LoginSplashDefaut.xml").trim() : str;
+        String agreementStr = TextUtils.isEmpty(agreementText) ? Util.readAssetText(this, "LoginSplashDefaut.xml").trim() : agreementText;
         PrivacyProtectionPopup popup = new PrivacyProtectionPopup().setBottomSelectPopup(this, R.layout.form_login_splash_layout, agreementStr);
 
         popup.showBottomSelectPopup(this, new PrivacyProtectionPopup.BottomSelectPopupListener() {
