@@ -1291,14 +1291,14 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
      * is non-null; failures are ignored.
      */
     protected void getToken() {
-        String accessToken = GbmoInterface.getServiceUrl("99005");
-        if (TextUtils.isEmpty(accessToken)) {
-            accessToken = Constants.GET_TOKEN;
+        String tokenUrl = GbmoInterface.getServiceUrl("99005");
+        if (TextUtils.isEmpty(tokenUrl)) {
+            tokenUrl = Constants.GET_TOKEN;
         }
 
         HashMap<String, String> headerMap = HttpRequest.requestNdmsHeader("");
         headerMap.put("APP_ID", "0");
-        RetrofitHelpHomelink.getRequestApiHomelink().getToken(accessToken, HttpRequest.getJsonEmpty(), headerMap)
+        RetrofitHelpHomelink.getRequestApiHomelink().getToken(tokenUrl, HttpRequest.getJsonEmpty(), headerMap)
                 .enqueue(new retrofit2.Callback<GetTokenBean>() {
                     public void onResponse(Call<GetTokenBean> call, Response<GetTokenBean> response) {
                         if (response.isSuccessful() && response.body() != null && response.body().getData() != null && response.body().getData().getAccesstoken() != null) {
