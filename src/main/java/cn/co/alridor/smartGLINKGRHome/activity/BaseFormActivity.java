@@ -315,9 +315,9 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
     protected void updateFormTitle() {
         String title = "";
         if (this.formParams != null) {
-            String str = this.formParams.getString(PARAM_FORMTITLE);
-            if (str != null) {
-                title = str;
+            String formTitle = this.formParams.getString(PARAM_FORMTITLE);
+            if (formTitle != null) {
+                title = formTitle;
             }
         }
         this.setTitle(title);
@@ -1318,7 +1318,7 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
     /**
      * Hook for subclasses that need the fetched token; it does nothing here.
      */
-    protected void setAccessTokenStr(String str) {
+    protected void setAccessTokenStr(String accessToken) {
     }
 
     /**
