@@ -360,13 +360,13 @@ public class CarLifeActivity extends BaseFormActivity {
                         personalInfo = new MyPersonalInformationBean();
                         if (msg.obj != null) {
                             // 普通车主获取信息
-                            String str = DlrSearchNearConnector.getInstance().receivetPersonalTop((String) msg.obj, personalInfo);
+                            String resultCode = DlrSearchNearConnector.getInstance().receivetPersonalTop((String) msg.obj, personalInfo);
                             url = GbmoInterface.getServiceUrl("COMMUNITYURL");
                             if (url==null||"".equals(url)) {
                                 url = Constants.COMMUNITY_URL;
                             }
                             try {
-                                if (str.equals("064000")) {
+                                if (resultCode.equals("064000")) {
                                     String params = "";
                                     String guid = AppMain.getGBookUser().getUserGuid();
                                     params = "gender=$gender$&GUID=$GUID$&mobile=$TEL$&name=$nickname$&carModel=$carModel$";
