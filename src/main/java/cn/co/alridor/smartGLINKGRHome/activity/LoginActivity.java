@@ -227,20 +227,20 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
         // The SDK delivers results as JSON strings, which are parsed with TokenRet.
         mTokenResultListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String json) {
                 DialogHint.dismissLoginProgressDialog();
-                Log.e(TAG, "获取token成功1："+s);
+                Log.e(TAG, "获取token成功1："+json);
                 try {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(json);
                     // Code 600001 is only logged. The token is read only on 600000.
                     if("600001".equals(tokenRet.getCode())) {
-                        Log.i(TAG, "唤起授权页成功："+s);
+                        Log.i(TAG, "唤起授权页成功："+json);
                     }
                     if("600000".equals(tokenRet.getCode())) {
                         // 获取到token
-                        Log.i(TAG, "获取token成功2：" + s);
+                        Log.i(TAG, "获取token成功2：" + json);
                         Gson gson = new Gson();
-                        OneKeyLoginBean mOneKeyLoginBean = gson.fromJson(s,OneKeyLoginBean.class);
+                        OneKeyLoginBean mOneKeyLoginBean = gson.fromJson(json,OneKeyLoginBean.class);
                         // The WeChat fields are cleared before the token is set, so this request
                         // carries the carrier token alone.
                         ACCESSCODE = "";
@@ -256,15 +256,15 @@ public class LoginActivity extends BaseFormActivity implements RadioGroup.OnChec
             }
 
             @Override
-            public void onTokenFailed(String s) {
-                Log.e(TAG, "获取token失败：" + s);
+            public void onTokenFailed(String json) {
+                Log.e(TAG, "获取token失败：" + json);
                 DialogHint.dismissLoginProgressDialog();
                 mPhoneNumberAuthHelper.hideLoginLoading();
                 // With no network, only a toast is shown: the auth page stays open and the
                 // listener stays attached.
                 if(MvUtils.checkNetState(LoginActivity.this)){
                 try {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(json);
                     // Code 700000 finishes this activity. Any other failure code opens the
                     // phone/WeChat login dialog.
                     if("700000".equals(tokenRet.getCode())) {
