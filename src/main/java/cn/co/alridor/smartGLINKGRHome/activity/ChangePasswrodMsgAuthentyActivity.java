@@ -114,8 +114,8 @@ public class ChangePasswrodMsgAuthentyActivity extends BaseFormActivity {
             case R.id.chang_passwrod_msg:
                 //点击修改安全码
                 FormItem securityForm = new FormItem("setting-g-security-code");
-                Bundle bundle2 = prepareNextFormParams(securityForm);
-                ActivityFactory.getInstance().gotoNextForm(ChangePasswrodMsgAuthentyActivity.this, bundle2, true);
+                Bundle securityFormParams = prepareNextFormParams(securityForm);
+                ActivityFactory.getInstance().gotoNextForm(ChangePasswrodMsgAuthentyActivity.this, securityFormParams, true);
                 break;
             default:
                 break;
