@@ -28,15 +28,15 @@ public class TaInstaller implements TaBackend {
 
     private final Context context;
     private TaCallback callback;
-    private final TaInstaller$4 handler;
+    private final TaInstallResultHandler handler;
 
     public TaInstaller(Context context) {
         this.context = context.getApplicationContext();
-        this.handler = new TaInstaller$4(this, Looper.getMainLooper());
+        this.handler = new TaInstallResultHandler(this, Looper.getMainLooper());
     }
 
     /**
-     * Hands the handler (TaInstaller$4) the callback of the installer in args[0].
+     * Hands the handler (TaInstallResultHandler) the callback of the installer in args[0].
      */
     static Object invoke(Object[] args, int a, int b, int c) {
         return ((TaInstaller) args[0]).callback;

@@ -7,10 +7,10 @@ import android.os.Message;
 import com.quariria.security.ta.callback.TaCallback;
 import com.quariria.security.ta.error.TaNotReadyException;
 
-final class TaInstaller$4 extends Handler {
+final class TaInstallResultHandler extends Handler {
     private TaInstaller installer;
 
-    TaInstaller$4(TaInstaller installer, Looper looper) {
+    TaInstallResultHandler(TaInstaller installer, Looper looper) {
         super(looper);
         this.installer = installer;
     }
