@@ -26,9 +26,9 @@ final class TaInstallResultHandler extends Handler {
                 callback.onSuccess();
                 return;
             }
-            TaCallback callback2 = (TaCallback) TaInstaller.invoke(new Object[]{this.installer}, 840269891, -840269891, (int) System.currentTimeMillis());
+            TaCallback callback = (TaCallback) TaInstaller.invoke(new Object[]{this.installer}, 840269891, -840269891, (int) System.currentTimeMillis());
             // The error always carries code 9800.
-            callback2.onError(new TaNotReadyException((byte) 0));
+            callback.onError(new TaNotReadyException((byte) 0));
         }
     }
 }
