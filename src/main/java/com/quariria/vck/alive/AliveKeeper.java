@@ -6,7 +6,7 @@ import android.content.Intent;
 import keepalive.KeepAlivePrefs;
 
 import com.quariria.vck.alive.service.DigitalKeyService;
-import com.quariria.vck.alive.service.ServiceManager2;
+import com.quariria.vck.alive.service.ServiceManager;
 
 import util.DebugLog;
 import util.NotificationUtils;
@@ -46,7 +46,7 @@ public class AliveKeeper {
 
     public static void updateMainService(Context context, String action, String vehicleId) {
         boolean isRunning =
-                ServiceManager2.isServiceRunning(context, ServiceManager2.DIGITAL_KEY_SERVICE_CLASS);
+                ServiceManager.isServiceRunning(context, ServiceManager.DIGITAL_KEY_SERVICE_CLASS);
         if (isRunning) {
             Intent intent = new Intent(context, DigitalKeyService.class);
             intent.putExtra("key_action_name", action);

@@ -5,26 +5,26 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * The keep-alive foreground service (ServiceManager2.DIGITAL_KEY_SERVICE_CLASS): AliveKeeper
- * starts it; ServiceManager2 does the work while it is attached.
+ * The keep-alive foreground service (ServiceManager.DIGITAL_KEY_SERVICE_CLASS): AliveKeeper
+ * starts it; ServiceManager does the work while it is attached.
  */
 public class DigitalKeyService extends Service {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        ServiceManager2.getInstance().attachService(this);
+        ServiceManager.getInstance().attachService(this);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ServiceManager2.getInstance().handleCommand(this, intent);
+        ServiceManager.getInstance().handleCommand(this, intent);
         return START_STICKY;
     }
 
     @Override
     public void onDestroy() {
-        ServiceManager2.getInstance().detachService(this);
+        ServiceManager.getInstance().detachService(this);
         super.onDestroy();
     }
 

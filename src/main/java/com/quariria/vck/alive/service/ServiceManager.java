@@ -25,11 +25,11 @@ import java.util.Set;
  * Process-wide singleton that holds the foreground notification config, the set of vehicle VINs
  * and a repeating heartbeat for the keep-alive service.
  */
-public class ServiceManager2 {
+public class ServiceManager {
 
     public static String DIGITAL_KEY_SERVICE_CLASS = "com.quariria.vck.alive.service.DigitalKeyService";
 
-    private static ServiceManager2 instance = new ServiceManager2();
+    private static ServiceManager instance = new ServiceManager();
 
     private static final int HEARTBEAT_INTERVAL_SECOND = 20;
 
@@ -73,7 +73,7 @@ public class ServiceManager2 {
         return false;
     }
 
-    public static ServiceManager2 getInstance() {
+    public static ServiceManager getInstance() {
         return instance;
     }
 
@@ -110,7 +110,7 @@ public class ServiceManager2 {
         }
     });
 
-    private ServiceManager2() {
+    private ServiceManager() {
 
     }
 
@@ -194,11 +194,11 @@ public class ServiceManager2 {
             initConfig();
         }
 
-        DebugLog.debug(ServiceManager2.class, "onStartCommand, ActionName = " + actionName);
+        DebugLog.debug(ServiceManager.class, "onStartCommand, ActionName = " + actionName);
 
         switch (actionName == null ? "" : actionName) {
             case "com.quariria.vck.alive.service.ACTION_START_CONNECT":
-                DebugLog.debug(ServiceManager2.class, "保活服务收到开始连接车辆的通知");
+                DebugLog.debug(ServiceManager.class, "保活服务收到开始连接车辆的通知");
                 Log.d("ServiceManager.class", "保活服务收到开始连接车辆的通知");
 
                 config.setContentText("准备连接车辆");
@@ -278,7 +278,7 @@ public class ServiceManager2 {
                 break;
 
             default:
-                DebugLog.error(ServiceManager2.class, "get unknown action, kill service");
+                DebugLog.error(ServiceManager.class, "get unknown action, kill service");
                 service.stopSelf();
                 break;
         }
@@ -331,11 +331,11 @@ public class ServiceManager2 {
      */
     private Intent buildWakeIntent(Context context, String vin) {
         if (TextUtils.isEmpty(vin)) {
-            DebugLog.error(ServiceManager2.class, "生成连接车辆的Intent参数有误");
+            DebugLog.error(ServiceManager.class, "生成连接车辆的Intent参数有误");
             return null;
         }
 
-        DebugLog.debug(ServiceManager2.class, "生成唤醒App的广播");
+        DebugLog.debug(ServiceManager.class, "生成唤醒App的广播");
 
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
