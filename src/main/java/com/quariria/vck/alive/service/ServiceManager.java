@@ -91,8 +91,7 @@ public class ServiceManager {
                     return true;
                 }
                 for (String vin : connectedVins) {
-                    String s = "保活服务准备连接的车辆：" + vin;
-                    Log.d("ServiceManager:", s);
+                    Log.d("ServiceManager:", "保活服务准备连接的车辆：" + vin);
 
                     final Intent intent = buildWakeIntent(context, vin);
                     if (intent == null) {
