@@ -41,7 +41,7 @@ public final class ProfileManager {
         if (listener == null) {
             return;
         }
-        ProfileManager2 getProfileBusiness = new ProfileManager2();
+        PersonalSettingFetcher getProfileBusiness = new PersonalSettingFetcher();
         getProfileBusiness.fetchProfile(vehicleId, listener);
     }
 
@@ -67,7 +67,7 @@ public final class ProfileManager {
             return;
         }
 
-        ProfileManager2 getPro = new ProfileManager2();
+        PersonalSettingFetcher getPro = new PersonalSettingFetcher();
 
         // The current profile is fetched first so settings not named in profile keep their current
         // values in the uploaded bit string.

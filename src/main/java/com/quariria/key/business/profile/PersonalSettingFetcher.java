@@ -23,7 +23,7 @@ import com.quariria.key.tools.StringUtils;
 /**
  * 随从配置管理
  */
-public final class ProfileManager2 {
+public final class PersonalSettingFetcher {
 
     /**
      * One listener serves every request and reads the listener and vehicleId fields only when the
@@ -37,7 +37,7 @@ public final class ProfileManager2 {
     /**
      * 构造函数
      */
-    public ProfileManager2() {
+    public PersonalSettingFetcher() {
         responseListener = new DisposeDataListener<GetPersonalResponse>() {
             @Override
             public void onSuccess(GetPersonalResponse responseObj) {
@@ -46,7 +46,7 @@ public final class ProfileManager2 {
                 String profileStr = "";
                 if (responseObj.getData() != null) {
                     profileStr = responseObj.getData().getPersonalSetting();
-                    LogUtils.i(ProfileManager2.this, "get profile from cloud:"
+                    LogUtils.i(PersonalSettingFetcher.this, "get profile from cloud:"
                             + responseObj.getData().getPersonalSetting());
                 }
                 AnalyticsTracker.getInstance().reportPersonalSettingsSet(vehicleId,
