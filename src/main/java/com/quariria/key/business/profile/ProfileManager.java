@@ -41,8 +41,8 @@ public final class ProfileManager {
         if (listener == null) {
             return;
         }
-        PersonalSettingFetcher getProfileBusiness = new PersonalSettingFetcher();
-        getProfileBusiness.fetchProfile(vehicleId, listener);
+        PersonalSettingFetcher fetcher = new PersonalSettingFetcher();
+        fetcher.fetchProfile(vehicleId, listener);
     }
 
     /**
@@ -67,11 +67,11 @@ public final class ProfileManager {
             return;
         }
 
-        PersonalSettingFetcher getPro = new PersonalSettingFetcher();
+        PersonalSettingFetcher fetcher = new PersonalSettingFetcher();
 
         // The current profile is fetched first so settings not named in profile keep their current
         // values in the uploaded bit string.
-        getPro.fetchProfile(vehicleId, new QuaririaGetProfileListener() {
+        fetcher.fetchProfile(vehicleId, new QuaririaGetProfileListener() {
             @Override
             public void onGetProfile(String callbackVehicleId, Map<Integer, Boolean> outtimeConfig,
                     int error) {
