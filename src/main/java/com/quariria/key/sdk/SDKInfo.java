@@ -311,11 +311,11 @@ public class SDKInfo {
         Activity mainActivity = (Activity) context;
         mainActivity.getWindowManager().getDefaultDisplay().getRealMetrics(dm);//设置屏幕参数到dm
 
-        int h = dm.widthPixels;//获得屏幕的宽像素
-        int w = dm.heightPixels;//获得屏幕的高像素
+        int width = dm.widthPixels;//获得屏幕的宽像素
+        int height = dm.heightPixels;//获得屏幕的高像素
 
         StringBuilder builder = new StringBuilder();
-        builder.append(h).append("*").append(w);
+        builder.append(width).append("*").append(height);
         msg = builder.toString();
 
         return msg;
