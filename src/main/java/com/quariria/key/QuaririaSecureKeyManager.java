@@ -144,8 +144,7 @@ public class QuaririaSecureKeyManager {
             // No stored bytes for deviceId gives null rather than an empty key.
             if (secretKeyBytes == null)
                 return null;
-            QuaririaSecureKey parseKey = DataConversionCenter.parseDataToQuaririaSecureKey(secretKeyBytes);
-            return parseKey;
+            return DataConversionCenter.parseDataToQuaririaSecureKey(secretKeyBytes);
         }
         return null;
     }

@@ -137,8 +137,7 @@ public class SecurityEngineImpl extends SecurityEngine {
         if (securityTA == null) {
             return null;
         }
-        TaInfo taInfo = securityTA.getStatus();
-        return taInfo;
+        return securityTA.getStatus();
     }
 
     @Override

@@ -37,8 +37,7 @@ public final class OfflineUsageCache {
      * @return the offline usage cache
      */
     public static OfflineUsageCache forVehicle(String vehicleId) {
-        OfflineUsageCache cache = new OfflineUsageCache(vehicleId);
-        return cache;
+        return new OfflineUsageCache(vehicleId);
     }
 
     /**

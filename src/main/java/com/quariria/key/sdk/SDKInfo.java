@@ -111,9 +111,7 @@ public class SDKInfo {
         PackageInfo packageInfo = getPackageInfo(context);
         Class<?> packageInfoClass = Class.forName("android.content.pm.PackageInfo");
         Field field = packageInfoClass.getField("versionName");
-        Object o = field.get(packageInfo);
-        String versionName = (String) o;
-        return versionName;
+        return (String) field.get(packageInfo);
     }
 
     // 还原混淆后的字符串
@@ -247,16 +245,14 @@ public class SDKInfo {
      */
     public static String getPhoneModel() {
 
-        String model = android.os.Build.MODEL;
-        return model;
+        return android.os.Build.MODEL;
     }
 
     /**
      * 手机品牌
      */
     public static String getPhoneBrand() {
-        String brand = android.os.Build.BRAND;
-        return brand;
+        return android.os.Build.BRAND;
     }
 
 
@@ -274,8 +270,7 @@ public class SDKInfo {
                     Class<?> packageManager = Class.forName("android.content.pm.PackageManager");
                     Method method = packageManager.getMethod("getPackageInfo", String.class, int.class);
                     // 通过pm得到PackageInfo对象
-                    PackageInfo info = (PackageInfo) method.invoke(pm, packageName, 0);
-                    return info;
+                    return (PackageInfo) method.invoke(pm, packageName, 0);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
