@@ -397,11 +397,11 @@ public class SecurityEngineImpl extends SecurityEngine {
                 }
 
             case 1002:
-                ExtendedPayload extended1 = new ExtendedPayload();
-                extended1.reset(data);
+                ExtendedPayload decryptPayload = new ExtendedPayload();
+                decryptPayload.reset(data);
 
                 try {
-                    return securityTA.decrypt(extended1.title, extended1.firstBlock, extended1.secondBlock);
+                    return securityTA.decrypt(decryptPayload.title, decryptPayload.firstBlock, decryptPayload.secondBlock);
 
                 } catch (Exception e) {
                     LogUtils.e(TAG, "解密失败" + e.getMessage());
@@ -435,25 +435,25 @@ public class SecurityEngineImpl extends SecurityEngine {
                 }
             }
             case 1005: {
-                ExtendedPayload extended2 = new ExtendedPayload();
-                extended2.reset(data);
+                ExtendedPayload encryptPayload = new ExtendedPayload();
+                encryptPayload.reset(data);
 
 
                 try {
                     // 1005 uses the "_access_enc" key stored by 1004, and 1006 uses the
                     // "_access_hmc" key.
-                    return securityTA.encrypt(getAccessKeyAlias(extended2.title, CipherModes.CipherMode.Enc), extended2.firstBlock);
+                    return securityTA.encrypt(getAccessKeyAlias(encryptPayload.title, CipherModes.CipherMode.Enc), encryptPayload.firstBlock);
                 } catch (Exception e) {
                     LogUtils.e(TAG, "签名失败" + e.getMessage());
                     return null;
                 }
             }
             case 1006: {
-                ExtendedPayload extended3 = new ExtendedPayload();
-                extended3.reset(data);
+                ExtendedPayload hmacPayload = new ExtendedPayload();
+                hmacPayload.reset(data);
 
                 try {
-                    return securityTA.encrypt(getAccessKeyAlias(extended3.title, CipherModes.CipherMode.Hmac), extended3.firstBlock);
+                    return securityTA.encrypt(getAccessKeyAlias(hmacPayload.title, CipherModes.CipherMode.Hmac), hmacPayload.firstBlock);
                 } catch (Exception e) {
                     LogUtils.e(TAG, "签名失败" + e.getMessage());
                     return null;
@@ -471,12 +471,12 @@ public class SecurityEngineImpl extends SecurityEngine {
                 }
 
             case 1008:
-                ByteStringPayload payload1 = new ByteStringPayload();
-                payload1.reset(data);
+                ByteStringPayload verifyPayload = new ByteStringPayload();
+                verifyPayload.reset(data);
 
                 try {
 
-                    return new byte[]{(byte) (securityTA.verify(payload1.label, payload1.payload) ? 1 : 0)};
+                    return new byte[]{(byte) (securityTA.verify(verifyPayload.label, verifyPayload.payload) ? 1 : 0)};
                 } catch (TaNotReadyException e) {
                     e.printStackTrace();
                     return null;
