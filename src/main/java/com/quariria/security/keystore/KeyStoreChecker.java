@@ -1,10 +1,10 @@
 package com.quariria.security.keystore;
 
 /**
- * containsAlias2 returns false instead of throwing when the keystore fails.
+ * containsAliasQuietly returns false instead of throwing when the keystore fails.
  */
 public interface KeyStoreChecker {
-    boolean containsAlias2(final String alias);
+    boolean containsAliasQuietly(final String alias);
 
     void logException(final Exception e, final boolean flag);
 }

@@ -17,7 +17,7 @@ public class KeyStoreHelper implements KeyStoreChecker {
     }
 
     @Override
-    public final boolean containsAlias2(String alias) {
+    public final boolean containsAliasQuietly(String alias) {
         try {
             // The keystore is only weakly held, so once it has been collected every alias is
             // reported absent.

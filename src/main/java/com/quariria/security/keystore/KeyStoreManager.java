@@ -320,7 +320,7 @@ public class KeyStoreManager {
         int a = stateMarker + 75;
         stateIndex = a % 128;
         int b = a % 2;
-        boolean found = errorHandler.containsAlias2(str);
+        boolean found = errorHandler.containsAliasQuietly(str);
         int next = stateIndex + 89;
         stateMarker = next % 128;
         if (next % 2 == 0) {
