@@ -202,7 +202,7 @@ public class QuaririaSecureKeyManager {
     public synchronized int getVehicleConnectionStatus(String deviceId) {
         // Runs before the init check, so a connector may be created for deviceId even when 1010 is
         // returned.
-        VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(deviceId);
+        VehicleConnector vehicleConnector = VehicleConnectManager.getInstance().getOrCreate(deviceId);
         // The default 1 (disconnected) also covers an empty deviceId and a connector bound to
         // another vehicle id.
         int state = 1;
@@ -230,7 +230,7 @@ public class QuaririaSecureKeyManager {
     public synchronized void disconnectVehicle(String deviceId) {
         // Because of getOrCreate, a connector is made for an unknown deviceId before it is told to
         // disconnect.
-        VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(deviceId);
+        VehicleConnector vehicleConnector = VehicleConnectManager.getInstance().getOrCreate(deviceId);
         vehicleConnector.disconnectVehicle(deviceId);
     }
 

@@ -108,8 +108,8 @@ public class LocalKeyCleaner {
         
         Context context = AppCache.getInstance().getContext();
         KeepAliveNotifier.notifyManualDisconnect(context == null ? AppCache.getInstance().getContext() : context, vehicleId);
-        if (((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId)).isVehicleActive(vehicleId)) {
-            ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId)).disconnectVehicle(vehicleId);
+        if (VehicleConnectManager.getInstance().getConnector(vehicleId).isVehicleActive(vehicleId)) {
+            VehicleConnectManager.getInstance().getConnector(vehicleId).disconnectVehicle(vehicleId);
         }
     }
 }

@@ -266,7 +266,7 @@ public class SecureKeyService {
                             String ecuId = secureKey.getEcuId();
                             // The connector for this ecuId is cleared of forced disconnect so the
                             // new key can connect.
-                            VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectManager.getInstance().getConnector(ecuId);
+                            VehicleConnector vehicleConnector = VehicleConnectManager.getInstance().getConnector(ecuId);
                             vehicleConnector.setForceDisconnect(false);
                             byte[] signDf = Base64Utils.decode(digitalKeyBean.getSignDf());
                             digitalKeyBean.getKeyInfoId();

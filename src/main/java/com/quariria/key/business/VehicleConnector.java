@@ -121,7 +121,7 @@ public final class VehicleConnector {
                     BleGattWriter.getInstance().init(context.getApplicationContext());
                     BleGattWriter.getInstance().setInterval(1000L);
 
-                    BleDataSender bleDataSender = (BleDataSender) BleServiceFactory.getInstance().getOrCreate(localVehicleId);
+                    BleDataSender bleDataSender = BleServiceFactory.getInstance().getOrCreate(localVehicleId);
                     bleDataSender.prepareForDevice(localVehicleId);
 
                     // Listen to the BLE connection of the callback
@@ -169,7 +169,7 @@ public final class VehicleConnector {
             if (connection != null && com.quariria.key.util.TextUtils.isNotEmpty(connection.getName()) && connection.getName().contains("OTA")) {
                 Log.i(TAG, "OTA Gatt connect success");
                 ConnectGlobalDelegate.getInstance().getDispatchListener().onFailToConnectVehicle(getVehicleId(), 7000);
-                VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(getVehicleId());
+                VehicleConnector connector = VehicleConnectManager.getInstance().getOrCreate(getVehicleId());
                 connector.clearConnecting(false);
             } else {
                 LogUtils.i (TAG, "Gatt connect success ,start to BLE auth:" + vehicleId);
@@ -769,7 +769,7 @@ public final class VehicleConnector {
         if (error.getErrorCode() != 4010) {
             AnalyticsTracker.getInstance().reportConnectEnd(vehicleId, "", "0", error.getErrorCode() + "");
         }
-        BleDataSender bleDataSender = (BleDataSender) BleServiceFactory.getInstance().getOrCreate(temVehicleId);
+        BleDataSender bleDataSender = BleServiceFactory.getInstance().getOrCreate(temVehicleId);
         bleDataSender.getPendingSends().clear();
 
         if (!VehicleConnectManager.getInstance().getOrCreate(temVehicleId).isAutoConnect()) {

@@ -197,7 +197,7 @@ public class BleCalibrateCache extends CacheBase {
      */
     public boolean needUploadCalibrateData() {
         // The connector is looked up by the cached vehicleId.
-        VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId);
+        VehicleConnector connector = VehicleConnectManager.getInstance().getConnector(vehicleId);
         // With location type 2, upload only when calibrateData is non-empty and differs from the
         // last write.
         if (connector.getVehicleProperty(vehicleId).getConnectConfig().getBleLocationType() == 2) {

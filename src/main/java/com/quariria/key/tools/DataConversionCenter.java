@@ -236,7 +236,7 @@ public class DataConversionCenter {
             authCode = ByteTools.getStartBytes(encryptAES(sha256GraphCode, shaTlvFFValue, ((String) mode[0]).intern()), 4);
             LogUtils.d("", "" + "");
 
-            VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getConnector(graphCode);
+            VehicleConnector connector = VehicleConnectManager.getInstance().getConnector(graphCode);
         }
         int next = focusNextCharGetIndex + 39;
         twoNextCharGetIndex = next % 128;
@@ -398,7 +398,7 @@ public class DataConversionCenter {
         authCode = ByteTools.getStartBytes(encryptAES(sha256GraphCode, shaTlvFFValue, ((String) mode[0]).intern()), 4);
         LogUtils.d("", "" + "");
 
-        VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getConnector(graphCode);
+        VehicleConnector connector = VehicleConnectManager.getInstance().getConnector(graphCode);
         int done = twoNextCharGetIndex + 119;
         focusNextCharGetIndex = done % 128;
         int parity = done % 2;

@@ -14,9 +14,7 @@ import com.quariria.key.ble.compat.CompatFactory;
 import com.quariria.key.ble.mtu.MtuCallback;
 import com.quariria.key.ble.mtu.MtuSetter;
 import com.quariria.key.ble.mtu.MtuSetterFactory;
-import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectBusiness;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.cache.AppCache;
@@ -781,7 +779,7 @@ public final class OtaBusiness {
     }
 
     private void notifyResult(String type, int quaririaErrorCode) {
-        ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId))
+        VehicleConnectManager.getInstance().getConnector(vehicleId)
                 .setBleOtaMode(false);
         if (otaListener == null) {
             otaListener = new QuaririaOtaListener() {
@@ -813,7 +811,7 @@ public final class OtaBusiness {
         }
         LogUtils.i("QuaririaOtaBusiness", "sendData:" + HexUtils.bytesToHex(bleData.getGoToOtaData()));
 
-        ((BleDataSender) BleServiceFactory.getInstance().forVehicle(vehicleId))
+        BleServiceFactory.getInstance().forVehicle(vehicleId)
                 .sendData(vehicleDevice, bleData, new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
@@ -1023,7 +1021,7 @@ public final class OtaBusiness {
     private void finishUpgrade(int errorCode) {
         LogUtils.e("QuaririaOtaBusiness", "升级完成");
         BleTool.refreshDeviceCache(vehicleId);
-        ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId))
+        VehicleConnectManager.getInstance().getConnector(vehicleId)
                 .setBleOtaMode(false);
         QuaririaSecureKeyManager.getInstance().setConnectionListener(null);
         if (otaListener == null) {
@@ -1068,7 +1066,7 @@ public final class OtaBusiness {
             }
             updateType = currentItem.getUpdateMode();
             LogUtils.i("QuaririaOtaBusiness", "checkUpdateList, type:" + updateType);
-            ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId))
+            VehicleConnectManager.getInstance().getConnector(vehicleId)
                     .setBleOtaMode(true);
             dispatchUpdateType();
         }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quariria.key.QuaririaSecureKeyManager;
-import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -56,7 +55,7 @@ public class OtaDataSender {
         // The 5 s timeout is armed before the write starts. The response path must call
         // cancelTimeout within that time, or the handler reports 3002.
         handler.sendMessageDelayed(m, 5000);
-        ((BleDataSender) BleServiceFactory.getInstance().getService(device.getAddress()))
+        BleServiceFactory.getInstance().getService(device.getAddress())
                 .writeCharacteristic(device,
                         SDKConfigManager.getBleServiceUUID(),
                         SDKConfigManager.getOtaCharacteristicWriteUUID(), data, callback);

@@ -51,7 +51,7 @@ public class RpaBusinessManager {
      */
     public final void sendRawData(final String vehicleId, byte[] data, final QuaririaRawDataWriteListener listener) {
         RawRequest rpaRequest = new RawRequest(data, vehicleId);
-        BleDataSender sender = (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+        BleDataSender sender = BleServiceFactory.getInstance().getSender(vehicleId);
         // The sender and the device handle are both looked up by vehicleId, so it must name a
         // vehicle known to the factory and the registry.
         sender.sendData(BleListenerRegistry.getInstance().getDeviceHandle(vehicleId), rpaRequest, new BleWriteCallback() {
@@ -89,7 +89,7 @@ public class RpaBusinessManager {
      */
     public final void sendRPACmd(final String vehicleId, byte[] data, final QuaririaRPACmdSendListener listener) {
         RpaRequest rpaRequest = new RpaRequest(data, vehicleId);
-        BleDataSender sender = (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+        BleDataSender sender = BleServiceFactory.getInstance().getSender(vehicleId);
         sender.sendData(BleListenerRegistry.getInstance().getDeviceHandle(vehicleId), rpaRequest, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int desc, int gatparam, byte[] extra) {

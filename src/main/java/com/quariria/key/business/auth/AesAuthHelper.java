@@ -7,7 +7,6 @@ import com.quariria.key.ble.bean.recv.FullAuthStepOneResponse;
 import com.quariria.key.ble.bean.send.FullAuthStepOneRequest;
 import com.quariria.key.ble.bean.send.FullAuthStepTwoRequest;
 import com.quariria.key.ble.bean.send.LiteAuthRequest;
-import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.business.exchange.ExchangeInfoBusiness;
 import com.quariria.key.business.rtc.RtcManager;
@@ -96,7 +95,7 @@ public final class AesAuthHelper {
             LiteAuthRequest request = new LiteAuthRequest();
             request.setData(content);
             request.setVehicleId(vehicleId);
-            ((BleDataSender) BleServiceFactory.getInstance().getService(vehicleId)).sendData(bleDevice, request,
+            BleServiceFactory.getInstance().getService(vehicleId).sendData(bleDevice, request,
                     new LiteWriteCallback(this, vehicleId),
                     new LiteAuthCallback(this, bleDevice, vehicleId, callback));
         } else {
@@ -173,7 +172,7 @@ public final class AesAuthHelper {
         // The callbacks go through the helper's current callback rather than the captured
         // parameter.
         final AesAuthHelper helper = this;
-        ((BleDataSender) BleServiceFactory.getInstance().getService(vehicleId)).sendData(bleDevice,
+        BleServiceFactory.getInstance().getService(vehicleId).sendData(bleDevice,
                 data,
                 new BleWriteCallback() {
                     @Override
@@ -217,7 +216,7 @@ public final class AesAuthHelper {
                         FullAuthStepTwoRequest data2 = new FullAuthStepTwoRequest();
                         data2.setVehicleId(vehicleId);
                         data2.setData(challenge);
-                        ((BleDataSender) BleServiceFactory.getInstance().getService(vehicleId)).sendData(bleDevice, data2,
+                        BleServiceFactory.getInstance().getService(vehicleId).sendData(bleDevice, data2,
                                 new SessionWriteCallback(helper, vehicleId),
                                 new SessionResponseCallback(helper, bleDevice, vehicleId));
                     }

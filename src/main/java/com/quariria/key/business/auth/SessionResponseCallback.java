@@ -4,7 +4,6 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.UriCode;
 import com.quariria.key.ble.bean.recv.FullAuthStepTwoResponse;
 import com.quariria.key.ble.bean.send.FullAuthStepThreeRequest;
-import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
@@ -50,7 +49,7 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
         FullAuthStepThreeRequest data3 = new FullAuthStepThreeRequest();
         data3.setVehicleId(vehicleId);
         data3.setData(chr);
-        ((BleDataSender) BleServiceFactory.getInstance().getService(vehicleId)).sendData(bleDevice, data3,
+        BleServiceFactory.getInstance().getService(vehicleId).sendData(bleDevice, data3,
                 new TicketWriteCallback(helper, vehicleId),
                 new TicketResponseCallback(helper, vehicleId));
     }

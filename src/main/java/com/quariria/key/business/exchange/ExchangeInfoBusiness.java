@@ -6,7 +6,6 @@ import com.quariria.key.ble.bean.recv.BleInformationResponse;
 import com.quariria.key.ble.bean.send.BleInformationRequest;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.sender.ResultCallback;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaSecureKey;
 import com.quariria.key.business.exchange.result.ExchangeInfoResult;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
@@ -52,7 +51,7 @@ public final class ExchangeInfoBusiness {
     connection.setKey(targetVehicleId);
     // The cast assumes the factory returns a BleDataSender for this vehicle id. Any other service
     // type throws ClassCastException.
-    BleDataSender sender = (BleDataSender) BleServiceFactory.getInstance().getBleService(targetVehicleId);
+    BleDataSender sender = BleServiceFactory.getInstance().getBleService(targetVehicleId);
     sender.sendData(connection, request, new BleWriteCallback() {
       @Override
       public final void onWriteFailure(BleError error) {
@@ -115,7 +114,7 @@ public final class ExchangeInfoBusiness {
         ExchangeInfoResult exchangeResult = new ExchangeInfoResult();
         exchangeResult.setResponse(response);
         resultCallback.onExchangeInfoResult(exchangeResult);
-        ((VehicleConnector) VehicleConnectManager.getInstance().getConnector(vehicleId)).getVehicleProperty(vehicleId)
+        VehicleConnectManager.getInstance().getConnector(vehicleId).getVehicleProperty(vehicleId)
             .getConnectConfig().setBleLocationType(response.getLocationType());
         SaveVersionRequest versionRequest = new SaveVersionRequest();
         versionRequest.setVehicleId(vehicleId);

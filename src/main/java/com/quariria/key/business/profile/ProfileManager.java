@@ -111,7 +111,7 @@ public final class ProfileManager {
                                                 .setProfileData(bits)
                                                 .onSave(AppCache.getInstance().getContext());
                                         VehicleConnector connector =
-                                                (VehicleConnector) VehicleConnectManager
+                                                VehicleConnectManager
                                                         .getInstance()
                                                         .getConnector(vehicleId);
                                         boolean connected = connector.isConnected();
@@ -178,7 +178,7 @@ public final class ProfileManager {
                                                 .setProfileData(bits)
                                                 .onSave(AppCache.getInstance().getContext());
                                         VehicleConnector connector =
-                                                (VehicleConnector) VehicleConnectManager
+                                                VehicleConnectManager
                                                         .getInstance()
                                                         .getConnector(vehicleId);
                                         boolean connected = connector.isConnected();

@@ -252,7 +252,7 @@ public final class KeyBusinessHelper {
     invalidKeysSendToVehicleRequest.setVehicleId(vehicleId);
     invalidKeysSendToVehicleRequest.setNeedDelKeys(needDelKeys);
     BleDataSender bleDataSender =
-        (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+        BleServiceFactory.getInstance().getSender(vehicleId);
     bleDataSender.sendData(connection, invalidKeysSendToVehicleRequest, new BleWriteCallback() {
       @Override
       public void onWriteSuccess(int current, int total, byte[] justWrite) {

@@ -46,14 +46,14 @@ public class AuthCodeBusiness {
         authCodeRandomRequest.setRequestType((byte) 1);
 
         //判断是否需要自动连接
-        VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId);
+        VehicleConnector vehicleConnector = VehicleConnectManager.getInstance().getOrCreate(vehicleId);
         // The connect type is the inverse of the auto-connect flag: auto-connect sends 0, a manual
         // connect sends 1.
         int connectFlag = vehicleConnector.isAutoConnect() ? 1 : 0;
         authCodeRandomRequest.setConnectType((byte) (connectFlag ^ 0x01));
 
         BleDataSender bleDataSender =
-                (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+                BleServiceFactory.getInstance().getSender(vehicleId);
         bleDataSender.sendData(bleConnection, authCodeRandomRequest, new BleWriteCallback() {
 
             // Write success reports nothing; the outcome comes from the response or from a failure
@@ -76,7 +76,7 @@ public class AuthCodeBusiness {
                 // Any reply that is not power-saving mode, including a null one, clears the
                 // disconnect request before the branches below run.
                 if (authCodeRandomResponse == null || !authCodeRandomResponse.isPowerModel()) {
-                    VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId);
+                    VehicleConnector vehicleConnector = VehicleConnectManager.getInstance().getOrCreate(vehicleId);
                     vehicleConnector.setDisconnectRequested(false);
                 }
 
@@ -85,7 +85,7 @@ public class AuthCodeBusiness {
                 if (authCodeRandomResponse != null && authCodeRandomResponse.isPowerModel()) {
                     //当前为14天节电模式，不去进行自动连接
                     LogUtils.i(AuthCodeBusiness.class, "当前为14天节电模式，不去进行自动连接");
-                    VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId);
+                    VehicleConnector vehicleConnector = VehicleConnectManager.getInstance().getOrCreate(vehicleId);
                     vehicleConnector.setDisconnectRequested(true);
 
                     callback.onAuthFailed(5004);
@@ -105,7 +105,7 @@ public class AuthCodeBusiness {
                     authCodeRequest.setRandomData(authCodeRandomResponse.getRandomData());
 
                     BleDataSender bleDataSender =
-                            (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+                            BleServiceFactory.getInstance().getSender(vehicleId);
 
                     bleDataSender.sendData(bleConnection, authCodeRequest, new BleWriteCallback() {
 

@@ -74,7 +74,7 @@ public final class BatteryChangeBusiness {
 
         MobileInfoSendRequest batteryInfoRequest = new MobileInfoSendRequest();
         batteryInfoRequest.setVehicleId(vehicleId);
-        BleDataSender bleDataSender = (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+        BleDataSender bleDataSender = BleServiceFactory.getInstance().getSender(vehicleId);
         bleDataSender.sendData(bleConnection, batteryInfoRequest, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int bleResultCode, int requestCode, byte[] value) {

@@ -37,7 +37,7 @@ public final class ConnectionIdBusiness {
         ConnectionIdRequest connectionIdRequest = new ConnectionIdRequest();
 
         BleDataSender bleDataSender =
-                (BleDataSender) BleServiceFactory.getInstance().getSender(vehicleId);
+                BleServiceFactory.getInstance().getSender(vehicleId);
 
         bleDataSender.sendData(bleConnection, connectionIdRequest, new BleWriteCallback() {
             // A completed write does not call the callback; the result comes only from the

@@ -1,7 +1,6 @@
 package com.quariria.key.business.vehicle;
 
 import com.google.gson.Gson;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.cache.AppCache;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -46,6 +45,6 @@ public final class VehicleConnectBusiness {
 
         // Returns the connector's result code. The connector for this vehicle is created on first
         // use.
-        return ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId)).connect(vehicle);
+        return VehicleConnectManager.getInstance().getOrCreate(vehicleId).connect(vehicle);
     }
 }

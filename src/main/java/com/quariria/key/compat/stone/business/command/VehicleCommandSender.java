@@ -197,7 +197,7 @@ public class VehicleCommandSender {
         LogUtils.d("CommandSender", "vehicle cmd :" + ByteTools.hexBytes2String(value) + " ecuId:" + extra);
         // The ecu id picks both the sender instance and the device handle, so both must refer to
         // the same ECU.
-        BleDataSender bleDataSender = (BleDataSender) BleServiceFactory.getInstance().getOrCreate(extra);
+        BleDataSender bleDataSender = BleServiceFactory.getInstance().getOrCreate(extra);
         bleDataSender.sendData(BleListenerRegistry.getInstance().getDeviceHandle(extra), vehicleControlRequest, sendCallback, protocolCallback);
     }
 

@@ -3,7 +3,6 @@ package com.quariria.key.compat.stone.business.ble.notify;
 import android.text.TextUtils;
 
 import com.quariria.key.ble.retry.RetryHelper;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.core.utils.BleNotifyUtils;
@@ -100,7 +99,7 @@ public final class BleNotifyOpener extends RetryHelper {
     public final void openNotify(BleConnection bleConnection, String deviceId, OpenResultCallback resultCallback) {
         // This runs before the argument checks. When a force disconnect is set, the call returns
         // without ever invoking resultCallback.
-        boolean isForceDisconnect = ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(deviceId)).isForceDisconnect();
+        boolean isForceDisconnect = VehicleConnectManager.getInstance().getOrCreate(deviceId).isForceDisconnect();
         if (isForceDisconnect){
             LogUtils.d("BleNotifyOpener", "force disconnect stop open notify："+deviceId);
             return;
