@@ -59,7 +59,7 @@ final class KeyStatusCheckCallback extends KeyCallback {
         autoConnectTemp =  VehicleConnectManager.getInstance().getOrCreate(connector.getVehicleId());
         LogUtils.i(TAG, "set force disconnect ："+ autoConnectTemp.isForceDisconnect());
 
-        BleBizConnector engine = (BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(connector.getVehicleId());
+        BleBizConnector engine = BleListenerRegistry.getInstance().getOrCreate(connector.getVehicleId());
         engine.disconnect();
     }
 }

@@ -110,12 +110,12 @@ public final class VehicleConnector {
                 if (localProperty != null && localProperty.isValid()) {
                     String localVehicleId = localProperty.getVehicleId();
 
-                    BleBizConnector bleBiz = (BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
+                    BleBizConnector bleBiz = BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
                     // A fresh session id is set for every connect attempt before scanning starts.
                     bleBiz.setSessionId(QuaririaDeviceUtils.generateUUID());
 
                     // Ble
-                    BleBizConnector bleConn = (BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
+                    BleBizConnector bleConn = BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
                     Context context = AppCache.getInstance().getContext();
                     LogUtils.d("BleBizConnector", "Ble connect init");
                     BleGattWriter.getInstance().init(context.getApplicationContext());
@@ -125,13 +125,13 @@ public final class VehicleConnector {
                     bleDataSender.prepareForDevice(localVehicleId);
 
                     // Listen to the BLE connection of the callback
-                    BleBizConnector bleBizListener = (BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
+                    BleBizConnector bleBizListener = BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
                     // The connect callback is attached before startScan so the GATT result reaches
                     // this connector.
                     bleBizListener.setConnectCallback(bleConnectCallback);
 
                     // start BLE
-                    BleBizConnector connector = (BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
+                    BleBizConnector connector = BleListenerRegistry.getInstance().getOrCreate(localVehicleId);
                     connector.startScan(localProperty);
                 } else {
                     LogUtils.e("VehicleConnector", "Vehicle information is incomplete，so can't to connect.");
@@ -241,7 +241,7 @@ public final class VehicleConnector {
             final QuaririaException error = new QuaririaException(code);
             ErrorReportTask reportTask = new ErrorReportTask(VehicleConnector.this, error);
             if (reconnectTimer == null) {
-                BleBizConnector bleConn = (BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId);
+                BleBizConnector bleConn = BleListenerRegistry.getInstance().getOrCreate(vehicleId);
                 // BLE is dropped before the timer starts, so the disconnect event can arrive while
                 // the report is pending.
                 bleConn.disconnect();
@@ -694,7 +694,7 @@ public final class VehicleConnector {
             ConnectGlobalDelegate.getInstance().getDispatchListener().onEnterPowerSafeMode(this.vehicleId, false);
             startAuth();
         }
-        ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(this.vehicleId)).setAutoConnect(false);
+        BleListenerRegistry.getInstance().getOrCreate(this.vehicleId).setAutoConnect(false);
     }
 
     /**
@@ -742,7 +742,7 @@ public final class VehicleConnector {
         LogUtils.d(TAG, "disconnect vehicle ", DKString.captchaString(vehicleId));
         KeepAliveNotifier.notifyManualDisconnect(AppCache.getInstance().getContext(), vehicleId);
         // Disconnect the BLE connection
-        BleBizConnector connectStrategy = (BleBizConnector)BleListenerRegistry.getInstance().getOrCreate(vehicleId);
+        BleBizConnector connectStrategy = BleListenerRegistry.getInstance().getOrCreate(vehicleId);
         connectStrategy.disconnect();
         // The device name is read after disconnect() was requested. An "OTA" name reports 7000;
         // otherwise the disconnect is reported as 4009.
@@ -872,11 +872,11 @@ public final class VehicleConnector {
             //Reset the connection state
             ConnectionState.getInstance().setState((byte) 0);
 
-            BleBizConnector bleBizListener = (BleBizConnector)BleListenerRegistry.getInstance().getOrCreate(autoVid);
+            BleBizConnector bleBizListener = BleListenerRegistry.getInstance().getOrCreate(autoVid);
             // A BLE auto-connect session leaves power-save mode and its flag is cleared.
             if (bleBizListener.isAutoConnect()) {
                 ConnectGlobalDelegate.getInstance().getDispatchListener().onEnterPowerSafeMode(autoVid, false);
-                bleBizListener =(BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(autoVid);
+                bleBizListener = BleListenerRegistry.getInstance().getOrCreate(autoVid);
                 bleBizListener.setAutoConnect(false);
             }
 
@@ -943,9 +943,9 @@ public final class VehicleConnector {
         // Register for power changing broadcasts
         VehicleConnectManager.getInstance().registerBatteryReceiver();
 
-        BleBizConnector bleBizListener = (BleBizConnector)BleListenerRegistry.getInstance().getOrCreate(localVehicleID);
+        BleBizConnector bleBizListener = BleListenerRegistry.getInstance().getOrCreate(localVehicleID);
         if (bleBizListener.isAutoConnect() && needAwayCar) {
-            bleBizListener =(BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(localVehicleID);
+            bleBizListener = BleListenerRegistry.getInstance().getOrCreate(localVehicleID);
             bleBizListener.setAutoConnect(false);
             ConnectGlobalDelegate.getInstance().getDispatchListener().onEnterPowerSafeMode(localVehicleID, false);
         } else {

@@ -62,7 +62,7 @@ public class BleTool {
     public static boolean refreshDeviceCache(String vin) {
         // The registry entry for vin must be a BleBizConnector, or the cast throws.
         BluetoothGatt gatt =
-                ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vin)).getGatt();
+                BleListenerRegistry.getInstance().getOrCreate(vin).getGatt();
         if (gatt != null) {
             try {
                 // refresh is not public API on BluetoothGatt, so it is looked up by reflection.

@@ -275,7 +275,7 @@ public final class AesAuthHelper {
                         // Analytics records the raw error data, not the mapped SDK code.
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
+                                String.valueOf(ByteTools.getShort(protocolException.getHex())));
                     }
                 });
     }

@@ -54,6 +54,6 @@ final class LiteAuthCallback implements ResultCallback<LiteAuthResponse> {
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014020",
                 vehicleId, ByteTools.shortToString(UriCode.LITE_AUTH), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
+                String.valueOf(ByteTools.getShort(protocolException.getHex())));
     }
 }

@@ -66,6 +66,6 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
         helper.callback.onFailure(5002);
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
+                String.valueOf(ByteTools.getShort(protocolException.getHex())));
     }
 }

@@ -62,6 +62,6 @@ final class TicketResponseCallback implements ResultCallback<FullAuthStepThreeRe
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014021", vehicleId,
                 ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
-                String.valueOf(ByteTools.getShort((String) protocolException.getHex())));
+                String.valueOf(ByteTools.getShort(protocolException.getHex())));
     }
 }

@@ -146,7 +146,7 @@ public final class BleCalibrateHelper {
                 AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
                 analyticsTracker.reportCalibrationSend(vehicleId,
                         request.getCalibrationData(),
-                        "0", String.valueOf(ByteTools.getShort((String) exception.getHex())));
+                        "0", String.valueOf(ByteTools.getShort(exception.getHex())));
 
                 if (null != callback) {
                     callback.onResult(4007);

@@ -252,7 +252,7 @@ public final class RtcManager {
                         // analytics error code. The caller has already been notified by this
                         // point.
                         AnalyticsTracker.getInstance().reportRtcSend(vehicleId, "0", String.valueOf(
-                                ByteTools.getShort((String) exception.getHex())));
+                                ByteTools.getShort(exception.getHex())));
                     }
                 });
     }

@@ -289,7 +289,7 @@ public final class KeyBusinessHelper {
         LogUtils.i("DigitalKeyManager", "write invalid keys to vehicle response fail");
         callback.onStatusCode(1);
         AnalyticsTracker.getInstance().reportInvalidKeysSend(vehicleId, invalidKeys, "0",
-            ByteTools.getShort((String) protocolException.getHex()) + "");
+            ByteTools.getShort(protocolException.getHex()) + "");
       }
     });
   }

@@ -42,7 +42,7 @@ public final class BleIndicateCallback extends IndicateCallback {
     public final void onCharacteristicChanged(String characteristicUUID, byte[] data) {
         // Unlike the notify callback, this one passes the real characteristic UUID to the
         // receiver.
-        BleDataReceiver bleReceiver = (BleDataReceiver) BleFactory.getInstance().getOrCreate(deviceId);
+        BleDataReceiver bleReceiver = BleFactory.getInstance().getOrCreate(deviceId);
         bleReceiver.receiveData(characteristicUUID, data, deviceId);
     }
 }

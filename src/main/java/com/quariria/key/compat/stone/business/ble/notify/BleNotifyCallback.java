@@ -48,7 +48,7 @@ public final class BleNotifyCallback extends NotifyCallback {
     public final void onCharacteristicChanged(byte[] data) {
         LogUtils.d("NotifyCallback", "DKBleNotifyCation  receive Data: " + ByteTools.hexBytes2String(data));
         // deviceId must be set before data arrives, because it selects the receiver.
-        BleDataReceiver bleReceiver = (BleDataReceiver) BleFactory.getInstance().getOrCreate(deviceId);
+        BleDataReceiver bleReceiver = BleFactory.getInstance().getOrCreate(deviceId);
         // Data is always tagged with the OTA notify UUID, whichever characteristic was subscribed.
         String notifyUUID = SDKConfigManager.getOtaCharacteristicNotifyUUID();
         bleReceiver.receiveData(notifyUUID, data, deviceId);
