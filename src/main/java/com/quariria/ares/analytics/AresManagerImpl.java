@@ -143,7 +143,7 @@ public class AresManagerImpl extends BaseManager {
 
             AresNative.native_set_value("networkType", networkType, mConfig.getAppId());
 
-            AresNative.native_add_record(encryptCallBack != null ? gson.toJson(new EncryptedModel(msg_id, analyticsModelStr)) : analyticsModelStr, Integer.parseInt(((AnalyticsModel)model).type),msg_id, mConfig.getAppId());
+            AresNative.native_add_record(encryptCallBack != null ? gson.toJson(new EncryptedModel(msg_id, analyticsModelStr)) : analyticsModelStr, Integer.parseInt(analyticsModel.type),msg_id, mConfig.getAppId());
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
