@@ -190,7 +190,7 @@ public class BaseInfoUtils {
      * @param context 上下文
      * @return 返回ip地址
      */
-    private static String getIpAddress2(Context context) {
+    private static String getIpAddress(Context context) {
         String ipAddr = "";
 
         // Any exception here is logged, and the method returns "".
