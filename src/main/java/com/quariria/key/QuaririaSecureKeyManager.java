@@ -38,6 +38,7 @@ import com.quariria.rpa.business.RpaBusinessManager;
 import com.quariria.rpa.business.listener.QuaririaRPACmdSendListener;
 import com.quariria.rpa.business.listener.QuaririaRPAStatusListener;
 import com.quariria.rpa.business.listener.QuaririaRawDataWriteListener;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.Map;
 
@@ -207,7 +208,7 @@ public class QuaririaSecureKeyManager {
         // another vehicle id.
         int state = 1;
         if (!InitBusiness.isInited()) {
-            return 1010;
+            return QuaririaErrorCode.NOT_INIT;
         }
         if (!TextUtils.isEmpty(deviceId)) {
             // Connecting is tested first, so 3001 wins if the connector reports both connecting

@@ -36,6 +36,7 @@ import com.quariria.key.util.Base64Utils;
 import com.quariria.key.util.QuaririaDeviceUtils;
 import com.quariria.key.util.TextUtils;
 import com.quariria.key.util.TimeUtil;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +59,7 @@ public class SecureKeyService {
      */
     public static void getSecureKeys(String deviceId, final QuaririaGetSecureKeysListener listener) {
         if (!InitBusiness.isInited()) {
-            listener.onGetSecureKeys(null, 1010);
+            listener.onGetSecureKeys(null, QuaririaErrorCode.NOT_INIT);
             return;
         }
         if (listener == null) {
@@ -129,7 +130,7 @@ public class SecureKeyService {
     public static void downloadSecureKey(String token, final QuaririaDownloadSecureKeyListener listener) {
         if (!InitBusiness.isInited()) {
             LogUtils.d(TAG, "未安全初始化");
-            listener.onDownloadSecureKey(null, 1010);
+            listener.onDownloadSecureKey(null, QuaririaErrorCode.NOT_INIT);
             return;
         }
 

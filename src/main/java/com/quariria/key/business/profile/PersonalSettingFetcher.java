@@ -19,6 +19,7 @@ import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.tools.BitTools;
 import com.quariria.key.tools.DataConversionCenter;
 import com.quariria.key.tools.StringUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * 随从配置管理
@@ -80,7 +81,7 @@ public final class PersonalSettingFetcher {
         }
         if (!InitBusiness.isInited()) {
             // Code 1010: SDK not initialized.
-            fetchCallback.onGetProfile(vehicleId, null, 1010);
+            fetchCallback.onGetProfile(vehicleId, null, QuaririaErrorCode.NOT_INIT);
             return;
         }
         if (StringUtils.isEmpty(vehicleId)) {

@@ -14,6 +14,7 @@ import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * Calibrates the BLE ranging of a connected vehicle for one location of the phone: sends the
@@ -34,7 +35,7 @@ public final class CalibrationManager {
     public void calibrate(final String vehicleId, final QuaririaCalibrateLocation location,
             final QuaririaCalibrateListener listener) {
         if (!InitBusiness.isInited()) {
-            listener.onCalibrateResult(1010, location);
+            listener.onCalibrateResult(QuaririaErrorCode.NOT_INIT, location);
             return;
         }
         BleConnection connection = BleListenerRegistry.getDeviceHandle(vehicleId);

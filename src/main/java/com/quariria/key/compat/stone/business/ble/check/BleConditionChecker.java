@@ -11,6 +11,7 @@ import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.BleTool;
 import com.quariria.key.tools.PermissionsChecker;
 import com.quariria.key.tools.StringUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * SDK开放API的外部前置条件校验器
@@ -75,7 +76,7 @@ public final class BleConditionChecker {
         }
         if (loginRequired) {
             if (!InitBusiness.isInited()) {
-                return new QuaririaException(1010);
+                return new QuaririaException(QuaririaErrorCode.NOT_INIT);
             }
         }
         // Checks go from the platform, to the BLE hardware feature, to the default adapter. The
