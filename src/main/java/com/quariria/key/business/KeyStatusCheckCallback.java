@@ -10,6 +10,7 @@ import com.quariria.key.components.implementation.http.response.bean.KeyStatusBe
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.helper.DigitalKeyHelper;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 final class KeyStatusCheckCallback extends KeyCallback {
     private static final String TAG = "VehicleConnector";
@@ -40,7 +41,7 @@ final class KeyStatusCheckCallback extends KeyCallback {
             connector.onConnectFail(e);
         } else if (OkHttpException.isKeyNotExit(e.getErrorCode())) {
             LogUtils.d(TAG, "check key status errCode " + e.getErrorCode());
-            connector.onConnectFail(new QuaririaException(2017));
+            connector.onConnectFail(new QuaririaException(QuaririaErrorCode.KEY_NON_EXISTENT));
         } else {
             connector.onConnectFail(new QuaririaException(2011));
         }

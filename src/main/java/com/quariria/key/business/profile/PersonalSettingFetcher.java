@@ -105,7 +105,7 @@ public final class PersonalSettingFetcher {
             keyId = key.getKeyId();
         }
         if (TextUtils.isEmpty(keyId)) {
-            fetchCallback.onGetProfile(vehicleId, null, 2017);
+            fetchCallback.onGetProfile(vehicleId, null, QuaririaErrorCode.KEY_NON_EXISTENT);
             return;
         }
         // Stored only after every check passes, so early returns leave the pending request's

@@ -13,6 +13,7 @@ import com.quariria.key.components.implementation.http.response.BaseResponse;
 import com.quariria.key.components.implementation.requestcenter.RequestCenter;
 import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.tools.DataConversionCenter;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * 同步个性化数据到服务端
@@ -80,7 +81,7 @@ public final class PersonalSettingUploader {
         // A missing key record, a record that fails to parse, or an empty keyId all end with 2017,
         // and no request is sent.
         if (TextUtils.isEmpty(keyId)) {
-            setProfileListener.onSetProfile(vehicleId, 2017);
+            setProfileListener.onSetProfile(vehicleId, QuaririaErrorCode.KEY_NON_EXISTENT);
             return;
         }
         SetPersonalSettingRequest request = new SetPersonalSettingRequest();
