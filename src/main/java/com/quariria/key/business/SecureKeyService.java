@@ -136,7 +136,7 @@ public class SecureKeyService {
 
         if (StringUtils.isEmpty(token)) {
             LogUtils.d(TAG, "token为空");
-            listener.onDownloadSecureKey(null, 3000);
+            listener.onDownloadSecureKey(null, QuaririaErrorCode.PARAMETER_WRONG);
             return;
         }
 

@@ -54,6 +54,7 @@ import com.quariria.key.tools.DataConversionCenter;
 import com.quariria.key.tools.MainHandler;
 import com.quariria.key.tools.SPHelper;
 import com.quariria.key.util.QuaririaDeviceUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public final class VehicleConnector {
                     connector.startScan(localProperty);
                 } else {
                     LogUtils.e("VehicleConnector", "Vehicle information is incomplete，so can't to connect.");
-                    onConnectFail(new QuaririaException(3000, "Vehicle information is incomplete"));
+                    onConnectFail(new QuaririaException(QuaririaErrorCode.PARAMETER_WRONG, "Vehicle information is incomplete"));
                 }
             } else {
                 onConnectFail(e);
@@ -506,8 +507,8 @@ public final class VehicleConnector {
         //Check whether the vehicle information is correct
         if (config == null || !config.isValid()) {
             LogUtils.e(TAG, "Vehicle information is incomplete，so can't to connect.");
-            onConnectFail(new QuaririaException(3000, "Vehicle information is incomplete"));
-            return 3000;
+            onConnectFail(new QuaririaException(QuaririaErrorCode.PARAMETER_WRONG, "Vehicle information is incomplete"));
+            return QuaririaErrorCode.PARAMETER_WRONG;
         }
 
         String localVieClId = config.getVehicleId();

@@ -16,6 +16,7 @@ import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.components.implementation.requestcenter.RequestCenter;
 import com.quariria.key.tools.StringUtils;
 import com.quariria.key.util.TextUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * The listener reads callback and vehicleId from fields. An instance therefore serves one request
@@ -86,7 +87,7 @@ public final class CalibrationDataGetter {
 
         // An empty id fails with 3000 before any lookup.
         if (StringUtils.isEmpty(vehicleId)) {
-            callback.onResult(3000);
+            callback.onResult(QuaririaErrorCode.PARAMETER_WRONG);
             return;
         }
         VehicleConnector vehicleConnector = VehicleConnectManager.getInstance()

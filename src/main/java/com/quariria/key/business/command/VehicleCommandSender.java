@@ -11,6 +11,7 @@ import com.quariria.key.compat.stone.business.ble.check.BleConditionChecker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.listener.QuaririaSendVehicleCommandListener;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * 车控指令管理者
@@ -48,7 +49,7 @@ public class VehicleCommandSender {
         if (TextUtils.isEmpty(command.getEcuId()) || command.getValue() == null || command.getValue().length <= 0) {
             // A missing ECU id or an empty value reports 3000 before any connector lookup.
             LogUtils.e(VehicleCommandSender.class, "当前车控不支持");
-            listener.onSendVehicleCommand(commandResponse, 3000);
+            listener.onSendVehicleCommand(commandResponse, QuaririaErrorCode.PARAMETER_WRONG);
             return;
         }
         //检测是否连接

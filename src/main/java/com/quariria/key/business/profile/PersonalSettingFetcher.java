@@ -86,7 +86,7 @@ public final class PersonalSettingFetcher {
         }
         if (StringUtils.isEmpty(vehicleId)) {
             // Code 3000: empty vehicle id.
-            fetchCallback.onGetProfile(vehicleId, null, 3000);
+            fetchCallback.onGetProfile(vehicleId, null, QuaririaErrorCode.PARAMETER_WRONG);
             return;
         }
         // 读取本地钥匙数据并解析

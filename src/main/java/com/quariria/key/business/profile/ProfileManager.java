@@ -12,6 +12,7 @@ import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.BitTools;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public final class ProfileManager {
         }
         // An empty change set is rejected with 3000 before any network work.
         if (profile.isEmpty()) {
-            listener.onSetProfile(vehicleId, 3000);
+            listener.onSetProfile(vehicleId, QuaririaErrorCode.PARAMETER_WRONG);
             return;
         }
 

@@ -71,7 +71,7 @@ public final class BleConditionChecker {
         // SDK is not initialised.
         if (nonEmptyRequired) {
             if (StringUtils.isEmpty(requiredValue)) {
-                return new QuaririaException(3000, "不能为空");
+                return new QuaririaException(QuaririaErrorCode.PARAMETER_WRONG, "不能为空");
             }
         }
         if (loginRequired) {
