@@ -43,8 +43,7 @@ public abstract class BaseManager implements AresManager {
         String databasePath = context.getFilesDir().getAbsolutePath() + "/quariria/analytics/" + appId + File.separator;
         File dir = new File(databasePath);
         if (!dir.exists()) {
-            boolean b = dir.mkdirs();
-            if (!b) {
+            if (!dir.mkdirs()) {
                 Log.e(ContentValues.TAG, "Create analytics database path in cached failed.");
             }
         }
