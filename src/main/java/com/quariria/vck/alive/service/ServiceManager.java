@@ -10,6 +10,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.quariria.vck.alive.receiver.BusinessBroadcastReceiver;
+
 import config.NotificationConfig;
 import guard.ProcessGuard;
 import keepalive.KeepAlivePrefs;
@@ -342,8 +344,8 @@ public class ServiceManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN", vin);
 
-        intent.putExtra("actionType", 1);
-        intent.setAction("com.quariria.vck.alive.service.ACTION_VEHICLE_BUSINESS");
+        intent.putExtra(BusinessBroadcastReceiver.KEY_ACTION_TYPE, BusinessBroadcastReceiver.ACTION_TYPE_CONNECT);
+        intent.setAction(BusinessBroadcastReceiver.ACTION_VEHICLE_BUSINESS);
 
         return intent;
     }
