@@ -24,6 +24,7 @@ import com.quariria.key.factory.BleServiceFactory;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.MainHandler;
 import com.quariria.key.util.Base64Utils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * Syncs the vehicle clock in three steps: ask the vehicle over BLE for a random and its time, send
@@ -47,7 +48,7 @@ public final class RtcManager {
         // The callback is stored before this check, but the connection is stored only after it, so
         // a null connection leaves the previous connection field in place.
         if (bleConnection == null) {
-            rtcCallback.onError(new QuaririaException(5114));
+            rtcCallback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC));
             return;
         }
         this.connection = bleConnection;
@@ -65,7 +66,7 @@ public final class RtcManager {
                     public void onWriteFailure(final BleError exception) {
                         LogUtils.i("RTCManager", "getRtcRandom onWriteFailure() exception:"
                                 + exception);
-                        callback.onError(new QuaririaException(5114));
+                        callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC));
                     }
                 }, new ResultCallback<IBaseProtocol>() {
                     @Override
@@ -110,7 +111,7 @@ public final class RtcManager {
 "RTCManager",
                                                                 "Failed to download rtc time："
                                                                 + "res data is null");
-                                                        callback.onError(new QuaririaException(5114));
+                                                        callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC));
                                                         AnalyticsTracker.getInstance()
                                                                 .reportTimeSync(vehicleId, time,
  "",
@@ -136,7 +137,7 @@ public final class RtcManager {
                                                                             + "rtcTime is null "
                                                                             + "or empty...");
                                                             callback.onError(
-                                                                    new QuaririaException(5114));
+                                                                    new QuaririaException(QuaririaErrorCode.UN_RTC));
                                                             AnalyticsTracker.getInstance()
                                                                     .reportTimeSync(vehicleId,
                                                                             time, "", "0", "5114");
@@ -158,7 +159,7 @@ public final class RtcManager {
 
                                                     } catch (Exception e) {
                                                         callback.onError(
-                                                                new QuaririaException(5114));
+                                                                new QuaririaException(QuaririaErrorCode.UN_RTC));
                                                     }
 
                                                 }
@@ -175,14 +176,14 @@ public final class RtcManager {
                                                     // On a network failure the analytics report carries
                                                     // the HTTP layer's error code, while the caller
                                                     // still gets only 5114.
-                                                    callback.onError(new QuaririaException(5114));
+                                                    callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC));
 
                                                 }
                                             });
                                 }
                             });
                         } else {
-                            callback.onError(new QuaririaException(5114));
+                            callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC));
                         }
 
                     }
@@ -197,7 +198,7 @@ public final class RtcManager {
                         if (exception.getHex().toString().contains("AC")) {
                             callback.onResult(vehicleId);
                         } else {
-                            callback.onError(new QuaririaException(5114, exception.getMessage()));
+                            callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC, exception.getMessage()));
                         }
 
                     }
@@ -228,7 +229,7 @@ public final class RtcManager {
                                 + exception);
                         AnalyticsTracker.getInstance().reportRtcSend(vehicleId, "0",
                                 exception.getErrorCode() + "");
-                        callback.onError(new QuaririaException(5114));
+                        callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC));
                     }
                 }, new ResultCallback<IBaseProtocol>() {
                     @Override
@@ -247,7 +248,7 @@ public final class RtcManager {
                     public void onError(ProtocolException exception) {
                         LogUtils.i("RTCManager",
                                 "writeRtcTimeToBle  onFail() exception:" + exception);
-                        callback.onError(new QuaririaException(5114, exception.getMessage()));
+                        callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC, exception.getMessage()));
                         // The error data is read as a String holding a short, which becomes the
                         // analytics error code. The caller has already been notified by this
                         // point.
