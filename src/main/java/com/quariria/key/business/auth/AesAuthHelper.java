@@ -22,6 +22,7 @@ import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.util.TextUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.Locale;
 
@@ -189,7 +190,7 @@ public final class AesAuthHelper {
                         if (helper.callback == null) {
                             helper.callback = new NullAuthCallback(helper);
                         }
-                        helper.callback.onFailure(5002);
+                        helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
                         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
                                 String.valueOf(bleException.getErrorCode()));
@@ -207,7 +208,7 @@ public final class AesAuthHelper {
                             if (helper.callback == null) {
                                 helper.callback = new NullAuthCallback(helper);
                             }
-                            helper.callback.onFailure(5002);
+                            helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
                             return;
                         }
 

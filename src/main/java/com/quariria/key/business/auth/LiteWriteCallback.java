@@ -7,6 +7,7 @@ import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.tools.ByteTools;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * Write side of the lite request. A failed BLE write ends the whole flow. Unlike a protocol error,
@@ -38,7 +39,7 @@ final class LiteWriteCallback extends BleWriteCallback {
         if (helper.callback == null) {
             helper.callback = new NullAuthCallback(helper);
         }
-        helper.callback.onFailure(5002);
+        helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014020",
                 vehicleId, ByteTools.shortToString(UriCode.LITE_AUTH), "0",

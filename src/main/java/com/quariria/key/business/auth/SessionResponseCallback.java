@@ -11,6 +11,7 @@ import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
 import com.quariria.key.tools.ByteTools;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * Handles the reply to step two. It builds step three from the vehicle's data and hands the final
@@ -41,7 +42,7 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
             if (helper.callback == null) {
                 helper.callback = new NullAuthCallback(helper);
             }
-            helper.callback.onFailure(5002);
+            helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
             return;
         }
 
@@ -63,7 +64,7 @@ final class SessionResponseCallback implements ResultCallback<FullAuthStepTwoRes
         if (helper.callback == null) {
             helper.callback = new NullAuthCallback(helper);
         }
-        helper.callback.onFailure(5002);
+        helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",
                 String.valueOf(ByteTools.getShort(protocolException.getHex())));

@@ -6,6 +6,7 @@ import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.Locale;
 
@@ -40,7 +41,7 @@ final class SessionWriteCallback extends BleWriteCallback {
             helper.callback = new NullAuthCallback(helper);
         }
         // Steps three and later are never sent once this fires.
-        helper.callback.onFailure(5002);
+        helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
                 vehicleId, ByteTools.shortToString(UriCode.FULL_SK_VERIFY), "0",

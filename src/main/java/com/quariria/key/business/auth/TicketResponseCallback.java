@@ -8,6 +8,7 @@ import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * Handles the final full-auth step. This is the only place the flow reports onSuccess.
@@ -36,7 +37,7 @@ final class TicketResponseCallback implements ResultCallback<FullAuthStepThreeRe
         if (data.isSuccess()) {
             helper.callback.onSuccess(vehicleId);
         } else {
-            helper.callback.onFailure(5002);
+            helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
         }
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014021",
@@ -57,7 +58,7 @@ final class TicketResponseCallback implements ResultCallback<FullAuthStepThreeRe
         if (protocolException.getCode() == 100) {
             helper.callback.onFailure(3002);
         } else {
-            helper.callback.onFailure(5002);
+            helper.callback.onFailure(QuaririaErrorCode.AUTHENTICATION_FAILED);
         }
 
         AnalyticsTracker.getInstance().reportRequestEnd("001014021", vehicleId,

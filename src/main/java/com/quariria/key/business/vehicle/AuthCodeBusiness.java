@@ -14,6 +14,7 @@ import com.quariria.key.components.dependence.ble.gatt.device.BleConnection;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.factory.BleServiceFactory;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * 车辆授权业务
@@ -67,7 +68,7 @@ public class AuthCodeBusiness {
             public void onWriteFailure(BleError bleError) {
 
                 //发送数据失败
-                callback.onAuthFailed(5002);
+                callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
             }
         }, new ResultCallback() {
             @Override
@@ -96,7 +97,7 @@ public class AuthCodeBusiness {
                     //进行随机数校验
                     //请求鉴权验证
                     if (authCodeRandomResponse.getRandomData() == null || authCodeRandomResponse.getRandomData().length <= 0) {
-                        callback.onAuthFailed(5002);
+                        callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
                         return;
                     }
 
@@ -118,7 +119,7 @@ public class AuthCodeBusiness {
                         public void onWriteFailure(BleError bleError) {
 
                             //发送数据失败
-                            callback.onAuthFailed(5002);
+                            callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
                         }
                     }, new ResultCallback() {
                         @Override
@@ -128,7 +129,7 @@ public class AuthCodeBusiness {
                             if (authCodeResponse != null && authCodeResponse.isPass()) {
                                 callback.onAuthPassed();
                             } else {
-                                callback.onAuthFailed(5002);
+                                callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
                             }
                         }
 
@@ -136,7 +137,7 @@ public class AuthCodeBusiness {
                         public void onError(ProtocolException error) {
 
                             //鉴权请求接口失败
-                            callback.onAuthFailed(5002);
+                            callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
 
                         }
                     });
@@ -146,7 +147,7 @@ public class AuthCodeBusiness {
                     callback.onAuthPassed();
                 } else {
                     // Reached only when the first reply is null.
-                    callback.onAuthFailed(5002);
+                    callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
                 }
             }
 
@@ -154,7 +155,7 @@ public class AuthCodeBusiness {
             public void onError(ProtocolException error) {
 
                 //接收数据失败
-                callback.onAuthFailed(5002);
+                callback.onAuthFailed(QuaririaErrorCode.AUTHENTICATION_FAILED);
 
             }
 
