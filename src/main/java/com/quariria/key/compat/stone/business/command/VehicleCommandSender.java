@@ -66,8 +66,8 @@ public class VehicleCommandSender {
             byte[] reason = new byte[0];
             if (response instanceof BleVehicleControlResponse) {
                 result = response.getResult();
-                reason = ((BleVehicleControlResponse) response).getReason();
-                ((BleVehicleControlResponse) response).getData();
+                reason = response.getReason();
+                response.getData();
             }
             // Only results 0, 1, 2, 3 and 5 clear tagged main-handler work. Any other result
             // leaves it pending.
