@@ -60,7 +60,6 @@ public class BleTool {
      * 刷新蓝牙缓存
      */
     public static boolean refreshDeviceCache(String vin) {
-        // The registry entry for vin must be a BleBizConnector, or the cast throws.
         BluetoothGatt gatt =
                 BleListenerRegistry.getInstance().getOrCreate(vin).getGatt();
         if (gatt != null) {

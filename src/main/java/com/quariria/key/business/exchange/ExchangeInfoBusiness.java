@@ -49,8 +49,6 @@ public final class ExchangeInfoBusiness {
     final BleInformationRequest request = new BleInformationRequest();
     // The connection is tied to the vehicle id before any data is written on it.
     connection.setKey(targetVehicleId);
-    // The cast assumes the factory returns a BleDataSender for this vehicle id. Any other service
-    // type throws ClassCastException.
     BleDataSender sender = BleServiceFactory.getInstance().getBleService(targetVehicleId);
     sender.sendData(connection, request, new BleWriteCallback() {
       @Override
