@@ -43,6 +43,7 @@ import com.quariria.ota.business.listener.QuaririaOtaListener;
 import com.quariria.ota.business.keepalive.OtaSegment;
 import com.quariria.ota.business.util.EmptyBytes;
 import com.quariria.ota.business.util.OtaUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -562,7 +563,7 @@ public final class OtaBusiness {
             super.onOtaResult(vehicleId, type, quaririaErrorCode);
             // 3002 from the version read does not end the upgrade. It continues as though the
             // version check had passed.
-            if (quaririaErrorCode == 3002) {
+            if (quaririaErrorCode == QuaririaErrorCode.TIMEOUT) {
                 compareVersion();
             } else {
                 notifyResult(type, quaririaErrorCode);

@@ -11,6 +11,7 @@ import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.factory.BleServiceFactory;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.ota.business.listener.QuaririaOtaListener;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**
  * OtaDataSender writes OTA data to the BLE service and reports a timeout when no response arrives
@@ -97,7 +98,7 @@ public class OtaDataSender {
                 LogUtils.i(TAG, "通信响应超时");
                 String deviceId = OtaDataSender.getInstance().device != null ? OtaDataSender.getInstance().device.getAddress() : "";
                 if (OtaDataSender.getInstance().listener != null) {
-                    OtaDataSender.getInstance().listener.onOtaResult(deviceId, owner.updateMode, 3002);
+                    OtaDataSender.getInstance().listener.onOtaResult(deviceId, owner.updateMode, QuaririaErrorCode.TIMEOUT);
                     // The timed-out payload is hex-encoded here. The connection listener is
                     // cleared unless that string starts with "22F18".
                     if (!ByteTools.hexBytes2String((byte[]) msg.obj).startsWith("22F18")) {

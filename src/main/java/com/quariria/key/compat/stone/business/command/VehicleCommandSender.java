@@ -215,7 +215,7 @@ public class VehicleCommandSender {
             } else {
                 sendCommandListener = listener;
             }
-            sendCommandListener.onSendVehicleCommand(response, 3002);
+            sendCommandListener.onSendVehicleCommand(response, QuaririaErrorCode.TIMEOUT);
         }
     };
 }
