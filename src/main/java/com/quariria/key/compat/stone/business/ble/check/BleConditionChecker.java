@@ -86,20 +86,20 @@ public final class BleConditionChecker {
                 //检查SDK版本是否支持BLE
                 LogUtils.d(this, "SDK版本不支持");
 
-                return new QuaririaException(6001);
+                return new QuaririaException(QuaririaErrorCode.LOW_VERSION_SYSTEM);
             } else if (!BleTool.isBleSupport(context)) {
                 //设备是否支持蓝牙低功耗
                 LogUtils.d(this, "不支持低功耗蓝牙");
-                return new QuaririaException(6002, "不支持低功耗蓝牙");
+                return new QuaririaException(QuaririaErrorCode.LOW_VERSION_BLE, "不支持低功耗蓝牙");
             } else if (BluetoothAdapter.getDefaultAdapter() == null) {
                 LogUtils.d(this, "无蓝牙驱动");
-                return new QuaririaException(6002);
+                return new QuaririaException(QuaririaErrorCode.LOW_VERSION_BLE);
             }
         }
         if (bleEnableRequired) {
             if (BleTool.isBleNotEnable()) {
                 LogUtils.d(this, "蓝牙未打开");
-                return new QuaririaException(4001);
+                return new QuaririaException(QuaririaErrorCode.NOT_ENABLE_BLE);
             }
         }
         // Location permissions are required on every version. The Bluetooth permissions are
@@ -110,13 +110,13 @@ public final class BleConditionChecker {
             // as missing.
             if (!"permission_suc".equals(permissionsChecker.lacksPermissionsStr(BlePermissions.LOCATION_PERMISSIONS))) {
                 LogUtils.d(InitBusiness.class,"not permission for location");
-                return new QuaririaException(1011);
+                return new QuaririaException(QuaririaErrorCode.ACCESS_COARSE_LOCATION);
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (!"permission_suc".equals(permissionsChecker.lacksPermissionsStr(BlePermissions.BLE_PERMISSIONS))) {
                     LogUtils.d(InitBusiness.class,"not permission for ble scan|connect|advertise");
-                    return new QuaririaException(4013);
+                    return new QuaririaException(QuaririaErrorCode.VEHICLE_BLE_UNAUTHORIZED);
                 }
             }
         }
