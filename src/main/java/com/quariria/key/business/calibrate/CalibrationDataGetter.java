@@ -58,10 +58,10 @@ public final class CalibrationDataGetter {
                         BleCalibrateCache.getInstance().init(AppCache.getInstance().getContext()).getVehicleModel(),
                         BleCalibrateCache.getInstance().init(AppCache.getInstance().getContext()).getBleVersion(),
                         "0", "3003");
-                callback.onResult(3003);
+                callback.onResult(QuaririaErrorCode.SERVER_EXCEPTION);
             } catch (Exception e) {
                 LogUtils.e("BleCalibrateDataGetter", "getBleCalibrateData error " + e.toString());
-                callback.onResult(3003);
+                callback.onResult(QuaririaErrorCode.SERVER_EXCEPTION);
             }
         }
 
@@ -74,7 +74,7 @@ public final class CalibrationDataGetter {
                     "0", e.getErrorCode() + "");
             // The caller always gets 3003 for a network failure. Only analytics sees the HTTP
             // code.
-            callback.onResult(3003);
+            callback.onResult(QuaririaErrorCode.SERVER_EXCEPTION);
             LogUtils.e("BleCalibrateDataGetter", "getBleCalibrateData()  onFailure  code = "
                     + e.getErrorCode() + "   , msg=" + e.getErrorMessage());
         }

@@ -34,7 +34,7 @@ public final class PersonalSettingUploader {
             // failure, maps to 3003. The raw code goes only to analytics.
             int code = responseObj.getCode();
             if (code != 0) {
-                setProfileListener.onSetProfile(vehicleId, 3003);
+                setProfileListener.onSetProfile(vehicleId, QuaririaErrorCode.SERVER_EXCEPTION);
                 //发送到云端失败
                 AnalyticsTracker.getInstance().reportPersonalSettingsSend(vehicleId, personalSetting,
                         "0", code + "");
@@ -49,7 +49,7 @@ public final class PersonalSettingUploader {
 
         @Override
         public void onFailure(OkHttpException exception) {
-            setProfileListener.onSetProfile(vehicleId, 3003);
+            setProfileListener.onSetProfile(vehicleId, QuaririaErrorCode.SERVER_EXCEPTION);
             //发送到云端失败
             AnalyticsTracker.getInstance().reportPersonalSettingsSend(vehicleId, personalSetting,
                     "0", exception.getErrorCode() + "");
