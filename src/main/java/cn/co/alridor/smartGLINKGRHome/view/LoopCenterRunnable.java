@@ -6,8 +6,8 @@ package cn.co.alridor.smartGLINKGRHome.view;
 public class LoopCenterRunnable implements Runnable {
     final LoopViewCenter loopView;
 
-    LoopCenterRunnable(LoopViewCenter loopviewsmall) {
-        loopView = loopviewsmall;
+    LoopCenterRunnable(LoopViewCenter loopView) {
+        this.loopView = loopView;
     }
 
     @Override

@@ -9,10 +9,10 @@ public class LoopCenterTimerTask extends TimerTask {
     final Timer timer;
     final LoopViewCenter loopView;
 
-    LoopCenterTimerTask(LoopViewCenter loopviewsmall, float f, Timer timer1) {
-        loopView = loopviewsmall;
-        initSpeed = f;
-        timer = timer1;
+    LoopCenterTimerTask(LoopViewCenter loopView, float initSpeed, Timer timer) {
+        this.loopView = loopView;
+        this.initSpeed = initSpeed;
+        this.timer = timer;
         // This value marks that run() has not yet taken initSpeed. The first tick replaces it.
         speed = 2.147484E+009F;
     }

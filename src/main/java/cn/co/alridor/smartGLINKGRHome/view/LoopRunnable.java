@@ -3,8 +3,8 @@ package cn.co.alridor.smartGLINKGRHome.view;
 final class LoopRunnable implements Runnable {
     final LoopView loopView;
 
-    LoopRunnable(LoopView loopview2) {
-        loopView = loopview2;
+    LoopRunnable(LoopView loopView) {
+        this.loopView = loopView;
     }
 
     @Override

@@ -9,10 +9,10 @@ final class LoopTimerTask extends TimerTask {
     final Timer timer;
     final LoopView loopView;
 
-    LoopTimerTask(LoopView loopview2, float f, Timer timer1) {
-        loopView = loopview2;
-        initSpeed = f;
-        timer = timer1;
+    LoopTimerTask(LoopView loopView, float initSpeed, Timer timer) {
+        this.loopView = loopView;
+        this.initSpeed = initSpeed;
+        this.timer = timer;
         // This value marks that run() has not yet taken initSpeed. The first tick replaces it.
         speed = 2.147484E+009F;
     }

@@ -9,11 +9,11 @@ import java.util.TimerTask;
  */
 final class MTimer extends TimerTask
 {
-    MTimer(LoopView paramLoopView, int paramInt, Timer paramTimer)
+    MTimer(LoopView loopView, int startOffset, Timer timer)
     {
-        loopView = paramLoopView;
-        startOffset = paramInt;
-        timer = paramTimer;
+        this.loopView = loopView;
+        this.startOffset = startOffset;
+        this.timer = timer;
         remainingDistance = Integer.MAX_VALUE;
         step = 0;
     }

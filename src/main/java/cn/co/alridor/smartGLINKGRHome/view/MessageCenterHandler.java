@@ -9,21 +9,21 @@ import android.os.Message;
  */
 public class MessageCenterHandler extends Handler
 {
-    MessageCenterHandler(LoopViewCenter paramLoopView)
+    MessageCenterHandler(LoopViewCenter loopView)
     {
-        loopView = paramLoopView;
+        this.loopView = loopView;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        if(paramMessage.what == 1000)
+        if(msg.what == 1000)
             loopView.invalidate();
-        if(paramMessage.what == 2000)
+        if(msg.what == 2000)
             LoopViewCenter.notifyScrollFinished(loopView);
         else
-        if(paramMessage.what == 3000)
+        if(msg.what == 3000)
             loopView.onScrollAligned();
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 
     final LoopViewCenter loopView;

@@ -9,21 +9,21 @@ import android.os.Message;
  */
 final class MessageHandler extends Handler
 {
-    MessageHandler(LoopView paramLoopView)
+    MessageHandler(LoopView loopView)
     {
-        loopView = paramLoopView;
+        this.loopView = loopView;
     }
 
-    public final void handleMessage(Message paramMessage)
+    public final void handleMessage(Message msg)
     {
-        if(paramMessage.what == 1000)
+        if(msg.what == 1000)
             loopView.invalidate();
-        if(paramMessage.what == 2000)
+        if(msg.what == 2000)
             LoopView.notifyScrollFinished(loopView);
         else
-        if(paramMessage.what == 3000)
+        if(msg.what == 3000)
             loopView.onScrollAligned();
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 
     final LoopView loopView;

@@ -9,11 +9,11 @@ import java.util.TimerTask;
  */
 public class MyCenterTimerTask extends TimerTask
 {
-  MyCenterTimerTask(LoopViewCenter paramLoopView, int paramInt, Timer paramTimer)
+  MyCenterTimerTask(LoopViewCenter loopView, int targetIndex, Timer timer)
   {
-    this.loopView = paramLoopView;
-    this.targetIndex = paramInt;
-    this.timer = paramTimer;
+    this.loopView = loopView;
+    this.targetIndex = targetIndex;
+    this.timer = timer;
     this.remainingDistance = 2.147484E09F;
     this.step = 0.0F;
   }

@@ -8,11 +8,11 @@ import java.util.TimerTask;
  */
 final class MyTimerTask extends TimerTask
 {
-  MyTimerTask(LoopView paramLoopView, int paramInt, Timer paramTimer)
+  MyTimerTask(LoopView loopView, int targetIndex, Timer timer)
   {
-    this.loopView = paramLoopView;
-    this.targetIndex = paramInt;
-    this.timer = paramTimer;
+    this.loopView = loopView;
+    this.targetIndex = targetIndex;
+    this.timer = timer;
     this.remainingDistance = 2.147484E09F;
     this.step = 0.0F;
   }
