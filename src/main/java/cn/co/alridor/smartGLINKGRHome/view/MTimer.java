@@ -50,8 +50,7 @@ final class MTimer extends TimerTask
             loopView.handler.sendEmptyMessage(3000);
         } else
         {
-            LoopView loopview = loopView;
-            loopview.totalScrollY = loopview.totalScrollY + step;
+            loopView.totalScrollY = loopView.totalScrollY + step;
             loopView.handler.sendEmptyMessage(1000);
             remainingDistance = remainingDistance - step;
         }

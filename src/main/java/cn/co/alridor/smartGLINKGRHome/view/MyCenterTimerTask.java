@@ -20,7 +20,6 @@ public class MyCenterTimerTask extends TimerTask
   
   public final void run()
   {
-    float f;
     int i;
     // This sentinel marks the first run, so the distance uses the selection at that moment.
     if (this.remainingDistance == 2.147484E09F)
@@ -39,15 +38,13 @@ public class MyCenterTimerTask extends TimerTask
     }
     else
     {
-      f = this.step;
       // A step of ±1000 gives 10 pixels a tick. Two items of height 40 take 8 ticks.
-      i = (int)(10.0F * f / 1000.0F);
+      i = (int)(10.0F * this.step / 1000.0F);
       // The last tick uses only what is left, so the scroll never overshoots.
       if (Math.abs(this.remainingDistance) < Math.abs(i)) {
         i = (int)-this.remainingDistance;
       }
-      LoopViewCenter localLoopView = this.loopView;
-      localLoopView.totalScrollY -= i;
+      this.loopView.totalScrollY -= i;
       this.remainingDistance += i;
       this.loopView.handler.sendEmptyMessage(1000);
     }
