@@ -172,14 +172,14 @@ public class SelectDeviceListDialog extends Dialog {
         completeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Example: "SR01\n00:11:22:33:44:55" has 22 characters, giving str2 =
-                // "00:11:22:33:44:55" and str1 = "SR01\n". The name keeps its trailing "\n". The
+                // Example: "SR01\n00:11:22:33:44:55" has 22 characters, giving macAddress =
+                // "00:11:22:33:44:55" and bleName = "SR01\n". The name keeps its trailing "\n". The
                 // callback takes the address first.
                 if (nowDevice != null && !"".equals(nowDevice) && nowDevice.length() > 17) {
-                    String str2 = nowDevice.substring(nowDevice.length() - 17);
-                    String str1 = nowDevice.substring(0, nowDevice.length() - 17);
+                    String macAddress = nowDevice.substring(nowDevice.length() - 17);
+                    String bleName = nowDevice.substring(0, nowDevice.length() - 17);
                     if (onSelectListener != null) {
-                        onSelectListener.onSelect(str2, str1);
+                        onSelectListener.onSelect(macAddress, bleName);
                         dismiss();
                     }
                 } else {
@@ -187,9 +187,7 @@ public class SelectDeviceListDialog extends Dialog {
                     // as both address and name, which is null when nothing was selected. The
                     // dialog closes only when a listener is set.
                     if (onSelectListener != null) {
-                        String str1 = nowDevice;
-                        String str2 = nowDevice;
-                        onSelectListener.onSelect(str1, str2);
+                        onSelectListener.onSelect(nowDevice, nowDevice);
                         dismiss();
                     }
                 }
