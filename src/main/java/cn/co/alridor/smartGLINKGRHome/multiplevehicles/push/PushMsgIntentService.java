@@ -56,13 +56,13 @@ public class PushMsgIntentService  extends AliyunMessageIntentService {
     }
     
     @Override
-    protected void onNotificationOpened(Context context, String s, String s1, String s2) {
-        jumpIntoApp(context, s, s1, s2);
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        jumpIntoApp(context, title, summary, extraMap);
     }
     
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        jumpIntoApp(context, s, s1, s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        jumpIntoApp(context, title, summary, extraMap);
     }
     
     @Override
@@ -76,10 +76,10 @@ public class PushMsgIntentService  extends AliyunMessageIntentService {
         //消息被删除后调用。
     }
     
-    private void jumpIntoApp(Context context, String s, String s1, String s2) {
+    private void jumpIntoApp(Context context, String title, String summary, String extraMap) {
 
         //处理推送消息中的私有协议字段附加信息
-        NotificationExtData notificationExtData = new Gson().fromJson(s2,NotificationExtData.class);
+        NotificationExtData notificationExtData = new Gson().fromJson(extraMap,NotificationExtData.class);
         // Set for every tap, before any routing happens.
         AppMain.getInstance().skipJumpAfterLogin = true;
         // C02, C03, C04 and C06 open the information notice screen, and C05 opens the remote
