@@ -81,13 +81,13 @@ public class CertificatePopupWindow extends PopupWindow {
 
     public void openShareWindow(View view) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        View view1 = inflater.inflate(R.layout.layout_certificate, null);
+        View contentView = inflater.inflate(R.layout.layout_certificate, null);
         // Measured with UNSPECIFIED specs to get the layout's natural height, which becomes the
         // popup's fixed height.
-        view1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int h = view1.getMeasuredHeight();
-        this.setContentView(view1);
+        int h = contentView.getMeasuredHeight();
+        this.setContentView(contentView);
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setHeight(h);
         this.setFocusable(true);
@@ -95,7 +95,7 @@ public class CertificatePopupWindow extends PopupWindow {
         // back key.
         this.setBackgroundDrawable(new ColorDrawable(0));
 
-        this.initView(view1);
+        this.initView(contentView);
 
         this.setOnDismissListener(new OnDismissListener() {
             @Override
