@@ -78,7 +78,7 @@ public class FormAdapter extends BaseAdapter {
 
     // 获取序列中指定位置组件的类型
     public int getItemViewType(int position) {
-        FormItem item = (FormItem) mItems.get(position);
+        FormItem item = mItems.get(position);
         // Only the low 12 bits choose the row kind. The 0x1000 indent flag is masked off, so
         // indented and plain rows of one kind share recycled views. Unlisted kinds return 0.
         switch (item.getType() & FormItem.ITEM_TYPE_MASK) {
@@ -105,7 +105,7 @@ public class FormAdapter extends BaseAdapter {
 
     // 返回序列中指定位置的组件
     public View getView(int position, View convertView, ViewGroup parent) {
-        FormItem item = (FormItem) mItems.get(position);
+        FormItem item = mItems.get(position);
         int type = item.getType() & FormItem.ITEM_TYPE_MASK;
         // A recycled view comes from the same view type, so only a fresh view needs its layout
         // chosen here.
@@ -141,7 +141,7 @@ public class FormAdapter extends BaseAdapter {
             // setChecked below fires it with this item's own value.
             cb.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    FormItem item = (FormItem) mItems.get(position);
+                    FormItem item = mItems.get(position);
                     item.setChecked(isChecked);
                 }
             });
@@ -352,7 +352,7 @@ public class FormAdapter extends BaseAdapter {
     // 能否选择
     public boolean isEnabled(int position) {
         // Rows that are not selectable are not clickable in the list.
-        FormItem item = (FormItem) mItems.get(position);
+        FormItem item = mItems.get(position);
         return item.isSelectable();
     }
 
@@ -362,7 +362,7 @@ public class FormAdapter extends BaseAdapter {
         int total = getCount();
         boolean result = false;
         for (int i = 0; i < total; i++) {
-            result = ((FormItem) mItems.get(i)).isChecked();
+            result = mItems.get(i).isChecked();
             if (result) {
                 break;
             }
