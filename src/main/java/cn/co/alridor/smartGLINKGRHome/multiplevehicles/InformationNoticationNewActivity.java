@@ -171,32 +171,32 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
             // 多选删除并确认
             case R.id.text_infornotice_delete:
                 ArrayList<Boolean> checkList = adapter.getCheckList();
-                List<NoticeMsgBean> hhh = mian.getMsgBeans();
+                List<NoticeMsgBean> msgBeans = mian.getMsgBeans();
                 String selectBdaId = "";
                 String selectAliId = "";
                 boolean bdaSelectFirst = true, aliSelectFirst = true;
                 for (int i = 0; i < checkList.size(); i++) {
                     // The check list can be longer than the message list after a rebuild. Indexes
-                    // past the end of hhh are skipped.
-                    if (checkList.get(i) && hhh.size() > i) {
+                    // past the end of msgBeans are skipped.
+                    if (checkList.get(i) && msgBeans.size() > i) {
                         // Checked ids are split into two comma-joined strings by origin. For
                         // example, with rows 0 and 2 checked from BDA with ids a and c, and row 1
                         // checked from elsewhere with id b, the BDA string is "a,c" and the other
                         // is "b".
-                        String f = hhh.get(i).getIsFromBda();
-                        if (f != null && f.equals(MESSAGE_FROM_BDA)) {
+                        String isFromBda = msgBeans.get(i).getIsFromBda();
+                        if (isFromBda != null && isFromBda.equals(MESSAGE_FROM_BDA)) {
                             if (bdaSelectFirst) {
-                                selectBdaId = hhh.get(i).getNoticeId();
+                                selectBdaId = msgBeans.get(i).getNoticeId();
                                 bdaSelectFirst = false;
                             } else {
-                                selectBdaId = selectBdaId + "," + hhh.get(i).getNoticeId();
+                                selectBdaId = selectBdaId + "," + msgBeans.get(i).getNoticeId();
                             }
                         } else {
                             if (aliSelectFirst) {
-                                selectAliId = hhh.get(i).getNoticeId();
+                                selectAliId = msgBeans.get(i).getNoticeId();
                                 aliSelectFirst = false;
                             } else {
-                                selectAliId = selectAliId + "," + hhh.get(i).getNoticeId();
+                                selectAliId = selectAliId + "," + msgBeans.get(i).getNoticeId();
                             }
                         }
                     }
