@@ -39,17 +39,17 @@ public class LoopCenterTimerTask extends TimerTask {
         }
         // Each tick scrolls speed/100 pixels, so 2000 gives 20. Speed then falls by 20 per tick,
         // so a start of 2000 runs for 99 ticks.
-        int i = (int) (((float) 10 * speed) / 1000F);
+        int i = (int) ((10 * speed) / 1000F);
         loopView.totalScrollY -= i;
         // Without looping, the scroll is clamped at the first and last item. Speed is set to plus
         // or minus 40, which after the 20 step ends the fling on the next tick.
         if (!loopView.isLoop) {
             float itemHeight = loopView.spacingFactor * loopView.textHeight;
-            if (loopView.totalScrollY <= (int) ((float) (-loopView.positon) * itemHeight)) {
+            if (loopView.totalScrollY <= (int) (-loopView.positon * itemHeight)) {
                 speed = 40F;
-                loopView.totalScrollY = (int) ((float) (-loopView.positon) * itemHeight);
-            } else if (loopView.totalScrollY >= (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * itemHeight)) {
-                loopView.totalScrollY = (int) ((float) (loopView.arrayList.size() - 1 - loopView.positon) * itemHeight);
+                loopView.totalScrollY = (int) (-loopView.positon * itemHeight);
+            } else if (loopView.totalScrollY >= (int) ((loopView.arrayList.size() - 1 - loopView.positon) * itemHeight)) {
+                loopView.totalScrollY = (int) ((loopView.arrayList.size() - 1 - loopView.positon) * itemHeight);
                 speed = -40F;
             }
         }

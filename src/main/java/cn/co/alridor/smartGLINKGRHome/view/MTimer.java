@@ -27,18 +27,18 @@ final class MTimer extends TimerTask
             // Past half an item height the view snaps on to the next item; otherwise it snaps
             // back. With height 40 and offset 25, remaining becomes 15.
             if(startOffset < 0)
-                if(-startOffset > (float)loopView.spacingFactor * loopView.textHeight / 2.0F)
+                if(-startOffset > loopView.spacingFactor * loopView.textHeight / 2.0F)
                     remainingDistance = (int)(-loopView.spacingFactor * loopView.textHeight - startOffset);
                 else
                     remainingDistance = -startOffset;
             else
-            if(startOffset > (float)loopView.spacingFactor * loopView.textHeight / 2.0F)
+            if(startOffset > loopView.spacingFactor * loopView.textHeight / 2.0F)
                 remainingDistance = (int)(loopView.spacingFactor * loopView.textHeight - startOffset);
             else
                 remainingDistance = -startOffset;
         }
         // At least one pixel in the direction of travel, so the distance always reaches zero.
-        step = (int)(0.1F * (float)remainingDistance);
+        step = (int)(0.1F * remainingDistance);
         if(step == 0)
             if(remainingDistance < 0)
                 step = -1;
