@@ -400,7 +400,6 @@ public class MyLocationAd implements LocationListener {
 
     // 度.分.秒.小数 形式の文字列をマイクロ度の文字列に変換する
     public static String getLocationValue(String str, String t) {
-        String t1 = "";
         BigDecimal RegionDegree = new BigDecimal("0.000000");
         String strRemoveTelecom = str.replace("+", "");
         String[] s = strRemoveTelecom.split("\\.");
@@ -430,9 +429,7 @@ public class MyLocationAd implements LocationListener {
         }
 
         DecimalFormat dDecimalFormat = new DecimalFormat("#########");
-        t1 = dDecimalFormat.format(RegionDegree);
-
-        return t1;
+        return dDecimalFormat.format(RegionDegree);
     }
 
     private static String convertDegreeToDMS(String microDegreesStr, int nDecimalNum) {
