@@ -669,15 +669,15 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                 // The position comes from the adapter. It is checked against the stored list
                 // before it is used.
                 if (list != null && list.size() > 0 && list.size() > position) {
-                    NoticeMsgBean bean0 = list.get(position);
-                    bean0.setReadState(NotificationAdapter.NOTICE_READ);
-                    list.set(position, bean0);
+                    NoticeMsgBean bean = list.get(position);
+                    bean.setReadState(NotificationAdapter.NOTICE_READ);
+                    list.set(position, bean);
                 }
                 if (adapter != null) {
-                    List<NoticeMsgBean> data0 = handleData(list);
-                    adapter.setNotificationlist(data0);
+                    List<NoticeMsgBean> data = handleData(list);
+                    adapter.setNotificationlist(data);
                     adapter.notifyDataSetChanged();
-                    mian.setMsgBeans(data0);
+                    mian.setMsgBeans(data);
                 }
             }
             //跳转到OTA更新页
