@@ -46,8 +46,8 @@ public class CountdownReturnHelp {
         }
     }
 
-    public void setVin (String vin1) {
-        this.vin = vin1;
+    public void setVin (String vin) {
+        this.vin = vin;
     }
 
     public void setOwnersId(String ownersId1) {
