@@ -81,29 +81,29 @@ public class PinOverlayBaidu implements OnGetGeoCoderResultListener {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         // 动态生成气泡上主标题
-        TextView textview1 = new TextView(mContext.getApplicationContext());
-        textview1.setGravity(Gravity.CENTER);
-        textview1.setText(title);
-        textview1.setTextSize(15f);
-        textview1.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.detail_item_header, null));
-        textview1.setMaxWidth(DisplayUtil.dip2px(mContext.getApplicationContext(), 350));
-        textview1.setLines(1);
-        textview1.setEllipsize(TextUtils.TruncateAt.END);
-        textview1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        linearLayout.addView(textview1);
+        TextView titleView = new TextView(mContext.getApplicationContext());
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setText(title);
+        titleView.setTextSize(15f);
+        titleView.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.detail_item_header, null));
+        titleView.setMaxWidth(DisplayUtil.dip2px(mContext.getApplicationContext(), 350));
+        titleView.setLines(1);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(titleView);
 
         // With no "<span>", or an empty part after it, the second line is left out.
         if (!"".equals(content)) {
             // 动态生成气泡上副标题
-            TextView textview2 = new TextView(mContext.getApplicationContext());
-            textview2.setGravity(Gravity.START);
-            textview2.setText(content);
-            textview2.setTextSize(12f);
-            textview2.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.grey, null));
-            textview2.setLines(1);
-            textview2.setEllipsize(TextUtils.TruncateAt.END);
-            textview2.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(mContext.getApplicationContext(), 200), ViewGroup.LayoutParams.WRAP_CONTENT));
-            linearLayout.addView(textview2);
+            TextView contentView = new TextView(mContext.getApplicationContext());
+            contentView.setGravity(Gravity.START);
+            contentView.setText(content);
+            contentView.setTextSize(12f);
+            contentView.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.grey, null));
+            contentView.setLines(1);
+            contentView.setEllipsize(TextUtils.TruncateAt.END);
+            contentView.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(mContext.getApplicationContext(), 200), ViewGroup.LayoutParams.WRAP_CONTENT));
+            linearLayout.addView(contentView);
         }
 
         btnTextRoot.addView(linearLayout);
@@ -115,7 +115,7 @@ public class PinOverlayBaidu implements OnGetGeoCoderResultListener {
             iv.setPadding(10, 0, 0, 0);
             btnTextRoot.addView(iv);
 
-            textview1.setOnClickListener(new View.OnClickListener() {
+            titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onInfoClickListener.OnInfoClick();
