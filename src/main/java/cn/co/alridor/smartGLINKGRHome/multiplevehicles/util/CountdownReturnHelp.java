@@ -50,8 +50,8 @@ public class CountdownReturnHelp {
         this.vin = vin;
     }
 
-    public void setOwnersId(String ownersId1) {
-        this.ownersId=ownersId1;
+    public void setOwnersId(String ownersId) {
+        this.ownersId=ownersId;
     }
 
     /**
