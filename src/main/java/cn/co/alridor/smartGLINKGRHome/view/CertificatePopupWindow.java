@@ -488,7 +488,6 @@ public class CertificatePopupWindow extends PopupWindow {
     public static String getTime() {
         // "hh" is the 12-hour clock, so 13:05 gives 01 here, unlike the "HH" used by getHour.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
-        final String uptime = simpleDateFormat.format(new Date());
-        return uptime;
+        return simpleDateFormat.format(new Date());
     }
 }

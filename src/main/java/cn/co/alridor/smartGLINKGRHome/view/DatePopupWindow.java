@@ -506,7 +506,6 @@ public class DatePopupWindow extends PopupWindow {
         // HH is the 24-hour clock, so 13:05:09 ends in 130509 and 01:05:09 in 010509.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date date = new Date();
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 }
