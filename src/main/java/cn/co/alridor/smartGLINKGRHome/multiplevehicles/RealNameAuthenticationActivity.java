@@ -37,6 +37,7 @@ import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.databinding.ActivityRealnameAuthenticationBinding;
 import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
 import cn.co.alridor.smartGLINKGRHome.multiplevehicles.model.RealNameAuthenticationModel;
+import cn.co.alridor.smartGLINKGRHome.multiplevehicles.view.RnWebview;
 import cn.co.alridor.smartGLINKGRHome.net.GBookUser;
 import cn.co.alridor.smartGLINKGRHome.util.DialogHint;
 import cn.co.alridor.smartGLINKGRHome.util.PermissionHelp;
@@ -397,9 +398,9 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                     }
                 }
                 break;
-            // Result 6666 logs the analytics screen when tracking is switched on ("1"), then
-            // continues the BLE step in the web view.
-            case 6666:
+            // Request OPEN_BLE_TOSELECTBLE (6666) logs the analytics screen when tracking is
+            // switched on ("1"), then continues the BLE step in the web view.
+            case RnWebview.OPEN_BLE_TOSELECTBLE:
                 if (AppMain.onOff.equals("1")) {
                     TrackHelper.track().screen(AppMain.getPiwikPath("/shimingzhiduka")).title("shimingzhiduka").dimension(1, "shimingzhiduka").with(getTracker());
                 }
