@@ -73,7 +73,7 @@ public class FormAdapter extends BaseAdapter {
 
     // 获取序列中对象的Id
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     // 获取序列中指定位置组件的类型
