@@ -599,10 +599,10 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
     }
 
     // 调用消息删除后返回到本地数据赋值操作
-    private void deleteResult(String s) {
+    private void deleteResult(String resultCode) {
         // Every delete path shows the loading dialog, and this is the place that dismisses it.
         dialogHelp.dismissLoadDialog();
-        if (s.equals("0H3000")) {
+        if (resultCode.equals("0H3000")) {
             if (mian != null) {
                 List<NoticeMsgBean> msgList = new ArrayList<>();
                 List<NoticeMsgBean> list = mian.getMsgBeans();
@@ -643,13 +643,13 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                     mian.setMsgBeans(data);
                 }
             }
-        } else if (!s.equals("")) {
+        } else if (!resultCode.equals("")) {
             DialogHint.showDialogMVError(this, new DialogHint.OnClickOKListener() {
                 @Override
                 public void onClickOK() {
 
                 }
-            }, s);
+            }, resultCode);
         } else {
             DialogHint.showDialogMVError(this, new DialogHint.OnClickOKListener() {
                 @Override
@@ -661,9 +661,9 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
     }
 
     // 调用接口修改消息阅读状态过程调用
-    private void changeReadStatusResult(String s, int position) {
+    private void changeReadStatusResult(String resultCode, int position) {
         dialogHelp.dismissLoadDialog();
-        if (s.equals("0H3000")) {
+        if (resultCode.equals("0H3000")) {
             if (mian != null) {
                 List<NoticeMsgBean> list = mian.getMsgBeans();
                 // The position comes from the adapter. It is checked against the stored list
