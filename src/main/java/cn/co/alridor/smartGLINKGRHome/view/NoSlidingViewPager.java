@@ -18,43 +18,43 @@ public class NoSlidingViewPager extends ViewPager
         slideAnim = false;
     }
 
-    public NoSlidingViewPager(Context context, AttributeSet attributeset)
+    public NoSlidingViewPager(Context context, AttributeSet attrs)
     {
-        super(context, attributeset);
+        super(context, attrs);
         slide = false;
         slideAnim = false;
     }
 
-    public void setScrollable(boolean flag)
+    public void setScrollable(boolean scrollable)
     {
-        slide = flag;
+        slide = scrollable;
     }
 
-    public void setScrollAnim(boolean flag)
+    public void setScrollAnim(boolean scrollAnim)
     {
-        slideAnim = flag;
+        slideAnim = scrollAnim;
     }
 
-    public boolean onInterceptTouchEvent(MotionEvent motionevent)
+    public boolean onInterceptTouchEvent(MotionEvent ev)
     {
         // While slide is false, super never runs and the event is not consumed.
-        return slide && super.onInterceptTouchEvent(motionevent);
+        return slide && super.onInterceptTouchEvent(ev);
     }
 
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent ev)
     {
-        return slide && super.onTouchEvent(motionevent);
+        return slide && super.onTouchEvent(ev);
     }
 
-    public void setCurrentItem(int i)
+    public void setCurrentItem(int item)
     {
         // This form uses slideAnim; the two-argument form lets the caller choose.
-        super.setCurrentItem(i, slideAnim);
+        super.setCurrentItem(item, slideAnim);
     }
 
-    public void setCurrentItem(int i, boolean flag)
+    public void setCurrentItem(int item, boolean smoothScroll)
     {
-        super.setCurrentItem(i, flag);
+        super.setCurrentItem(item, smoothScroll);
     }
 
     private boolean slide;
