@@ -1,12 +1,12 @@
 package com.quariria.key.components.dependence.dharma;
 
-import com.quariria.key.components.implementation.common.Logger2;
+import com.quariria.key.components.implementation.common.Logger;
 import com.quariria.key.tools.DKWorkHandler;
 
 /**
  * 发送日志到Dharma
  */
-public final class DharmaLogSink implements Logger2 {
+public final class DharmaLogSink implements Logger {
 
     /**
      * All four levels behave alike. The log switch is checked when the call is made, the level

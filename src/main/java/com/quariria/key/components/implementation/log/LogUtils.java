@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.quariria.key.business.SecureKeyListenerHolder;
-import com.quariria.key.components.implementation.common.Logger2;
+import com.quariria.key.components.implementation.common.Logger;
 import com.quariria.key.config.QuaririaSdkConfig;
 import com.quariria.key.config.log.QuaririaLogLevel;
 import com.quariria.key.listener.QuaririaSecureKeyListener;
@@ -26,7 +26,7 @@ public class LogUtils {
   private static final int LEVEL_WARN = 5;
   private static final int LEVEL_ERROR = 6;
 
-  private static Logger2 dharmaLog;
+  private static Logger dharmaLog;
 
   static QuaririaLogLevel logLevel = QuaririaLogLevel.QuaririaLogLevelAll;
 
@@ -38,7 +38,7 @@ public class LogUtils {
     LogUtils.logLevel = logLevel;
   }
 
-  public static void setDharmaLog(Logger2 dharmaLog) {
+  public static void setDharmaLog(Logger dharmaLog) {
     LogUtils.dharmaLog = dharmaLog;
   }
 
