@@ -3,7 +3,7 @@ package com.quariria.key;
 import static org.junit.Assert.assertEquals;
 
 import com.quariria.key.config.constants.QuaririaErrorCode;
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.exception.QuaririaException;
 
 import org.junit.Test;
@@ -19,8 +19,8 @@ public class KeyErrorCodeTest {
     @Test
     public void aCodeCarriesItsDescriptionAndAnUnknownCodeNone() {
         assertEquals("尚未进行安全初始化操作", new QuaririaException(1010).getErrorMsg());
-        assertEquals("钥匙不存在", Result2.failure(QuaririaErrorCode.KEY_NON_EXISTENT).getMessage());
-        assertEquals("own text", Result2.failure(1010).setMessage("own text").getMessage());
+        assertEquals("钥匙不存在", Result.failure(QuaririaErrorCode.KEY_NON_EXISTENT).getMessage());
+        assertEquals("own text", Result.failure(1010).setMessage("own text").getMessage());
         assertEquals("", QuaririaErrorCode.getErrorCodeDes(123456));
     }
 }

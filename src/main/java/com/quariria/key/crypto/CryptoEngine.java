@@ -9,85 +9,85 @@ import com.quariria.key.callback.CheckCallback;
  */
 public class CryptoEngine {
     /**
-     * Every process method here returns null rather than a failure Result2, so callers must check
+     * Every process method here returns null rather than a failure Result, so callers must check
      * for null before calling isSuccess.
      */
-    public Result2 processRequest(byte[] request) {
+    public Result processRequest(byte[] request) {
         return null;
     }
 
-    public Result2 processRequestWithKeys(byte[] request, KeyMaterial fileKey) {
+    public Result processRequestWithKeys(byte[] request, KeyMaterial fileKey) {
         return null;
     }
 
-    public Result2 processRequestWithIv(byte[] request, byte[] iv) {
-        return null;
-    }
-
-
-    public Result2 processChallenge(byte[] data) {
-        return null;
-    }
-
-    public Result2 processChallengeWithIv(byte[] challenge,byte[] iv) {
-        return null;
-    }
-
-    public Result2 processSession(byte[] challenge) {
-        return null;
-    }
-
-    public Result2 processSessionWithIv(byte[] challenge, byte[] fileSecretIv) {
-        return null;
-    }
-
-    public Result2 processKey(byte[] payload) {
-        return null;
-    }
-
-    public Result2 processKeyWithIv(byte[] payload, byte[] fileSecretIv) {
-        return null;
-    }
-
-    public Result2 processResponseWithMac(byte[] response, byte[] bodyMac, byte[] eMac) {
-        return null;
-    }
-
-    public Result2 processResponseWithIv(byte[] response, byte[] iv) {
-        return null;
-    }
-
-    public Result2 processResponse(byte[] response) {
-        return null;
-    }
-
-    public Result2 processSignature(byte[] payload) {
-        return null;
-    }
-
-    public Result2 processSignatureWithIv(byte[] payload, byte[] signature) {
-        return null;
-    }
-
-    public Result2 processSignatureWithCount(byte[] payload, byte[] signature, int signCount) {
+    public Result processRequestWithIv(byte[] request, byte[] iv) {
         return null;
     }
 
 
-
-    public Result2 processPayload(byte[] ciphertext) {
+    public Result processChallenge(byte[] data) {
         return null;
     }
 
-    public Result2 processPayloadWithIv(byte[] iv, byte[] ciphertext) {
+    public Result processChallengeWithIv(byte[] challenge,byte[] iv) {
         return null;
     }
 
-    public Result2 processPayloadWithMac(byte[] tag, byte[] ciphertext, byte[] aad, boolean encrypt) {
+    public Result processSession(byte[] challenge) {
         return null;
     }
 
-    public Result2 processAck(byte[] ackFrame){
+    public Result processSessionWithIv(byte[] challenge, byte[] fileSecretIv) {
+        return null;
+    }
+
+    public Result processKey(byte[] payload) {
+        return null;
+    }
+
+    public Result processKeyWithIv(byte[] payload, byte[] fileSecretIv) {
+        return null;
+    }
+
+    public Result processResponseWithMac(byte[] response, byte[] bodyMac, byte[] eMac) {
+        return null;
+    }
+
+    public Result processResponseWithIv(byte[] response, byte[] iv) {
+        return null;
+    }
+
+    public Result processResponse(byte[] response) {
+        return null;
+    }
+
+    public Result processSignature(byte[] payload) {
+        return null;
+    }
+
+    public Result processSignatureWithIv(byte[] payload, byte[] signature) {
+        return null;
+    }
+
+    public Result processSignatureWithCount(byte[] payload, byte[] signature, int signCount) {
+        return null;
+    }
+
+
+
+    public Result processPayload(byte[] ciphertext) {
+        return null;
+    }
+
+    public Result processPayloadWithIv(byte[] iv, byte[] ciphertext) {
+        return null;
+    }
+
+    public Result processPayloadWithMac(byte[] tag, byte[] ciphertext, byte[] aad, boolean encrypt) {
+        return null;
+    }
+
+    public Result processAck(byte[] ackFrame){
         return null;
     }
 

@@ -9,7 +9,7 @@ import com.quariria.key.callback.CheckCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.crypto.CryptoProvider;
 import com.quariria.key.crypto.KeyMaterial;
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.tools.ByteTools;
@@ -114,7 +114,7 @@ public final class DigitalKeyHelper {
         // exception message instead of an engine error code.
         try {
             final byte[] bytes = toKeyBytes(uid);
-            Result2 result = CryptoProvider.getInstance().getEngine().processResponseWithMac(bytes, tag, configId);
+            Result result = CryptoProvider.getInstance().getEngine().processResponseWithMac(bytes, tag, configId);
             if (result.isSuccess()) {
                 return new ApiResult().success();
             } else {
@@ -155,7 +155,7 @@ public final class DigitalKeyHelper {
     public static byte[] decryptData(String uid, byte[] data) {
         try {
             final byte[] bytes = toKeyBytes(uid);
-            Result2 result = CryptoProvider.getInstance().getEngine().processRequestWithIv(bytes, data);
+            Result result = CryptoProvider.getInstance().getEngine().processRequestWithIv(bytes, data);
             return (byte[]) result.getData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public final class DigitalKeyHelper {
         // Unlike addDigitalKey, this method and the others without try/catch let engine exceptions
         // reach the caller.
         final byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processRequest(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processRequest(bytes);
         if (result.isSuccess()) {
             return new ApiResult().success().setData(result.getData());
         } else {
@@ -189,7 +189,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult refreshKey(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processChallenge(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processChallenge(bytes);
         if (result.isSuccess()) {
             return new ApiResult().success();
         } else {
@@ -206,7 +206,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult verifyKey(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processResponse(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processResponse(bytes);
         if (result.isSuccess()) {
             return new ApiResult().success();
         } else {
@@ -223,7 +223,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult writeKeyData(String uid, byte[] data) {
         final byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processPayloadWithIv(bytes, data);
+        Result result = CryptoProvider.getInstance().getEngine().processPayloadWithIv(bytes, data);
         if (result.isSuccess()) {
             return new ApiResult().success();
         } else {
@@ -247,7 +247,7 @@ public final class DigitalKeyHelper {
             keyMaterial.setSecond(da);
             keyMaterial.setThird(dac);
             byte[] bytes = toKeyBytes(uid);
-            Result2 result = CryptoProvider.getInstance().getEngine().processRequestWithKeys(bytes, keyMaterial);
+            Result result = CryptoProvider.getInstance().getEngine().processRequestWithKeys(bytes, keyMaterial);
             if (result.isSuccess()) {
                 LogUtils.i("DKTAHelper", "Store key success!");
                 return new ApiResult().success();
@@ -270,7 +270,7 @@ public final class DigitalKeyHelper {
      */
     public static ApiResult getKeyData(String uid, byte[] srcData, int funcCode) {
         final byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processSignatureWithCount(bytes, srcData, funcCode);
+        Result result = CryptoProvider.getInstance().getEngine().processSignatureWithCount(bytes, srcData, funcCode);
         if (result.isSuccess()) {
             return new ApiResult().success().setData(result.getData());
         } else {
@@ -287,7 +287,7 @@ public final class DigitalKeyHelper {
      */
     private static boolean hasKey(String uid) {
         final byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processSession(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processSession(bytes);
         // A key counts as present only when its protection data is a non-empty array.
         byte[] data = (byte[]) result.getData();
         return data != null && data.length > 0;
@@ -308,7 +308,7 @@ public final class DigitalKeyHelper {
         LogUtils.d("DKTAHelper","deleteDigitalKey:" + DKString.captchaString(uid));
         try {
             byte[] bytes = toKeyBytes(uid);
-            Result2 result = CryptoProvider.getInstance().getEngine().processPayload(bytes);
+            Result result = CryptoProvider.getInstance().getEngine().processPayload(bytes);
             if (result.isSuccess()) {
                 return new ApiResult().success();
             } else {
@@ -332,7 +332,7 @@ public final class DigitalKeyHelper {
             return null;
         }
         byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processSession(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processSession(bytes);
         byte[] data = (byte[]) result.getData();
         // Only null is rejected here; an empty array is still handed to the parser.
         if (data == null) {
@@ -350,7 +350,7 @@ public final class DigitalKeyHelper {
      */
     public static byte[] readKeyBytes(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processSession(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processSession(bytes);
         return (byte[]) result.getData();
     }
 
@@ -362,7 +362,7 @@ public final class DigitalKeyHelper {
      */
     public static byte[] readAccessKey(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processAck(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processAck(bytes);
         return (byte[]) result.getData();
     }
 
@@ -374,7 +374,7 @@ public final class DigitalKeyHelper {
      */
     public static byte[] readEnckeyHash(String uid) {
         byte[] bytes = toKeyBytes(uid);
-        Result2 result = CryptoProvider.getInstance().getEngine().processKey(bytes);
+        Result result = CryptoProvider.getInstance().getEngine().processKey(bytes);
         return (byte[]) result.getData();
     }
 
@@ -393,7 +393,7 @@ public final class DigitalKeyHelper {
             return new ApiResult().failure(ErrorCode.UN_EXIST_KEY.getMessage());
         }
         byte[] secretKeyTag = toKeyBytes(identify);
-        Result2 update = CryptoProvider.getInstance()
+        Result update = CryptoProvider.getInstance()
                 .getEngine()
                 .processSessionWithIv(secretKeyTag, data);
         if (update.isSuccess()) {
@@ -419,7 +419,7 @@ public final class DigitalKeyHelper {
             System.arraycopy(ByteTools.shortToBytes(funCode, true), 0, send, 0, 2);
             System.arraycopy(data, 0, send, 2, data.length);
             byte[] bytes = toKeyBytes(uid);
-            Result2 result = CryptoProvider.getInstance().getEngine().processKeyWithIv(bytes, send);
+            Result result = CryptoProvider.getInstance().getEngine().processKeyWithIv(bytes, send);
             if (result.isSuccess()) {
                 return new ApiResult().success(result.getData());
             } else {

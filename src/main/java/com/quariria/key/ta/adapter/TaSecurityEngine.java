@@ -8,7 +8,7 @@ import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.crypto.Credentials;
 import com.quariria.key.crypto.CryptoEngine;
 import com.quariria.key.crypto.KeyMaterial;
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.security.SecurityEngine;
 import com.quariria.security.SecurityResult;
@@ -88,7 +88,7 @@ public class TaSecurityEngine extends CryptoEngine {
      * 存储AccessKey
      */
     @Override
-    public final Result2 processResponseWithMac(final byte[] providerId, final byte[] EDF, final byte[] MAC) {
+    public final Result processResponseWithMac(final byte[] providerId, final byte[] EDF, final byte[] MAC) {
 
         // A null or empty provider id becomes an empty device id rather than an error.
         String deviceId = "";
@@ -100,9 +100,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.storeAccessKey(deviceId, EDF, MAC);
 
         if (securityResult == 0) {
-            return Result2.success();
+            return Result.success();
         } else {
-            return Result2.failure(securityResult);
+            return Result.failure(securityResult);
         }
     }
 
@@ -110,7 +110,7 @@ public class TaSecurityEngine extends CryptoEngine {
      * 加密网络数据
      */
     @Override
-    public final Result2 processPayloadWithMac(final byte[] providerId, final byte[] edf, final byte[] bytes, final boolean update) {
+    public final Result processPayloadWithMac(final byte[] providerId, final byte[] edf, final byte[] bytes, final boolean update) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -121,9 +121,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.encryptNetworkData(deviceId, edf, bytes, update);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -131,7 +131,7 @@ public class TaSecurityEngine extends CryptoEngine {
      * 申请访问签名
      */
     @Override
-    public final Result2 processRequestWithIv(final byte[] vin, final byte[] atsInfo) {
+    public final Result processRequestWithIv(final byte[] vin, final byte[] atsInfo) {
 
         String deviceId = "";
         if (vin != null && vin.length != 0) {
@@ -142,9 +142,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.requestAccessSignature(deviceId, atsInfo);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -152,11 +152,11 @@ public class TaSecurityEngine extends CryptoEngine {
      * 申请Ticket
      */
     @Override
-    public final Result2 processSignature(final byte[] providerId) {
+    public final Result processSignature(final byte[] providerId) {
         // A missing engine or provider id is rejected with code 3000 before any engine call, so
         // the hex conversion below always runs.
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result2.failure(3000).setMessage("参数不合法，无法获取Ticket");
+            return Result.failure(3000).setMessage("参数不合法，无法获取Ticket");
         }
 
         String deviceId = "";
@@ -168,9 +168,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.requestTicket(deviceId);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -178,9 +178,9 @@ public class TaSecurityEngine extends CryptoEngine {
      * 删除Ticket
      */
     @Override
-    public final Result2 processChallenge(final byte[] providerId) {
+    public final Result processChallenge(final byte[] providerId) {
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result2.failure(3000).setMessage("参数不合法，无法删除Ticket");
+            return Result.failure(3000).setMessage("参数不合法，无法删除Ticket");
         }
 
         String deviceId = "";
@@ -192,16 +192,16 @@ public class TaSecurityEngine extends CryptoEngine {
         // pass the check.
         engine.deleteTicket(deviceId);
 
-        return Result2.success();
+        return Result.success();
     }
 
     /**
      * 删除AccessToken
      */
     @Override
-    public final Result2 processResponse(final byte[] providerId) {
+    public final Result processResponse(final byte[] providerId) {
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result2.failure(3000).setMessage("参数不合法，无法删除Ticket");
+            return Result.failure(3000).setMessage("参数不合法，无法删除Ticket");
         }
 
         String deviceId = "";
@@ -212,18 +212,18 @@ public class TaSecurityEngine extends CryptoEngine {
         // Success is returned once deleteAccessToken has been called.
         engine.deleteAccessToken(deviceId);
 
-        return Result2.success();
+        return Result.success();
     }
 
     /**
      * 更新Ticket
      */
     @Override
-    public final Result2 processPayloadWithIv(final byte[] providerId, final byte[] bytes) {
+    public final Result processPayloadWithIv(final byte[] providerId, final byte[] bytes) {
         // Both the provider id and the ticket bytes must be non-empty, otherwise code 3000 is
         // returned.
         if (engine == null || providerId == null || providerId.length == 0 || bytes == null || bytes.length == 0) {
-            return Result2.failure(3000).setMessage("参数不合法，无法更新Ticket");
+            return Result.failure(3000).setMessage("参数不合法，无法更新Ticket");
         }
 
         String deviceId = "";
@@ -233,14 +233,14 @@ public class TaSecurityEngine extends CryptoEngine {
 
         engine.updateTicket(deviceId, bytes);
 
-        return Result2.success();
+        return Result.success();
     }
 
     /**
      * 存储TAKey
      */
     @Override
-    public final Result2 processRequestWithKeys(final byte[] providerId, KeyMaterial keyMaterial) {
+    public final Result processRequestWithKeys(final byte[] providerId, KeyMaterial keyMaterial) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -253,9 +253,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.storeTAKey(deviceId, keyMaterial.getFirst(), keyMaterial.getThird(), keyMaterial.getSecond());
 
         if (securityResult == 0) {
-            return Result2.success();
+            return Result.success();
         } else {
-            return Result2.failure(securityResult);
+            return Result.failure(securityResult);
         }
     }
 
@@ -263,12 +263,12 @@ public class TaSecurityEngine extends CryptoEngine {
      * 删除TAKey
      */
     @Override
-    public final Result2 processPayload(final byte[] providerId) {
+    public final Result processPayload(final byte[] providerId) {
         // Logs the full caller stack at debug level on every deletion attempt, including rejected
         // ones.
         LogUtils.d(TaSecurityEngine.class, Log.getStackTraceString(new Throwable()));
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result2.failure(3000).setMessage("参数不合法，无法删除钥匙");
+            return Result.failure(3000).setMessage("参数不合法，无法删除钥匙");
         }
 
         String deviceId = "";
@@ -279,14 +279,14 @@ public class TaSecurityEngine extends CryptoEngine {
         // The result of deleteTAKey is not checked.
         engine.deleteTAKey(deviceId);
 
-        return Result2.success();
+        return Result.success();
     }
 
     /**
      * 获取钥匙信息
      */
     @Override
-    public final Result2 processRequest(final byte[] providerId) {
+    public final Result processRequest(final byte[] providerId) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -297,9 +297,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.getKeyInfo(deviceId);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -307,7 +307,7 @@ public class TaSecurityEngine extends CryptoEngine {
      * 获取AccessToken
      */
     @Override
-    public final Result2 processKey(final byte[] providerId) {
+    public final Result processKey(final byte[] providerId) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -318,9 +318,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.getAccessToken(deviceId);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -328,7 +328,7 @@ public class TaSecurityEngine extends CryptoEngine {
      * 获取钥匙EDF
      */
     @Override
-    public final Result2 processSession(final byte[] providerId) {
+    public final Result processSession(final byte[] providerId) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -339,9 +339,9 @@ public class TaSecurityEngine extends CryptoEngine {
                 = engine.getKeyEdf(deviceId);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 }

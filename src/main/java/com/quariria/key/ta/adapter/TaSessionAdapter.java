@@ -1,6 +1,6 @@
 package com.quariria.key.ta.adapter;
 
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.security.SecurityResult;
 
@@ -15,7 +15,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 申请认证
      */
     @Override
-    public final Result2 processAck(final byte[] providerId) {
+    public final Result processAck(final byte[] providerId) {
 
         // A null or empty provider id is not rejected here; it is passed on as an empty device id.
         String deviceId = "";
@@ -27,9 +27,9 @@ public final class TaSessionAdapter extends TaSecurityEngine {
                 = engine.requestAuth(deviceId);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -37,7 +37,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 申请会话
      */
     @Override
-    public final Result2 processChallengeWithIv(final byte[] providerId, final byte[] token) {
+    public final Result processChallengeWithIv(final byte[] providerId, final byte[] token) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -48,9 +48,9 @@ public final class TaSessionAdapter extends TaSecurityEngine {
                 = engine.requestSession(deviceId, token);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -58,7 +58,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 校验会话
      */
     @Override
-    public final Result2 processResponseWithIv(final byte[] providerId, final byte[] token) {
+    public final Result processResponseWithIv(final byte[] providerId, final byte[] token) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -68,9 +68,9 @@ public final class TaSessionAdapter extends TaSecurityEngine {
                 = engine.verifySession(deviceId, token);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -78,7 +78,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 校验Ticket
      */
     @Override
-    public final Result2 processSignatureWithIv(final byte[] providerId, final byte[] ticket) {
+    public final Result processSignatureWithIv(final byte[] providerId, final byte[] ticket) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -89,9 +89,9 @@ public final class TaSessionAdapter extends TaSecurityEngine {
         final int resultCode = engine.verifyTicket(deviceId, ticket);
 
         if (resultCode == 0) {
-            return Result2.success();
+            return Result.success();
         } else {
-            return Result2.failure(resultCode);
+            return Result.failure(resultCode);
         }
     }
 
@@ -99,7 +99,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 加密数据
      */
     @Override
-    public final Result2 processKeyWithIv(final byte[] providerId, final byte[] token) {
+    public final Result processKeyWithIv(final byte[] providerId, final byte[] token) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -110,9 +110,9 @@ public final class TaSessionAdapter extends TaSecurityEngine {
                 = engine.encryptData(deviceId, token);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 
@@ -120,7 +120,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 解密数据（count 为 1）
      */
     @Override
-    public final Result2 processSessionWithIv(final byte[] providerId, final byte[] Ticket) {
+    public final Result processSessionWithIv(final byte[] providerId, final byte[] Ticket) {
 
         // Delegates to processSignatureWithCount with a count of 1, so both paths share one
         // decrypt call.
@@ -131,7 +131,7 @@ public final class TaSessionAdapter extends TaSecurityEngine {
      * 解密数据
      */
     @Override
-    public final Result2 processSignatureWithCount(final byte[] providerId, final byte[] token, final int count) {
+    public final Result processSignatureWithCount(final byte[] providerId, final byte[] token, final int count) {
 
         String deviceId = "";
         if (providerId != null && providerId.length != 0) {
@@ -143,9 +143,9 @@ public final class TaSessionAdapter extends TaSecurityEngine {
                 = engine.decryptData(deviceId, token, count);
 
         if (securityResult.resultCode == 0) {
-            return Result2.success().setData(securityResult.data);
+            return Result.success().setData(securityResult.data);
         } else {
-            return Result2.failure(securityResult.resultCode);
+            return Result.failure(securityResult.resultCode);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.crypto.CryptoProvider;
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.tools.ByteTools;
 
 /**
@@ -43,7 +43,7 @@ public class FullAuthStepOneResponse extends BleBaseResponse {
             if (keyBytes != null && keyBytes.length > 0) {
                 byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
-                Result2 requestSessionResult = cryptoProvider.getEngine().processSessionWithIv(bindingKeyBytes, data);
+                Result requestSessionResult = cryptoProvider.getEngine().processSessionWithIv(bindingKeyBytes, data);
 
                 if (requestSessionResult.isSuccess()) {
                     apiResult = new ApiResult().success(requestSessionResult.getData());

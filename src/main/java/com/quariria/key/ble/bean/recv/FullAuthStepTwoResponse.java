@@ -9,7 +9,7 @@ import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.helper.error.ErrorCode;
 import com.quariria.key.result.ApiResult;
 import com.quariria.key.crypto.CryptoProvider;
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.tools.ByteTools;
 
 /**
@@ -44,7 +44,7 @@ public class FullAuthStepTwoResponse extends BleBaseResponse {
                 byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
 
-                Result2 verifySessionResult = cryptoProvider.getEngine().processChallengeWithIv(bindingKeyBytes, data);
+                Result verifySessionResult = cryptoProvider.getEngine().processChallengeWithIv(bindingKeyBytes, data);
 
                 if (verifySessionResult.isSuccess()) {
                     apiResult = new ApiResult().success(verifySessionResult.getData());

@@ -1,6 +1,6 @@
 package com.quariria.key.ble.bean.send;
 
-import com.quariria.key.crypto.Result2;
+import com.quariria.key.crypto.Result;
 import com.quariria.key.ble.bean.BleResendManager;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
@@ -48,7 +48,7 @@ public class FullAuthStepOneRequest implements IBaseProtocol, IResendProtocol {
         byte[] keyConfig = DigitalKeyHelper.getInstance().readKeyBytes(getVehicleId());
         if (keyConfig != null && keyConfig.length > 0) {
             //查询钥匙是否存在
-            Result2<byte[]> keyRes = CryptoProvider.getInstance().getEngine().processRequest(DigitalKeyHelper.toKeyBytes(getVehicleId()));
+            Result<byte[]> keyRes = CryptoProvider.getInstance().getEngine().processRequest(DigitalKeyHelper.toKeyBytes(getVehicleId()));
             // The engine's hasKey data becomes the payload that is sent.
             if (keyRes.isSuccess()) {
                 byte[] kRes = keyRes.getData();

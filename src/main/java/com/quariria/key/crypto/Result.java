@@ -8,7 +8,7 @@ import com.quariria.key.config.constants.QuaririaErrorCode;
  * Outcome of a crypto step: a success flag, an error code, an optional message and an optional
  * data object.
  */
-public final class Result2<T> {
+public final class Result<T> {
     private boolean success;
     private int errorCode;
     private String message;
@@ -30,9 +30,9 @@ public final class Result2<T> {
     }
 
     /**
-     * Returns this for chaining, e.g. Result2.failure(code).setMessage(text).
+     * Returns this for chaining, e.g. Result.failure(code).setMessage(text).
      */
-    public final Result2 setMessage(String message) {
+    public final Result setMessage(String message) {
         this.message = message;
         return this;
     }
@@ -42,20 +42,20 @@ public final class Result2<T> {
         return (T) data;
     }
 
-    public final Result2 setData(Object data) {
+    public final Result setData(Object data) {
         this.data = data;
         return this;
     }
-    public static Result2 success() {
-        Result2 result = new Result2();
+    public static Result success() {
+        Result result = new Result();
         // Success always carries error code 0.
         result.errorCode = 0;
         result.success = true;
         return result;
     }
 
-    public static Result2 failure(int errorCode) {
-        Result2 result = new Result2();
+    public static Result failure(int errorCode) {
+        Result result = new Result();
         result.errorCode = errorCode;
         result.success = false;
         return result;
