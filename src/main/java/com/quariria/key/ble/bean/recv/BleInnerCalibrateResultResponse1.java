@@ -159,12 +159,12 @@ public class BleInnerCalibrateResultResponse1 implements IBaseProtocol {
     }
 
     /**
-     * Appends every byte in order, and an empty value adds nothing. Despite its parameter name, it
-     * fills whichever list it is given.
+     * Appends every byte in order, and an empty value adds nothing. It fills whichever list it is
+     * given.
      */
-    private void addToList(final byte[] value, final ArrayList<Byte> leftRssi) {
+    private void addToList(final byte[] value, final ArrayList<Byte> list) {
         for (byte b : value) {
-            leftRssi.add(b);
+            list.add(b);
         }
     }
 
