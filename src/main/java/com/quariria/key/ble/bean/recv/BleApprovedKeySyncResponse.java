@@ -67,11 +67,11 @@ public class BleApprovedKeySyncResponse extends BleBaseResponse {
     }
 
     /**
-     * Decrypts the whole packet with privateKey. An empty packet, a failed decryption or any
+     * Decrypts the whole packet with vehicleId. An empty packet, a failed decryption or any
      * exception while parsing each end in ProtocolException(302).
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String privateKey) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
 
         int length = bytes.length;
         if (length > 0) {
@@ -80,7 +80,7 @@ public class BleApprovedKeySyncResponse extends BleBaseResponse {
             System.arraycopy(bytes, 0, out, 0, out.length);
 
             // decryptData gives the plain bytes, or null when decryption fails
-            byte[] plain = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+            byte[] plain = DigitalKeyHelper.getInstance().decryptData(vehicleId, out);
             ApiResult apiResult = plain == null ? new ApiResult().failure(302) : new ApiResult().success(plain);
             LogUtils.i(this, "parseCmd = " + apiResult.isSuccess());
             if (!apiResult.isSuccess()) {

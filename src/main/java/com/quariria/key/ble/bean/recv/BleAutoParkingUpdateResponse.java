@@ -52,7 +52,7 @@ public class BleAutoParkingUpdateResponse extends BleBaseResponse {
      * ProtocolException(302).
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String privateKey) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
 
         int length = bytes.length;
         if (length > 0) {
@@ -60,7 +60,7 @@ public class BleAutoParkingUpdateResponse extends BleBaseResponse {
             System.arraycopy(bytes, 0, out, 0, out.length);
 
             // decryptData gives the plain bytes, or null when decryption fails
-            byte[] plain = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+            byte[] plain = DigitalKeyHelper.getInstance().decryptData(vehicleId, out);
             ApiResult apiResult = plain == null ? new ApiResult().failure(302) : new ApiResult().success(plain);
             LogUtils.i(this, "data : " + "BleAutoParkingUpdateResponse" + " : " + apiResult.isSuccess());
             if (apiResult.isSuccess()) {

@@ -39,7 +39,7 @@ public class BleCalibrationDebugResponse extends BleBaseResponse {
      * onProtocolParseError call throws, which keeps the reads after each check in bounds.
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String privateKey) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
         int size = bytes.length;
         if (size > 0) {
             int positionIndex = 2;

@@ -39,14 +39,14 @@ public class BleCustomCiphertextResponse extends BleBaseResponse {
      * logged, and result then stays 0.
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String privateKey) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
         int length = bytes.length;
         if (length > 0) {
             byte[] out = new byte[length];
             System.arraycopy(bytes, 0, out, 0, out.length);
             try {
                 // decryptData gives the plain bytes, or null when decryption fails
-                byte[] plain = DigitalKeyHelper.getInstance().decryptData(privateKey, out);
+                byte[] plain = DigitalKeyHelper.getInstance().decryptData(vehicleId, out);
                 ApiResult apiResult = plain == null ? new ApiResult().failure(302) : new ApiResult().success(plain);
                 if (apiResult.isSuccess()) {
                     // A failed cast is caught below and only logged, leaving data unset and result

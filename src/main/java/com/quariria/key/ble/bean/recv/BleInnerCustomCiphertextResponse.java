@@ -37,13 +37,13 @@ public class BleInnerCustomCiphertextResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(final byte[] data, final byte kind, final String encryptLevel) throws ProtocolException {
+    public void byte2proto(final byte[] data, final byte kind, final String vehicleId) throws ProtocolException {
         final int l = data.length;
         if (l > 0) {
             final byte[] b = new byte[l];
             System.arraycopy(data, 0, b, 0, l);
             try {
-                final ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(encryptLevel, b);
+                final ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(vehicleId, b);
                 if (result.isSuccess()) {
                     setData((byte[]) result.getData());
                     LogUtils.e(TAG, "parse result success : " + ByteTools.hexBytes2String(getData()));

@@ -59,12 +59,12 @@ public class BlePersonalizedResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String encryptLevel) throws ProtocolException {
+    public void byte2proto(byte[] data, byte kind, String vehicleId) throws ProtocolException {
         int l = data.length;
         if (l > 0) {
             byte[] b = new byte[l];
             System.arraycopy(data, 0, b, 0, l);
-            ApiResult result = DigitalKeyHelper.getInstance().getKeyData(encryptLevel, b, 1);
+            ApiResult result = DigitalKeyHelper.getInstance().getKeyData(vehicleId, b, 1);
             if (result.isSuccess()) {
                 byte[] bytes = (byte[]) result.getData();
                 try {

@@ -55,12 +55,12 @@ public class BleSendSingleCalibrationResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String encryptLevel) throws ProtocolException {
+    public void byte2proto(byte[] data, byte kind, String vehicleId) throws ProtocolException {
         int l = data.length;
         if (l > 0) {
             byte[] b = new byte[l];
             System.arraycopy(data, 0, b, 0, l);
-            ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(encryptLevel, b);
+            ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(vehicleId, b);
             LogUtils.i(this, "data : BleSendSingleCalibrationResponse : " + result.isSuccess());
             if (result.isSuccess()) {
                 this.data = (byte[]) result.getData();

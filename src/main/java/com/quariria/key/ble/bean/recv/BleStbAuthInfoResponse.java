@@ -36,7 +36,7 @@ public class BleStbAuthInfoResponse implements IBaseProtocol {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String encryptLevel) {
+    public void byte2proto(byte[] data, byte kind, String vehicleId) {
 
         if (data == null) {
             return;

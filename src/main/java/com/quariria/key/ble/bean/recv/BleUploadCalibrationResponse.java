@@ -12,7 +12,7 @@ public class BleUploadCalibrationResponse implements IBaseProtocol {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String encryptLevel) {
+    public void byte2proto(byte[] data, byte kind, String vehicleId) {
         // DO NOTHING
     }
 

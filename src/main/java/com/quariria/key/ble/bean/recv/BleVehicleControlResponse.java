@@ -60,11 +60,11 @@ public class BleVehicleControlResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // An empty payload and a failed updateKeyData both throw ProtocolException 302. A null
         // payload throws NullPointerException.
         if (data.length > 0) {
-            ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(keyId, data);
+            ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(vehicleId, data);
             if (!result.isSuccess()) {
                 LogUtils.e(this,
                         "data:BleVehicleControlResponse err : " + ByteTools.hexBytes2String(data));

@@ -41,7 +41,7 @@ public class BleVehicleInfoResponse implements IBaseProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // A null payload returns early and leaves any earlier data in place.
         if(data == null){
             return;

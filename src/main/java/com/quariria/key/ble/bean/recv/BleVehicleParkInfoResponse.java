@@ -20,7 +20,7 @@ public class BleVehicleParkInfoResponse implements IBaseProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId)  {
+    public void byte2proto(byte[] data, byte err, String vehicleId)  {
         int dataLen = 0;
         if(data == null){
             return;

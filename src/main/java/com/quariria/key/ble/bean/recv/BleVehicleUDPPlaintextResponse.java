@@ -12,7 +12,7 @@ public class BleVehicleUDPPlaintextResponse implements IBaseProtocol {
         return ByteTools.cloneBytes(data);
     }
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) {
+    public void byte2proto(byte[] data, byte err, String vehicleId) {
         int dataLen = 0;
         if(data == null){
             return;

@@ -10,7 +10,7 @@ import com.quariria.key.components.implementation.log.LogUtils;
 public class BleWriteRandomResponse extends BleBaseResponse {
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         LogUtils.i(this, "BleWriteRandomResponse : dataLen : " + data.length);
     }
 

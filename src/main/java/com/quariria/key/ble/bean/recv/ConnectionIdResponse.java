@@ -38,7 +38,7 @@ public class ConnectionIdResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String fromName) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         int dataLen = 0;
         // An empty payload is only logged and nothing is thrown, so the state and result stay
         // unset. A null payload throws NullPointerException.

@@ -33,15 +33,15 @@ public class FullAuthStepOneResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // An empty payload throws 302 before any key lookup.
         if (data.length > 0) {
-            byte[] keyBytes = DigitalKeyHelper.getInstance().readKeyBytes(keyId);
+            byte[] keyBytes = DigitalKeyHelper.getInstance().readKeyBytes(vehicleId);
             ApiResult apiResult;
             // The stored key bytes are only checked for presence. The session call uses
-            // toKeyBytes(keyId) instead.
+            // toKeyBytes(vehicleId) instead.
             if (keyBytes != null && keyBytes.length > 0) {
-                byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
+                byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(vehicleId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
                 Result requestSessionResult = cryptoProvider.getEngine().processSessionWithIv(bindingKeyBytes, data);
 

@@ -51,14 +51,14 @@ public class FullAuthStepThreeResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // An empty payload throws 302 without touching isSuccess or errorCode.
         if (data.length > 0) {
-            byte[] keyBytes = DigitalKeyHelper.getInstance().readKeyBytes(keyId);
+            byte[] keyBytes = DigitalKeyHelper.getInstance().readKeyBytes(vehicleId);
             ApiResult apiResult;
             // A missing stored key reports UN_EXIST_KEY. A failed ticket check reports "钥匙认证失败".
             if (keyBytes != null && keyBytes.length > 0) {
-                byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
+                byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(vehicleId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
 
                 if (cryptoProvider.getEngine().processResponseWithIv(bindingKeyBytes, data).isSuccess()) {

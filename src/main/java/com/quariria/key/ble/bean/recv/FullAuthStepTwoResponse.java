@@ -33,15 +33,15 @@ public class FullAuthStepTwoResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // An empty payload throws 302 before any key lookup.
         if (data.length > 0) {
-            byte[] keyBytes = DigitalKeyHelper.getInstance().readKeyBytes(keyId);
+            byte[] keyBytes = DigitalKeyHelper.getInstance().readKeyBytes(vehicleId);
             ApiResult apiResult;
             // A missing stored key reports UN_EXIST_KEY. A failed verifySession reports "钥匙认证失败",
             // unlike step one.
             if (keyBytes != null && keyBytes.length > 0) {
-                byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(keyId);
+                byte[] bindingKeyBytes = DigitalKeyHelper.toKeyBytes(vehicleId);
                 CryptoProvider cryptoProvider = CryptoProvider.getInstance();
 
                 Result verifySessionResult = cryptoProvider.getEngine().processChallengeWithIv(bindingKeyBytes, data);

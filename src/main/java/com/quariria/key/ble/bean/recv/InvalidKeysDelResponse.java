@@ -33,13 +33,13 @@ public class InvalidKeysDelResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // A null payload returns without change. An empty one throws 302.
         if (data != null) {
             if (data.length > 0) {
                 // The payload first goes through getKeyData with 1 as the last argument. Records
                 // are read from its output, not the received bytes.
-                ApiResult apiResult = DigitalKeyHelper.getInstance().getKeyData(keyId, data, 1);
+                ApiResult apiResult = DigitalKeyHelper.getInstance().getKeyData(vehicleId, data, 1);
                 LogUtils.i(InvalidKeysDelResponse.class, "data:InvalidKeysDelResponse  :" + apiResult.isSuccess());
                 if (!apiResult.isSuccess()) {
                     throw new ProtocolException(302);

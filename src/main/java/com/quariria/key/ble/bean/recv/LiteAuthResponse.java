@@ -44,12 +44,12 @@ public class LiteAuthResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte err, String keyId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // Only an empty payload throws 302. A null one throws NullPointerException.
         if (data.length > 0) {
             // The data field is never assigned here, so getData returns whatever setData last
             // stored.
-            ApiResult apiResult = DigitalKeyHelper.getInstance().writeKeyData(keyId, data);
+            ApiResult apiResult = DigitalKeyHelper.getInstance().writeKeyData(vehicleId, data);
             LogUtils.i(LiteAuthResponse.class, "data:LiteAuthResponse packageSessionAuth :" + apiResult.isSuccess());
             this.setSuccess(apiResult.isSuccess());
             // Unlike the full authentication steps, a failure does not throw. Callers must check

@@ -14,7 +14,7 @@ import com.quariria.key.tools.ByteTools;
 public class OtaResponse extends BleBaseResponse {
 
     @Override
-    public void byte2proto(byte[] data, byte err, String fromName) throws ProtocolException {
+    public void byte2proto(byte[] data, byte err, String vehicleId) throws ProtocolException {
         // No field is set, so toString reflects only fields the object already held.
         LogUtils.d(OtaResponse.class, "请求OTA响应数据：" + ByteTools.hexBytes2String(data));
     }

@@ -62,7 +62,7 @@ public class MobileInfoSendRequest implements IBaseProtocol, IResendProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String appId) {
+    public void byte2proto(byte[] data, byte encryption, String vehicleId) {
 
     }
 
