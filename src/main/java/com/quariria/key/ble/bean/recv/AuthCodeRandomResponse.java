@@ -57,7 +57,7 @@ public class AuthCodeRandomResponse extends BleBaseResponse {
      * its default. A null array throws NullPointerException.
      */
     @Override
-    public void byte2proto(byte[] bytes,byte command , String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes,byte code , String vehicleId) throws ProtocolException {
 
         int size = bytes.length;
         if (size <= 0) {

@@ -30,7 +30,7 @@ public class AuthCodeResponse extends BleBaseResponse {
      * type byte, a two-byte length and the value. Input of one or two bytes leaves isPass false.
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command , String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code , String vehicleId) throws ProtocolException {
 
         int size = bytes.length;
         if (size <= 0) {

@@ -71,7 +71,7 @@ public class BleApprovedKeySyncResponse extends BleBaseResponse {
      * exception while parsing each end in ProtocolException(302).
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
 
         int length = bytes.length;
         if (length > 0) {

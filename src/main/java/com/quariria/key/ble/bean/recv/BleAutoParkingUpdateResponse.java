@@ -52,7 +52,7 @@ public class BleAutoParkingUpdateResponse extends BleBaseResponse {
      * ProtocolException(302).
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
 
         int length = bytes.length;
         if (length > 0) {

@@ -86,7 +86,7 @@ public abstract class BleBaseResponse implements IBaseProtocol {
      * lastRes update.
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
         LogUtils.d(this, ByteTools.hexBytes2String(bytes));
         // Any non-zero errCode becomes ProtocolException(301) carrying the code and its
         // description, and lastRes is left unchanged.

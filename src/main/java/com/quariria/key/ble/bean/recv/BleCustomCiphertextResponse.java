@@ -39,7 +39,7 @@ public class BleCustomCiphertextResponse extends BleBaseResponse {
      * logged, and result then stays 0.
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
         int length = bytes.length;
         if (length > 0) {
             byte[] out = new byte[length];

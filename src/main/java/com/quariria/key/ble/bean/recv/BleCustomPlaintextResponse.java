@@ -45,7 +45,7 @@ public class BleCustomPlaintextResponse extends BleBaseResponse {
      * non-empty input. Empty input is only logged, leaving data null and result 0.
      */
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
         int length = bytes.length;
         if (length > 0) {
             byte[] out = new byte[length];

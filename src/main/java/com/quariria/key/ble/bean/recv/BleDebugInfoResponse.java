@@ -29,7 +29,7 @@ public class BleDebugInfoResponse implements IBaseProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) {
         int length = bytes.length;
         // Any input is accepted and nothing is thrown; empty input stores an empty array.
         byte[] out = new byte[length < 0 ? 0 : length];

@@ -37,7 +37,7 @@ public class BleGetRTCRandomResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] bytes, byte command, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
         int size = bytes.length;
         if (size <= 0) {
             LogUtils.e(BleGetRTCRandomResponse.class, "获取RTC数据为空");

@@ -100,7 +100,7 @@ public class BleInformationResponse extends BleBaseResponse {
 	}
 
 	@Override
-    public void byte2proto(final byte[] address, final byte headType, final String vehicleId) throws ProtocolException {
+    public void byte2proto(final byte[] address, final byte code, final String vehicleId) throws ProtocolException {
         LogUtils.i("ExchangeInfoBusiness", "protoData = " + ByteTools.hexBytes2String(address));
 
         // An empty payload counts as a failed reply, not as a reply with no records.

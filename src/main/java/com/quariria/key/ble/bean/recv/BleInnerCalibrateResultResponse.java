@@ -46,7 +46,7 @@ public class BleInnerCalibrateResultResponse implements IBaseProtocol {
     }
     
     @Override
-    public void byte2proto(final byte[] protoData, final byte headType, final String vehicleId) {
+    public void byte2proto(final byte[] protoData, final byte code, final String vehicleId) {
         if (protoData == null) {
             return;
         }

@@ -37,7 +37,7 @@ public class BleInnerCustomCiphertextResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(final byte[] data, final byte kind, final String vehicleId) throws ProtocolException {
+    public void byte2proto(final byte[] data, final byte code, final String vehicleId) throws ProtocolException {
         final int l = data.length;
         if (l > 0) {
             final byte[] b = new byte[l];

@@ -55,7 +55,7 @@ public class BleMultiCalibrationResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
         int l = data.length;
         if (l > 0) {
             byte[] b = new byte[l];

@@ -59,7 +59,7 @@ public class BlePersonalizedResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
         int l = data.length;
         if (l > 0) {
             byte[] b = new byte[l];

@@ -9,7 +9,7 @@ public class BleSetRTCResponse extends BleBaseResponse {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
         final int len = data.length;
         if (len > 0) {
             byte[] b = new byte[len];

@@ -36,7 +36,7 @@ public class BleStbAuthInfoResponse implements IBaseProtocol {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
 
         if (data == null) {
             return;

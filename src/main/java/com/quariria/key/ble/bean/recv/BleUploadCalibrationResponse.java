@@ -12,7 +12,7 @@ public class BleUploadCalibrationResponse implements IBaseProtocol {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
         // DO NOTHING
     }
 

@@ -8,7 +8,7 @@ import com.quariria.key.business.command.annotation.ProtocolFlags;
 public class BleUploadLogResponse implements IBaseProtocol {
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
         // DO NOTHING
     }
 

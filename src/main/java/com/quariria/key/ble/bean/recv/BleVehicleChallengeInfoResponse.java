@@ -30,7 +30,7 @@ public class BleVehicleChallengeInfoResponse implements IBaseProtocol {
 
 
     @Override
-    public void byte2proto(byte[] data, byte kind, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
         if (data == null) {
             return;
         }

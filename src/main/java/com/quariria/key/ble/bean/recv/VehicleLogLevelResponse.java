@@ -33,7 +33,7 @@ public class VehicleLogLevelResponse extends BleBaseResponse {
     }
 
     @Override
-    public void byte2proto(byte[] bytes, byte b, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
         int length = bytes.length;
         if (length > 0) {
             byte[] copy = new byte[length];

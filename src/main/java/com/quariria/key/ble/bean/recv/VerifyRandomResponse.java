@@ -13,7 +13,7 @@ public class VerifyRandomResponse extends BleBaseResponse {
     private int result = 0;
 
     @Override
-    public void byte2proto(byte[] bytes, byte b, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
         if (bytes.length < 6) {
             throw new ProtocolException(302);
         }

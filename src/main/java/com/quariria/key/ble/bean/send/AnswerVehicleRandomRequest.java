@@ -52,7 +52,7 @@ public class AnswerVehicleRandomRequest implements IBaseProtocol, IResendProtoco
     }
 
     @Override
-    public void byte2proto(byte[] bytes, byte b, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
 
     }
 

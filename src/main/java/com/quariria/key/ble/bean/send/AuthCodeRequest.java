@@ -61,7 +61,7 @@ public class AuthCodeRequest implements IBaseProtocol, IResendProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] bytes, byte b, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
 
     }
 

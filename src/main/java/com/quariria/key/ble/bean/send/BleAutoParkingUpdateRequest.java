@@ -38,7 +38,7 @@ public class BleAutoParkingUpdateRequest implements IBaseProtocol, IResendProtoc
     }
 
     @Override
-    public void byte2proto(byte[] bytes, byte b, String vehicleId) {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) {
     }
 
     @Override

@@ -97,7 +97,7 @@ public class BleSingleCalibrationRequest implements IBaseProtocol, IResendProtoc
 
 
     @Override
-    public void byte2proto(byte[] bytes, byte b, String vehicleId) {
+    public void byte2proto(byte[] bytes, byte code, String vehicleId) {
 
     }
 

@@ -93,7 +93,7 @@ public class BleVehicleControlRequest implements IBaseProtocol, IResendProtocol 
     }
 
     @Override
-    public void byte2proto(byte[] data, byte key, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
         //不需要，不执行
     }
 

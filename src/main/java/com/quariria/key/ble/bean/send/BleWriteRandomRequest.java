@@ -32,7 +32,7 @@ public class BleWriteRandomRequest implements IBaseProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte key, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
         //无需实现，基类强制实现，可忽略
     }
 }

@@ -48,7 +48,7 @@ public class FullAuthStepTwoRequest implements IBaseProtocol, IResendProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
 
     }
 

@@ -54,7 +54,7 @@ public class InvalidKeysSendToVehicleRequest implements IBaseProtocol, IResendPr
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
 
     }
 

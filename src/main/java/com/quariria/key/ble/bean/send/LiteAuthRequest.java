@@ -47,7 +47,7 @@ public class LiteAuthRequest implements IBaseProtocol, IResendProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
 
     }
 

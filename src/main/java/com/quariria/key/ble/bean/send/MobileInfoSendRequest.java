@@ -62,7 +62,7 @@ public class MobileInfoSendRequest implements IBaseProtocol, IResendProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
 
     }
 

@@ -54,7 +54,7 @@ public class OtaRequest implements IBaseProtocol, IResendProtocol {
 
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
 
     }
 

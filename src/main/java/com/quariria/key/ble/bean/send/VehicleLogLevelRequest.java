@@ -29,7 +29,7 @@ public class VehicleLogLevelRequest implements IBaseProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) {
+    public void byte2proto(byte[] data, byte code, String vehicleId) {
 
     }
 

@@ -34,7 +34,7 @@ public class VerifyRandomRequest implements IBaseProtocol {
     }
 
     @Override
-    public void byte2proto(byte[] data, byte encryption, String vehicleId) throws ProtocolException {
+    public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
     }
 
 }
