@@ -38,12 +38,12 @@ public class BleInnerCustomCiphertextResponse extends BleBaseResponse {
 
     @Override
     public void byte2proto(final byte[] data, final byte code, final String vehicleId) throws ProtocolException {
-        final int l = data.length;
-        if (l > 0) {
-            final byte[] b = new byte[l];
-            System.arraycopy(data, 0, b, 0, l);
+        final int len = data.length;
+        if (len > 0) {
+            final byte[] copy = new byte[len];
+            System.arraycopy(data, 0, copy, 0, len);
             try {
-                final ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(vehicleId, b);
+                final ApiResult result = DigitalKeyHelper.getInstance().updateKeyData(vehicleId, copy);
                 if (result.isSuccess()) {
                     setData((byte[]) result.getData());
                     LogUtils.e(TAG, "parse result success : " + ByteTools.hexBytes2String(getData()));

@@ -49,15 +49,15 @@ public class BleInnerCustomPlaintextResponse extends BleBaseResponse {
 
     @Override
     public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
-        int l = data.length;
-        if (l > 0) {
-            byte[] b = new byte[l];
-            System.arraycopy(data, 0, b, 0, l);
+        int len = data.length;
+        if (len > 0) {
+            byte[] copy = new byte[len];
+            System.arraycopy(data, 0, copy, 0, len);
             try {
-                setData(b);
+                setData(copy);
                 parseResult();
             } catch (Exception e) {
-                LogUtils.e(TAG, "parseResult err : " + ByteTools.hexBytes2String(b));
+                LogUtils.e(TAG, "parseResult err : " + ByteTools.hexBytes2String(copy));
             }
             LogUtils.i(TAG, "parseResult data" + ByteTools.hexBytes2String(getData()));
         } else {

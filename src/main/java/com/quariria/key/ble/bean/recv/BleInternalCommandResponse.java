@@ -19,11 +19,11 @@ public class BleInternalCommandResponse extends BleBaseResponse {
 
     @Override
     public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
-        final int l = data.length;
-        if (l > 0) {
-            byte[] b = new byte[l];
-            System.arraycopy(data, 0, b, 0, l);
-            this.data = b;
+        final int len = data.length;
+        if (len > 0) {
+            byte[] copy = new byte[len];
+            System.arraycopy(data, 0, copy, 0, len);
+            this.data = copy;
         }
     }
 

@@ -56,11 +56,11 @@ public class BleMultiCalibrationResponse extends BleBaseResponse {
 
     @Override
     public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
-        int l = data.length;
-        if (l > 0) {
-            byte[] b = new byte[l];
-            System.arraycopy(data, 0, b, 0, l);
-            ApiResult result = DigitalKeyHelper.getInstance().getKeyData(vehicleId, b, 1);
+        int len = data.length;
+        if (len > 0) {
+            byte[] copy = new byte[len];
+            System.arraycopy(data, 0, copy, 0, len);
+            ApiResult result = DigitalKeyHelper.getInstance().getKeyData(vehicleId, copy, 1);
             LogUtils.i(this, "data : BleMultiCalibrationResponse : " + result.isSuccess());
             if (result.isSuccess()) {
                 try {

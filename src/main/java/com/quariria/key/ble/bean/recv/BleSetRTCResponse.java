@@ -12,8 +12,8 @@ public class BleSetRTCResponse extends BleBaseResponse {
     public void byte2proto(byte[] data, byte code, String vehicleId) throws ProtocolException {
         final int len = data.length;
         if (len > 0) {
-            byte[] b = new byte[len];
-            System.arraycopy(data, 0, b, 0, len);
+            byte[] copy = new byte[len];
+            System.arraycopy(data, 0, copy, 0, len);
         }
 
     }
