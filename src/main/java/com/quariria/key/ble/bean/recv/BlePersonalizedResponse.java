@@ -83,18 +83,18 @@ public class BlePersonalizedResponse extends BleBaseResponse {
     }
 
     private void parseResult() {
-        int s = 2;
-        while (s < data.length) {
-            if (data.length - s < 3) {
+        int offset = 2;
+        while (offset < data.length) {
+            if (data.length - offset < 3) {
                 throw new IllegalArgumentException("tlv header truncated");
             }
-            byte tlvtype = data[s];
-            short tlvlength = ByteTools.getShort(data, s + 1);
-            if (tlvlength < 0 || tlvlength > data.length - s - 3) {
+            byte tlvtype = data[offset];
+            short tlvlength = ByteTools.getShort(data, offset + 1);
+            if (tlvlength < 0 || tlvlength > data.length - offset - 3) {
                 throw new IllegalArgumentException("tlv length out of range");
             }
             byte[] value = new byte[tlvlength];
-            System.arraycopy(this.data, s + 3, value, 0, tlvlength);
+            System.arraycopy(this.data, offset + 3, value, 0, tlvlength);
             switch (tlvtype) {
                 case 0x01:
                     setResult(value[0]);
@@ -103,7 +103,7 @@ public class BlePersonalizedResponse extends BleBaseResponse {
                     setReason(value);
                     break;
             }
-            s = s + 2 + 1 + tlvlength;
+            offset = offset + 2 + 1 + tlvlength;
         }
     }
 
