@@ -110,7 +110,6 @@ public class BlePersonalizedResponse extends BleBaseResponse {
     @Override
     public String toString() {
         Gson gson = new Gson();
-        String s = gson.toJson(this);
-        return s;
+        return gson.toJson(this);
     }
 }
