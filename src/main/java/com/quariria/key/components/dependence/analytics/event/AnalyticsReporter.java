@@ -54,7 +54,7 @@ public abstract class AnalyticsReporter {
 
         // The event id sent here is the value of VersionConfig.version, not a fixed event code
         // like the other reporters use.
-        final String s = VersionConfig.version;
+        final String eventId = VersionConfig.version;
         // The payload is built, and the account is looked up, before the collection switch is
         // read, so both happen even when collection is off.
         final AnalyticsValue value = new AnalyticsValue()
@@ -86,7 +86,7 @@ public abstract class AnalyticsReporter {
                     // The serial number above is taken before this check, so an event dropped
                     // because the analytics instance is missing still advances the counter.
                     if (Dharma.getInstance().getAresInit() != null && Dharma.getInstance().getAresInit().analytics != null) {
-                        Dharma.getInstance().getAresInit().analytics.addExecuteEvent(s, value);
+                        Dharma.getInstance().getAresInit().analytics.addExecuteEvent(eventId, value);
                     }
                 }
             });
@@ -103,7 +103,7 @@ public abstract class AnalyticsReporter {
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
 
-        final String s = "001014010";
+        final String eventId = "001014010";
         // connect_id is the session id of the vehicle's BleBizConnector (made on first use), read
         // here, on the caller's thread, before anything is posted. Every reporter that reads
         // connect_id does the same.
@@ -121,7 +121,7 @@ public abstract class AnalyticsReporter {
                         value.put("battery",QuaririaDeviceUtils.getBattery() + "");
                     }
                     if (Dharma.getInstance().getAresInit() != null && Dharma.getInstance().getAresInit().analytics != null) {
-                        Dharma.getInstance().getAresInit().analytics.addExecuteEvent(s, value);
+                        Dharma.getInstance().getAresInit().analytics.addExecuteEvent(eventId, value);
                     }
 
                 }
@@ -145,7 +145,7 @@ public abstract class AnalyticsReporter {
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
 
-        final String s = "001014004";
+        final String eventId = "001014004";
         // connect_id and ble_mac are captured on the caller's thread, before the key lookup.
         AnalyticsValue baseValue = new AnalyticsValue()
                 .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
@@ -181,7 +181,7 @@ public abstract class AnalyticsReporter {
                         value.put("battery",QuaririaDeviceUtils.getBattery() + "");
                     }
                     if (Dharma.getInstance().getAresInit() != null && Dharma.getInstance().getAresInit().analytics != null) {
-                        Dharma.getInstance().getAresInit().analytics.addExecuteEvent(s, value);
+                        Dharma.getInstance().getAresInit().analytics.addExecuteEvent(eventId, value);
                     }
 
                 }
