@@ -141,7 +141,7 @@ public abstract class AnalyticsReporter {
         // Elapsed connect time in seconds as a float: a start at 1000 ms and an end at 3500 ms
         // gives 2.5. If reportConnectStart never ran, the start is 0 and the value becomes the
         // current epoch time in seconds.
-        float t = (connectEndMillis - connectStartMillis) / 1000f;
+        float seconds = (connectEndMillis - connectStartMillis) / 1000f;
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
 
@@ -165,7 +165,7 @@ public abstract class AnalyticsReporter {
         }
         final AnalyticsValue value = baseValue
                 .put("key_id", key == null ? "" : key.getKeyId())
-                .put("time", t)
+                .put("time", seconds)
                 .put("state", state)
                 .put("error_code", errorCode);
         // The duration is computed even when collection is off; only posting depends on the
