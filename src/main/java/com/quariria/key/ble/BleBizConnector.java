@@ -86,8 +86,8 @@ public final class BleBizConnector {
             // be this instance. vehicleProperty is static, so every instance shares it.
             if (BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null ? "" :
                     vehicleProperty.getVehicleId()) != null) {
-                ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null
-                        ? "" : vehicleProperty.getVehicleId())).bleDevice = d;
+                BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null
+                        ? "" : vehicleProperty.getVehicleId()).bleDevice = d;
             }
             BleBroadcastReceiverManager.getInstance().registerPairReceiver();
             connectGatt(d);
@@ -360,8 +360,8 @@ public final class BleBizConnector {
 
         if (BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null ? "" :
                 vehicleProperty.getVehicleId()) != null) {
-            ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null
-                    ? "" : vehicleProperty.getVehicleId())).bleDevice = d;
+            BleListenerRegistry.getInstance().getOrCreate(vehicleProperty == null
+                    ? "" : vehicleProperty.getVehicleId()).bleDevice = d;
         }
         connectGatt(d);
     }
@@ -440,9 +440,9 @@ public final class BleBizConnector {
                         device.getName());
                 BleConnection d = new BleConnection(device, 0, null, System.currentTimeMillis());
                 if (TextUtils.isNotEmpty(vehicleProperty == null ? "" : vehicleProperty.getVehicleId())) {
-                    ((BleBizConnector) BleListenerRegistry
+                    BleListenerRegistry
                             .getInstance().getOrCreate(vehicleProperty == null ? "" :
-                                    vehicleProperty.getVehicleId())).bleDevice = d;
+                                    vehicleProperty.getVehicleId()).bleDevice = d;
                 }
             }
             if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {

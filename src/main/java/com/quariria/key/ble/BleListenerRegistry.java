@@ -86,7 +86,7 @@ public class BleListenerRegistry extends KeyedInstanceCache<BleBizConnector> {
      */
     public static BleConnection getDeviceHandle(String key) {
         if (TextUtils.isEmpty(key)) return null;
-        BleConnection handle = ((BleBizConnector) getInstance().getOrCreate(key)).getBleDevice();
+        BleConnection handle = getInstance().getOrCreate(key).getBleDevice();
         if (handle != null) handle.setKey(key);
         return handle;
     }

@@ -1,6 +1,5 @@
 package com.quariria.key.ble.dispatch;
 
-import com.quariria.key.ble.BleBizConnector;
 import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.ble.bean.send.BleNotificationResponse;
 import com.quariria.key.ble.bean.send.BlePowerSaveModelResponse;
@@ -66,7 +65,7 @@ public final class VehicleNotificationProcessor {
                         // The listener is called for every type-0x01 record, and auto-connect is
                         // turned on whatever the mode value is.
                         ConnectGlobalDelegate.getInstance().getDispatchListener().onEnterPowerSafeMode(vehicleId, isSafeMode);
-                        ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId)).setAutoConnect(true);
+                        BleListenerRegistry.getInstance().getOrCreate(vehicleId).setAutoConnect(true);
                         LogUtils.i("VehicleNotificationProcessor", "0019 Type jie dian:" + ByteTools.byteToInt(type));
                     } else if (type == 0x02) {//0x02推送异常
 

@@ -3,7 +3,6 @@ package com.quariria.key.ble.sender;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quariria.key.ble.BleBizConnector;
 import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
@@ -121,7 +120,7 @@ public final class BleDataSender {
 
       // While auto-connecting, the send is refused with 5009 and re-authentication starts.
       // callback must be non-null here, and writeCallback is not notified.
-      if (((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(device.getKey())).isAutoConnect()) {
+      if (BleListenerRegistry.getInstance().getOrCreate(device.getKey()).isAutoConnect()) {
         ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(device.getKey()))
             .reAuth(device.getKey());
         callback.onError(new ProtocolException(5009));

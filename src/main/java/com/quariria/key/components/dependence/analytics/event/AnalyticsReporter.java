@@ -5,7 +5,6 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.QuaririaSecureKeyManager;
-import com.quariria.key.ble.BleBizConnector;
 import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.ble.bean.UriCode;
 import com.quariria.key.business.bean.QuaririaSecureKey;
@@ -109,7 +108,7 @@ public abstract class AnalyticsReporter {
         // connect_id does the same.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId());
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId());
         if (com.quariria.key.components.dependence.dharma.Dharma.getInstance().isCollectSwitchOpen()) {
             DKWorkHandler.getInstance().post(new Runnable() {
                 @Override
@@ -148,7 +147,7 @@ public abstract class AnalyticsReporter {
         final String eventId = "001014004";
         // connect_id and ble_mac are captured on the caller's thread, before the key lookup.
         AnalyticsValue baseValue = new AnalyticsValue()
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId())
                 .put("vehicle_id", VIN)
                 .put("ble_mac", device_Address);
         DigitalKeyHelper.getInstance();
@@ -210,7 +209,7 @@ public abstract class AnalyticsReporter {
         // disconnect is reported.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId())
                 .put("disconnect_type", tag);
         if (com.quariria.key.components.dependence.dharma.Dharma.getInstance().isCollectSwitchOpen()) {
             DKWorkHandler.getInstance().post(new Runnable() {
@@ -261,7 +260,7 @@ public abstract class AnalyticsReporter {
         // error_code are forwarded as given.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId())
                 .put("uri", URI)
                 .put("state", state)
                 .put("error_code", errorCode)
@@ -302,7 +301,7 @@ public abstract class AnalyticsReporter {
         final String eventId = "001007100";
         AnalyticsValue baseValue = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId());
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId());
         DigitalKeyHelper.getInstance();
         QuaririaSecureKey key = null;
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -442,7 +441,7 @@ public abstract class AnalyticsReporter {
         // BleBizConnector for VIN. uri is fixed to CALIBRATION_SEND.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId())
                 .put("calibration_data", calibration_data)
                 .put("uri", ByteTools.shortToString(UriCode.CALIBRATION_SEND))
                 .put("state", state)
@@ -517,7 +516,7 @@ public abstract class AnalyticsReporter {
         final String eventId = "001014006";
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId())
                 .put("uri", ByteTools.shortToString(UriCode.RTC_SEND))
                 .put("state", state)
                 .put("error_code", errorCode);
@@ -592,7 +591,7 @@ public abstract class AnalyticsReporter {
         // give ["a","b"]. Unlike that event, this one reads connect_id.
         final AnalyticsValue value = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId())
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId())
                 .put("keyinfo_ids", invalidKeys != null ? new Gson().toJson(invalidKeys) : "")
                 .put("uri", ByteTools.shortToString(UriCode.INVALID_KEYS_SEND))
                 .put("state", state)
@@ -680,7 +679,7 @@ public abstract class AnalyticsReporter {
         // uri but no connect_id.
         AnalyticsValue baseValue = new AnalyticsValue()
                 .put("vehicle_id", VIN)
-                .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(VIN)).getSessionId());
+                .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(VIN).getSessionId());
         DigitalKeyHelper.getInstance();
         QuaririaSecureKey key = null;
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -833,7 +832,7 @@ public abstract class AnalyticsReporter {
             final String eventId = "001014023";
             AnalyticsValue baseValue = new AnalyticsValue()
                     .put("vehicle_id", vehicleId)
-                    .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId)).getSessionId());
+                    .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(vehicleId).getSessionId());
             DigitalKeyHelper.getInstance();
             QuaririaSecureKey key = null;
             if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -885,7 +884,7 @@ public abstract class AnalyticsReporter {
             final String eventId = "001014024";
             AnalyticsValue baseValue = new AnalyticsValue()
                     .put("vehicle_id", vehicleId)
-                    .put("connect_id", ((BleBizConnector) BleListenerRegistry.getInstance().getOrCreate(vehicleId)).getSessionId());
+                    .put("connect_id", BleListenerRegistry.getInstance().getOrCreate(vehicleId).getSessionId());
             DigitalKeyHelper.getInstance();
             QuaririaSecureKey key = null;
             if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
