@@ -17,7 +17,6 @@ public class BleWriteRandomResponse extends BleBaseResponse {
     @Override
     public String toString() {
         // Gson reflects the object's fields, which byte2proto leaves untouched.
-        String jsonStr = new Gson().toJson(this);
-        return jsonStr;
+        return new Gson().toJson(this);
     }
 }

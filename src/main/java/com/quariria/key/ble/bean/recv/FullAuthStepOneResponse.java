@@ -75,7 +75,6 @@ public class FullAuthStepOneResponse extends BleBaseResponse {
 
     @Override
     public String toString() {
-        String jsonStr = new Gson().toJson(this);
-        return jsonStr;
+        return new Gson().toJson(this);
     }
 }

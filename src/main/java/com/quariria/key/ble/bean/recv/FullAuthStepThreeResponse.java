@@ -89,7 +89,6 @@ public class FullAuthStepThreeResponse extends BleBaseResponse {
 
     @Override
     public String toString() {
-        String jsonStr = new Gson().toJson(this);
-        return jsonStr;
+        return new Gson().toJson(this);
     }
 }

@@ -74,7 +74,6 @@ public class FullAuthStepTwoResponse extends BleBaseResponse {
 
     @Override
     public String toString() {
-        String jsonStr = new Gson().toJson(this);
-        return jsonStr;
+        return new Gson().toJson(this);
     }
 }

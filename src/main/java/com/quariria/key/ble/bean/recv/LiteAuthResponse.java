@@ -68,7 +68,6 @@ public class LiteAuthResponse extends BleBaseResponse {
 
     @Override
     public String toString() {
-        String jsonStr = new Gson().toJson(this);
-        return jsonStr;
+        return new Gson().toJson(this);
     }
 }

@@ -21,7 +21,6 @@ public class OtaResponse extends BleBaseResponse {
 
     @Override
     public String toString() {
-        String jsonStr = new Gson().toJson(this);
-        return jsonStr;
+        return new Gson().toJson(this);
     }
 }

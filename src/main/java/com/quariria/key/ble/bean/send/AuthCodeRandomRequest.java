@@ -54,8 +54,7 @@ public class AuthCodeRandomRequest implements IBaseProtocol, IResendProtocol {
 
     @Override
     public byte[] proto2byte() {
-        byte[] data = new byte[0];
-        return data;
+        return new byte[0];
     }
 
     @Override

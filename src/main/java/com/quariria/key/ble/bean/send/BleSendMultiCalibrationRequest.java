@@ -354,8 +354,7 @@ public class BleSendMultiCalibrationRequest implements IBaseProtocol {
         if(TextUtils.isEmpty(getTaSdkVersion())){
             return rtnBytes;
         }
-        byte[] versionBytes = BcdTools.str2Bcd(getTaSdkVersion(), 2);
-        return versionBytes;
+        return BcdTools.str2Bcd(getTaSdkVersion(), 2);
     }
 
     /**
@@ -370,8 +369,7 @@ public class BleSendMultiCalibrationRequest implements IBaseProtocol {
         if(TextUtils.isEmpty(getTaVersion())){
             return rtnBytes;
         }
-        byte[] versionBytes = BcdTools.str2Bcd(getTaVersion(), 2);
-        return versionBytes;
+        return BcdTools.str2Bcd(getTaVersion(), 2);
     }
 
     /**

@@ -74,8 +74,7 @@ public class OkHttpException extends Exception {
 	}
 	@Override
 	public String toString() {
-		String  error=	"errorCode = "+getErrorCode()+", errorMessage = "+getErrorMessage();
-		return error;
+		return "errorCode = "+getErrorCode()+", errorMessage = "+getErrorMessage();
 	}
 	public static boolean isKeyNotExit(int errorCode){
 		return errorCode==220207;
