@@ -34,15 +34,15 @@ public class AresInit {
     /** The same client, under the name the BLE connector reads its SDK extension parameters by. */
     public AnalyticsOps sdkExtParams;
 
-    public void setUploadUrl2(String uploadUrl) {
+    public void setUploadUrl(String uploadUrl) {
         this.uploadUrl = uploadUrl;
     }
 
-    public void setVehicleStatusUrl2(String vehicleStatusUrl) {
+    public void setVehicleStatusUrl(String vehicleStatusUrl) {
         this.vehicleStatusUrl = vehicleStatusUrl;
     }
 
-    public void setConfigUrl2(String configUrl) {
+    public void setConfigUrl(String configUrl) {
         this.configUrl = configUrl;
     }
 

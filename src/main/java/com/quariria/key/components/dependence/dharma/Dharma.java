@@ -83,9 +83,9 @@ public class Dharma {
     private void processCacheResult(Context context, StrategyBean bean) {
         // An invalid bean keeps the current URLs, but analytics is still initialised below.
         if (bean.isValid()) {
-            aresInit.setUploadUrl2(bean.getBaseCollectUrl());
-            aresInit.setConfigUrl2(bean.getUploadStrategyUrl());
-            aresInit.setVehicleStatusUrl2(bean.getExtCollectUrl());
+            aresInit.setUploadUrl(bean.getBaseCollectUrl());
+            aresInit.setConfigUrl(bean.getUploadStrategyUrl());
+            aresInit.setVehicleStatusUrl(bean.getExtCollectUrl());
         }
         aresInit.initAnalytics(context);
         // 设置全局配置属性
@@ -121,9 +121,9 @@ public class Dharma {
         if (bean.isValid()) {
             // 策略有效，更新全局配置并更新aresInit里的打点服务地址
             setDharmaConfig(bean);
-            aresInit.setUploadUrl2(bean.getBaseCollectUrl());
-            aresInit.setConfigUrl2(bean.getUploadStrategyUrl());
-            aresInit.setVehicleStatusUrl2(bean.getExtCollectUrl());
+            aresInit.setUploadUrl(bean.getBaseCollectUrl());
+            aresInit.setConfigUrl(bean.getUploadStrategyUrl());
+            aresInit.setVehicleStatusUrl(bean.getExtCollectUrl());
         }
 
         QuaririaDeviceUtils.getDeviceId();
