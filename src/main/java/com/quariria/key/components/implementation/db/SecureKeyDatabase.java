@@ -133,15 +133,15 @@ public final class SecureKeyDatabase {
             this.initDatabase(AppCache.getInstance().getContext());
         }
 
-        PersonalProfile personalProfile1 = this.database.query(PersonalProfile.class, personalProfileId);
-        if (personalProfile1 != null) {
+        PersonalProfile storedProfile = this.database.query(PersonalProfile.class, personalProfileId);
+        if (storedProfile != null) {
             // Only the profile is replaced; the stored vehicle and key ids stay as first saved.
-            personalProfile1.setProfile(encryptPersonalProfile.getProfile());
+            storedProfile.setProfile(encryptPersonalProfile.getProfile());
             if (this.database == null) {
                 this.initDatabase(AppCache.getInstance().getContext());
             }
 
-            this.database.update(personalProfile1);
+            this.database.update(storedProfile);
             ret = 99L;
         } else {
             if (this.database == null) {
