@@ -127,8 +127,8 @@ public final class RequestCenter {
             if (reads != null) {
                 try {
                     accessToken = new String(reads, "utf-8");
-                } catch (UnsupportedEncodingException e1) {
-                    e1.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                 }
             }
 
