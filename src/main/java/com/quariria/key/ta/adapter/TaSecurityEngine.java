@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.quariria.key.callback.CheckCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.crypto.Credentials;
 import com.quariria.key.crypto.CryptoEngine;
 import com.quariria.key.crypto.KeyMaterial;
@@ -156,7 +157,7 @@ public class TaSecurityEngine extends CryptoEngine {
         // A missing engine or provider id is rejected with code 3000 before any engine call, so
         // the hex conversion below always runs.
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result.failure(3000).setMessage("参数不合法，无法获取Ticket");
+            return Result.failure(QuaririaErrorCode.PARAMETER_WRONG).setMessage("参数不合法，无法获取Ticket");
         }
 
         String deviceId = "";
@@ -180,7 +181,7 @@ public class TaSecurityEngine extends CryptoEngine {
     @Override
     public final Result processChallenge(final byte[] providerId) {
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result.failure(3000).setMessage("参数不合法，无法删除Ticket");
+            return Result.failure(QuaririaErrorCode.PARAMETER_WRONG).setMessage("参数不合法，无法删除Ticket");
         }
 
         String deviceId = "";
@@ -201,7 +202,7 @@ public class TaSecurityEngine extends CryptoEngine {
     @Override
     public final Result processResponse(final byte[] providerId) {
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result.failure(3000).setMessage("参数不合法，无法删除Ticket");
+            return Result.failure(QuaririaErrorCode.PARAMETER_WRONG).setMessage("参数不合法，无法删除Ticket");
         }
 
         String deviceId = "";
@@ -223,7 +224,7 @@ public class TaSecurityEngine extends CryptoEngine {
         // Both the provider id and the ticket bytes must be non-empty, otherwise code 3000 is
         // returned.
         if (engine == null || providerId == null || providerId.length == 0 || bytes == null || bytes.length == 0) {
-            return Result.failure(3000).setMessage("参数不合法，无法更新Ticket");
+            return Result.failure(QuaririaErrorCode.PARAMETER_WRONG).setMessage("参数不合法，无法更新Ticket");
         }
 
         String deviceId = "";
@@ -268,7 +269,7 @@ public class TaSecurityEngine extends CryptoEngine {
         // ones.
         LogUtils.d(TaSecurityEngine.class, Log.getStackTraceString(new Throwable()));
         if (engine == null || providerId == null || providerId.length == 0) {
-            return Result.failure(3000).setMessage("参数不合法，无法删除钥匙");
+            return Result.failure(QuaririaErrorCode.PARAMETER_WRONG).setMessage("参数不合法，无法删除钥匙");
         }
 
         String deviceId = "";
