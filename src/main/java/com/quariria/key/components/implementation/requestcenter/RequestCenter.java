@@ -44,6 +44,7 @@ import com.quariria.key.components.implementation.http.response.OtaDownloadRespo
 import com.quariria.key.components.implementation.http.response.RequestSendModel;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.QuaririaSdkConfig;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.helper.DigitalKeyHelper;
 import com.quariria.key.check.TaskExecutor;
 import com.quariria.key.util.TextUtils;
@@ -116,7 +117,7 @@ public final class RequestCenter {
             // fails at once with code 3000.
             if (android.text.TextUtils.isEmpty(vehicleId)) {
                 LogUtils.e(TAG, "vehicleId  is Null , request fail.........");
-                disposeDataListener.onFailure(new OkHttpException(3000, "vehicleId is Null"));
+                disposeDataListener.onFailure(new OkHttpException(QuaririaErrorCode.PARAMETER_WRONG, "vehicleId is Null"));
                 return;
             }
             String accessToken = "";
@@ -175,7 +176,7 @@ public final class RequestCenter {
         // or no timestamp. Nothing is sent, and the listener gets code 3000.
         if (android.text.TextUtils.isEmpty(sign)) {
             LogUtils.i(TAG, "输入参数有误 ，不发起请求：" + sign);
-            disposeDataListener.onFailure(new OkHttpException(3000, "输入参数有误"));
+            disposeDataListener.onFailure(new OkHttpException(QuaririaErrorCode.PARAMETER_WRONG, "输入参数有误"));
             return;
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), sign);
@@ -324,7 +325,7 @@ public final class RequestCenter {
                 final BaseResponse[] result = new BaseResponse[]{new GetRtcTimeResponse()};
                 // The caller gets 3002 when no answer arrives within the wait. This includes the
                 // case where dispatch drops the request without calling the listener.
-                result[0].setCode(3002);
+                result[0].setCode(QuaririaErrorCode.TIMEOUT);
 
                 Object lock = new Object();
                 // The lock is held while dispatch runs. A callback on another thread therefore
@@ -397,7 +398,7 @@ public final class RequestCenter {
             public void run() {
                 final GetCalibarationResponse calibraResp = new GetCalibarationResponse();
                 final BaseResponse[] result = new BaseResponse[]{calibraResp};
-                result[0].setCode(3002);
+                result[0].setCode(QuaririaErrorCode.TIMEOUT);
 
                 Object lock = new Object();
                 synchronized (lock) {
@@ -534,7 +535,7 @@ public final class RequestCenter {
             public void run() {
                 final GetPersonalResponse calibraResp = new GetPersonalResponse();
                 final BaseResponse[] result = new BaseResponse[]{calibraResp};
-                result[0].setCode(3002);
+                result[0].setCode(QuaririaErrorCode.TIMEOUT);
 
                 Object lock = new Object();
                 synchronized (lock) {
