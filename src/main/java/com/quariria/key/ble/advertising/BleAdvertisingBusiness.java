@@ -14,6 +14,7 @@ import com.quariria.key.components.dependence.ble.gatt.error.BleError;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.VehicleConnectConfig;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.factory.BleServiceFactory;
 import com.quariria.key.tools.ByteTools;
@@ -43,7 +44,7 @@ public final class BleAdvertisingBusiness implements Observer {
         }
 
         if (TextUtils.isEmpty(vehicleId)) {
-            new QuaririaException(3000,"vehicleId号为空");
+            new QuaririaException(QuaririaErrorCode.PARAMETER_WRONG,"vehicleId号为空");
             callback.onResult(false);
             return;
         }
