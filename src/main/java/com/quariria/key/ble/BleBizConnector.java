@@ -451,14 +451,14 @@ public final class BleBizConnector {
                 // disconnects, BOND_BONDING (11) only waits, and BOND_BONDED (12) completes
                 // pairing.
                 switch (device.getBondState()) {
-                    case 10:
+                    case BluetoothDevice.BOND_NONE:
                         getConnectCallback().onCode(4007);
                         disconnect();
                         break;
-                    case 11:
+                    case BluetoothDevice.BOND_BONDING:
                         LogUtils.d(TAG, "pairing");
                         break;
-                    case 12:
+                    case BluetoothDevice.BOND_BONDED:
                         LogUtils.d(TAG, "complete pair");
                         onPairComplete();
                         break;
