@@ -52,8 +52,8 @@ public class BleWholeProtocol {
             while (startIndex < (messageBody.length - 1)) {
                 byte tag = messageBody[startIndex];
                 len = ByteTools.getShort(messageBody, startIndex + 1);
-                byte[] t = new byte[len];
-                System.arraycopy(messageBody, startIndex + 3, t, 0, len);
+                byte[] value = new byte[len];
+                System.arraycopy(messageBody, startIndex + 3, value, 0, len);
                 // For signed or unencrypted URIs the data is the whole message, including URI and
                 // tags, not just one value.
                 if (haveSign((short) allLen) || isUnencrypted((short) allLen)) {
@@ -61,7 +61,7 @@ public class BleWholeProtocol {
                 }
                 switch (tag) {
                     case 1:
-                        retCode = t;
+                        retCode = value;
                         startIndex += len + 3;
                         break;
                     case 2:
@@ -75,7 +75,7 @@ public class BleWholeProtocol {
                             }
                         } else {
                             startIndex += len + 3;
-                            retData = t;
+                            retData = value;
                         }
                         break;
                     default:
