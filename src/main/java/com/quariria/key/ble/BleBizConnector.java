@@ -17,7 +17,6 @@ import com.quariria.key.ble.scan.BleScanner;
 import com.quariria.key.ble.scan.ScanListener;
 import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.helper.BleDeviceHelper;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.AuthCodeBusiness;
 import com.quariria.key.business.vehicle.BatteryChangeBusiness;
@@ -55,8 +54,8 @@ public final class BleBizConnector {
             LogUtils.d(TAG, "Bluetooth device found：" + result.getDevice().getName());
             // A forced disconnect for this vehicle stops a scan result from starting a connection
             // and resets the state to DISCONNECTED.
-            if (((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                    (vehicleProperty == null ? "" : vehicleProperty.getVehicleId())).isForceDisconnect()) {
+            if (VehicleConnectManager.getInstance().getOrCreate
+                    (vehicleProperty == null ? "" : vehicleProperty.getVehicleId()).isForceDisconnect()) {
                 state = ConnectState.DISCONNECTED;
                 return;
             }
@@ -148,23 +147,23 @@ public final class BleBizConnector {
             // method.
             if (TextUtils.isNotEmpty(device.getName()) && device.getName().contains("OTA")) {
                 checkPairing();
-                ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                        (vehicleProperty == null ? "" : vehicleProperty.getVehicleId()))
+                VehicleConnectManager.getInstance().getOrCreate
+                        (vehicleProperty == null ? "" : vehicleProperty.getVehicleId())
                         .setBleOtaMode(true);
                 return;
             }
             // From here on vehicleProperty is dereferenced directly, so it must have been set by
             // startScan before a non-OTA GATT connection completes.
             LogUtils.d(TAG, "start open notify....." + vehicleProperty.getVehicleId());
-            if (((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                    (vehicleProperty.getVehicleId())).isForceDisconnect()) {
+            if (VehicleConnectManager.getInstance().getOrCreate
+                    (vehicleProperty.getVehicleId()).isForceDisconnect()) {
                 LogUtils.d(TAG, "force disconnect");
             } else {
                 ((BleNotifyOpener) CompatFactory.getInstance().getOrCreate(vehicleProperty.getVehicleId())).openNotify(bleDevice,
                         vehicleProperty == null ? "" : vehicleProperty.getVehicleId(), notifyCallback);
             }
-            ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                    (vehicleProperty == null ? "" : vehicleProperty.getVehicleId()))
+            VehicleConnectManager.getInstance().getOrCreate
+                    (vehicleProperty == null ? "" : vehicleProperty.getVehicleId())
                     .setBleOtaMode(false);
         }
 
@@ -188,12 +187,12 @@ public final class BleBizConnector {
             if (task != null) {
                 task.cancel();
             }
-            if (!((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                    (vehicleProperty.getVehicleId())).isAutoConnect()) {
+            if (!VehicleConnectManager.getInstance().getOrCreate
+                    (vehicleProperty.getVehicleId()).isAutoConnect()) {
                 getConnectCallback().onCode(4007);
             }
-            ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                    (vehicleProperty.getVehicleId())).setAutoConnect(true);
+            VehicleConnectManager.getInstance().getOrCreate
+                    (vehicleProperty.getVehicleId()).setAutoConnect(true);
             state = ConnectState.SCANNING;
             startBleScan();
         }
@@ -305,8 +304,8 @@ public final class BleBizConnector {
     public void startScan(QuaririaVehicleProperty property) {
         // When auto-connecting, a new scan request during CONNECTING or GATT_CONNECTED is ignored.
         // A manual request always restarts the scan whatever the state.
-        if (((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                (property.getVehicleId()))
+        if (VehicleConnectManager.getInstance().getOrCreate
+                (property.getVehicleId())
                 .isAutoConnect()) {
             if (state == ConnectState.CONNECTING || state == ConnectState
                     .GATT_CONNECTED) {
@@ -331,8 +330,8 @@ public final class BleBizConnector {
         }
         // When the config allows direct connect and OTA mode is off, an already connected matching
         // device is used without scanning. pairedFound records which path was taken.
-        if (vehicleProperty.getConnectConfig().isSupportDirectConnect() && !((VehicleConnector)
-                VehicleConnectManager.getInstance().getOrCreate(vehicleProperty == null ? "" : vehicleProperty.getVehicleId())).isBleOtaMode()) {
+        if (vehicleProperty.getConnectConfig().isSupportDirectConnect()
+                && !VehicleConnectManager.getInstance().getOrCreate(vehicleProperty == null ? "" : vehicleProperty.getVehicleId()).isBleOtaMode()) {
             BluetoothDevice paired = BleDeviceFinder.findConnectedDevice(AppCache.getInstance().getContext(), vehicleProperty);
             if (paired != null) {
                 LogUtils.d(TAG, "The Bluetooth device is paired :" + paired.getName());
@@ -510,8 +509,8 @@ public final class BleBizConnector {
         LogUtils.i(TAG, "isNeedAutoConnect：" + vehicleProperty.getVehicleId() + ":" +
                 needAutoConnect);
         if (needAutoConnect) {
-            ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                    (vehicleProperty.getVehicleId())).setAutoConnect(true);
+            VehicleConnectManager.getInstance().getOrCreate
+                    (vehicleProperty.getVehicleId()).setAutoConnect(true);
             startScan(vehicleProperty);
         }
     }
@@ -541,8 +540,8 @@ public final class BleBizConnector {
 
     private void releaseResources() {
         LogUtils.i(TAG, "releaseBleAdditionRes");
-        ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate
-                (vehicleProperty == null ? "" : vehicleProperty.getVehicleId()))
+        VehicleConnectManager.getInstance().getOrCreate
+                (vehicleProperty == null ? "" : vehicleProperty.getVehicleId())
                 .clearConnecting(false);
         BleBroadcastReceiverManager.getInstance().unregisterPairReceiver();
 

@@ -55,7 +55,7 @@ public final class VehicleNotificationProcessor {
                     if (type == 0x01) {//0x01节点模式通知
 
                         boolean isSafeMode = false;
-                        VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId);
+                        VehicleConnector connector = VehicleConnectManager.getInstance().getOrCreate(vehicleId);
                         // With a zero-length value, value[0] throws and is caught below. Only a
                         // first byte of 0x01 means power-save mode. Any other byte reports false.
                         if (value[0] == 0x01) {
@@ -124,7 +124,7 @@ public final class VehicleNotificationProcessor {
                     // Only a first value byte of 0 disconnects the vehicle. Other values do
                     // nothing.
                     if (value[0] == 0) {
-                        ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vehicleId)).disconnectVehicle(vehicleId);
+                        VehicleConnectManager.getInstance().getOrCreate(vehicleId).disconnectVehicle(vehicleId);
                     }
                 }
             }

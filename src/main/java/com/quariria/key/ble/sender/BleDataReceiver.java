@@ -69,7 +69,7 @@ public final class BleDataReceiver {
             // OTA notifications go to the connector as raw bytes, before the 16-byte header is
             // parsed, so the minimum length check does not apply to them.
             if (uuid.equals(SDKConfigManager.getOtaCharacteristicNotifyUUID())) {
-                ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vin)).receiveOtaData(vin, data);
+                VehicleConnectManager.getInstance().getOrCreate(vin).receiveOtaData(vin, data);
                 return;
             }
             // Every other frame starts with a 16-byte header: byte 2 is the command, bytes 4-5 the
@@ -268,7 +268,7 @@ public final class BleDataReceiver {
             // Re-authentication runs only for a 6-byte payload whose last byte is 0. Other
             // payloads with this command are still consumed.
             if (receiveHexData.length == 6 && receiveHexData[receiveHexData.length - 1] == 0) {
-                VehicleConnector connector = (VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(vin);
+                VehicleConnector connector = VehicleConnectManager.getInstance().getOrCreate(vin);
                 connector.reAuth(vin);
             }
             return true;

@@ -8,7 +8,6 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.ble.bean.recv.BleBaseResponse;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.command.ConnectionState;
 import com.quariria.key.business.command.annotation.ProtocolBinding;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
@@ -62,7 +61,7 @@ public final class BleDataSender {
     BleBaseResponse.lastRes = BleBaseResponse.DEFAULT_RES;
     ((BleDataReceiver) BleFactory.getInstance().getOrCreate(key)).reset();
     VehicleConnectConfig config =
-            ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(key))
+            VehicleConnectManager.getInstance().getOrCreate(key)
                     .getVehicleProperty(key).getConnectConfig();
     if (config != null) {
       // The MTU less the 3-byte ATT header and the 16-byte frame header: 203 gives 184.
@@ -107,12 +106,12 @@ public final class BleDataSender {
         "send data : "
             + device.getKey()
             + "  forceDisonnect :"
-            + ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(device.getKey()))
+            + VehicleConnectManager.getInstance().getOrCreate(device.getKey())
                 .isForceDisconnect());
     // The force-disconnect and auto-connect guards apply only when the device carries a key.
     if (TextUtils.isNotEmpty(device.getKey())) {
-      if (((VehicleConnector) VehicleConnectManager.getInstance()
-          .getOrCreate(device.getKey()))
+      if (VehicleConnectManager.getInstance()
+          .getOrCreate(device.getKey())
           .isForceDisconnect()) {
         LogUtils.i("BleDataSender", "forceDisconnect, ignore data send");
         return false;
@@ -121,7 +120,7 @@ public final class BleDataSender {
       // While auto-connecting, the send is refused with 5009 and re-authentication starts.
       // callback must be non-null here, and writeCallback is not notified.
       if (BleListenerRegistry.getInstance().getOrCreate(device.getKey()).isAutoConnect()) {
-        ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(device.getKey()))
+        VehicleConnectManager.getInstance().getOrCreate(device.getKey())
             .reAuth(device.getKey());
         callback.onError(new ProtocolException(5009));
         return false;

@@ -1,7 +1,6 @@
 package com.quariria.key.components.implementation.requestcenter;
 
 import com.quariria.key.business.AccessTokenBusiness;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.components.dependence.analytics.event.AnalyticsTracker;
 import com.quariria.key.components.dependence.okhttp.QuaririaOkHttpClient;
@@ -89,7 +88,7 @@ public final class RequestCenter {
         // listener is never called, so callers must not wait on an answer. Requests without a
         // vehicleId skip this check.
         if (requestObj != null && TextUtils.isNotEmpty(requestObj.getVehicleId()) &&
-                ((VehicleConnector) VehicleConnectManager.getInstance().getOrCreate(requestObj.getVehicleId())).isForceDisconnect()) {
+                VehicleConnectManager.getInstance().getOrCreate(requestObj.getVehicleId()).isForceDisconnect()) {
             LogUtils.i(TAG, "业务层已停止连接，不再往云端发送数据：" + url);
             return;
         }
