@@ -15,7 +15,6 @@ import com.quariria.key.ble.mtu.MtuSetter;
 import com.quariria.key.ble.mtu.MtuSetterFactory;
 import com.quariria.key.ble.scan.BleScanner;
 import com.quariria.key.ble.scan.ScanListener;
-import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.ble.helper.BleDeviceHelper;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.AuthCodeBusiness;
@@ -529,8 +528,8 @@ public final class BleBizConnector {
         LogUtils.i(TAG, "onGattDisconnected,blestate == " + state);
         gattConnected = false;
         releaseResources();
-        ((BleDataSender) BleServiceFactory.getInstance().getOrCreate(vehicleProperty == null ? "" :
-                vehicleProperty.getVehicleId())).destroy();
+        BleServiceFactory.getInstance().getOrCreate(vehicleProperty == null ? "" :
+                vehicleProperty.getVehicleId()).destroy();
         BleSessionCleaner.resetSession(vehicleProperty == null ? "" : vehicleProperty
                 .getVehicleId());
         CommandCallback cb = connectCallback == null ? new CommandCallback() : connectCallback;

@@ -6,7 +6,6 @@ import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.BleWriteRandomResponse;
 import com.quariria.key.ble.bean.send.BleWriteRandomRequest;
-import com.quariria.key.ble.sender.BleDataSender;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectManager;
 import com.quariria.key.components.dependence.ble.gatt.callback.BleWriteCallback;
@@ -130,7 +129,7 @@ public final class BleAdvertisingBusiness implements Observer {
         BleWriteRandomRequest advReq = new BleWriteRandomRequest();
         advReq.setData(advertisingData);
 
-        ((BleDataSender) BleServiceFactory.getInstance().getOrCreate(vehicleId)).sendData(
+        BleServiceFactory.getInstance().getOrCreate(vehicleId).sendData(
                 BleListenerRegistry.getInstance().getDeviceHandle(vehicleId),
                 advReq,
                 new BleWriteCallback() {

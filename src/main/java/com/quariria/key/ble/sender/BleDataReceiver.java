@@ -206,7 +206,7 @@ public final class BleDataReceiver {
         try {
             // The answer is paired with a pending SendModel by that sender ID; without a match
             // nothing is parsed.
-            holder = ((BleDataSender) BleServiceFactory.getInstance().getOrCreate(vin)).findSendByCode(sender);
+            holder = BleServiceFactory.getInstance().getOrCreate(vin).findSendByCode(sender);
             if (holder == null) {
                 LogUtils.e("BleDataReceiver", "not find data structure，don't parse it");
             } else {

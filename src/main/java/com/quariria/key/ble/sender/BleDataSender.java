@@ -59,7 +59,7 @@ public final class BleDataSender {
    */
   public final synchronized void prepareForDevice(String key) {
     BleBaseResponse.lastRes = BleBaseResponse.DEFAULT_RES;
-    ((BleDataReceiver) BleFactory.getInstance().getOrCreate(key)).reset();
+    BleFactory.getInstance().getOrCreate(key).reset();
     VehicleConnectConfig config =
             VehicleConnectManager.getInstance().getOrCreate(key)
                     .getVehicleProperty(key).getConnectConfig();
