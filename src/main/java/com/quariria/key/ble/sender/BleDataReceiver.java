@@ -121,7 +121,7 @@ public final class BleDataReceiver {
             // dropped.
             if (frare == 0 && dataLen == 0) {
                 //不分包，完整包
-                if (frameDataLen == (long) msgLength) {
+                if (frameDataLen == msgLength) {
                     currentModel.receivedLength = frameDataLen;
                     currentModel.totalLength = frameDataLen;
                     currentModel.packets.clear();
