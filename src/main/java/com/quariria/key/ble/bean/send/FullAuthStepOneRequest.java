@@ -51,8 +51,7 @@ public class FullAuthStepOneRequest implements IBaseProtocol, IResendProtocol {
             Result<byte[]> keyRes = CryptoProvider.getInstance().getEngine().processRequest(DigitalKeyHelper.toKeyBytes(getVehicleId()));
             // The engine's hasKey data becomes the payload that is sent.
             if (keyRes.isSuccess()) {
-                byte[] kRes = keyRes.getData();
-                result = new ApiResult().success(kRes);
+                result = new ApiResult().success(keyRes.getData());
             } else {
                 result = new ApiResult().failure(ErrorCode.UN_EXIST_KEY.getValue());
             }

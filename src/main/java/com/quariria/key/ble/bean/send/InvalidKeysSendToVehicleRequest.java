@@ -47,8 +47,7 @@ public class InvalidKeysSendToVehicleRequest implements IBaseProtocol, IResendPr
         // Starts empty so a failed sendCommand yields a zero-length array instead of null.
         byte[] newCommand = new byte[0];
         if (apiResult.isSuccess()) {
-            byte[] sendBytes = apiResult.getData();
-            newCommand = sendBytes;
+            newCommand = apiResult.getData();
         }
         return newCommand;
     }
