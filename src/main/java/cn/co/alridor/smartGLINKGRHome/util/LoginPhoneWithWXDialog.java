@@ -267,7 +267,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
                 // to parse, and failures end silently.
                 mvDialogHelpLogin.dismissLoadDialog();
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         handleLoginResponse((String) msg.obj);
                         break;
                     case -1:
@@ -588,7 +588,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         MsgVerBean msgVerBean = new MsgVerBean();
                         String retCode = InsurancePointConnector.getInstance().receiveMsgVerInfo((String) msg.obj, msgVerBean);
                         if (retCode.equals("057000")) {
@@ -642,7 +642,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         try {
                             // The downloaded XML is written to storage only if it parses.
                             // Otherwise the bundled asset is loaded instead.
@@ -707,7 +707,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         FindIdPasswordBean name = new FindIdPasswordBean();
                         if (msg.obj != null) {
                             // A null response body ends without any dialog. 098000 shows the
@@ -748,7 +748,7 @@ public class LoginPhoneWithWXDialog extends BaseActivity<ActivityNdmsLoginPhoneB
             public void handleMessage(Message msg) {
                 GBookUser gBookUser = AppMain.getGBookUser();
                 switch (msg.what) {
-                    case 0:
+                    case AsyncTaskManager.TASK_OK:
                         String retCode = AuthConnector.getInstance().receiveEntry(
                                 (String) msg.obj, gBookUser);
                         if (retCode.equals("001000")) {

@@ -361,7 +361,7 @@ public class OnlineServiceFloatView extends FloatMagnetView implements FloatView
                 // Only what 0 with a non-null body is handled; any other message just dismisses
                 // the dialog.
                 switch (msg.what) {
-                    case 0://正常
+                    case AfterMvAsyncTaskManager.TASK_OK://正常
                         OnlineServiceTokenBean tokenBean = new OnlineServiceTokenBean();
                         if (msg.obj != null) {
                             String errmsg = AfterMvConnector.getInstance().parsingOnlineServiceToken((String) msg.obj, tokenBean);
@@ -443,10 +443,10 @@ public class OnlineServiceFloatView extends FloatMagnetView implements FloatView
                     dialogHelp.dismissLoadDialog();
                 }
                 switch (msg.what) {
-                    case 0://正常
+                    case AsyncTaskManager.TASK_OK://正常
                         handleLoginResponseNoNetwork((String) msg.obj);
                         break;
-                    case 3:
+                    case AsyncTaskManager.TASK_OUT_OF_SERVICE:
                         if (nowActivity != null) {
                             DialogHint.showPromptDialogBlueBtn(nowActivity, null, "E99999");
                         }

@@ -2547,7 +2547,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
             public void handleMessage(@NonNull Message msg) {
                 // 3.收到回调，关闭进度条
                 dialogHelp.dismissLoadDialog();
-                if (msg.what == 0) {
+                if (msg.what == AfterMvAsyncTaskManager.TASK_OK) {
                     String retCode;
                     // 4.解析xml返回数据，利用状态码判断
                     GetConnectPrivaryStatusBean getConnectPrivaryStatusBean = new GetConnectPrivaryStatusBean();
@@ -2643,7 +2643,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
             public void handleMessage(@NonNull Message msg) {
                 // 3.收到回调，关闭进度条
                 dialogHelp.dismissLoadDialog();
-                if (msg.what == 0) {
+                if (msg.what == AfterMvAsyncTaskManager.TASK_OK) {
                     String retCode;
                     // 4.解析xml返回数据，利用状态码判断
                     GetConnectPrivaryStatusBean getConnectPrivaryStatusBean = new GetConnectPrivaryStatusBean();
@@ -2710,7 +2710,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     // 11019 获取车辆寻车画面设定
                     String retCode;
                     ArrayList<String> carFinder = new ArrayList<>();
@@ -2864,7 +2864,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     // 协议更新查询
                     protocalContinuedInfoBean = new ProtocalContinuedInfoBean();
                     String retCode = InsurancePointConnector.getInstance().receiveProtocalContinuedInfo((String) msg.obj, protocalContinuedInfoBean);
@@ -2982,7 +2982,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     msgBean = new Gbook17ContractBean();
                     GBookUser gBookUser = AppMain.getGBookUser();
                     if (gBookUser != null && ("1".equals(gBookUser.getDcmType()) || "2".equals(gBookUser.getDcmType())) && ConversionTools.compareResult(gBookUser.getDcmModelYear())) {
@@ -3094,7 +3094,7 @@ public class VehicleHomeFragment extends BaseFragment<FragmentVehicleHomeBinding
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 0) {
+                if (msg.what == AsyncTaskManager.TASK_OK) {
                     HashMap<String, String> headerMap = new HashMap<>();
                     contractBean = new Gbook17ContractBean();
                     MyCarInfoConnector.getInstance().receive17GetContract((String) msg.obj, headerMap, contractBean);
