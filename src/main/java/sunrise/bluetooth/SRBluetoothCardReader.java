@@ -431,17 +431,17 @@ public class SRBluetoothCardReader implements ICCardReader {
         }
         try {
             // Powers the card on only to read its ATR, then powers it off. An IOException gives
-            // "-2".
+            // ICCardInfo.RES_CARD_FAILED.
             byte[] powerOnCard = this.mReaderDriver.powerOnCard();
             if (powerOnCard == null) {
-                return "-2";
+                return ICCardInfo.RES_CARD_FAILED;
             }
             String bytesToString = ByteUtil.bytesToString(powerOnCard, 0, 0, powerOnCard.length);
             this.mReaderDriver.powerOffCard();
             return bytesToString;
         } catch (IOException e) {
             e.printStackTrace();
-            return "-2";
+            return ICCardInfo.RES_CARD_FAILED;
         }
     }
 
