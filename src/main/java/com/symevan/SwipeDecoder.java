@@ -491,7 +491,7 @@ public final class SwipeDecoder implements Runnable
         {
           this.logWriter.write(samples[i] + " ");
         }
-        catch (IOException localIOException) {}
+        catch (IOException ignored) {}
       }
       if ((hasSync == false) && ((samples[i] >= this.upperThreshold) || (samples[i] <= this.lowerThreshold))) {
         sampleCnt++;
