@@ -57,8 +57,7 @@ object SecurityGr {
                 IvParameterSpec(iv.toByteArray(charset("UTF-8")))
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, ivParameterSpec)
             val decrypted = cipher.doFinal(encodeStr)
-            val res = String(decrypted,Charsets.UTF_8)
-            return res.trim()
+            return String(decrypted,Charsets.UTF_8).trim()
         }catch (e:Exception){
             e.printStackTrace()
             throw e
