@@ -924,11 +924,11 @@ public abstract class DkBaseViewModel extends AndroidViewModel {
      */
     public void getEcuId(Context context, VehicleBean vehicleBean, boolean forceUpdate) {
         // The context must be an Activity, since the result reconnects on its UI thread.
-        DkManager.getInstance(context).getEcuId(vehicleBean.getVinNo(), (s, code) -> {
-            DkLogUtils.i(TAG, "获取ecuId：errorCode == " + code + "  ecuId == " + s);
-            if (code == 0 && QuaririaPluginTextUtils.isNotEmpty(s)) {
+        DkManager.getInstance(context).getEcuId(vehicleBean.getVinNo(), (ecuId, code) -> {
+            DkLogUtils.i(TAG, "获取ecuId：errorCode == " + code + "  ecuId == " + ecuId);
+            if (code == 0 && QuaririaPluginTextUtils.isNotEmpty(ecuId)) {
                 // The ecuId is saved before reconnecting, so the next pass takes the ecuId branch.
-                vehicleBean.setEcuId(s);
+                vehicleBean.setEcuId(ecuId);
                 DKDBManager.getInstance().saveVehicleData(vehicleBean);
                 ((Activity) context).runOnUiThread(() -> connectVehicle(context, vehicleBean, forceUpdate));
             } else {
