@@ -59,7 +59,7 @@ public class QuaririaDkKeyInfoActivity extends DKPluginBaseActivity<ActivityKeyI
         viewModel.setTitle(getString(R.string.title_key_info));
 
         // Applies only on API 35 and above. It makes the top image 160dp tall and pins the back
-        // button 30dp below the parent top. A topToTop of 0 is ConstraintLayout's PARENT_ID.
+        // button 30dp below the parent top.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ImageView topBgImg = findViewById(R.id.topBgImg);
             ConstraintLayout.LayoutParams topBgImgLP = (ConstraintLayout.LayoutParams) topBgImg.getLayoutParams();

@@ -70,7 +70,7 @@ public class QuaririaDkShareActivity extends DKPluginBaseActivity<ActivityKeySha
         setBottomLayout();
 
         // Above API 34 the top image is set to 160dp high. The back button is pinned 30dp below
-        // the parent top (topToTop 0 is ConstraintLayout's parent id).
+        // the parent top.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ImageView topBgImg = findViewById(R.id.topBgImg);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) topBgImg.getLayoutParams();
