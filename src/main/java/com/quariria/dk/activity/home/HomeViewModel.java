@@ -193,9 +193,9 @@ public class HomeViewModel extends DkBaseViewModel {
         quaririaGetVehiclesRequest.setRoleType((roleType>=0&&roleType<=3)?String.valueOf(roleType):"");
         QuaririaPluginRequestCenter.getVehicles(quaririaGetVehiclesRequest, new QuaririaDisposeDataListener<QuaririaVehiclesResponse>() {
             @Override
-            public void onSuccess(QuaririaVehiclesResponse s) {
-                if (s.isSuccess()) {
-                    ArrayList<VehicleList> vehicleLists = s.getData();
+            public void onSuccess(QuaririaVehiclesResponse response) {
+                if (response.isSuccess()) {
+                    ArrayList<VehicleList> vehicleLists = response.getData();
                     if (vehicleLists != null && vehicleLists.size() > 0) {
                         for (int j = 0; j < vehicleLists.size(); j++) {
                             VehicleList vehicleList = vehicleLists.get(j);
