@@ -57,7 +57,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
     /** 通知列表显示数据 */
     private MvNoticeMsgAdapter adapter;
     /** 通知列表数据 */
-    private NoticeMsgTopBean mian;
+    private NoticeMsgTopBean noticeMsgTop;
     private int positionX, positionY;
     private MultipleDeletePopupWindow mPopuWindow;
     private String typeIdA, typeIdB, title, noticeIdP, selectId = "";
@@ -139,7 +139,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                     viewDataBind.textInfornoticeSelectall.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.grey_all, 0, 0, 0);
                     viewDataBind.textInfornoticeSelectall.setTextColor(getResources().getColor(R.color.color_8C8C8C,null));
                     ArrayList<Boolean> list = new ArrayList<>();
-                    for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+                    for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
                         list.add(false);
                     }
                     adapter.setCheckList(list);
@@ -171,7 +171,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
             // 多选删除并确认
             case R.id.text_infornotice_delete:
                 ArrayList<Boolean> checkList = adapter.getCheckList();
-                List<NoticeMsgBean> msgBeans = mian.getMsgBeans();
+                List<NoticeMsgBean> msgBeans = noticeMsgTop.getMsgBeans();
                 String selectBdaId = "";
                 String selectAliId = "";
                 boolean bdaSelectFirst = true, aliSelectFirst = true;
@@ -234,11 +234,11 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                             (R.drawable.blue_all, 0, 0, 0);
                     viewDataBind.textInfornoticeSelectall.setTextColor(getResources().getColor(R.color.blue_2e7eda,null));
                     ArrayList<Boolean>  list=new ArrayList<>();
-                    for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+                    for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
                         list.add(true);
                     }
                     adapter.setCheckList(list);
-                    adapter.setSelectInfoNum(mian.getMsgBeans().size());
+                    adapter.setSelectInfoNum(noticeMsgTop.getMsgBeans().size());
                     adapter.notifyDataSetChanged();
                 }else{
                     isSelectAll=false;
@@ -246,7 +246,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                             (R.drawable.grey_all, 0, 0, 0);
                     viewDataBind.textInfornoticeSelectall.setTextColor(getResources().getColor(R.color.color_8C8C8C ,null));
                     ArrayList<Boolean>  list=new ArrayList<>();
-                    for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+                    for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
                         list.add(false);
                     }
                     adapter.setCheckList(list);
@@ -265,7 +265,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
         // Only the code "0H3000" counts as success. Any other code, or a null result, ends in the
         // no-data text.
         if (mainIn != null && mainIn.getCode() != null && mainIn.getCode().equals("0H3000")) {
-            mian = mainIn;
+            noticeMsgTop = mainIn;
             List<NoticeMsgBean> list = mainIn.getMsgBeans();
             if (list != null && list.size() > 0) {
                 List<NoticeMsgBean> data = handleData(list);
@@ -334,8 +334,8 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                     bean.setNoticeId("-1");
                     List<NoticeMsgBean> messageBeen = new ArrayList<>();
                     messageBeen.add(bean);
-                    // The placeholder is stored back into mainIn, which is already mian. This
-                    // keeps mian's list the same length as the one-entry check list that later
+                    // The placeholder is stored back into mainIn, which is already noticeMsgTop. This
+                    // keeps noticeMsgTop's list the same length as the one-entry check list that later
                     // handlers build from it.
                     mainIn.setMsgBeans(messageBeen);
                     List<NoticeMsgBean> data = handleData(messageBeen);
@@ -603,9 +603,9 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
         // Every delete path shows the loading dialog, and this is the place that dismisses it.
         dialogHelp.dismissLoadDialog();
         if (resultCode.equals("0H3000")) {
-            if (mian != null) {
+            if (noticeMsgTop != null) {
                 List<NoticeMsgBean> msgList = new ArrayList<>();
-                List<NoticeMsgBean> list = mian.getMsgBeans();
+                List<NoticeMsgBean> list = noticeMsgTop.getMsgBeans();
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         NoticeMsgBean msg = list.get(i);
@@ -640,7 +640,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                     List<NoticeMsgBean> data = handleData(msgList);
                     adapter.setNotificationlist(data);
                     adapter.notifyDataSetChanged();
-                    mian.setMsgBeans(data);
+                    noticeMsgTop.setMsgBeans(data);
                 }
             }
         } else if (!resultCode.equals("")) {
@@ -664,8 +664,8 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
     private void changeReadStatusResult(String resultCode, int position) {
         dialogHelp.dismissLoadDialog();
         if (resultCode.equals("0H3000")) {
-            if (mian != null) {
-                List<NoticeMsgBean> list = mian.getMsgBeans();
+            if (noticeMsgTop != null) {
+                List<NoticeMsgBean> list = noticeMsgTop.getMsgBeans();
                 // The position comes from the adapter. It is checked against the stored list
                 // before it is used.
                 if (list != null && list.size() > 0 && list.size() > position) {
@@ -677,7 +677,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
                     List<NoticeMsgBean> data = handleData(list);
                     adapter.setNotificationlist(data);
                     adapter.notifyDataSetChanged();
-                    mian.setMsgBeans(data);
+                    noticeMsgTop.setMsgBeans(data);
                 }
             }
             //跳转到OTA更新页
@@ -749,7 +749,7 @@ public class InformationNoticationNewActivity extends MvBaseActivity<Information
             adapter.closeSlideMenu();
         }
         ArrayList<Boolean> list = new ArrayList<>();
-        for (int i = 0; i < mian.getMsgBeans().size(); i++) {
+        for (int i = 0; i < noticeMsgTop.getMsgBeans().size(); i++) {
             list.add(false);
         }
         adapter.setCheckList(list);
