@@ -702,7 +702,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                     requestTemp = null;
                 }
             }
-        } else if(requestCode == 1005) {
+        } else if(requestCode == RnWebview.REQUEST_BLE_PERMISSION_12) {
             // Android 12+ Bluetooth permissions and location come back as pairs in either order,
             // hence the OR checks per slot. BLE only continues once both pairs are held, and the
             // other pair is asked for otherwise.
@@ -719,7 +719,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                     }
                     viewDataBind.webRealnameAuth.toSelectBle();
                 } else {
-                    PermissionHelp.requestPrivacyPermission(this, "LOCATION", this.getResources().getString(R.string.text_permission_3), null,1005);
+                    PermissionHelp.requestPrivacyPermission(this, "LOCATION", this.getResources().getString(R.string.text_permission_3), null, RnWebview.REQUEST_BLE_PERMISSION_12);
                 }
             } else if (grantResults.length == 2
                     && permissions.length == 2
@@ -733,7 +733,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                     }
                     viewDataBind.webRealnameAuth.toSelectBle();
                 } else {
-                    PermissionHelp.requestPrivacyPermission(this, "BLUETOOTH", this.getResources().getString(R.string.text_permission_8), null, 1005);
+                    PermissionHelp.requestPrivacyPermission(this, "BLUETOOTH", this.getResources().getString(R.string.text_permission_8), null, RnWebview.REQUEST_BLE_PERMISSION_12);
                 }
             } else {
                 // Anything else, including a partial grant or a single result, answers a pending
@@ -743,7 +743,7 @@ public class RealNameAuthenticationActivity extends MvBaseActivity<RealNameAuthe
                     mUploadCallbackAboveL.onReceiveValue(results);
                 }
             }
-        } else if (requestCode == 1006) {
+        } else if (requestCode == RnWebview.REQUEST_LOC_PERMISSION) {
             // Any two-permission result with both granted continues to the BLE step, whatever the
             // permissions were.
             if (grantResults.length == 2
