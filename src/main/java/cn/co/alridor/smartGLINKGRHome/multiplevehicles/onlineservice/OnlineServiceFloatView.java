@@ -321,7 +321,7 @@ public class OnlineServiceFloatView extends FloatMagnetView implements FloatView
             }
         } catch (Exception ex) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");//Action 跳转
+            intent.setAction(Intent.ACTION_VIEW);//Action 跳转
             if (!url.equals("")) {
                 intent.setData(Uri.parse(url));//设置路径
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
