@@ -505,7 +505,6 @@ public class DatePopupWindow extends PopupWindow {
     public static String getTime() {
         // HH is the 24-hour clock, so 13:05:09 ends in 130509 and 01:05:09 in 010509.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        Date date = new Date();
-        return sdf.format(date);
+        return sdf.format(new Date());
     }
 }
