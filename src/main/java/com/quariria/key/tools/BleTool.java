@@ -8,7 +8,6 @@ import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.quariria.key.ble.BleBizConnector;
 import com.quariria.key.ble.BleListenerRegistry;
 import com.quariria.key.components.implementation.log.LogUtils;
 
