@@ -67,8 +67,8 @@ public class BleApprovedKeySyncResponse extends BleBaseResponse {
     }
 
     /**
-     * Decrypts the whole packet with vehicleId. An empty packet, a failed decryption or any
-     * exception while parsing each end in ProtocolException(302).
+     * Decrypts the whole packet with the key stored for vehicleId. An empty packet, a failed
+     * decryption or any exception while parsing each end in ProtocolException(302).
      */
     @Override
     public void byte2proto(byte[] bytes, byte code, String vehicleId) throws ProtocolException {
