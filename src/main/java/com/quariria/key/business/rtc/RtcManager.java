@@ -195,7 +195,7 @@ public final class RtcManager {
                         // A protocol error whose data text contains "AC" is treated as success:
                         // the caller gets onResult and the cloud and write steps are skipped. Any
                         // other error becomes 5114 carrying the exception message.
-                        if (exception.getHex().toString().contains("AC")) {
+                        if (exception.getHex().contains("AC")) {
                             callback.onResult(vehicleId);
                         } else {
                             callback.onError(new QuaririaException(QuaririaErrorCode.UN_RTC, exception.getMessage()));
