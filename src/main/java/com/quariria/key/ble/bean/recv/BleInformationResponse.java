@@ -100,12 +100,12 @@ public class BleInformationResponse extends BleBaseResponse {
 	}
 
 	@Override
-    public void byte2proto(final byte[] address, final byte code, final String vehicleId) throws ProtocolException {
-        LogUtils.i("ExchangeInfoBusiness", "protoData = " + ByteTools.hexBytes2String(address));
+    public void byte2proto(final byte[] protoData, final byte code, final String vehicleId) throws ProtocolException {
+        LogUtils.i("ExchangeInfoBusiness", "protoData = " + ByteTools.hexBytes2String(protoData));
 
         // An empty payload counts as a failed reply, not as a reply with no records.
-        if (address.length > 0) {
-            parseResData(address);
+        if (protoData.length > 0) {
+            parseResData(protoData);
         } else {
             setSuccess(false);
         }
