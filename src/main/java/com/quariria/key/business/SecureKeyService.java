@@ -207,7 +207,7 @@ public class SecureKeyService {
 
         if (keyLoadRequest == null) {
             List<QuaririaSecureKey> secureKeys = new ArrayList<>();
-            listener.onDownloadSecureKey(secureKeys, 3000);
+            listener.onDownloadSecureKey(secureKeys, QuaririaErrorCode.PARAMETER_WRONG);
             // Clears any hpk stored from this token, so a rejected download leaves no public key
             // value behind.
             SPHelper.getIns(AppCache.getInstance().getContext()).setValue("public_key_hpk", "");
@@ -216,9 +216,9 @@ public class SecureKeyService {
         }//先做deviceID判断，若DeviceId不匹配 则下载失败
 
         // The token's device id (or its newDeviceId) must equal this phone's id; a mismatch ends
-        // with 3000 before any network call.
+        // with PARAMETER_WRONG (3000) before any network call.
         if (!keyLoadRequest.getDeviceId().equals(QuaririaDeviceUtils.getDeviceId())) {
-            listener.onDownloadSecureKey(null, 3000);
+            listener.onDownloadSecureKey(null, QuaririaErrorCode.PARAMETER_WRONG);
             LogUtils.d(TAG, "输入的deviceId与本手机DeviceId不匹配，" + "输入的deviceID：" + keyLoadRequest.getDeviceId() + "\n当前手机DeviceId：" + QuaririaDeviceUtils.getDeviceId());
             return;
         }
