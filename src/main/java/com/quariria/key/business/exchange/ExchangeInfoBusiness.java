@@ -23,6 +23,7 @@ import com.quariria.key.components.implementation.http.response.BaseResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.components.implementation.requestcenter.RequestCenter;
 import com.quariria.key.config.QuaririaVehicleFeatureVersion;
+import com.quariria.key.config.constants.QuaririaErrorCode;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.factory.BleServiceFactory;
 import com.quariria.key.helper.DigitalKeyHelper;
@@ -103,7 +104,7 @@ public final class ExchangeInfoBusiness {
         }
         QuaririaException exception = new QuaririaException();
         if (response.isNeedSyncRtc()) {
-          exception.setErrorCode(5114);
+          exception.setErrorCode(QuaririaErrorCode.UN_RTC);
         } else {
           exception.setErrorCode(0);
         }
