@@ -67,7 +67,6 @@ public class VehicleCommandSender {
             if (response instanceof BleVehicleControlResponse) {
                 result = response.getResult();
                 reason = response.getReason();
-                response.getData();
             }
             // Only results 0, 1, 2, 3 and 5 clear tagged main-handler work. Any other result
             // leaves it pending.
