@@ -66,6 +66,7 @@ public class GrPersonalActivityTest {
     private StubServer server;
     private final RecordingListener listener = new RecordingListener();
     private ActivityController<MyInfoActivity> tab;
+    private ActivityController<GRPersonalActivity> personal;
 
     @Before
     public void setUp() throws Exception {
@@ -82,8 +83,11 @@ public class GrPersonalActivityTest {
     private GRPersonalActivity open() {
         Intent intent = GrTestSupport.tap(tab, cn.co.alridor.smartGLINKGRHome.R.id.iv_avatar);
         assertEquals(GRPersonalActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<GRPersonalActivity> c = Robolectric.buildActivity(GRPersonalActivity.class, intent).setup();
-        GRPersonalActivity activity = c.get();
+        personal = Robolectric.buildActivity(GRPersonalActivity.class, intent).setup();
+        return loaded(personal.get());
+    }
+
+    private GRPersonalActivity loaded(GRPersonalActivity activity) {
         await("profile and lists", () -> activity.binding.etNickName.getText().length() > 0
                 && activity.getHobbyData() != null && activity.getCityData() != null && activity.getCarData() != null);
         return activity;
@@ -185,6 +189,18 @@ public class GrPersonalActivityTest {
         activity.binding.tvSave.performClick();
         await("save", activity::isFinishing);
         assertEquals("", open().binding.tvHobby.getText().toString());
+    }
+
+    @Test
+    public void aRotationWithTheHobbySheetOpenKeepsTheScreenWorking() {
+        hobbyTags(open());
+        personal.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        GRPersonalActivity rotated = loaded(personal.get());
+        ViewGroup tags = hobbyTags(rotated);
+        tags.getChildAt(0).performClick();
+        click((View) tags.getRootView(), R.id.tv_confirm);
+        assertEquals("自驾游", rotated.binding.tvHobby.getText().toString());
     }
 
     @Test

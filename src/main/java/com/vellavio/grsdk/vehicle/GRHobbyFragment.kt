@@ -12,7 +12,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Confirm reports the selection before closing; Cancel closes without calling the listener.
  */
-class GRHobbyFragment(val data: List<HobbyEntity>?, private val listener: HobbyDialogListener) : BottomSheetDialogFragment() {
+class GRHobbyFragment(val data: List<HobbyEntity>? = null, private val listener: HobbyDialogListener? = null) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore): the list and the listener are not
+        // kept, so the sheet closes; the row opens it again.
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -23,7 +30,7 @@ class GRHobbyFragment(val data: List<HobbyEntity>?, private val listener: HobbyD
         mBinding.tflHobbyDialog.adapter = GRHobbyAdapter(requireContext(), false, data)
         mBinding.tvCancel.setOnClickListener { this.dismiss() }
         mBinding.tvConfirm.setOnClickListener {
-            listener.onHobbySelected(mBinding.tflHobbyDialog.selectedList)
+            listener?.onHobbySelected(mBinding.tflHobbyDialog.selectedList)
             this.dismiss()
         }
         return mBinding.root
