@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -169,11 +168,10 @@ public class ChangePasswordTopActivity extends BaseFormActivity {
                         if (msg.obj != null) {
                             String errorMes = AccountSettingConntor.getInstance().receiveChangePasswordTop((String) msg.obj, addrInfo);
                             if (errorMes.equals("075000")) {
-                                String inputStrMsg = Base64.encodeToString(newpasswrod.getText().toString().getBytes(), Base64.DEFAULT);
                                 SharedPreferences pref = getSharedPreferences("tellnum",
                                         MODE_PRIVATE);
                                 SharedPreferences.Editor editor = pref.edit();
-                                editor.putString("string", inputStrMsg);
+                                editor.remove("string");
                                 editor.commit();
                                 AppMain.getInstance().isLogin = false;
                                 ActivityFactory.getInstance().clearLogin(ChangePasswordTopActivity.this);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -93,6 +94,7 @@ public class IntelligentInternetAccountActivityTest {
 
         assertEquals("N3wPassw0rd", server.state().account(PHONE).password);
         assertFalse(AppMain.getInstance().isLogin);
+        assertFalse(change.getSharedPreferences("tellnum", Context.MODE_PRIVATE).contains("string")); // no copy of the password
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -133,6 +135,7 @@ public class IntelligentInternetAccountActivityTest {
         ScreensHost.clickInDialogWhenShown("the result", R.id.text_dialog_determine);
 
         assertEquals("sms0Passw0rd", server.state().account(PHONE).password);
+        assertFalse(change.getSharedPreferences("tellnum", Context.MODE_PRIVATE).contains("string")); // no copy of the password
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 
         // the password login with the new one, as the phone-number screen opens it
