@@ -130,13 +130,14 @@ public class CancellationActivity extends MvBaseActivity<CancellationModel, Acti
                 TrackHelper.track().screen(AppMain.getPiwikPath("/zhanghaozhuxiao/zhanghaozhuxiaozaicitijiao")).title("zhanghaozhuxiaozaicitijiao").dimension(2, "zhanghaozhuxiaozaicitijiao").with(getTracker());
             }
 
-            // This restores the explanation layout after a failure and requests the plain
-            // explanation file. The signoutStatus field is left unchanged.
+            // This restores the explanation layout after a failure and requests the explanation
+            // file, the 19-DCM one for a user with DCM model year "19" as at creation. The
+            // signoutStatus field is left unchanged.
             viewDataBind.btnCancellationConfirm.setVisibility(View.VISIBLE);
             viewDataBind.btnCancellationGoto.setVisibility(View.GONE);
             viewDataBind.checkCancellation.setVisibility(View.VISIBLE);
             viewDataBind.textCancellation.setVisibility(View.VISIBLE);
-            getMsgInfo(TYPE_CANCELLATION_EXPLAIN);
+            getMsgInfo(gBookUser != null && "19".equals(gBookUser.getDcmModelYear()) ? TYPE_CANCELLATION_EXPLAIN_19DCM : TYPE_CANCELLATION_EXPLAIN);
         });
         viewDataBind.webCancellation.getSettings().setJavaScriptEnabled(true);
         //网络错误处理

@@ -36,7 +36,7 @@ import stubserver.StubServer;
 /**
  * Account cancellation, opened from account and security: its conditions page, then, confirmed by
  * a member without a vehicle, the cancellation at the server (the account gone: its login refused)
- * and the progress page.
+ * and the progress page; and the failure page's retry, which shows the conditions again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -97,6 +97,28 @@ public class CancellationActivityTest {
                     });
             StartHost.runUntil("the login's answer", () -> signedIn.get() != null);
             assertFalse(signedIn.get());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFailurePagesRetryShowsTheConditionsOfAModelYear19Unit() throws Exception {
+        StartHost.dropCrashLoopTakeover();
+        StubServer server = StartHost.startServer();
+        try {
+            server.state().firstVehicle(server.state().account("13800000001")).dcmModelYear = "19";
+            Activity from = ScreensHost.signIn(server, "13800000001");
+            CancellationActivity screen = Robolectric.buildActivity(CancellationActivity.class,
+                    new Intent(from, CancellationActivity.class).putExtra("signoutStatus", "2")).setup().get();
+            ShadowWebView web = shadowOf((WebView) screen.findViewById(R.id.web_cancellation));
+            String failed = server.state().settings.texts.get("ProcessingFailed");
+            StartHost.runUntil("the failure page", () -> web.getLastLoadDataWithBaseURL() != null);
+            assertEquals(failed, web.getLastLoadDataWithBaseURL().data);
+
+            screen.findViewById(R.id.btn_cancellation_goto).performClick();
+            StartHost.runUntil("the conditions page", () -> !failed.equals(web.getLastLoadDataWithBaseURL().data));
+            assertEquals(server.state().settings.texts.get("CancellationVerificationConditions19DCM"), web.getLastLoadDataWithBaseURL().data);
         } finally {
             server.stop();
         }
