@@ -744,8 +744,8 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
             this.mineImg = (ImageView) this.findViewById(R.id.img_tab_mine);
 
             LinearLayout logoutLayout1 = (LinearLayout) this.findViewById(R.id.linear_tab_menu);
-            logoutLayout1.setVisibility(View.GONE);
             if (logoutLayout1 != null) {
+                logoutLayout1.setVisibility(View.GONE);
                 // The touch listeners only switch the pressed and normal look. They return false
                 // so the click listener still fires. The tab of the current form is left
                 // untouched, so it keeps its selected look.
@@ -855,7 +855,9 @@ public class BaseFormActivity extends Activity implements View.OnClickListener, 
         this.buttonMCSet = (TextView) this.findViewById(R.id.GLink_ButtonMyCarSet);
 
         RelativeLayout relatgbook1 = (RelativeLayout) this.findViewById(R.id.g_book_layout);
-        relatgbook1.setEnabled(false);
+        if (relatgbook1 != null) {
+            relatgbook1.setEnabled(false);
+        }
         // Only users whose identity is "3" have the vehicle tab's visibility changed here. It is
         // shown when navistate is "0" or any CAR_ flag is "1". For every other user it keeps the
         // layout's own visibility, and it is disabled in all cases.

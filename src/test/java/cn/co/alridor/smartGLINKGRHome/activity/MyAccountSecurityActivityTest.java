@@ -38,7 +38,8 @@ import stubserver.StubServer;
 /**
  * Account and security, opened from the my-info tab's settings action: clear the cache, log out,
  * the personal-information list, the privacy agreement and policy, the community convention, WeChat
- * bound by a WeChat authorization (and read back at the next sign-in).
+ * bound by a WeChat authorization (and read back at the next sign-in); the tab bar left out while
+ * no member is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -162,5 +163,14 @@ public class MyAccountSecurityActivityTest {
         // bound: the row unbinds it
         screen.findViewById(R.id.whether_open).performClick();
         StartHost.runUntil("the unbinding", () -> server.state().wechatBindings.isEmpty());
+    }
+
+    @Test
+    public void theTabBarIsLeftOutWhileNoMemberIsSignedIn() {
+        // no member, as at the app's start before a sign-in
+        AppMain.initialize();
+        screen.setTabMenuBar(ActivityFactory.ACTION_MY_SETTING);
+        screen.setTabMenuBarNoCar();
+        assertNull(screen.findViewById(R.id.linear_tab_menu));
     }
 }
