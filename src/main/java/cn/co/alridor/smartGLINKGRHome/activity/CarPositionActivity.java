@@ -322,10 +322,9 @@ public class CarPositionActivity extends BaseMapBaiduActivity {
 		final String action = "car-position-detail";
 		FormItem formItem = new FormItem("iddummy", formRow1, formRow2, action, 0);
 		formItem.map.put("spotName", formTitle);
-		// The location is encoded by dropping the decimal point from the double's text, e.g.
-		// 39.915 becomes "39915".
-		String lat = ("" + latLng.latitude).replace(".", "");
-		String lon = ("" + latLng.longitude).replace(".", "");;
+		// The location is encoded in 10^-6 degree units, e.g. 39.915 becomes "39915000".
+		String lat = String.valueOf((int) (latLng.latitude * 1E6));
+		String lon = String.valueOf((int) (latLng.longitude * 1E6));
 		formItem.map.put("location", lat+","+lon);
 		gotoNextForm(formItem);
 	}

@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.form.FormItem;
+import cn.co.alridor.smartGLINKGRHome.location.MyLocation;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 import stubserver.StubServer;
 
@@ -72,6 +73,11 @@ public class CarPositionActivityTest {
         tappable(screen.findViewById(R.id.MapViewDetect)).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(CarPositionDetailActivity.class.getName(), opened.getComponent().getClassName());
+        FormItem item = (FormItem) opened.getBundleExtra("formParams").getSerializable("formItem");
+        // the location as the detail decodes it for the navigation: the pinned coordinates
+        String[] location = ((String) item.map.get("location")).split(",");
+        String decoded = MyLocation.getLatitudeStr(location[0], true, 2) + "/" + MyLocation.getLongitudeStr(location[1], true, 2);
+        assertTrue(pin + " / " + decoded, pin.contains(decoded));
         CarPositionDetailActivity detail = Robolectric.buildActivity(CarPositionDetailActivity.class, opened).setup().get();
         shadowOf((ListView) detail.findViewById(R.id.formBody)).populateItems();
         String shown = StartHost.visibleText(detail.getWindow().getDecorView());
