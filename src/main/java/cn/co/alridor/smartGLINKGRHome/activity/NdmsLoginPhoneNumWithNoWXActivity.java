@@ -47,9 +47,9 @@ public class NdmsLoginPhoneNumWithNoWXActivity extends BaseActivity<ActivityNdms
         // Span ranges are fixed character offsets into text_login_privacy1. They must follow any
         // change to that string. An end beyond its length makes setSpan throw
         // IndexOutOfBoundsException.
-        spannableString.setSpan(userAgreementCheckTextView, 20, 39, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(userAgreementCheckTextView, 6, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SecretAgreementCheckTextView secretAgreementCheckTextView = new SecretAgreementCheckTextView();
-        spannableString.setSpan(secretAgreementCheckTextView, 6, 19, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(secretAgreementCheckTextView, 20, 39, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //textView设置文案
         mDataBinding.textPhonePrivacy.setText(spannableString);
         //调用setMovementMethod()方法设置TextView的movement为LinkMovementMethod对象，否则点击事件无效。
