@@ -2,8 +2,9 @@
 // com.renletro.reader.BluetoothReader talk to), written from those callers. The reader is a device
 // and is not rebuilt: this answers the frames of a read over the Bluetooth socket's streams for the
 // card put on it. Open card (-112) gives the card's serial, the decode server's relayed commands
-// (-92, -91) give the card's record (text, photo length, photo), stop (-111) and the name queries
-// (0x2E, 40) are answered; every other command gets status -1.
+// (-92, -91) and an integrated reader's whole-card read (-109) give the card's record (text, photo
+// length, photo), stop (-111) and the name queries (0x2E, 40) are answered; every other command
+// gets status -1.
 package standin.idreader;
 
 import com.renletro.net.Connection;
@@ -61,6 +62,7 @@ public class IdCardReaderStandIn extends Thread {
         switch (in.getCommand()) {
             case -112:
                 return serial == null ? out.setStatus((byte) -128) : out.setData(serial);
+            case -109:
             case -92:
             case -91:
                 return record == null ? out.setStatus((byte) -128) : out.setData(record);

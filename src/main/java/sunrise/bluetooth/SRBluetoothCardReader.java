@@ -343,8 +343,8 @@ public class SRBluetoothCardReader implements ICCardReader {
                         // shorter than four characters throws, and the result becomes -99.
                         this.mIdentityCardZ.dn = bytesToString.substring(0, bytesToString.length() - 4);
                     }
+                    this.mIdentityCardZ.resCode = 0;
                 }
-                this.mIdentityCardZ.resCode = 0;
             }
         } catch (Exception e2) {
             Logger.logError("SRBluetoothCardReader", "readIDByIntegrated e", e2);

@@ -412,6 +412,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 											dnData = dnData.substring(0, dnData.length() - 4);
 											info.dn = dnData;
 										}
+										info.resCode = 0;
 									}else {
 										info.resCode = -10135;
 									}
@@ -421,9 +422,6 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 							}else {
 								info.resCode = -10134;
 							}
-							// Any DN code set above is replaced here. A read whose ID data parsed
-							// reports 0 whatever the DN step did.
-							info.resCode = 0;
 						}else {
 							info.resCode = -10132;
 						}

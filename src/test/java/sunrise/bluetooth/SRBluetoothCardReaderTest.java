@@ -29,6 +29,8 @@ import java.util.UUID;
 import cn.co.alridor.smartGLINKGRHome.AppMain;
 import cn.co.alridor.smartGLINKGRHome.lib.GbmoInterface;
 import cn.co.alridor.smartGLINKGRHome.net.AuthConnector;
+import com.renletro.reader.ManagerInfo;
+import com.renletro.reader.ManagerInfoHolder;
 
 import standin.idreader.IdCardReaderStandIn;
 import standin.mpos.MposTerminalStandIn;
@@ -89,6 +91,27 @@ public class SRBluetoothCardReaderTest {
         assertEquals(1, posted.size());
         assertEquals(-10007, posted.get(0).what);
         assertEquals("认证服务器无应答", posted.get(0).obj);
+    }
+
+    @Test
+    public void integratedReadReportsAFailedSecondExchange() throws Exception {
+        ShadowBluetoothSocket socket = socketOf("SR-BT-reader");
+        IdCardReaderStandIn reader = new IdCardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(), "SR-BT-reader");
+        reader.putCard(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, new byte[1294]);
+        reader.start();
+        ManagerInfo saved = ManagerInfoHolder.getInstance().getManagerInfo();
+        ManagerInfo info = new ManagerInfo();
+        info.setReaderCode("000002150000"); // a reader that decodes the card itself
+        ManagerInfoHolder.getInstance().init(info);
+        try {
+            readAsBleUtils();
+        } finally {
+            ManagerInfoHolder.getInstance().init(saved);
+        }
+
+        // the whole-card read, then the second exchange (-107), which the reader refuses
+        assertEquals(Arrays.asList((byte) -109, (byte) -107), reader.getCommands().subList(0, 2));
+        assertEquals(-10136, posted.get(0).what);
     }
 
     @Test
