@@ -729,7 +729,27 @@ public class SkcLinkManager {
      * @description：Get SKB Settings
      */
     public SkbSetting getSkbSettings() {
-        return SkbSetting.class.cast(SKBLinkManager.getInstance(mContext).getSKBSettings());
+        // The SKB layer holds a plain SKBSetting, so its values are copied into a new SkbSetting.
+        SKBSetting skb = SKBLinkManager.getInstance(mContext).getSKBSettings();
+        SkbSetting setting = new SkbSetting();
+        setting.scanAdvertiseTimeout = skb.scanAdvertiseTimeout;
+        setting.validPeriodOfAdvertiseData = skb.validPeriodOfAdvertiseData;
+        setting.rssiThresholdAdvertise = skb.rssiThresholdAdvertise;
+        setting.rssiThresholdEngineStartPermission = skb.rssiThresholdEngineStartPermission;
+        setting.rssiThresholdEngineStartRejection = skb.rssiThresholdEngineStartRejection;
+        setting.rssiThresholdGettingOff = skb.rssiThresholdGettingOff;
+        setting.rssiThresholdDisconnecting = skb.rssiThresholdDisconnecting;
+        setting.rssiAverageDataNumAdvertise = skb.rssiAverageDataNumAdvertise;
+        setting.rssiAverageDataNumConnected = skb.rssiAverageDataNumConnected;
+        setting.rssiPollingInterval = skb.rssiPollingInterval;
+        setting.batteryThreshold = skb.batteryThreshold;
+        setting.engineStartRejectionPendingTimeout = skb.engineStartRejectionPendingTimeout;
+        setting.minimumSoundVolume = skb.minimumSoundVolume;
+        setting.skScanAdvertiseTimeout = skb.skScanAdvertiseTimeout;
+        setting.skValidPeriodOfAdvertiseData = skb.skValidPeriodOfAdvertiseData;
+        setting.skRssiThresholdAdvertise = skb.skRssiThresholdAdvertise;
+        setting.skRssiAverageDataNumAdvertise = skb.skRssiAverageDataNumAdvertise;
+        return setting;
     }
 
     /**

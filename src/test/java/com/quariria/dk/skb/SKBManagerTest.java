@@ -24,6 +24,7 @@ import com.quariria.dk.activity.skb.SKBManageCenter;
 
 import jp.co.melneren.skbsdk.SKBConnectionState;
 import jp.co.melneren.skbsdk.SKBLinkManager;
+import jp.co.melneren.skcsdk.SkbSetting;
 import jp.co.melneren.skcsdk.SkcLinkManager;
 import stubserver.StubServer;
 
@@ -91,6 +92,15 @@ public class SKBManagerTest {
             Thread.sleep(50);
         }
         assertEquals(SKBConnectionState.SCANNING, box.getConnectionState());
+    }
+
+    @Test
+    public void settingsGivenToTheBoxAreReadBack() {
+        SkcLinkManager m = SkcLinkManager.getInstance(RuntimeEnvironment.getApplication());
+        SkbSetting setting = new SkbSetting();
+        setting.batteryThreshold = 30;
+        m.setSkbSettings(setting);
+        assertEquals(30, m.getSkbSettings().batteryThreshold);
     }
 
     @Test
