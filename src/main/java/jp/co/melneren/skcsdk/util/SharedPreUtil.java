@@ -46,9 +46,10 @@ public class SharedPreUtil {
     }
 
     public double getDouble(String spName, String key) {
-        // The value is stored as a float, so a double round-trips only at float precision, e.g.
-        // 0.1 reads back as 0.10000000149011612.
-        return getSharedPreferences(spName).getFloat(key, 0);
+        // The value is stored as its long bits, so a double round-trips exactly. A value stored
+        // earlier as a float still reads, at float precision.
+        SharedPreferences sp = getSharedPreferences(spName);
+        return sp.getAll().get(key) instanceof Float ? sp.getFloat(key, 0) : Double.longBitsToDouble(sp.getLong(key, 0));
     }
 
     public boolean getBoolean(String spName, String key) {
@@ -68,7 +69,7 @@ public class SharedPreUtil {
     }
 
     public void putValue(String spName, String key, double value) {
-        getEditor(spName).putFloat(key, (float) value).commit();
+        getEditor(spName).putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
     public void putValue(String spName, String key, boolean value) {
