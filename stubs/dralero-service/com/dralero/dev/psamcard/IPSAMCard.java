@@ -18,6 +18,8 @@ public interface IPSAMCard extends IInterface {
 
     BinderRet reset() throws RemoteException;
 
+    int setCLK(byte value) throws RemoteException;
+
     int setETU(byte value) throws RemoteException;
 
     abstract class Stub extends Binder implements IPSAMCard {

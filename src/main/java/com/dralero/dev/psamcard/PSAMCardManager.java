@@ -158,7 +158,7 @@ public class PSAMCardManager {
     public boolean setCLK(byte value) throws DeviceBaseException {
         try {
             if (mService != null) {
-                int ret = mService.setETU(value);
+                int ret = mService.setCLK(value);
                 DeviceErrorHandler.throwException(ret);
                 return true;
             }
