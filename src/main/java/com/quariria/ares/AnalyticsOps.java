@@ -95,7 +95,7 @@ public class AnalyticsOps {
     }
 
     public void addVehicleStatusEvent(String eventId) {
-        addExecuteEvent(eventId, null);
+        addVehicleStatusEvent(eventId, null);
     }
 
     public void addVehicleStatusEvent(String eventId, AnalyticsValue eventParams) {
@@ -105,7 +105,7 @@ public class AnalyticsOps {
         if (sdkExtMap != null) {//添加ExtData里面的数据
             eventParams.getAll().putAll(sdkExtMap);
         }
-        mAresEx.addExecuteEvent(eventId, eventParams.parse(),generateMessageId());
+        mAresEx.addVehicleInfoEvent(eventId, eventParams.parse(),generateMessageId());
     }
 
     @Deprecated

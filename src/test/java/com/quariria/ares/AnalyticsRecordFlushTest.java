@@ -91,6 +91,29 @@ public class AnalyticsRecordFlushTest {
         assertEquals(3, uploads.size());
     }
 
+    @Test
+    public void vehicleStatusEventIsRecordedAsAVehicleInfoRecord() throws Exception {
+        refuseNext.set(0);
+        AresConfiguration configuration = new AresConfiguration.Builder()
+                .setAppId("dk-test")
+                .setUploadUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/ares/upload")
+                .setLogEnable(false)
+                .setEncryptCallBack(new EncryptCallBack() {
+                    @Override
+                    public String onEncrypt(String orgData) {
+                        return orgData;
+                    }
+                })
+                .build();
+        AnalyticsOps ops = new AnalyticsOps(RuntimeEnvironment.getApplication(), configuration);
+
+        ops.addVehicleStatusEvent("EV_STATUS_4", new AnalyticsValue().put("door", "locked"));
+        awaitUploads(1);
+
+        assertTrue(uploads.get(0).contains("EV_STATUS_4"));
+        assertTrue(uploads.get(0).replace("\\", "").contains("\"type\":\"4\""));
+    }
+
     private void awaitUploads(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (uploads.size() < count && System.currentTimeMillis() < end) {
