@@ -3,6 +3,9 @@ package com.quariria.ota;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.cache.AppCache;
@@ -21,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +36,8 @@ import java.util.List;
  * The OTA version check as the dk screens make it (DkBaseViewModel.checkOtaVersion: set the
  * listener, then ask for the vehicle's upgrade version): a vehicle with no key on the phone is
  * answered 3000 with no version, without a request; an upgrade item given inline (not a link) is
- * made into a segment of its data and sign, sent in 128-byte blocks.
+ * made into a segment of its data and sign, sent in 128-byte blocks; an item given as a link that
+ * the server answers with an error status gives no segment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuaririaOtaManagerTest {
@@ -78,5 +86,33 @@ public class QuaririaOtaManagerTest {
         assertEquals("MCUA", got[0].getUpdateMode());
         assertArrayEquals(new byte[]{(byte) 0x29, (byte) 0xab, (byte) 0xcd},
                 Arrays.copyOfRange(got[0].getData(), 297, 300));
+    }
+
+    @Test
+    public void linkAnsweredWithAnHttpErrorGivesNoSegment() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ota/item.bin", exchange -> {
+            byte[] page = "Not Found".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        try {
+            OtaBody body = new Gson().fromJson("{\"type\":\"MCUA\",\"data\":\"http://127.0.0.1:"
+                    + server.getAddress().getPort() + "/ota/item.bin\",\"sign\":\"abcd\"}", OtaBody.class);
+            List<OtaSegment> got = new ArrayList<>();
+            OtaDataDownloader.loadContent(body, got::add);
+            long end = System.currentTimeMillis() + 10000;
+            while (got.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals(1, got.size());
+            assertNull(got.get(0));
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -50,6 +50,9 @@ public class OtaDownloader {
                         ? response.message() : "null"));
                 try {
                     String result = response.body().string();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     Log.d("QuaririaOtaDownloadUtil", "下载的文件内容长度：" + result.length());
                     Log.d("QuaririaOtaDownloadUtil", "下载的文件内容：" + result);
                     Message message = Message.obtain();
