@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.quariria.key.ble.bean.recv.ConnectionIdResponse;
+import com.quariria.key.ble.bean.send.AnswerVehicleRandomRequest;
 import com.quariria.key.ble.bean.send.BleGetRTCRandomRequest;
 import com.quariria.key.business.command.ConnectionState;
 import com.quariria.key.components.dependence.ble.error.ProtocolException;
@@ -78,4 +79,10 @@ public class BleWholeProtocolTest {
         assertEquals(48000, manager.getSpiltTime());
     }
 
+    @Test
+    public void theChallengeAnswerIsPackedWithZeroReservedBytes() {
+        AnswerVehicleRandomRequest answer = new AnswerVehicleRandomRequest.Builder()
+                .setAnswerSerialCode((short) 0x0102).setAnswerMsgId(0x30).setResult((byte) 1).build();
+        assertArrayEquals(new byte[]{1, 2, 0x30, 0, 0, 0, 2, 1, 1}, answer.proto2byte());
+    }
 }

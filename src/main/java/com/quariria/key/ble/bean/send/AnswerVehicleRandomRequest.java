@@ -44,7 +44,7 @@ public class AnswerVehicleRandomRequest implements IBaseProtocol, IResendProtoco
         byte[] pack = new byte[9];
         ByteTools.putShort(pack, answerSerialCode, 0);
         pack[2] = (byte) answerMsgId;
-        System.arraycopy(new byte[]{}, 0, pack, 3, 6 - 3);
+        System.arraycopy(new byte[6 - 3], 0, pack, 3, 6 - 3);
         pack[6] = 0x02;
         pack[7] = 0x01;
         pack[8] = result;
