@@ -104,8 +104,7 @@ public class BleCalibrateCache extends CacheBase {
     @Override
     public void onSave(Context context) {
         // Keys use the current vehicleId field, which every setter overwrites. A setter call for
-        // another vehicle makes this save all fields under that vehicle's keys, including values
-        // loaded for the previous one.
+        // another vehicle first loads that vehicle's stored fields, so this saves its own values.
         SPHelper.getIns(context).setValue("BleCalibrate_" + vehicleId, calibrateData);
         SPHelper.getIns(context).setValue("BleVersion_" + vehicleId, bleVersion);
         SPHelper.getIns(context).setValue("VehicleModel_" + vehicleId, vehicleModel);
@@ -122,6 +121,7 @@ public class BleCalibrateCache extends CacheBase {
      */
     public BleCalibrateCache setCalibrateData(String vehicleId, String calibrateData) {
         // Setters change memory only; onSave persists them.
+        loadIfOther(vehicleId);
         this.calibrateData = calibrateData;
         this.vehicleId = vehicleId;
         return this;
@@ -136,6 +136,7 @@ public class BleCalibrateCache extends CacheBase {
      * @return the ble calibrate cache
      */
     public BleCalibrateCache setCalibrateData(String vehicleId, int calibrateType, String calibrateData) {
+        loadIfOther(vehicleId);
         this.calibrateData = calibrateData;
         this.vehicleId = vehicleId;
         this.simpleCalibrateType = calibrateType;
@@ -159,6 +160,7 @@ public class BleCalibrateCache extends CacheBase {
      * @return the ble version
      */
     public BleCalibrateCache setBleVersion(String vehicleId, String bleVersion) {
+        loadIfOther(vehicleId);
         this.vehicleId = vehicleId;
         this.bleVersion = bleVersion;
         return this;
@@ -172,6 +174,7 @@ public class BleCalibrateCache extends CacheBase {
      * @return the vehicle model
      */
     public BleCalibrateCache setVehicleModel(String vehicleId, String vehicleModel) {
+        loadIfOther(vehicleId);
         this.vehicleId = vehicleId;
         this.vehicleModel = vehicleModel;
         return this;
@@ -185,9 +188,26 @@ public class BleCalibrateCache extends CacheBase {
      * @return the last write data
      */
     public BleCalibrateCache setLastWriteData(String vehicleId, String lastWriteData) {
+        loadIfOther(vehicleId);
         this.vehicleId = vehicleId;
         this.lastWriteData = lastWriteData;
         return this;
+    }
+
+    /**
+     * Loads the stored fields of a vehicle other than the cached one, so that a setter for it
+     * changes only its own field and onSave keeps that vehicle's other values.
+     */
+    private void loadIfOther(String vehicleId) {
+        if (TextUtils.equals(this.vehicleId, vehicleId)) {
+            return;
+        }
+        SPHelper sp = SPHelper.getIns(AppCache.getInstance().getContext());
+        calibrateData = sp.getValue("BleCalibrate_" + vehicleId);
+        bleVersion = sp.getValue("BleVersion_" + vehicleId);
+        vehicleModel = sp.getValue("VehicleModel_" + vehicleId);
+        lastWriteData = sp.getValue("BleLastWrite_" + vehicleId);
+        simpleCalibrateType = Integer.parseInt(sp.getValue("BleCalibrateType_" + vehicleId, "0"));
     }
 
     /***
