@@ -87,7 +87,7 @@ public class ByteTools {
         byte[] newBytes = bytes;
         if(bytes.length < 8){
             newBytes = new byte[8];
-            System.arraycopy(bytes, 0, newBytes, 0, bytes.length);
+            System.arraycopy(bytes, 0, newBytes, 8 - bytes.length, bytes.length);
         }
         java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(newBytes);
         buffer.order(ByteOrder.BIG_ENDIAN);
