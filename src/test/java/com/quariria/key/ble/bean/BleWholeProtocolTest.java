@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.quariria.key.ble.bean.recv.BleInformationResponse;
 import com.quariria.key.ble.bean.recv.ConnectionIdResponse;
 import com.quariria.key.ble.bean.send.AnswerVehicleRandomRequest;
 import com.quariria.key.ble.bean.send.BleGetRTCRandomRequest;
@@ -84,5 +85,14 @@ public class BleWholeProtocolTest {
         AnswerVehicleRandomRequest answer = new AnswerVehicleRandomRequest.Builder()
                 .setAnswerSerialCode((short) 0x0102).setAnswerMsgId(0x30).setResult((byte) 1).build();
         assertArrayEquals(new byte[]{1, 2, 0x30, 0, 0, 0, 2, 1, 1}, answer.proto2byte());
+    }
+
+    @Test
+    public void theBaseInfoRecordGivesAdvertisingAndLocationTypesFromTheirOwnNibbles() throws Exception {
+        // base info (type 9, six bytes): byte 4 packs advertising type 2 and location type 4
+        BleInformationResponse info = new BleInformationResponse();
+        info.byte2proto(new byte[]{9, 0, 6, 1, 0, 0, 0, 0x24, 0}, (byte) 0, "VIN1");
+        assertEquals(2, info.getAdvertisingType());
+        assertEquals(4, info.getLocationType());
     }
 }

@@ -235,12 +235,13 @@ public class BleInformationResponse extends BleBaseResponse {
                 LogUtils.i(TAG, "ble base info:" + data);
                 setBleBaseInfoVersion(data);
                 // Value layout: byte 0 is the vehicle type, byte 1 the sub-vehicle connect, and
-                // bytes 2-3 the sub-vehicle info as a short. The low nibbles of bytes 4 and 5
-                // follow, so at least six bytes are needed.
+                // bytes 2-3 the sub-vehicle info as a short. Byte 4 packs the advertising type
+                // (high nibble) and the location type (low nibble), and the low nibble of byte 5
+                // follows, so at least six bytes are needed.
                 setVehicleType(Value[0]);
                 setSubVehicleConnect(Value[1]);
                 setSubVehicleInfo(ByteTools.getShort(Value,2));
-                setAdvertisingType(Value[4] & 0x0F);
+                setAdvertisingType((Value[4] >> 4) & 0x0F);
                 setLocationType(Value[4] & 0x0F);
                 setProfile(Value[5] & 0x0F);
                 // True only when the low nibble of byte 5 is exactly 1. This is the same nibble
