@@ -471,6 +471,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 startActivity(intent);
                 callBackJS("appOpenURLCallBack", new AppJsCallbackBean("000000","URL打开成功"));
             } catch (ActivityNotFoundException e) {

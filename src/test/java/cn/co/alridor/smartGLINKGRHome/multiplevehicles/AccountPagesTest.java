@@ -84,6 +84,19 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void aLinkTheCommunityPageOpensGoesToAnAppThatOpensWebLinks() {
+        MyAccountSecurityActivity settings = controller.get();
+        settings.findViewById(R.id.relative_privacysetting_serviceagreement).performClick();
+        CommunityCommonActivity page = Robolectric.buildActivity(CommunityCommonActivity.class, StartHost.next(settings)).setup().get();
+
+        String link = server.baseUrl() + "web/faq";
+        page.jsCallOpenURL("{\"URL\":\"" + link + "\"}");
+        Intent sent = shadowOf(page).getNextStartedActivity();
+        assertEquals(link, sent.getDataString());
+        assertTrue(sent.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
     public void thePrivacySettingsShowWhatThePhoneGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MyAccountSecurityActivity settings = controller.get();
