@@ -278,7 +278,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==1001){
-            if((Manifest.permission.CAMERA.equals(permissions[0])) && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && (Manifest.permission.CAMERA.equals(permissions[0])) && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 myRequestCode=0;
                 takePhoto();
                 return;
@@ -287,7 +287,7 @@ public class CommunityCommonActivity extends MvBaseActivity<CommunityCommonModel
             Uri[] result=new Uri[]{};
             if (mUploadCallbackAboveL != null)mUploadCallbackAboveL.onReceiveValue(result);
         }else if (requestCode==1002){
-            if((Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])) && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(PermissionHelp.checkStoragePermission(this , 1)){
                 myRequestCode=0;
                 pickPhoto();
                 return;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,6 +95,18 @@ public class AccountPagesTest {
         Intent sent = shadowOf(page).getNextStartedActivity();
         assertEquals(link, sent.getDataString());
         assertTrue(sent.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void theCommunityPageOutlivesAnInterruptedPermissionRequestAndOpensThePhotosOnceGranted() {
+        MyAccountSecurityActivity settings = controller.get();
+        settings.findViewById(R.id.relative_privacysetting_serviceagreement).performClick();
+        CommunityCommonActivity page = Robolectric.buildActivity(CommunityCommonActivity.class, StartHost.next(settings)).setup().get();
+
+        page.onRequestPermissionsResult(1001, new String[0], new int[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        page.onRequestPermissionsResult(1002, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(page).getNextStartedActivity().getAction());
     }
 
     @Test
