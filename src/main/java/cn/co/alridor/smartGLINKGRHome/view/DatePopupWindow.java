@@ -142,7 +142,7 @@ public class DatePopupWindow extends PopupWindow {
 
     /**
      * 月份天数联动方式
-     * 2:按所选月份天数截取月列表
+     * 2:按所选月份天数截取日列表（只随月份变化）
      * 3:按所选月份天数截取日列表
      */
     public void setMonthState(int monthState) {
@@ -394,12 +394,13 @@ public class DatePopupWindow extends PopupWindow {
                     // subList is a view of the full list, so the full list stays untouched and a
                     // later 31-day month can show every entry again. The list needs at least days
                     // entries.
-                    List<String> listTemp = monthList.subList(0, days);
-                    if(monthPosition >= listTemp.size()){
-                        monthPosition=listTemp.size() - 1;
-                        this.monthValue = listTemp.get(monthPosition);
+                    List<String> listTemp = dayList.subList(0, days);
+                    if(dayPosition >= listTemp.size()){
+                        dayPosition=listTemp.size() - 1;
+                        dayValue = listTemp.get(dayPosition);
+                        loop_day.setPosition(dayPosition);
                     }
-                    loop_month.setArrayList(listTemp);
+                    loop_day.setArrayList(listTemp);
                 }
                 break;
             case 3:
