@@ -43,7 +43,7 @@ public class CertificatePopupWindow extends PopupWindow {
     /**
      * Only 2 and 3 change behaviour in monthNotify. Any other value leaves lists untrimmed.
      */
-    private int monthState = -1; //月份联动条件，2联动月份列表，3联动日列表
+    private int monthState = -1; //月份联动条件，2按月份联动日列表，3按年月联动日列表
 
     private LoopViewCenter loop_year;
     private ArrayList<String> yearList;
@@ -240,7 +240,7 @@ public class CertificatePopupWindow extends PopupWindow {
     }
 
     /**
-     * 设置月份联动条件，2联动月份列表，3联动日列表
+     * 设置月份联动条件，2按月份联动日列表，3按年月联动日列表
      */
     public void setMonthState(int monthState) {
         this.monthState = monthState;
@@ -359,12 +359,13 @@ public class CertificatePopupWindow extends PopupWindow {
                     day = 31;
                 }
             }
-            List<String> dayList = CertificatePopupWindow.this.monthList.subList(0, day);
-            if (monthPosition >= dayList.size()) {
-                monthPosition = dayList.size() - 1;
-                monthValue = dayList.get(monthPosition);
+            List<String> dayList = CertificatePopupWindow.this.dayList.subList(0, day);
+            if (dayPosition >= dayList.size()) {
+                dayPosition = dayList.size() - 1;
+                loop_day.setPosition(dayPosition);
+                dayValue = dayList.get(dayPosition).trim();
             }
-            loop_month.setArrayList(dayList);
+            loop_day.setArrayList(dayList);
         } else if (monthState == 3) { //日监听
             // In mode 3, a value without "月" (such as a year change) falls back to the selected
             // month entry, which must parse as an integer once any "月" is removed. Only February trims the days; any

@@ -80,8 +80,8 @@ public class CertificatePopupWindowTest {
         assertEquals(Arrays.asList("2017/1", "2/0"), reported);
     }
 
-    @Test
-    public void aYearTurnedUnderFebruaryCutsTheDaysToThatFebruaryAndConfirmReportsItsLastDay() {
+    /** The popup with 2016/2017, twelve months and 31 days, the given month and the 31st selected, opened. */
+    private View open(int monthState, int monthPosition) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CertificatePopupWindow window = CertificatePopupWindow.instance(activity);
         ArrayList<String> months = new ArrayList<>();
@@ -92,9 +92,9 @@ public class CertificatePopupWindowTest {
             }
             days.add(String.valueOf(i));
         }
-        window.setMonthState(3);
+        window.setMonthState(monthState);
         window.setYear(new ArrayList<>(Arrays.asList("2016", "2017")), 0, "年");
-        window.setMonth(months, 2, "月");
+        window.setMonth(months, monthPosition, "月");
         window.setDay(days, 31, "日");
         window.setListener(new CertificatePopupWindow.OnDateValueListener() {
             @Override
@@ -108,12 +108,28 @@ public class CertificatePopupWindowTest {
             }
         });
         window.openShareWindow(activity.getWindow().getDecorView());
-        View content = window.getContentView();
+        return window.getContentView();
+    }
+
+    @Test
+    public void aYearTurnedUnderFebruaryCutsTheDaysToThatFebruaryAndConfirmReportsItsLastDay() {
+        View content = open(3, 2);
 
         // the year wheel settles on 2017 while February 31st is selected
         ((LoopView) content.findViewById(R.id.loop_year)).loopListener.onItemSelect(1);
         content.findViewById(R.id.loop_ok).performClick();
 
         assertEquals(Arrays.asList("2017/2月/28", "1/1/27"), reported);
+    }
+
+    @Test
+    public void aMonthTurnedToAprilInMode2CutsTheDaysToThirtyAndConfirmReportsItsLastDay() {
+        View content = open(2, 1);
+
+        // the month wheel settles on April while the 31st is selected
+        ((LoopView) content.findViewById(R.id.loop_month)).loopListener.onItemSelect(3);
+        content.findViewById(R.id.loop_ok).performClick();
+
+        assertEquals(Arrays.asList("2016/4月/30", "0/3/29"), reported);
     }
 }
