@@ -13,6 +13,7 @@ import io.realm.RealmResults;
  */
 public class GbookServiceHelp {
     private Realm mRealm;
+    private RealmConfiguration mConfiguration;
 
     /**
      * On a new object mRealm is still null, so every construction builds the ServiceData.realm
@@ -29,6 +30,7 @@ public class GbookServiceHelp {
             // Every construction replaces the process-wide default configuration, so later
             // Realm.getDefaultInstance() calls open this file.
             Realm.setDefaultConfiguration(configuration);
+            mConfiguration = configuration;
             mRealm = Realm.getInstance(configuration);
         }
     }
@@ -52,6 +54,7 @@ public class GbookServiceHelp {
         // The write runs on a background thread, so a find right after this call may not yet see
         // the new XML. copyToRealmOrUpdate overwrites a stored object that has the same primary
         // key.
+        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -60,12 +63,12 @@ public class GbookServiceHelp {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                mRealm.close();
+                close();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
-                mRealm.close();
+                close();
             }
         });
     }
@@ -83,6 +86,7 @@ public class GbookServiceHelp {
             userGuid = gBookUser.getUserGuid();
             vin = gBookUser.getVIN();
         }
+        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
         RealmResults<ServiceData10005> result = mRealm.where(ServiceData10005.class)
                 .equalTo("id", userGuid+vin)
                 .findAll();
@@ -106,6 +110,7 @@ public class GbookServiceHelp {
         }
         info.setId(userGuid+vin);
         info.setXmlInfo(xmlInfo);
+        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -114,12 +119,12 @@ public class GbookServiceHelp {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                mRealm.close();
+                close();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
-                mRealm.close();
+                close();
             }
         });
     }
@@ -135,6 +140,7 @@ public class GbookServiceHelp {
             userGuid = gBookUser.getUserGuid();
             vin = gBookUser.getVIN();
         }
+        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
         RealmResults<ServiceDataBanner> result = mRealm.where(ServiceDataBanner.class)
                 .equalTo("id", userGuid+vin)
                 .findAll();
@@ -158,6 +164,7 @@ public class GbookServiceHelp {
         }
         info.setId(userGuid+vin);
         info.setXmlInfo(xmlInfo);
+        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
         mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -166,12 +173,12 @@ public class GbookServiceHelp {
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                mRealm.close();
+                close();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
-                mRealm.close();
+                close();
             }
         });
     }
@@ -187,6 +194,7 @@ public class GbookServiceHelp {
             userGuid = gBookUser.getUserGuid();
             vin = gBookUser.getVIN();
         }
+        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
         RealmResults<ServiceDataMsgList> result = mRealm.where(ServiceDataMsgList.class)
                 .equalTo("id", userGuid+vin)
                 .findAll();
@@ -198,8 +206,8 @@ public class GbookServiceHelp {
     }
 
     /**
-     * A second call does nothing. The add and find methods use mRealm directly, so call none of
-     * them after this.
+     * A second call does nothing. The add methods call this once their write has finished; a
+     * later add or find opens the Realm again.
      */
     public void close(){
         if (mRealm != null) {
