@@ -933,8 +933,8 @@ public class StubControl {
         }
 
         //IDパスワードログインの場合はSignatureを更新
-		if (userName != null && password != null) {
-			sSignature.setPassport(userName + "_" + password);
+		if (userName != null && pin != null) {
+			sSignature.setPassport(userName + "_" + pin);
 			sSignature.setLoginType(toLoginType(true, true, true));
 
 	        file = context.getFileStreamPath(SIGNATURE_FILE);
