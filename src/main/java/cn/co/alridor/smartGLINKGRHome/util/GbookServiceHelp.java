@@ -54,8 +54,7 @@ public class GbookServiceHelp {
         // The write runs on a background thread, so a find right after this call may not yet see
         // the new XML. copyToRealmOrUpdate overwrites a stored object that has the same primary
         // key.
-        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
-        mRealm.executeTransactionAsync(new Realm.Transaction() {
+        realm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.copyToRealmOrUpdate(info);
@@ -86,8 +85,7 @@ public class GbookServiceHelp {
             userGuid = gBookUser.getUserGuid();
             vin = gBookUser.getVIN();
         }
-        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
-        RealmResults<ServiceData10005> result = mRealm.where(ServiceData10005.class)
+        RealmResults<ServiceData10005> result = realm().where(ServiceData10005.class)
                 .equalTo("id", userGuid+vin)
                 .findAll();
         if (result != null
@@ -110,8 +108,7 @@ public class GbookServiceHelp {
         }
         info.setId(userGuid+vin);
         info.setXmlInfo(xmlInfo);
-        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
-        mRealm.executeTransactionAsync(new Realm.Transaction() {
+        realm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.copyToRealmOrUpdate(info);
@@ -140,8 +137,7 @@ public class GbookServiceHelp {
             userGuid = gBookUser.getUserGuid();
             vin = gBookUser.getVIN();
         }
-        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
-        RealmResults<ServiceDataBanner> result = mRealm.where(ServiceDataBanner.class)
+        RealmResults<ServiceDataBanner> result = realm().where(ServiceDataBanner.class)
                 .equalTo("id", userGuid+vin)
                 .findAll();
         if (result != null
@@ -164,8 +160,7 @@ public class GbookServiceHelp {
         }
         info.setId(userGuid+vin);
         info.setXmlInfo(xmlInfo);
-        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
-        mRealm.executeTransactionAsync(new Realm.Transaction() {
+        realm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.copyToRealmOrUpdate(info);
@@ -194,8 +189,7 @@ public class GbookServiceHelp {
             userGuid = gBookUser.getUserGuid();
             vin = gBookUser.getVIN();
         }
-        if (mRealm == null) mRealm = Realm.getInstance(mConfiguration);
-        RealmResults<ServiceDataMsgList> result = mRealm.where(ServiceDataMsgList.class)
+        RealmResults<ServiceDataMsgList> result = realm().where(ServiceDataMsgList.class)
                 .equalTo("id", userGuid+vin)
                 .findAll();
         if (result != null
@@ -203,6 +197,14 @@ public class GbookServiceHelp {
             info = result.first();
         }
         return info;
+    }
+
+    /** The open Realm: after close() the next add or find opens it again. */
+    private Realm realm() {
+        if (mRealm == null) {
+            mRealm = Realm.getInstance(mConfiguration);
+        }
+        return mRealm;
     }
 
     /**
