@@ -90,7 +90,14 @@ public class BleCalibrateCache extends CacheBase {
 
     @Override
     protected BleCalibrateCache reload(Context context) {
-        vehicleId = SPHelper.getIns(context).getVehicleId();
+        return load(context, SPHelper.getIns(context).getVehicleId());
+    }
+
+    /**
+     * Loads the stored fields of the given vehicle.
+     */
+    private BleCalibrateCache load(Context context, String vehicleId) {
+        this.vehicleId = vehicleId;
         calibrateData = SPHelper.getIns(context).getValue("BleCalibrate_" + vehicleId);
         bleVersion = SPHelper.getIns(context).getValue("BleVersion_" + vehicleId);
         vehicleModel = SPHelper.getIns(context).getValue("VehicleModel_" + vehicleId);
@@ -199,15 +206,9 @@ public class BleCalibrateCache extends CacheBase {
      * changes only its own field and onSave keeps that vehicle's other values.
      */
     private void loadIfOther(String vehicleId) {
-        if (TextUtils.equals(this.vehicleId, vehicleId)) {
-            return;
+        if (!TextUtils.equals(this.vehicleId, vehicleId)) {
+            load(AppCache.getInstance().getContext(), vehicleId);
         }
-        SPHelper sp = SPHelper.getIns(AppCache.getInstance().getContext());
-        calibrateData = sp.getValue("BleCalibrate_" + vehicleId);
-        bleVersion = sp.getValue("BleVersion_" + vehicleId);
-        vehicleModel = sp.getValue("VehicleModel_" + vehicleId);
-        lastWriteData = sp.getValue("BleLastWrite_" + vehicleId);
-        simpleCalibrateType = Integer.parseInt(sp.getValue("BleCalibrateType_" + vehicleId, "0"));
     }
 
     /***
