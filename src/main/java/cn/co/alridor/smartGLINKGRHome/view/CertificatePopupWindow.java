@@ -359,13 +359,7 @@ public class CertificatePopupWindow extends PopupWindow {
                     day = 31;
                 }
             }
-            List<String> dayList = CertificatePopupWindow.this.dayList.subList(0, day);
-            if (dayPosition >= dayList.size()) {
-                dayPosition = dayList.size() - 1;
-                loop_day.setPosition(dayPosition);
-                dayValue = dayList.get(dayPosition).trim();
-            }
-            loop_day.setArrayList(dayList);
+            showDays(day);
         } else if (monthState == 3) { //日监听
             // In mode 3, a value without "月" (such as a year change) falls back to the selected
             // month entry, which must parse as an integer once any "月" is removed. Only February trims the days; any
@@ -380,13 +374,7 @@ public class CertificatePopupWindow extends PopupWindow {
                     } else {
                         day = 28;
                     }
-                    List<String> dayList = CertificatePopupWindow.this.dayList.subList(0, day);
-                    if (dayPosition >= dayList.size()) {
-                        dayPosition = dayList.size() - 1;
-                        loop_day.setPosition(dayPosition);
-                        dayValue = dayList.get(dayPosition).trim();
-                    }
-                    loop_day.setArrayList(dayList);
+                    showDays(day);
                 }
                 return;
             }
@@ -407,20 +395,25 @@ public class CertificatePopupWindow extends PopupWindow {
                     day = 31;
                 }
             }
-            // subList is a view from index 0 of the full dayList field, and the field itself is
-            // never trimmed. A later month change can therefore widen the wheel again. The field
-            // must hold at least 31 entries or subList throws. For February 2023 a 31-entry list
-            // shows 28.
-            List<String> dayList = CertificatePopupWindow.this.dayList.subList(0, day);
-            // If the selection falls past the new end, the wheel moves to the last remaining
-            // index, size - 1 (27 for a 28-day February).
-            if (dayPosition >= dayList.size()) {
-                dayPosition = dayList.size() - 1;
-                loop_day.setPosition(dayPosition);
-                dayValue = dayList.get(dayPosition).trim();
-            }
-            loop_day.setArrayList(dayList);
+            showDays(day);
         }
+    }
+
+    /**
+     * Shows the first day entries of the day list. subList is a view from index 0 of the full
+     * dayList field, and the field itself is never trimmed. A later month change can therefore
+     * widen the wheel again. The field must hold at least 31 entries or subList throws. For
+     * February 2023 a 31-entry list shows 28. If the selection falls past the new end, the wheel
+     * moves to the last remaining index, size - 1 (27 for a 28-day February).
+     */
+    private void showDays(int day) {
+        List<String> dayList = CertificatePopupWindow.this.dayList.subList(0, day);
+        if (dayPosition >= dayList.size()) {
+            dayPosition = dayList.size() - 1;
+            loop_day.setPosition(dayPosition);
+            dayValue = dayList.get(dayPosition).trim();
+        }
+        loop_day.setArrayList(dayList);
     }
 
     /**

@@ -391,16 +391,7 @@ public class DatePopupWindow extends PopupWindow {
                     {
                         days=(months==1||months==3||months==5||months==7||months==8||months==10||months==12)?31:30;
                     }
-                    // subList is a view of the full list, so the full list stays untouched and a
-                    // later 31-day month can show every entry again. The list needs at least days
-                    // entries.
-                    List<String> listTemp = dayList.subList(0, days);
-                    if(dayPosition >= listTemp.size()){
-                        dayPosition=listTemp.size() - 1;
-                        dayValue = listTemp.get(dayPosition);
-                        loop_day.setPosition(dayPosition);
-                    }
-                    loop_day.setArrayList(listTemp);
+                    showDays(days);
                 }
                 break;
             case 3:
@@ -422,19 +413,27 @@ public class DatePopupWindow extends PopupWindow {
                 {
                     days=(months==1||months==3||months==5||months==7||months==8||months==10||months==12)?31:30;
                 }
-                List<String> listTemp = dayList.subList(0, days);
-                // A selected day beyond the new month moves to its last day. For example,
-                // index 30 (the 31st) becomes index 29 on switching to a 30-day month.
-                if(dayPosition >= listTemp.size()){
-                    dayPosition=listTemp.size() - 1;
-                    dayValue = listTemp.get(dayPosition);
-                    loop_day.setPosition(dayPosition);
-                }
-                loop_day.setArrayList(listTemp);
+                showDays(days);
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Shows the first days entries of the day list. subList is a view of the full list, so the
+     * full list stays untouched and a later 31-day month can show every entry again; the list
+     * needs at least days entries. A selected day beyond the new month moves to its last day. For
+     * example, index 30 (the 31st) becomes index 29 on switching to a 30-day month.
+     */
+    private void showDays(int days) {
+        List<String> listTemp = dayList.subList(0, days);
+        if(dayPosition >= listTemp.size()){
+            dayPosition=listTemp.size() - 1;
+            dayValue = listTemp.get(dayPosition);
+            loop_day.setPosition(dayPosition);
+        }
+        loop_day.setArrayList(listTemp);
     }
 
     /**
