@@ -11,7 +11,6 @@ import android.widget.TextView;
 import cn.co.alridor.smartGLINKGRHome.R;
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The phone-number login page shown when WeChat is not installed: its agreement links. */
 @RunWith(RobolectricTestRunner.class)
 public class NdmsLoginPhoneNumWithNoWXActivityTest {
-    static {
-        StartHost.androidCallbacks();
-    }
-
-    @AfterClass
-    public static void hostCallbacks() {
-        StartHost.hostCallbacks();
-    }
-
     @Before
     public void start() {
         StartHost.dropCrashLoopTakeover();
