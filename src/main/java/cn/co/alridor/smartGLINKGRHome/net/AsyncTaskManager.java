@@ -3,6 +3,7 @@ package cn.co.alridor.smartGLINKGRHome.net;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.os.AsyncTask;
@@ -75,12 +76,14 @@ public class AsyncTaskManager extends AsyncTask<String, Integer, String> {
 	}
 
 	/**
-	 * context stays null here, so doInBackground returns "" without sending anything.
+	 * context stays null here: a service shows no progress dialog, and doInBackground sends with
+	 * the service as its context.
 	 */
 	public AsyncTaskManager(Service mService, String taskType, Handler handler) {
 		this.mService = mService;
 		this.taskType = taskType;
 		this.handler = handler;
+		this.showProgress = false;
 	}
 
 	public AsyncTaskManager(Activity context, String taskType, Handler handler) {
@@ -199,7 +202,8 @@ public class AsyncTaskManager extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		// A null context, as with the Service constructor, gives an empty result.
+		// The Service constructor's task sends with the service; with neither, the result is empty.
+		Context context = this.context != null ? this.context : mService;
 		if (noService) {
 			// 通信サービス不可の場合は処理しない
 			return "";
