@@ -48,7 +48,7 @@ public class ChargeInfo {
     private String fuelGage;
     @Element(name = "FuelGageStatus", required = false)
     private String fuelGageStatus;
-    @Element(name = "Remaining_charge_time", required = false)
+    @Element(name = "RemoteHvacProhibitionSignal", required = false)
     private String remoteHvacProhibitionSignal;
     @Element(name = "Next_charging_time", required = false)
     private String nextChargingTime;
