@@ -245,6 +245,13 @@ public class FormAdapter extends BaseAdapter {
                     }
                 }
             }
+            // A reused row of an item without read state drops the earlier row's mark.
+            if (read == null || read.equals("")) {
+                TextView mTextViewRead = (TextView) convertView.findViewById(R.id.itemLabelRead);
+                if (mTextViewRead != null) {
+                    mTextViewRead.setText("");
+                }
+            }
             // 主标题
             TextView tv_label = (TextView) convertView.findViewById(R.id.itemText);
             if (item.visible == 0) {
