@@ -144,7 +144,7 @@ public class PrinterDataAdvBuilder {
 			canvas.drawColor(0xffffffff);
 			layout.draw(canvas);
 			Matrix matrix = new Matrix();
-			matrix.postScale(1, -1);
+			matrix.postRotate(180);
 			Bitmap dest = Bitmap.createBitmap(bmp, 0, 0, MAX_WIDTH,
 					layout.getHeight(), matrix, true);
 			containers.add(dest);
