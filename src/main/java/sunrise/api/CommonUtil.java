@@ -26,7 +26,7 @@ public final class CommonUtil {
 
     private static ManagerInfo info() {
         ManagerInfo info = ManagerInfoHolder.getInstance().getManagerInfo();
-        return info == null ? new ManagerInfo() : info;
+        return info == null ? ManagerInfoHolder.getInstance().init(new ManagerInfo()).getManagerInfo() : info;
     }
 
     public void setAppKey(String appKey) {

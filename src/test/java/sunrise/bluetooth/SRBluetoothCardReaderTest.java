@@ -58,6 +58,11 @@ public class SRBluetoothCardReaderTest {
      * splash installs it), read as JSON, unregister.
      */
     private void readAsBleUtils() {
+        readAsBleUtils(true);
+    }
+
+    /** keysAfterRegister false: the keys set beforehand are the ones the read has. */
+    private void readAsBleUtils(boolean keysAfterRegister) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AppMain.setActivity(screen);
         AuthConnector.getInstance().installServiceKey(screen, true);
@@ -68,10 +73,12 @@ public class SRBluetoothCardReaderTest {
             }
         }, app);
         assertTrue(cardReader.registerBlueCard(MAC));
-        CommonUtil.getInstance().setAppKey(GbmoInterface.getServiceVal("SRID_APP_KEY"));
-        CommonUtil.getInstance().setAppSecret(GbmoInterface.getServiceVal("SRID_APP_SECRET"));
-        CommonUtil.getInstance().setPassword(GbmoInterface.getServiceVal("SRID_APP_PASSWORD"));
-        CommonUtil.getInstance().setBusiSerial("serial-1");
+        if (keysAfterRegister) {
+            CommonUtil.getInstance().setAppKey(GbmoInterface.getServiceVal("SRID_APP_KEY"));
+            CommonUtil.getInstance().setAppSecret(GbmoInterface.getServiceVal("SRID_APP_SECRET"));
+            CommonUtil.getInstance().setPassword(GbmoInterface.getServiceVal("SRID_APP_PASSWORD"));
+            CommonUtil.getInstance().setBusiSerial("serial-1");
+        }
         cardReader.readIDCardByJson();
         shadowOf(Looper.getMainLooper()).idle();
         cardReader.unRegisterBlueCard();
@@ -91,6 +98,26 @@ public class SRBluetoothCardReaderTest {
         assertEquals(1, posted.size());
         assertEquals(-10007, posted.get(0).what);
         assertEquals("认证服务器无应答", posted.get(0).obj);
+    }
+
+    @Test
+    public void keysSetBeforeAnyReaderReachTheAuthServer() throws Exception {
+        ShadowBluetoothSocket socket = socketOf("SR-BT-reader");
+        IdCardReaderStandIn reader = new IdCardReaderStandIn(socket.getOutputStreamSink(), socket.getInputStreamFeeder(), "SR-BT-reader");
+        reader.putCard(new byte[]{1, 2, 3, 4, 5, 6, 7, 8}, new byte[300]);
+        reader.start();
+        ManagerInfo saved = ManagerInfoHolder.getInstance().getManagerInfo();
+        ManagerInfoHolder.getInstance().init((ManagerInfo) null); // no reader made yet
+        try {
+            CommonUtil.getInstance().setAppKey("key-1");
+            CommonUtil.getInstance().setAppSecret("secret-1");
+            readAsBleUtils(false);
+        } finally {
+            ManagerInfoHolder.getInstance().init(saved);
+        }
+
+        // the keys are sent (no reply here), not missing (-10401)
+        assertEquals(-10007, posted.get(0).what);
     }
 
     @Test
