@@ -778,8 +778,7 @@ public class SRBluetoothCardReader implements ICCardReader {
     }
 
     public void readIDCardByJson() {
-        // The JSON flag is set and never cleared here, so later readCard calls also post JSON
-        // text.
+        // The JSON flag is set for this read only, so later readCard calls post the card object.
         CommonUtil.getInstance().setReturnJSON(true);
         if (this.readerType == 1) {
             this.mposReaderHelper.readIDCardByJson();
@@ -788,6 +787,7 @@ public class SRBluetoothCardReader implements ICCardReader {
         } else {
             readCard();
         }
+        CommonUtil.getInstance().setReturnJSON(false);
     }
 
     public String readIMSI() {

@@ -540,14 +540,14 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 				return;
 			}
 		}
-		// Nothing in this class clears this flag, so later idInfo results also go out as the JSON
-		// string instead of the object.
+		// The flag is set for this read only, so later idInfo results go out as the object.
 		CommonUtil.getInstance().setReturnJSON(true);
 		if (isIntegrated()) {
 			readIDByIntegrated();
 		} else {
 			readCard();
 		}
+		CommonUtil.getInstance().setReturnJSON(false);
 	}
 
 	/**

@@ -241,6 +241,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     public void readIDCardByJson() {
         CommonUtil.getInstance().setReturnJSON(true);
         readCard();
+        CommonUtil.getInstance().setReturnJSON(false);
     }
 
     @Override
@@ -253,8 +254,8 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
             if (mHandler != null) {
                 if (CommonUtil.getInstance().isReturnJSON()) {
-                    // The JSON flag lives on the shared CommonUtil instance and this class never
-                    // clears it, so every read after readIDCardByJson also reports JSON.
+                    // The JSON flag lives on the shared CommonUtil instance; readIDCardByJson sets
+                    // it for its own read only.
                     mHandler.obtainMessage(0, 0, 0, getMsgIDInfo())
                             .sendToTarget();
                 } else {
