@@ -37,6 +37,8 @@ public class SymevanReader implements SppListener {
     }
 
     public void close() {
+        this.sppHandler.disconnect();
+        this.btReceiver.unregisterReceiver();
     }
 
     private BluetoothDevice findDevice(String address) {

@@ -38,6 +38,10 @@ public class BTReceiver extends BroadcastReceiver {
         context.registerReceiver(this, filter);
     }
 
+    public void unregisterReceiver() {
+        context.unregisterReceiver(this);
+    }
+
     /** Starts discovery; false without Bluetooth. */
     public boolean start() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
