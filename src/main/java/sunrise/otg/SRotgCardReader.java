@@ -125,8 +125,8 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 	public SRotgCardReader(Handler handler, Context context) {
 		mHandler = handler;
 		mContext = context;
-		// The shared ManagerInfo is reused when the holder has one. App id and device id are set
-		// before initReader because the driver is built with this same object.
+		// The shared ManagerInfo is reused when the holder has one, else this one is put there. App
+		// id and device id are set before initReader because the driver is built with this object.
 		mManagerInfo = ManagerInfoHolder.getInstance().getManagerInfo();
 		if (mManagerInfo == null) {
 			mManagerInfo = new ManagerInfo();
@@ -135,7 +135,7 @@ public class SRotgCardReader implements ICCardReader, CardInfoListener,
 		// 设置设备标识
 		mManagerInfo.setDeviceId(DeviceInfo.INSTANCE.getDeviceId(mContext));
 		initReader();
-		ManagerInfoHolder.init(mContext);
+		ManagerInfoHolder.getInstance().init(mManagerInfo);
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
     public SRSerialPortCardReader(Handler handler, Context context) {
         mHandler = handler;
         mContext = context;
-        // A new ManagerInfo is used when the holder has none.
+        // A new ManagerInfo is used when the holder has none, and put in the holder below.
         mManagerInfo = ManagerInfoHolder.getInstance().getManagerInfo();
         if (mManagerInfo == null) {
             mManagerInfo = new ManagerInfo();
@@ -73,7 +73,7 @@ public class SRSerialPortCardReader implements ICCardReader, CardInfoListener,
 
         initReader();
 
-        ManagerInfoHolder.init(mContext);
+        ManagerInfoHolder.getInstance().init(mManagerInfo);
     }
 
     private void handlerError(int code) {
