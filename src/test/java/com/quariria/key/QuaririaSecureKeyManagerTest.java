@@ -8,8 +8,11 @@ import android.os.Looper;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.cache.AppCache;
+import com.quariria.key.callback.QuaririaInitListener;
 import com.quariria.key.config.log.QuaririaLogLevel;
+import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.listener.QuaririaSecureKeyListener;
+import com.quariria.key.util.QuaririaDeviceUtils;
 
 import cn.co.alridor.smartGLINKGRHome.start.StartHost;
 
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,5 +74,31 @@ public class QuaririaSecureKeyManagerTest {
 
         manager.logout();
         assertEquals(1010, manager.getVehicleConnectionStatus("LGRH1234567890001"));
+    }
+
+    @Test
+    public void aSecondInitWhileTheFirstIsRunningAnswersBusyAndTheFirstCallerStillHearsItsResult()
+            throws Exception {
+        // The first init is past its checks and waits for the (hidden) environment check, which
+        // the host cannot run; its result comes back through onInitFail.
+        InitBusiness init = InitBusiness.getInstance();
+        int[] first = {-1};
+        int[] second = {-1};
+        Field listener = InitBusiness.class.getDeclaredField("initListener");
+        listener.setAccessible(true);
+        listener.set(init, (QuaririaInitListener) code -> first[0] = code);
+        Method onInitFail = InitBusiness.class.getDeclaredMethod("onInitFail", QuaririaException.class);
+        onInitFail.setAccessible(true);
+        QuaririaDeviceUtils.DEVICE_UUID = "guid";
+        AppCache.getInstance().setIniting(true);
+        try {
+            assertEquals(3001, init.init("app", code -> second[0] = code));
+            onInitFail.invoke(init, new QuaririaException(1000));
+        } finally {
+            AppCache.getInstance().setIniting(false);
+            QuaririaDeviceUtils.DEVICE_UUID = null;
+        }
+        assertEquals(1000, first[0]);
+        assertEquals(-1, second[0]);
     }
 }

@@ -85,7 +85,6 @@ public class InitBusiness {
             LogUtils.e("InitBusiness", "init fail because callBack is null");
             return 1;
         }
-        initListener = callBack;
         Application mApplication = ApplicationUtils.getCurApplication();
         if (mApplication == null) {
             LogUtils.e("InitBusiness", "init context is null");
@@ -101,6 +100,7 @@ public class InitBusiness {
             LogUtils.e("InitBusiness", "initing");
             return 3001;
         }
+        initListener = callBack;
         if (!BleTool.isBleSDKSupport()) {
             LogUtils.d("InitBusiness", "init fail because OS Version not support");
             return 6001;
