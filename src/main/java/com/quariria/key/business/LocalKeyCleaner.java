@@ -34,8 +34,12 @@ public class LocalKeyCleaner {
         LogUtils.i(LocalKeyCleaner.class, "清除数据时，本地钥匙列表：" + vehicleId);
         if (TextUtils.isNotEmpty(vehicleId)) {
             String[] vehicleIdList = vehicleId.split(",");
+            boolean deactivated = false;
             for (String id : vehicleIdList) {
-                deactivateKey(id, true);
+                deactivated |= deactivateKey(id, false);
+            }
+            if (deactivated) {
+                resetKeyAndDevice("", true);
             }
         }   else {
             resetKeyAndDevice("", true);
@@ -56,7 +60,7 @@ public class LocalKeyCleaner {
         }
     }
     
-    private static void deactivateKey(String vehicleId, boolean isClearAll) {
+    private static boolean deactivateKey(String vehicleId, boolean isClearAll) {
         DigitalKeyHelper.getInstance();
         QuaririaSecureKey mKey = null;
         if (QuaririaSecureKeyManager.getInstance().getInitializationStatus() == 0) {
@@ -82,7 +86,9 @@ public class LocalKeyCleaner {
             });
             
             resetKeyAndDevice(vehicleId, isClearAll);
+            return true;
         }
+        return false;
     }
     
     private static void resetKeyAndDevice(String vehicleId, boolean isClearAll) {
