@@ -134,12 +134,15 @@ public class CommonResultActivity extends MvBaseActivity<CommonResultModel, Acti
             if (resultType==null||resultType.isEmpty()){
                 finish();
             }else {
-                // 车辆删除成功、授权结果：不跳转
+                // 车辆删除成功、授权结果：不跳转，关闭本页
                 if (TYPE_DELDET_CAR_OK.equals(resultType)) {
+                    finish();
                 }else if (TYPE_EMPOWER_ERROR.equals(resultType)) {
                     // 授权用户失败
+                    finish();
                 }else if (TYPE_EMPOWER_OK.equals(resultType)) {
                     // 授权用户成功
+                    finish();
                 }else if (TYPE_CHANGE_PHONE_ERROR.equals(resultType)) {
                     // 更换手机号码失败
                     // 个人设置
@@ -186,12 +189,15 @@ public class CommonResultActivity extends MvBaseActivity<CommonResultModel, Acti
             if (resultType==null||resultType.isEmpty()){
                 finish();
             }else {
-                // 车辆删除成功、授权结果：不跳转
+                // 车辆删除成功、授权结果：不跳转，关闭本页
                 if (TYPE_DELDET_CAR_OK.equals(resultType)) {
+                    finish();
                 }else if (TYPE_EMPOWER_ERROR.equals(resultType)) {
                     // 授权用户失败
+                    finish();
                 }else if (TYPE_EMPOWER_OK.equals(resultType)) {
                     // 授权用户成功
+                    finish();
                 }else if (TYPE_CHANGE_PHONE_ERROR.equals(resultType)) {
                     // 更换手机号码失败
                     // 个人设置
@@ -209,8 +215,8 @@ public class CommonResultActivity extends MvBaseActivity<CommonResultModel, Acti
                     ActivityFactory.getInstance().gotoFinishForm(this, extras);
                 }
             }
-            // The key is always consumed, so with a non-empty result type the page stays open
-            // unless a branch above navigates away.
+            // The key is always consumed; every result type above closes the page or navigates
+            // away.
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -2,9 +2,11 @@ package cn.co.alridor.smartGLINKGRHome.multiplevehicles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import cn.co.alridor.smartGLINKGRHome.AppMain;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 /**
  * The result page after the member's phone number was changed (as the number-binding screen
  * starts it): it says so, and its button signs the member out to the login, as the new number
- * must sign in again.
+ * must sign in again. After an authorization, its button and the back key close it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -67,5 +69,18 @@ public class ResultPageTest {
 
         assertEquals(LoginActivity.class.getName(), StartHost.next(page).getComponent().getClassName());
         assertFalse(AppMain.getInstance().isLogin);
+    }
+
+    @Test
+    public void anAuthorizationResultClosesOnItsButtonAndOnBack() {
+        Intent ok = new Intent(from, CommonResultActivity.class).putExtra("ResultType", CommonResultActivity.TYPE_EMPOWER_OK);
+        CommonResultActivity page = Robolectric.buildActivity(CommonResultActivity.class, ok).setup().get();
+        page.findViewById(R.id.btn_common_result_return).performClick();
+        assertTrue(page.isFinishing());
+
+        Intent error = new Intent(from, CommonResultActivity.class).putExtra("ResultType", CommonResultActivity.TYPE_EMPOWER_ERROR);
+        page = Robolectric.buildActivity(CommonResultActivity.class, error).setup().get();
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 }
