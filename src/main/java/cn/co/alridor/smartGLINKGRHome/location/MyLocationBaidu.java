@@ -198,7 +198,7 @@ public class MyLocationBaidu implements BDLocationListener {
             });
 
             dlg = new LoadDialog(context, R.style.loadDialog);
-            dlg.setView(R.layout.layout_loading);
+            dlg.setView(view);
             // The dialog is shown only while the activity window is active. Otherwise dlg stays
             // created but hidden, and stop() checks isShowing before dismissing it.
             if (context.getWindow().isActive()) {

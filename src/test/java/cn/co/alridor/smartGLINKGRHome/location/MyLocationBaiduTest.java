@@ -1,11 +1,13 @@
 package cn.co.alridor.smartGLINKGRHome.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -24,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.co.alridor.smartGLINKGRHome.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // until AppMain is in the build
@@ -69,5 +74,15 @@ public class MyLocationBaiduTest {
 
         assertEquals(List.of(MyLocationBaidu.TIMEOUT), posted);
         assertNull(myLocation.getMyLocation());
+    }
+
+    @Test
+    public void theLocatingDialogsCancelButtonClosesIt() {
+        myLocation.start(true, 1, false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.progress_cancel).performClick();
+
+        assertFalse(dialog.isShowing());
+        myLocation.stop(false);
     }
 }
