@@ -184,7 +184,7 @@ public class MyLocation implements LocationListener {
 				}
 			});
 			dlg = new LoadDialog(context, R.style.loadDialog);
-			dlg.setView(R.layout.layout_loading);
+			dlg.setView(dialogView);
 			// The dialog is not shown while the window is inactive, but dlg is still kept for
 			// stop() to check.
 			if (context.getWindow().isActive())
