@@ -1,7 +1,11 @@
 package cn.co.alridor.smartGLINKGRHome.view;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -233,6 +237,36 @@ public class DatePopupWindow extends PopupWindow {
      */
     public void setIstLoop(boolean istLoop){
         this.istLoop = istLoop;
+    }
+
+    /**
+     * 显示弹出框，需在各设置方法之后调用
+     *
+     * @param view 所在Activity中的任一View
+     */
+    public void openShareWindow(View view) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        View contentView = inflater.inflate(R.layout.layout_certificate, null);
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int h = contentView.getMeasuredHeight();
+        this.setContentView(contentView);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(h);
+        this.setFocusable(true);
+        this.setBackgroundDrawable(new ColorDrawable(0));
+
+        this.initView(contentView);
+
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                layoutParams.alpha = 1f;
+                context.getWindow().setAttributes(layoutParams);
+            }
+        });
+        setAnimationStyle(R.style.timepopwindow_anim_style);
+        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void initView(View view) {
