@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config;
 /**
  * The result page after the member's phone number was changed (as the number-binding screen
  * starts it): it says so, and its button signs the member out to the login, as the new number
- * must sign in again. After an authorization, its button and the back key close it.
+ * must sign in again. After an authorization, its button and the back key close it; a failure
+ * without a message of its own says it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "stubserver")
@@ -82,5 +83,16 @@ public class ResultPageTest {
         page = Robolectric.buildActivity(CommonResultActivity.class, error).setup().get();
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aFailedPhoneChangeOrAuthorizationWithoutAMessageSaysItFailed() {
+        Intent phone = new Intent(from, CommonResultActivity.class).putExtra("ResultType", CommonResultActivity.TYPE_CHANGE_PHONE_ERROR);
+        CommonResultActivity page = Robolectric.buildActivity(CommonResultActivity.class, phone).setup().get();
+        assertEquals("手机号变更失败", ((TextView) page.findViewById(R.id.tv_common_result)).getText().toString());
+
+        Intent empower = new Intent(from, CommonResultActivity.class).putExtra("ResultType", CommonResultActivity.TYPE_EMPOWER_ERROR);
+        page = Robolectric.buildActivity(CommonResultActivity.class, empower).setup().get();
+        assertEquals("授权失败", ((TextView) page.findViewById(R.id.tv_common_result)).getText().toString());
     }
 }
