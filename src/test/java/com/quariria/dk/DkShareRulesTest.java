@@ -20,6 +20,7 @@ import com.quariria.dk.factory.VehicleLiveData;
 import com.quariria.dk.http.response.KeyStatus;
 import com.quariria.dk.http.response.vehicles.VehicleBean;
 import com.quariria.dk.log.DkLogUtils;
+import com.quariria.dk.log.LogFileUtils;
 import com.quariria.dk.util.QuaririaPluginSPUtils;
 import com.quariria.dk.util.QuaririaPluginTimeUtil;
 
@@ -38,7 +39,8 @@ import java.util.Calendar;
 /**
  * The rules the key and vehicle screens check before they reach the key service: a lent key's
  * window (at least 10 minutes, at most 30 days, start before end) and its permissions, the
- * permissions a vehicle model offers, and the settings' firmware page and log switch.
+ * permissions a vehicle model offers, and the settings' firmware page and log switch, whose log
+ * reads back what was written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DkShareRulesTest {
@@ -172,5 +174,15 @@ public class DkShareRulesTest {
         set.findViewById(R.id.shareBtn).performClick();
         assertEquals(!logging, DkLogUtils.isLogPrintEnable);
         DkLogUtils.isLogPrintEnable = logging;
+    }
+
+    @Test
+    public void aLineWrittenToTheLogIsReadBackFromIt() {
+        boolean logging = DkLogUtils.isLogPrintEnable;
+        DkLogUtils.isLogPrintEnable = true;
+        DkLogUtils.d(DkShareRulesTest.class, "key 235D lent");
+        DkLogUtils.isLogPrintEnable = logging;
+
+        assertTrue(LogFileUtils.readLogText().endsWith("key 235D lent"));
     }
 }

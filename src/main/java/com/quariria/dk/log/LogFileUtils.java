@@ -98,7 +98,8 @@ public class LogFileUtils {
     public static String readLogText() {
         FileReader reader = null;
         try {
-            File file = new File(getCreateLogFile());
+            // the file writeLogFile writes to
+            File file = LogFileUtils.file != null ? LogFileUtils.file : getRunLogFile();
             if (!file.exists()) {
                 return "";
             }
