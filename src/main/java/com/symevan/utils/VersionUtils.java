@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
 
 import com.symevan.CancelClickListener;
 import com.symevan.DownloadThread;
@@ -245,7 +248,12 @@ public final class VersionUtils {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
+        // From Android 7 a file URI may not leave the app: the installer is given a content URI of
+        // the app's FileProvider and leave to read it.
+        Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, "com.gr.icon", file) : Uri.fromFile(file);
+        intent.setDataAndType(apk, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         return true;
     }
