@@ -423,8 +423,8 @@ public final class OtaBusiness {
                         QuaririaOtaListener denyListener = getOtaListener();
                         String denyType = updateType;
                         LogUtils.i("UdsException", "dealOtherDenyCode, errorCode:" + errorCode);
-                        // Codes not listed here trigger no result callback, but the upgrade is
-                        // still stopped and the code is synced below.
+                        // Codes not listed here report the generic 7005; the upgrade is then
+                        // stopped and the code is synced below.
                         switch (errorCode) {
                             case "0x11":
                                 LogUtils.i("UdsException", "错误原因： 服务不支持");
@@ -463,9 +463,12 @@ public final class OtaBusiness {
                                 denyListener.onOtaResult(denyVehicleId, denyType, 7004);
                                 break;
                             default:
+                                denyListener.onOtaResult(denyVehicleId, denyType, 7005);
                                 break;
                         }
                         //停止升级
+                        VehicleConnectManager.getInstance().getConnector(vehicleId)
+                                .setBleOtaMode(false);
                         QuaririaSecureKeyManager.getInstance().setConnectionListener(null);
                         silentUpgrade = true;
                         //同步升级失败的结果
